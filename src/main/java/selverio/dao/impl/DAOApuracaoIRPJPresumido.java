@@ -1,0 +1,16 @@
+package selverio.dao.impl;
+
+import selverio.dao.CoreBaseDAO;
+
+/**
+ * DAO for IRPJ presumido calculations; the base class relies on getVOClass for its generic
+ * operations.
+ */
+public class DAOApuracaoIRPJPresumido extends CoreBaseDAO {
+
+	@Override
+	public Class getVOClass() {
+		return DAOApuracaoIRPJPresumido.class;
+	}
+
+}

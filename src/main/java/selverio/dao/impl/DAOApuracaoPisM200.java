@@ -1,0 +1,15 @@
+package selverio.dao.impl;
+
+import selverio.dao.CoreBaseDAO;
+
+/**
+ * DAO registered for the M200 apuração; getVOClass drives the base class.
+ */
+public class DAOApuracaoPisM200 extends CoreBaseDAO{
+
+	@Override
+	public Class getVOClass() {
+		return DAOApuracaoPisM200.class;
+	}
+
+}

@@ -1,0 +1,15 @@
+package selverio.dao.impl;
+
+import selverio.dao.CoreBaseDAO;
+
+/**
+ * DAO class built on CoreBaseDAO, with no queries of its own.
+ */
+public class DAOParamContabilFolhaTipoFolha extends CoreBaseDAO{
+
+    
+    @Override
+    public Class getVOClass() {
+        return DAOParamContabilFolhaTipoFolha.class;
+    }
+}

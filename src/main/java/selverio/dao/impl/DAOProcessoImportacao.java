@@ -1,0 +1,50 @@
+package selverio.dao.impl;
+
+import java.util.Date;
+import java.util.List;
+
+import selverio.dao.CoreBaseDAO;
+import selverio.database.mentor.CoreBdUtil;
+import selverio.model.vo.ProcessoImportacao;
+
+import org.hibernate.Query;
+import org.hibernate.Session;
+
+public class DAOProcessoImportacao extends CoreBaseDAO {
+
+    @Override
+    public Class getVOClass() {
+        return ProcessoImportacao.class;
+    }
+
+    /**
+     * Filters import processes by the date field whose flag equals 1, between dataInicial and
+     * dataFinal. Each flag is unboxed, so a null flag throws.
+     */
+    public List findProcessoImportacaoPorData(Short filtrarDataEmbarque, Short filtrarDataChegadaPorto, Short filtrarDataFabrica, Short filtrarDataEncerramento, Date dataInicial, Date dataFinal) {
+        Session s = CoreBdUtil.getInstance().getSession();
+
+        String query = " from ProcessoImportacao f ";
+
+        if (filtrarDataEmbarque == 1) {
+            query += "where f.dataEmbarque between :dataInicial and :dataFinal ";
+        }
+
+        if (filtrarDataChegadaPorto == 1) {
+            query += "where f.dataChegadaPorto between :dataInicial and :dataFinal ";
+        }
+
+        if (filtrarDataFabrica == 1) {
+            query += "where f.dataFabrica between :dataInicial and :dataFinal ";
+        }
+
+        if (filtrarDataEncerramento == 1) {
+            query += "where f.dataEncerramento between :dataInicial and :dataFinal ";
+        }
+
+        Query q = s.createQuery(query);
+        q.setDate("dataInicial", dataInicial);
+        q.setDate("dataFinal", dataFinal);
+        return q.list();
+    }
+}

@@ -1,0 +1,28 @@
+package selverio.service.impl.spedfiscal.versao012.model;
+
+import selverio.model.vo.UnidadeMedida;
+
+/**
+ * Holds a unit of measure and the factor used to convert an item's quantity into that unit; both
+ * start null.
+ */
+public class ConversaoItemServico {
+	
+	private UnidadeMedida unidadeMedida;
+	private Double fatorConversao;
+	
+	public UnidadeMedida getUnidadeMedida() {
+		return unidadeMedida;
+	}
+	public void setUnidadeMedida(UnidadeMedida unidadeMedida) {
+		this.unidadeMedida = unidadeMedida;
+	}
+	public Double getFatorConversao() {
+		return fatorConversao;
+	}
+	public void setFatorConversao(Double fatorConversao) {
+		this.fatorConversao = fatorConversao;
+	}	
+	
+
+}
