@@ -3,7 +3,7 @@
 # user and password that the code uses (sysdba / masterkey), and creates the databases that the
 # URLs of the code name, by alias. Safe to run again.
 set -eu
-DBS="mentor log binarydata endereco xmlstore nfe communicator versao"
+DBS="mentor log binarydata endereco nfe communicator versao"
 if ! command -v isql-fb >/dev/null 2>&1; then
 	apt-get update -qq
 	DEBIAN_FRONTEND=noninteractive apt-get install -y -qq firebird3.0-server firebird3.0-utils >/dev/null

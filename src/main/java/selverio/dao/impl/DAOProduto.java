@@ -13,7 +13,7 @@ import selverio.model.vo.InfAdicionalProdImg;
 import selverio.model.vo.OpcoesFaturamento;
 import selverio.model.vo.Produto;
 import selverio.service.CoreRequestContext;
-import selverio.tools.ContatoFormatUtil;
+import contatocore.util.ContatoFormatUtil;
 
 import org.apache.log4j.Logger;
 import org.hibernate.Query;

@@ -1,5 +1,7 @@
 package selverio.model.vo;
 
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 import java.io.Serializable;
 import java.sql.Timestamp;
 
@@ -46,6 +48,7 @@ public class ClienteFaturamento implements Serializable {
 	private RegiaoTabPrecoDinamica regiaoTabPrecoDinamica;
 	private Integer numDiasVencimento;
 	private Timestamp dataAtualizacao;
+	private Pessoa pessoa;
 	
 	public ClienteFaturamento(){
 		super();
@@ -254,4 +257,17 @@ public class ClienteFaturamento implements Serializable {
 	public void setDataAtualizacao(Timestamp dataAtualizacao) {
 		this.dataAtualizacao = dataAtualizacao;
 	}
+
+	@ManyToOne(targetEntity = Pessoa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PESSOA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "pessoa.identificador", name = "Pessoa") })
+	@DinamycReportMethods(name = "Pessoa")
+	public Pessoa getPessoa() {
+		return pessoa;
+	}
+
+	public void setPessoa(Pessoa pessoa) {
+		this.pessoa = pessoa;
+	}
+
 }

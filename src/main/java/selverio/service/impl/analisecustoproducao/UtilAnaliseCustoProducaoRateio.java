@@ -15,7 +15,7 @@ import selverio.model.vo.AnaliseCustoPlanoContaGer;
 import selverio.model.vo.CelulaProdutiva;
 import selverio.model.vo.PlanoConta;
 import selverio.model.vo.PlanoContaGerencial;
-import selverio.tools.ContatoFormatUtil;
+import contatocore.util.ContatoFormatUtil;
 
 class UtilAnaliseCustoProducaoRateio {
 	

@@ -25,7 +25,7 @@ import selverio.model.vo.Representante;
 import selverio.model.vo.Titulo;
 import selverio.model.vo.TituloRepresentante;
 import selverio.service.CoreService;
-import selverio.tools.ContatoFormatUtil;
+import contatocore.util.ContatoFormatUtil;
 import selverio.tools.DateUtil;
 
 import org.apache.log4j.Logger;

@@ -17,7 +17,7 @@ import selverio.model.vo.BaixaTituloSpedPis;
 import selverio.model.vo.CNAE;
 import selverio.model.vo.GrupoEmpresa;
 import selverio.service.CoreService;
-import selverio.tools.ContatoFormatUtil;
+import contatocore.util.ContatoFormatUtil;
 
 import org.hibernate.Query;
 import org.hibernate.Session;

@@ -16,7 +16,7 @@ import selverio.model.vo.ItemComplementoSalarioColaboradores;
 import selverio.model.vo.ItemComplementoSalarioEvento;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreServiceFactory;
-import selverio.tools.ContatoFormatUtil;
+import contatocore.util.ContatoFormatUtil;
 import selverio.tools.DateUtil;
 
 /**

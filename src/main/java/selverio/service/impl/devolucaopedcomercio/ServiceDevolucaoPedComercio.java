@@ -24,7 +24,7 @@ import selverio.model.vo.Titulo;
 import selverio.model.vo.TituloRepresentante;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
-import selverio.tools.ContatoFormatUtil;
+import contatocore.util.ContatoFormatUtil;
 import selverio.utilities.impl.titulos.UtilityTitulos;
 
 public class ServiceDevolucaoPedComercio extends CoreService {

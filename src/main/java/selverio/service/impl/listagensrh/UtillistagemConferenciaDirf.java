@@ -19,7 +19,7 @@ import selverio.model.vo.MovimentoFolha;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
 import selverio.service.CoreServiceFactory;
-import selverio.tools.ContatoFormatUtil;
+import contatocore.util.ContatoFormatUtil;
 import selverio.tools.DateUtil;
 
 import org.hibernate.Query;

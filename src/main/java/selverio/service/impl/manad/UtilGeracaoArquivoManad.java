@@ -24,7 +24,7 @@ import selverio.model.vo.GeracaoArquivoManad;
 
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
 
-import utilities.StringUtil;
+import selverio.tools.StringUtil;
 
 public class UtilGeracaoArquivoManad {
 

@@ -11,7 +11,7 @@ import selverio.model.vo.OpcoesFinanceiras;
 import selverio.model.vo.OpcoesLocacao;
 import selverio.model.vo.Pessoa;
 import selverio.model.vo.Titulo;
-import selverio.tools.ContatoFormatUtil;
+import contatocore.util.ContatoFormatUtil;
 import selverio.utilities.CoreUtilityFactory;
 
 /**

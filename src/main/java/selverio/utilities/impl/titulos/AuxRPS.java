@@ -13,7 +13,7 @@ import selverio.model.vo.Pessoa;
 import selverio.model.vo.PlanoConta;
 import selverio.model.vo.Rps;
 import selverio.model.vo.Titulo;
-import selverio.tools.ContatoFormatUtil;
+import contatocore.util.ContatoFormatUtil;
 import selverio.utilities.CoreUtilityFactory;
 
 /**

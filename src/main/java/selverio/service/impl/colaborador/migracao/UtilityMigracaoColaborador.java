@@ -335,7 +335,7 @@ public class UtilityMigracaoColaborador {
 	}
 
 	private TipoColaborador getTipoColaborador(String codigo) throws ExceptionService {
-		String aux = utilities.StringUtil.refina(codigo);
+		String aux = StringUtil.refina(codigo);
 		Long id = new Long(aux);
 		TipoColaborador tpColaborador = (TipoColaborador) CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOTipoColaborador(), "identificador", id, 0);
 		if (tpColaborador == null)
@@ -363,7 +363,7 @@ public class UtilityMigracaoColaborador {
 	}
 
 	private GrauInstrucao getGrauInstrucao(String codigo) throws ExceptionService {
-		Long id = new Long(utilities.StringUtil.refina(codigo));
+		Long id = new Long(StringUtil.refina(codigo));
 		GrauInstrucao g = (GrauInstrucao) CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOGrauInstrucao(), "identificador", id, 0);
 		if (g == null)
 			throw new ExceptionService("Grau de Instrução não encontrado para o identificador: " + id);
@@ -371,7 +371,7 @@ public class UtilityMigracaoColaborador {
 	}
 
 	private EstadoCivil getEstadoCivil(String codigo) throws ExceptionService {
-		Long id = new Long(utilities.StringUtil.refina(codigo));
+		Long id = new Long(StringUtil.refina(codigo));
 		EstadoCivil estCivil = (EstadoCivil) CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOEstadoCivil(), "identificador", id, 0);
 		if (estCivil == null)
 			throw new ExceptionService("Estado Civil não encontrado com o identificador: " + id);
@@ -429,7 +429,7 @@ public class UtilityMigracaoColaborador {
 	}
 
 	private TipoSalario getTipoSalario(String codigo) throws ExceptionService {
-		Long id = new Long(utilities.StringUtil.refina(codigo));
+		Long id = new Long(StringUtil.refina(codigo));
 		TipoSalario tp = (TipoSalario) CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOTipoSalario(), "identificador", id, 0);
 		if (tp == null)
 			throw new ExceptionService("Não foi encontrado Tipo de Colaborador para o identificador: " + id);

@@ -20,7 +20,7 @@ import selverio.model.vo.RetornoCnabCobrancaObservacao;
 import selverio.model.vo.RetornoCnabCobrancaTitulosAntNaoGerado;
 import selverio.model.vo.Titulo;
 import selverio.service.impl.financeiro.cnabnovo.model.RetornoRecebimentoCnab;
-import selverio.tools.ContatoFormatUtil;
+import contatocore.util.ContatoFormatUtil;
 import selverio.tools.DateUtil;
 import selverio.utilities.CoreUtilityFactory;
 import selverio.utilities.impl.titulos.UtilityTitulos;

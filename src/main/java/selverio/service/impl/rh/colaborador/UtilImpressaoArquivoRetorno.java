@@ -7,7 +7,7 @@ import java.util.List;
 import selverio.model.vo.Empresa;
 import selverio.service.CoreRequestContext;
 import selverio.service.impl.rh.colaborador.model.LeiuteRetornoQualificacao;
-import selverio.tools.ContatoFormatUtil;
+import contatocore.util.ContatoFormatUtil;
 import selverio.tools.DateUtil;
 
 /**

@@ -25,7 +25,7 @@ import selverio.tools.tokens.StringToken;
 
 import org.apache.commons.lang3.StringUtils;
 
-import utilities.StringUtil;
+import selverio.tools.StringUtil;
 
 /**
  * Writes the semicolon-separated qualification file and parses its return.

@@ -8,7 +8,7 @@ import selverio.exceptions.ExceptionService;
 import selverio.model.vo.Colaborador;
 import selverio.model.vo.Recisao;
 import selverio.model.vo.TabelaINSS;
-import selverio.tools.ContatoFormatUtil;
+import contatocore.util.ContatoFormatUtil;
 import selverio.tools.StringUtil;
 import selverio.tools.tokens.StringToken;
 

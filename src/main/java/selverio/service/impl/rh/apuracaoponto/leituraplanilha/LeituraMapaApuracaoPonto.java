@@ -19,7 +19,7 @@ import selverio.model.vo.StatusIntegracaoPonto;
 import selverio.service.CoreService;
 import selverio.tools.DateUtil;
 
-import utilities.StringUtil;
+import selverio.tools.StringUtil;
 
 /**
  * Turns spreadsheet rows of time-clock data into one ColaboradorApuracaoPontoFolha per row, with

@@ -1,0 +1,67 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "ATIVO_CENTRO_ESTOQUE")
+@DinamycReportClass(name = "Ativo Centro Estoque")
+@QueryClassFinder(name = "Ativo Centro Estoque")
+public class AtivoCentroEstoque implements Serializable {
+
+	private Long identificador;
+
+	@Id
+	@Column(name = "ID_ATIVO_CENTRO_ESTOQUE", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_ATIVO_CENTRO_ESTOQUE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof AtivoCentroEstoque))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		AtivoCentroEstoque castOther = (AtivoCentroEstoque) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

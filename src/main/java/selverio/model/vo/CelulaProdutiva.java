@@ -1,0 +1,79 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "CELULA_PRODUTIVA")
+@DinamycReportClass(name = "Celula Produtiva")
+@QueryClassFinder(name = "Celula Produtiva")
+public class CelulaProdutiva implements Serializable {
+
+	private Long identificador;
+	private Double valorCustoHora;
+
+	@Id
+	@Column(name = "ID_CELULA_PRODUTIVA", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_CELULA_PRODUTIVA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@Column(name = "VALOR_CUSTO_HORA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valorCustoHora", name = "Valor Custo Hora") })
+	@DinamycReportMethods(name = "Valor Custo Hora")
+	public Double getValorCustoHora() {
+		return valorCustoHora;
+	}
+
+	public void setValorCustoHora(Double valorCustoHora) {
+		this.valorCustoHora = valorCustoHora;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof CelulaProdutiva))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		CelulaProdutiva castOther = (CelulaProdutiva) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

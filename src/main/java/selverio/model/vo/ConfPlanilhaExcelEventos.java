@@ -1,0 +1,86 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.OneToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+
+@Entity
+@Table(name = "CONF_PLANILHA_EXCEL_EVENTOS")
+@DinamycReportClass(name = "Conf Planilha Excel Eventos")
+@QueryClassFinder(name = "Conf Planilha Excel Eventos")
+public class ConfPlanilhaExcelEventos implements Serializable {
+
+	private Long identificador;
+	private List<ConfPlanilhaExcelEventosItem> itensConf = new ArrayList<ConfPlanilhaExcelEventosItem>();
+
+	@Id
+	@Column(name = "ID_CONF_PLANILHA_EXCEL_EVENTOS", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_CONF_PLANILHA_EXCEL_EVENTOS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@OneToMany(mappedBy = "confPlanilhaExcelEventos", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Itens Conf")
+	public List<ConfPlanilhaExcelEventosItem> getItensConf() {
+		return itensConf;
+	}
+
+	public void setItensConf(List<ConfPlanilhaExcelEventosItem> itensConf) {
+		this.itensConf = itensConf;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof ConfPlanilhaExcelEventos))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		ConfPlanilhaExcelEventos castOther = (ConfPlanilhaExcelEventos) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

@@ -1,0 +1,111 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "CONSULTA_N_FE_DEST")
+@DinamycReportClass(name = "Consulta NFe Dest")
+@QueryClassFinder(name = "Consulta NFe Dest")
+public class ConsultaNFeDest implements Serializable {
+
+	private Long identificador;
+	private Date dataConsulta;
+	private Empresa empresa;
+	private Integer numeroNSU;
+
+	@Id
+	@Column(name = "ID_CONSULTA_N_FE_DEST", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_CONSULTA_N_FE_DEST")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@Column(name = "DATA_CONSULTA")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataConsulta", name = "Data Consulta") })
+	@DinamycReportMethods(name = "Data Consulta")
+	public Date getDataConsulta() {
+		return dataConsulta;
+	}
+
+	public void setDataConsulta(Date dataConsulta) {
+		this.dataConsulta = dataConsulta;
+	}
+
+	@ManyToOne(targetEntity = Empresa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_EMPRESA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "empresa.identificador", name = "Empresa") })
+	@DinamycReportMethods(name = "Empresa")
+	public Empresa getEmpresa() {
+		return empresa;
+	}
+
+	public void setEmpresa(Empresa empresa) {
+		this.empresa = empresa;
+	}
+
+	@Column(name = "NUMERO_NSU")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numeroNSU", name = "Numero NSU") })
+	@DinamycReportMethods(name = "Numero NSU")
+	public Integer getNumeroNSU() {
+		return numeroNSU;
+	}
+
+	public void setNumeroNSU(Integer numeroNSU) {
+		this.numeroNSU = numeroNSU;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof ConsultaNFeDest))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		ConsultaNFeDest castOther = (ConsultaNFeDest) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

@@ -1,0 +1,97 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "CTE_INF_CARGA")
+@DinamycReportClass(name = "Cte Inf Carga")
+@QueryClassFinder(name = "Cte Inf Carga")
+public class CteInfCarga implements Serializable {
+
+	private Long identificador;
+	private Cte cte;
+	private Produto produtoPredominante;
+
+	@Id
+	@Column(name = "ID_CTE_INF_CARGA", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_CTE_INF_CARGA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@OneToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CTE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cte.identificador", name = "Cte") })
+	@DinamycReportMethods(name = "Cte")
+	public Cte getCte() {
+		return cte;
+	}
+
+	public void setCte(Cte cte) {
+		this.cte = cte;
+	}
+
+	@ManyToOne(targetEntity = Produto.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PRODUTO_PREDOMINANTE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "produtoPredominante.identificador", name = "Produto Predominante") })
+	@DinamycReportMethods(name = "Produto Predominante")
+	public Produto getProdutoPredominante() {
+		return produtoPredominante;
+	}
+
+	public void setProdutoPredominante(Produto produtoPredominante) {
+		this.produtoPredominante = produtoPredominante;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof CteInfCarga))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		CteInfCarga castOther = (CteInfCarga) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

@@ -1,0 +1,137 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "CUSTO_MENSAL")
+@DinamycReportClass(name = "Custo Mensal")
+@QueryClassFinder(name = "Custo Mensal")
+public class CustoMensal implements Serializable {
+
+	private Long identificador;
+	private ClienteFinancContSistemas clienteFinancContSistemas;
+	private Date dataFinal;
+	private Date dataInicial;
+	private Date periodo;
+	private Double valor;
+
+	@Id
+	@Column(name = "ID_CUSTO_MENSAL", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_CUSTO_MENSAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = ClienteFinancContSistemas.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CLIENTE_FINANC_CONT_SISTEMAS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "clienteFinancContSistemas.identificador", name = "Cliente Financ Cont Sistemas") })
+	@DinamycReportMethods(name = "Cliente Financ Cont Sistemas")
+	public ClienteFinancContSistemas getClienteFinancContSistemas() {
+		return clienteFinancContSistemas;
+	}
+
+	public void setClienteFinancContSistemas(ClienteFinancContSistemas clienteFinancContSistemas) {
+		this.clienteFinancContSistemas = clienteFinancContSistemas;
+	}
+
+	@Column(name = "DATA_FINAL")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataFinal", name = "Data Final") })
+	@DinamycReportMethods(name = "Data Final")
+	public Date getDataFinal() {
+		return dataFinal;
+	}
+
+	public void setDataFinal(Date dataFinal) {
+		this.dataFinal = dataFinal;
+	}
+
+	@Column(name = "DATA_INICIAL")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataInicial", name = "Data Inicial") })
+	@DinamycReportMethods(name = "Data Inicial")
+	public Date getDataInicial() {
+		return dataInicial;
+	}
+
+	public void setDataInicial(Date dataInicial) {
+		this.dataInicial = dataInicial;
+	}
+
+	@Column(name = "PERIODO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "periodo", name = "Periodo") })
+	@DinamycReportMethods(name = "Periodo")
+	public Date getPeriodo() {
+		return periodo;
+	}
+
+	public void setPeriodo(Date periodo) {
+		this.periodo = periodo;
+	}
+
+	@Column(name = "VALOR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valor", name = "Valor") })
+	@DinamycReportMethods(name = "Valor")
+	public Double getValor() {
+		return valor;
+	}
+
+	public void setValor(Double valor) {
+		this.valor = valor;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof CustoMensal))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		CustoMensal castOther = (CustoMensal) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

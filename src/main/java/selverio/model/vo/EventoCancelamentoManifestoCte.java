@@ -1,0 +1,83 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "EVENTO_CANC_MANIFESTO_CTE")
+@DinamycReportClass(name = "Evento Cancelamento Manifesto Cte")
+@QueryClassFinder(name = "Evento Cancelamento Manifesto Cte")
+public class EventoCancelamentoManifestoCte implements Serializable {
+
+	private Long identificador;
+	private ManifestoCteEletronico manifestoCteEletronico;
+
+	@Id
+	@Column(name = "ID_EVENTO_CANC_MANIFESTO_CTE", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_EVENTO_CANC_MANIFESTO_CTE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = ManifestoCteEletronico.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_MANIFESTO_CTE_ELETRONICO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "manifestoCteEletronico.identificador", name = "Manifesto Cte Eletronico") })
+	@DinamycReportMethods(name = "Manifesto Cte Eletronico")
+	public ManifestoCteEletronico getManifestoCteEletronico() {
+		return manifestoCteEletronico;
+	}
+
+	public void setManifestoCteEletronico(ManifestoCteEletronico manifestoCteEletronico) {
+		this.manifestoCteEletronico = manifestoCteEletronico;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof EventoCancelamentoManifestoCte))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		EventoCancelamentoManifestoCte castOther = (EventoCancelamentoManifestoCte) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

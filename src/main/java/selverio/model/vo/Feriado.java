@@ -1,0 +1,127 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "FERIADO")
+@DinamycReportClass(name = "Feriado")
+@QueryClassFinder(name = "Feriado")
+public class Feriado implements Serializable {
+
+	private Long identificador;
+	private Integer anos;
+	private Integer dia;
+	private String empresas;
+	private Integer mes;
+	private Short todoAno;
+
+	@Id
+	@Column(name = "ID_FERIADO", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_FERIADO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@Column(name = "ANOS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "anos", name = "Anos") })
+	@DinamycReportMethods(name = "Anos")
+	public Integer getAnos() {
+		return anos;
+	}
+
+	public void setAnos(Integer anos) {
+		this.anos = anos;
+	}
+
+	@Column(name = "DIA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dia", name = "Dia") })
+	@DinamycReportMethods(name = "Dia")
+	public Integer getDia() {
+		return dia;
+	}
+
+	public void setDia(Integer dia) {
+		this.dia = dia;
+	}
+
+	@Column(name = "EMPRESAS", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "empresas", name = "Empresas") })
+	@DinamycReportMethods(name = "Empresas")
+	public String getEmpresas() {
+		return empresas;
+	}
+
+	public void setEmpresas(String empresas) {
+		this.empresas = empresas;
+	}
+
+	@Column(name = "MES")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "mes", name = "Mes") })
+	@DinamycReportMethods(name = "Mes")
+	public Integer getMes() {
+		return mes;
+	}
+
+	public void setMes(Integer mes) {
+		this.mes = mes;
+	}
+
+	@Column(name = "TODO_ANO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "todoAno", name = "Todo Ano") })
+	@DinamycReportMethods(name = "Todo Ano")
+	public Short getTodoAno() {
+		return todoAno;
+	}
+
+	public void setTodoAno(Short todoAno) {
+		this.todoAno = todoAno;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof Feriado))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		Feriado castOther = (Feriado) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

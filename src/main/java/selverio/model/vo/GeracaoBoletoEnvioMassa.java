@@ -1,0 +1,110 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "GERACAO_BOLETO_ENVIO_MASSA")
+@DinamycReportClass(name = "Geracao Boleto Envio Massa")
+@QueryClassFinder(name = "Geracao Boleto Envio Massa")
+public class GeracaoBoletoEnvioMassa implements Serializable {
+
+	private Long identificador;
+	private String listNotaPropria;
+	private String listRps;
+
+	@Id
+	@Column(name = "ID_GERACAO_BOLETO_ENVIO_MASSA", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_GERACAO_BOLETO_ENVIO_MASSA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@Column(name = "LIST_NOTA_PROPRIA", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "listNotaPropria", name = "List Nota Propria") })
+	@DinamycReportMethods(name = "List Nota Propria")
+	public String getListNotaPropria() {
+		return listNotaPropria;
+	}
+
+	public void setListNotaPropria(String listNotaPropria) {
+		this.listNotaPropria = listNotaPropria;
+	}
+
+	@Column(name = "LIST_RPS", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "listRps", name = "List Rps") })
+	@DinamycReportMethods(name = "List Rps")
+	public String getListRps() {
+		return listRps;
+	}
+
+	public void setListRps(String listRps) {
+		this.listRps = listRps;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof GeracaoBoletoEnvioMassa))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		GeracaoBoletoEnvioMassa castOther = (GeracaoBoletoEnvioMassa) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+	private List<Titulo> listTitulo = new ArrayList<Titulo>();
+
+	@ManyToMany(fetch = FetchType.LAZY)
+	@JoinTable(name = "GERACAO_BOLETO_ENVIO_MASSA_LIST", joinColumns = { @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA") }, inverseJoinColumns = { @JoinColumn(name = "ID_TITULO") })
+	@DinamycReportMethods(name = "List Titulo")
+	public List<Titulo> getListTitulo() {
+		return listTitulo;
+	}
+
+	public void setListTitulo(List<Titulo> listTitulo) {
+		this.listTitulo = listTitulo;
+	}
+
+}

@@ -1,0 +1,121 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "GRADE_ITEM_ORDEM_COMPRA")
+@DinamycReportClass(name = "Grade Item Ordem Compra")
+@QueryClassFinder(name = "Grade Item Ordem Compra")
+public class GradeItemOrdemCompra implements Serializable {
+
+	private Long identificador;
+	private GradeCor gradeCor;
+	private GradeItemRecepcaoMercadorias gradeItemRecepcaoMercadorias;
+	private ItemOrdemCompra itemOrdemCompra;
+	private Double quantidade;
+
+	@Id
+	@Column(name = "ID_GRADE_ITEM_ORDEM_COMPRA", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_GRADE_ITEM_ORDEM_COMPRA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = GradeCor.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_GRADE_COR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "gradeCor.identificador", name = "Grade Cor") })
+	@DinamycReportMethods(name = "Grade Cor")
+	public GradeCor getGradeCor() {
+		return gradeCor;
+	}
+
+	public void setGradeCor(GradeCor gradeCor) {
+		this.gradeCor = gradeCor;
+	}
+
+	@ManyToOne(targetEntity = GradeItemRecepcaoMercadorias.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_GRADE_ITEM_RECEPCAO_MERC")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "gradeItemRecepcaoMercadorias.identificador", name = "Grade Item Recepcao Mercadorias") })
+	@DinamycReportMethods(name = "Grade Item Recepcao Mercadorias")
+	public GradeItemRecepcaoMercadorias getGradeItemRecepcaoMercadorias() {
+		return gradeItemRecepcaoMercadorias;
+	}
+
+	public void setGradeItemRecepcaoMercadorias(GradeItemRecepcaoMercadorias gradeItemRecepcaoMercadorias) {
+		this.gradeItemRecepcaoMercadorias = gradeItemRecepcaoMercadorias;
+	}
+
+	@ManyToOne(targetEntity = ItemOrdemCompra.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ITEM_ORDEM_COMPRA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemOrdemCompra.identificador", name = "Item Ordem Compra") })
+	@DinamycReportMethods(name = "Item Ordem Compra")
+	public ItemOrdemCompra getItemOrdemCompra() {
+		return itemOrdemCompra;
+	}
+
+	public void setItemOrdemCompra(ItemOrdemCompra itemOrdemCompra) {
+		this.itemOrdemCompra = itemOrdemCompra;
+	}
+
+	@Column(name = "QUANTIDADE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "quantidade", name = "Quantidade") })
+	@DinamycReportMethods(name = "Quantidade")
+	public Double getQuantidade() {
+		return quantidade;
+	}
+
+	public void setQuantidade(Double quantidade) {
+		this.quantidade = quantidade;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof GradeItemOrdemCompra))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		GradeItemOrdemCompra castOther = (GradeItemOrdemCompra) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

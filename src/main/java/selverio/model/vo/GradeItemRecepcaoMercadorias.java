@@ -1,0 +1,108 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "GRADE_ITEM_RECEPCAO_MERCADORIAS")
+@DinamycReportClass(name = "Grade Item Recepcao Mercadorias")
+@QueryClassFinder(name = "Grade Item Recepcao Mercadorias")
+public class GradeItemRecepcaoMercadorias implements Serializable {
+
+	private Long identificador;
+	private GradeItemOrdemCompra gradeItemOrdemCompra;
+	private ItemRecepcaoMercadorias itemRecepcaoMercadoria;
+	private Double quantidade;
+
+	@Id
+	@Column(name = "ID_GRADE_ITEM_RECEPCAO_MERC", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_GRADE_ITEM_RECEPCAO_MERCADO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = GradeItemOrdemCompra.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_GRADE_ITEM_ORDEM_COMPRA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "gradeItemOrdemCompra.identificador", name = "Grade Item Ordem Compra") })
+	@DinamycReportMethods(name = "Grade Item Ordem Compra")
+	public GradeItemOrdemCompra getGradeItemOrdemCompra() {
+		return gradeItemOrdemCompra;
+	}
+
+	public void setGradeItemOrdemCompra(GradeItemOrdemCompra gradeItemOrdemCompra) {
+		this.gradeItemOrdemCompra = gradeItemOrdemCompra;
+	}
+
+	@ManyToOne(targetEntity = ItemRecepcaoMercadorias.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ITEM_RECEPCAO_MERCADORIA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemRecepcaoMercadoria.identificador", name = "Item Recepcao Mercadoria") })
+	@DinamycReportMethods(name = "Item Recepcao Mercadoria")
+	public ItemRecepcaoMercadorias getItemRecepcaoMercadoria() {
+		return itemRecepcaoMercadoria;
+	}
+
+	public void setItemRecepcaoMercadoria(ItemRecepcaoMercadorias itemRecepcaoMercadoria) {
+		this.itemRecepcaoMercadoria = itemRecepcaoMercadoria;
+	}
+
+	@Column(name = "QUANTIDADE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "quantidade", name = "Quantidade") })
+	@DinamycReportMethods(name = "Quantidade")
+	public Double getQuantidade() {
+		return quantidade;
+	}
+
+	public void setQuantidade(Double quantidade) {
+		this.quantidade = quantidade;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof GradeItemRecepcaoMercadorias))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		GradeItemRecepcaoMercadorias castOther = (GradeItemRecepcaoMercadorias) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

@@ -1,0 +1,101 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+
+@Entity
+@Table(name = "GRUPO_COMPENSACAO_TERCEIROS")
+@DinamycReportClass(name = "Grupo Compensacao Terceiros")
+@QueryClassFinder(name = "Grupo Compensacao Terceiros")
+public class GrupoCompensacaoTerceiros implements Serializable {
+
+	private Long identificador;
+	private List<CompensacaoChequeTerceiros> compensacaoChequesTerceiros = new ArrayList<CompensacaoChequeTerceiros>();
+	private Empresa empresa;
+
+	@Id
+	@Column(name = "ID_GRUPO_COMPENSACAO_TERCEIROS", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_GRUPO_COMPENSACAO_TERCEIROS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@OneToMany(mappedBy = "grupoCompensacaoTerceiros", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Compensacao Cheques Terceiros")
+	public List<CompensacaoChequeTerceiros> getCompensacaoChequesTerceiros() {
+		return compensacaoChequesTerceiros;
+	}
+
+	public void setCompensacaoChequesTerceiros(List<CompensacaoChequeTerceiros> compensacaoChequesTerceiros) {
+		this.compensacaoChequesTerceiros = compensacaoChequesTerceiros;
+	}
+
+	@ManyToOne(targetEntity = Empresa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_EMPRESA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "empresa.identificador", name = "Empresa") })
+	@DinamycReportMethods(name = "Empresa")
+	public Empresa getEmpresa() {
+		return empresa;
+	}
+
+	public void setEmpresa(Empresa empresa) {
+		this.empresa = empresa;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof GrupoCompensacaoTerceiros))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		GrupoCompensacaoTerceiros castOther = (GrupoCompensacaoTerceiros) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

@@ -1,0 +1,83 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "GRUPO_SUBESPECIE_REL_SUB")
+@DinamycReportClass(name = "Grupo Subespecie Rel Sub")
+@QueryClassFinder(name = "Grupo Subespecie Rel Sub")
+public class GrupoSubespecieRelSub implements Serializable {
+
+	private Long identificador;
+	private SubEspecie subespecie;
+
+	@Id
+	@Column(name = "ID_GRUPO_SUBESPECIE_REL_SUB", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_GRUPO_SUBESPECIE_REL_SUB")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = SubEspecie.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_SUBESPECIE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "subespecie.identificador", name = "Subespecie") })
+	@DinamycReportMethods(name = "Subespecie")
+	public SubEspecie getSubespecie() {
+		return subespecie;
+	}
+
+	public void setSubespecie(SubEspecie subespecie) {
+		this.subespecie = subespecie;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof GrupoSubespecieRelSub))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		GrupoSubespecieRelSub castOther = (GrupoSubespecieRelSub) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

@@ -1,0 +1,96 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "ITEM_DUP_TRANSPORTE_NOTA_PROPRI")
+@DinamycReportClass(name = "Item Dup Transporte Nota Propria")
+@QueryClassFinder(name = "Item Dup Transporte Nota Propria")
+public class ItemDupTransporteNotaPropria implements Serializable {
+
+	private Long identificador;
+	private NotaFiscalPropria notaFiscalPropria;
+	private ItemDuplicataTransporte itemDuplicataTransporte;
+
+	@Id
+	@Column(name = "ID_ITEM_DUP_TRANSPORTE_NOTA_PRO", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_ITEM_DUP_TRANSPORTE_NOTA_PR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = NotaFiscalPropria.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_NOTA_FISCAL_PROPRIA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "notaFiscalPropria.identificador", name = "Nota Fiscal Propria") })
+	@DinamycReportMethods(name = "Nota Fiscal Propria")
+	public NotaFiscalPropria getNotaFiscalPropria() {
+		return notaFiscalPropria;
+	}
+
+	public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
+		this.notaFiscalPropria = notaFiscalPropria;
+	}
+
+	@ManyToOne(targetEntity = ItemDuplicataTransporte.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ITEM_DUPLICATA_TRANSPORTE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemDuplicataTransporte.identificador", name = "Item Duplicata Transporte") })
+	@DinamycReportMethods(name = "Item Duplicata Transporte")
+	public ItemDuplicataTransporte getItemDuplicataTransporte() {
+		return itemDuplicataTransporte;
+	}
+
+	public void setItemDuplicataTransporte(ItemDuplicataTransporte itemDuplicataTransporte) {
+		this.itemDuplicataTransporte = itemDuplicataTransporte;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof ItemDupTransporteNotaPropria))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		ItemDupTransporteNotaPropria castOther = (ItemDupTransporteNotaPropria) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

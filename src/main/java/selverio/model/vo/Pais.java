@@ -1,0 +1,105 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Version;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "PAIS")
+@DinamycReportClass(name = "Pais")
+@QueryClassFinder(name = "Pais")
+public class Pais implements Serializable {
+
+	private Long identificador;
+	private String codIbge;
+	private String descricao;
+	private Timestamp dataAtualizacao;
+
+	@Id
+	@Column(name = "ID_PAIS", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_PAIS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@Column(name = "COD_IBGE", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "codIbge", name = "Cod Ibge") })
+	@DinamycReportMethods(name = "Cod Ibge")
+	public String getCodIbge() {
+		return codIbge;
+	}
+
+	public void setCodIbge(String codIbge) {
+		this.codIbge = codIbge;
+	}
+
+	@Column(name = "DESCRICAO", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "descricao", name = "Descricao") })
+	@DinamycReportMethods(name = "Descricao")
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
+	@Version
+	@Column(name = "DATA_ATUALIZACAO")
+	@DinamycReportMethods(name = "Data Atualizacao")
+	public Timestamp getDataAtualizacao() {
+		return dataAtualizacao;
+	}
+
+	public void setDataAtualizacao(Timestamp dataAtualizacao) {
+		this.dataAtualizacao = dataAtualizacao;
+	}
+
+	@Override
+	public String toString() {
+		return this.getIdentificador() + "-" + this.getDescricao();
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof Pais))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		Pais castOther = (Pais) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

@@ -1,0 +1,96 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "PARAM_FINAN_FOLHA_TIPO_FOLHA")
+@DinamycReportClass(name = "Param Finan Folha Tipo Folha")
+@QueryClassFinder(name = "Param Finan Folha Tipo Folha")
+public class ParamFinanFolhaTipoFolha implements Serializable {
+
+	private Long identificador;
+	private TipoCalculo tipoFolha;
+	private ParametrizacaoFinanceiraFolha parametrizacaoFinanceiraFolha;
+
+	@Id
+	@Column(name = "ID_PARAM_FINAN_FOLHA_TIPO_FOLHA", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_PARAM_FINAN_FOLHA_TIPO_FOLH")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = TipoCalculo.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_FOLHA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoFolha.identificador", name = "Tipo Folha") })
+	@DinamycReportMethods(name = "Tipo Folha")
+	public TipoCalculo getTipoFolha() {
+		return tipoFolha;
+	}
+
+	public void setTipoFolha(TipoCalculo tipoFolha) {
+		this.tipoFolha = tipoFolha;
+	}
+
+	@ManyToOne(targetEntity = ParametrizacaoFinanceiraFolha.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PARAMETRIZACAO_FINANCEIRA_FO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "parametrizacaoFinanceiraFolha.identificador", name = "Parametrizacao Financeira Folha") })
+	@DinamycReportMethods(name = "Parametrizacao Financeira Folha")
+	public ParametrizacaoFinanceiraFolha getParametrizacaoFinanceiraFolha() {
+		return parametrizacaoFinanceiraFolha;
+	}
+
+	public void setParametrizacaoFinanceiraFolha(ParametrizacaoFinanceiraFolha parametrizacaoFinanceiraFolha) {
+		this.parametrizacaoFinanceiraFolha = parametrizacaoFinanceiraFolha;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof ParamFinanFolhaTipoFolha))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		ParamFinanFolhaTipoFolha castOther = (ParamFinanFolhaTipoFolha) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

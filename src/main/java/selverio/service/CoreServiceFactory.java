@@ -1,0 +1,176 @@
+package selverio.service;
+
+import selverio.service.impl.ServiceTabelaPrecoCupomFiscalProduto;
+import selverio.service.impl.aliquotast.ServiceAliquotaST;
+import selverio.service.impl.apuracaoipi.ServiceApuracaoIpi;
+import selverio.service.impl.arquivamentodocumentos.ServiceArquivamentoDoc;
+import selverio.service.impl.boletotitulo.ServiceBoletoTitulo;
+import selverio.service.impl.coleta.ServiceColeta;
+import selverio.service.impl.cooperado.ServiceCooperado;
+import selverio.service.impl.cotacaocompra.ServiceCotacaoCompra;
+import selverio.service.impl.endereco.ServiceEndereco;
+import selverio.service.impl.engenhariaprodutos.ServiceEngenhariaProdutos;
+import selverio.service.impl.feriado.ServiceFeriado;
+import selverio.service.impl.gradecorservice.ServiceGradeCor;
+import selverio.service.impl.gradeformulaproduto.ServiceGradeFormulaProduto;
+import selverio.service.impl.lancamento.ServiceLancamento;
+import selverio.service.impl.locacaobens.contratolocacao.ServiceContratoLocacao;
+import selverio.service.impl.modelofiscalicmsst.ServiceModeloFiscalICMSST;
+import selverio.service.impl.notaterceiros.ServiceNotaTerceiros;
+import selverio.service.impl.pagamentodecimoterceiro.ServicePagamentoDecTerceiroSalario;
+import selverio.service.impl.parametrizacaoctbmodfiscal.ServiceParametrizacaoCtbModFiscal;
+import selverio.service.impl.parametrizacaofinanceirafolha.ServiceParametrizacaoFinanceiraFolha;
+import selverio.service.impl.pedido.ServicePedido;
+import selverio.service.impl.periodoemissaomanifestocte.ServicePeriodoEmissaoManifestoCTe;
+import selverio.service.impl.periodoemissaonfe.ServicePeriodoEmissaoNFe;
+import selverio.service.impl.planoconta.ServicePlanoConta;
+import selverio.service.impl.produto.ServiceProduto;
+import selverio.service.impl.report.CoreReportService;
+import selverio.service.impl.rh.apuracaoponto.CoreServiceApuracaoEventosPontoFolha;
+import selverio.service.impl.rps.ServiceRPS;
+import selverio.service.impl.saldotitulo.ServiceSaldoTitulo;
+import selverio.service.impl.situacaodocumento.ServiceSituacaoDocumento;
+import selverio.service.impl.tabeladescontofinanceiro.ServiceTabelaDescontoFinanc;
+import selverio.service.impl.titulo.ServiceTitulo;
+import selverio.service.impl.uf.ServiceUF;
+
+/**
+ * Gives the services that callers reach by name; each call returns a new instance.
+ */
+public class CoreServiceFactory {
+
+	private CoreServiceFactory() {
+	}
+
+	public static CoreReportService getCoreReportService() {
+		return new CoreReportService();
+	}
+
+	public static CoreServiceApuracaoEventosPontoFolha getCoreServiceApuracaoEventosPontoFolha() {
+		return new CoreServiceApuracaoEventosPontoFolha();
+	}
+
+	public static ServiceAliquotaST getServiceAliquotaSt() {
+		return new ServiceAliquotaST();
+	}
+
+	public static ServiceApuracaoIpi getServiceApuracaoIpi() {
+		return new ServiceApuracaoIpi();
+	}
+
+	public static ServiceArquivamentoDoc getServiceArquivamentoDoc() {
+		return new ServiceArquivamentoDoc();
+	}
+
+	public static ServiceBoletoTitulo getServiceBoletoTitulo() {
+		return new ServiceBoletoTitulo();
+	}
+
+	public static ServiceColeta getServiceColeta() {
+		return new ServiceColeta();
+	}
+
+	public static ServiceContratoLocacao getServiceContratoLocacao() {
+		return new ServiceContratoLocacao();
+	}
+
+	public static ServiceCooperado getServiceCooperado() {
+		return new ServiceCooperado();
+	}
+
+	public static ServiceCotacaoCompra getServiceCotacaoCompra() {
+		return new ServiceCotacaoCompra();
+	}
+
+	public static ServiceEndereco getServiceEndereco() {
+		return new ServiceEndereco();
+	}
+
+	public static ServiceEngenhariaProdutos getServiceEngenhariaProdutos() {
+		return new ServiceEngenhariaProdutos();
+	}
+
+	public static ServiceFeriado getServiceFeriado() {
+		return new ServiceFeriado();
+	}
+
+	public static ServiceGradeCor getServiceGradeCor() {
+		return new ServiceGradeCor();
+	}
+
+	public static ServiceGradeFormulaProduto getServiceGradeFormulaProduto() {
+		return new ServiceGradeFormulaProduto();
+	}
+
+	public static ServiceLancamento getServiceLancamento() {
+		return new ServiceLancamento();
+	}
+
+	public static ServiceModeloFiscalICMSST getServiceModeloFiscalICMSST() {
+		return new ServiceModeloFiscalICMSST();
+	}
+
+	public static ServiceNotaTerceiros getServiceNotaTerceiros() {
+		return new ServiceNotaTerceiros();
+	}
+
+	public static ServicePagamentoDecTerceiroSalario getServicePagamentoDecTerceiroSalario() {
+		return new ServicePagamentoDecTerceiroSalario();
+	}
+
+	public static ServiceParametrizacaoCtbModFiscal getServiceParametrizacaoCtbModFiscal() {
+		return new ServiceParametrizacaoCtbModFiscal();
+	}
+
+	public static ServiceParametrizacaoFinanceiraFolha getServiceParametrizacaoFinanceiraFolha() {
+		return new ServiceParametrizacaoFinanceiraFolha();
+	}
+
+	public static ServicePedido getServicePedido() {
+		return new ServicePedido();
+	}
+
+	public static ServicePeriodoEmissaoManifestoCTe getServicePeriodoEmissaoManifestoCTe() {
+		return new ServicePeriodoEmissaoManifestoCTe();
+	}
+
+	public static ServicePeriodoEmissaoNFe getServicePeriodoEmissaoNFe() {
+		return new ServicePeriodoEmissaoNFe();
+	}
+
+	public static ServicePlanoConta getServicePlanoConta() {
+		return new ServicePlanoConta();
+	}
+
+	public static ServiceProduto getServiceProduto() {
+		return new ServiceProduto();
+	}
+
+	public static ServiceRPS getServiceRPS() {
+		return new ServiceRPS();
+	}
+
+	public static ServiceSaldoTitulo getServiceSaldoTitulo() {
+		return new ServiceSaldoTitulo();
+	}
+
+	public static ServiceSituacaoDocumento getServiceSituacaoDocumento() {
+		return new ServiceSituacaoDocumento();
+	}
+
+	public static ServiceTabelaDescontoFinanc getServiceTabelaDescontoFinanc() {
+		return new ServiceTabelaDescontoFinanc();
+	}
+
+	public static ServiceTabelaPrecoCupomFiscalProduto getServiceTabelaPrecoCupomFiscalProduto() {
+		return new ServiceTabelaPrecoCupomFiscalProduto();
+	}
+
+	public static ServiceTitulo getServiceTitulo() {
+		return new ServiceTitulo();
+	}
+
+	public static ServiceUF getServiceUF() {
+		return new ServiceUF();
+	}
+}
