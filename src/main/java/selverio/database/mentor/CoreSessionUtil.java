@@ -183,7 +183,7 @@ public class CoreSessionUtil {
 	public synchronized void createOthersSessionFactory() throws Exception {
 		LogSessionUtil.setUrl(CoreURLDatabaseUtil.getURLLog());
 		BinaryDataSessionUtil.setUrl(CoreURLDatabaseUtil.getURLMeldeZo());
-		XMLSessionUtil.setUrl(getURLXMLStore());
+		XMLSessionUtil.setUrl(CoreURLDatabaseUtil.getURLNFe());
 	}
 
 	public synchronized void closeSessionFactory() {
@@ -191,11 +191,6 @@ public class CoreSessionUtil {
 			sessionFactory.close();
 			sessionFactory = null;
 		}
-	}
-
-	private String getURLXMLStore() {
-		LocalProperties local = LocalProperties.getInstance();
-		return "jdbc:firebirdsql://" + local.getHost() + ":" + local.getPort() + "/xmlstore";
 	}
 
 	private void buildSessionFactory(String cfgFileName, boolean generateTables) throws Exception {

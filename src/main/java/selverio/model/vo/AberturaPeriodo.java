@@ -45,6 +45,10 @@ public class AberturaPeriodo implements Serializable {
 	private Short indice;
 	private List<MovimentoFolha> movimentoFolha = new ArrayList<MovimentoFolha>();
 	private TipoCalculo tipoCalculo;
+	private Date periodoApuracao;
+	private Integer numeroDiasUteis;
+	private Integer numeroFeriados;
+	private Integer numeroFolgas;
 
 	@Id
 	@Column(name = "ID_ABERTURA_PERIODO", nullable = false, unique = true)
@@ -140,6 +144,51 @@ public class AberturaPeriodo implements Serializable {
 
 	public void setTipoCalculo(TipoCalculo tipoCalculo) {
 		this.tipoCalculo = tipoCalculo;
+	}
+
+	@Column(name = "PERIODO_APURACAO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "periodoApuracao", name = "Periodo Apuracao") })
+	@DinamycReportMethods(name = "Periodo Apuracao")
+	public Date getPeriodoApuracao() {
+		return periodoApuracao;
+	}
+
+	public void setPeriodoApuracao(Date periodoApuracao) {
+		this.periodoApuracao = periodoApuracao;
+	}
+
+	@Column(name = "NUMERO_DIAS_UTEIS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numeroDiasUteis", name = "Numero Dias Uteis") })
+	@DinamycReportMethods(name = "Numero Dias Uteis")
+	public Integer getNumeroDiasUteis() {
+		return numeroDiasUteis;
+	}
+
+	public void setNumeroDiasUteis(Integer numeroDiasUteis) {
+		this.numeroDiasUteis = numeroDiasUteis;
+	}
+
+	@Column(name = "NUMERO_FERIADOS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numeroFeriados", name = "Numero Feriados") })
+	@DinamycReportMethods(name = "Numero Feriados")
+	public Integer getNumeroFeriados() {
+		return numeroFeriados;
+	}
+
+	public void setNumeroFeriados(Integer numeroFeriados) {
+		this.numeroFeriados = numeroFeriados;
+	}
+
+	@Column(name = "NUMERO_FOLGAS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numeroFolgas", name = "Numero Folgas") })
+	@DinamycReportMethods(name = "Numero Folgas")
+	public Integer getNumeroFolgas() {
+		return numeroFolgas;
+	}
+
+	public void setNumeroFolgas(Integer numeroFolgas) {
+		this.numeroFolgas = numeroFolgas;
 	}
 
 	@Override

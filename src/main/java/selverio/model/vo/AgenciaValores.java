@@ -33,9 +33,10 @@ public class AgenciaValores implements Serializable {
 	private String dvAgencia;
 	private InstituicaoValores instituicaoValor;
 	private String nrAgencia;
+	private Pessoa pessoa;
 
 	@Id
-	@Column(name = "ID_AGENCIA_VALORES", nullable = false, unique = true)
+	@Column(name = "ID_AGENCIA_VALOR", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
 	@SequenceGenerator(name = "sequence", sequenceName = "GEN_AGENCIA_VALORES")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
@@ -80,6 +81,18 @@ public class AgenciaValores implements Serializable {
 
 	public void setNrAgencia(String nrAgencia) {
 		this.nrAgencia = nrAgencia;
+	}
+
+	@ManyToOne(targetEntity = Pessoa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PESSOA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "pessoa.identificador", name = "Pessoa") })
+	@DinamycReportMethods(name = "Pessoa")
+	public Pessoa getPessoa() {
+		return pessoa;
+	}
+
+	public void setPessoa(Pessoa pessoa) {
+		this.pessoa = pessoa;
 	}
 
 	@Override

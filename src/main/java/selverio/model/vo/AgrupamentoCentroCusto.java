@@ -27,6 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class AgrupamentoCentroCusto implements Serializable {
 
 	private Long identificador;
+	private Short setorAgrupamento;
 
 	@Id
 	@Column(name = "ID_AGRUPAMENTO_CENTRO_CUSTO", nullable = false, unique = true)
@@ -40,6 +41,17 @@ public class AgrupamentoCentroCusto implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "SETOR_AGRUPAMENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "setorAgrupamento", name = "Setor Agrupamento") })
+	@DinamycReportMethods(name = "Setor Agrupamento")
+	public Short getSetorAgrupamento() {
+		return setorAgrupamento;
+	}
+
+	public void setSetorAgrupamento(Short setorAgrupamento) {
+		this.setorAgrupamento = setorAgrupamento;
 	}
 
 	@Override

@@ -35,6 +35,8 @@ public class Ano13oSalario implements Serializable {
 
 	private Long identificador;
 	private List<Salario13oColaborador> salario13oColaborador = new ArrayList<Salario13oColaborador>();
+	private Integer ano;
+	private Short tipoCalculo;
 
 	@Id
 	@Column(name = "ID_ANO13O_SALARIO", nullable = false, unique = true)
@@ -50,7 +52,7 @@ public class Ano13oSalario implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@OneToMany(mappedBy = "ano13oSalario", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "ano13Salario", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Salario13o Colaborador")
 	public List<Salario13oColaborador> getSalario13oColaborador() {
@@ -59,6 +61,28 @@ public class Ano13oSalario implements Serializable {
 
 	public void setSalario13oColaborador(List<Salario13oColaborador> salario13oColaborador) {
 		this.salario13oColaborador = salario13oColaborador;
+	}
+
+	@Column(name = "ANO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ano", name = "Ano") })
+	@DinamycReportMethods(name = "Ano")
+	public Integer getAno() {
+		return ano;
+	}
+
+	public void setAno(Integer ano) {
+		this.ano = ano;
+	}
+
+	@Column(name = "TIPO_CALCULO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoCalculo", name = "Tipo Calculo") })
+	@DinamycReportMethods(name = "Tipo Calculo")
+	public Short getTipoCalculo() {
+		return tipoCalculo;
+	}
+
+	public void setTipoCalculo(Short tipoCalculo) {
+		this.tipoCalculo = tipoCalculo;
 	}
 
 	@Override

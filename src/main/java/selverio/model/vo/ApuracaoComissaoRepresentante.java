@@ -40,6 +40,9 @@ public class ApuracaoComissaoRepresentante implements Serializable {
 
 	private Long identificador;
 	private List<ApuracaoComissaoRepresentanteBaixasPag> baixasPagamento = new ArrayList<ApuracaoComissaoRepresentanteBaixasPag>();
+	private Double comissaoFaturamento = 0.0;
+	private Double comissaoPagamento = 0.0;
+	private Double comissaoVencimento = 0.0;
 	private Date dataCadastro;
 	private Date dataFinal;
 	private Date dataInicial;
@@ -71,7 +74,7 @@ public class ApuracaoComissaoRepresentante implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@OneToMany(mappedBy = "apuracaoComissaoRepresentante", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "apuracaoComissaoRepresentante", fetch = FetchType.LAZY)
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Baixas Pagamento")
 	public List<ApuracaoComissaoRepresentanteBaixasPag> getBaixasPagamento() {
@@ -80,6 +83,39 @@ public class ApuracaoComissaoRepresentante implements Serializable {
 
 	public void setBaixasPagamento(List<ApuracaoComissaoRepresentanteBaixasPag> baixasPagamento) {
 		this.baixasPagamento = baixasPagamento;
+	}
+
+	@Column(name = "COMISSAO_FATURAMENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "comissaoFaturamento", name = "Comissao Faturamento") })
+	@DinamycReportMethods(name = "Comissao Faturamento")
+	public Double getComissaoFaturamento() {
+		return comissaoFaturamento;
+	}
+
+	public void setComissaoFaturamento(Double comissaoFaturamento) {
+		this.comissaoFaturamento = comissaoFaturamento;
+	}
+
+	@Column(name = "COMISSAO_PAGAMENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "comissaoPagamento", name = "Comissao Pagamento") })
+	@DinamycReportMethods(name = "Comissao Pagamento")
+	public Double getComissaoPagamento() {
+		return comissaoPagamento;
+	}
+
+	public void setComissaoPagamento(Double comissaoPagamento) {
+		this.comissaoPagamento = comissaoPagamento;
+	}
+
+	@Column(name = "COMISSAO_VENCIMENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "comissaoVencimento", name = "Comissao Vencimento") })
+	@DinamycReportMethods(name = "Comissao Vencimento")
+	public Double getComissaoVencimento() {
+		return comissaoVencimento;
+	}
+
+	public void setComissaoVencimento(Double comissaoVencimento) {
+		this.comissaoVencimento = comissaoVencimento;
 	}
 
 	@Column(name = "DATA_CADASTRO")

@@ -127,7 +127,7 @@ public class BaixaTitulo implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = GrupoDeBaixa.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_GRUPODE_BAIXA")
+	@JoinColumn(name = "ID_GRUPO_BAIXA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "grupodeBaixa.identificador", name = "Grupode Baixa") })
 	@DinamycReportMethods(name = "Grupode Baixa")
 	public GrupoDeBaixa getGrupodeBaixa() {

@@ -24,6 +24,7 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Version;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -87,6 +88,7 @@ public class BorderoPagamento implements Serializable {
 		this.carteiraOrigem = carteiraOrigem;
 	}
 
+	@Version
 	@Column(name = "DATA_ATUALIZACAO")
 	@DinamycReportMethods(name = "Data Atualizacao")
 	public Timestamp getDataAtualizacao() {

@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,6 +30,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class BusinessIntPrefUser implements Serializable {
 
 	private Long identificador;
+	private Usuario usuario;
+	private BusinessIntelligence businessIntelligence;
 
 	@Id
 	@Column(name = "ID_BUSINESS_INT_PREF_USER", nullable = false, unique = true)
@@ -40,6 +45,30 @@ public class BusinessIntPrefUser implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = Usuario.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_USUARIO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "usuario.identificador", name = "Usuario") })
+	@DinamycReportMethods(name = "Usuario")
+	public Usuario getUsuario() {
+		return usuario;
+	}
+
+	public void setUsuario(Usuario usuario) {
+		this.usuario = usuario;
+	}
+
+	@ManyToOne(targetEntity = BusinessIntelligence.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_BUSINESS_INTELLIGENCE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "businessIntelligence.identificador", name = "Business Intelligence") })
+	@DinamycReportMethods(name = "Business Intelligence")
+	public BusinessIntelligence getBusinessIntelligence() {
+		return businessIntelligence;
+	}
+
+	public void setBusinessIntelligence(BusinessIntelligence businessIntelligence) {
+		this.businessIntelligence = businessIntelligence;
 	}
 
 	@Override

@@ -28,6 +28,7 @@ public class Cbo implements Serializable {
 
 	private Long identificador;
 	private String codigo;
+	private String descricao;
 
 	@Id
 	@Column(name = "ID_CBO", nullable = false, unique = true)
@@ -54,9 +55,20 @@ public class Cbo implements Serializable {
 		this.codigo = codigo;
 	}
 
+	@Column(name = "DESCRICAO", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "descricao", name = "Descricao") })
+	@DinamycReportMethods(name = "Descricao")
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
 	@Override
 	public String toString() {
-		return this.getIdentificador() + "-" + this.getCodigo();
+		return this.getIdentificador() + "-" + this.getDescricao();
 	}
 
 	@Override

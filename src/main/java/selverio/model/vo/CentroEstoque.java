@@ -31,6 +31,7 @@ public class CentroEstoque implements Serializable {
 
 	private Long identificador;
 	private String codigo;
+	private String descricao;
 	private Empresa empresa;
 	private Pessoa parceiro;
 	private Short tipoCentroEstoque;
@@ -59,6 +60,17 @@ public class CentroEstoque implements Serializable {
 
 	public void setCodigo(String codigo) {
 		this.codigo = codigo;
+	}
+
+	@Column(name = "DESCRICAO", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "descricao", name = "Descricao") })
+	@DinamycReportMethods(name = "Descricao")
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
 	}
 
 	@ManyToOne(targetEntity = Empresa.class, fetch = FetchType.LAZY)
@@ -109,7 +121,7 @@ public class CentroEstoque implements Serializable {
 
 	@Override
 	public String toString() {
-		return this.getIdentificador() + "-" + this.getCodigo();
+		return this.getIdentificador() + "-" + this.getDescricao();
 	}
 
 	@Override

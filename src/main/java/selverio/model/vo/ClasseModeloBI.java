@@ -67,7 +67,7 @@ public class ClasseModeloBI implements Serializable {
 		this.businessIntelligenceObjetos = businessIntelligenceObjetos;
 	}
 
-	@OneToMany(mappedBy = "classeModeloBI", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "classeModelo", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Nodos Condicao")
 	public List<WhereNodeBI> getNodosCondicao() {

@@ -62,6 +62,7 @@ public class Cliente implements Serializable {
 	private List<GrupoClientesRelCli> grupoClientes;
 	private Short ativo;
 	private Date dataUltModificacao;
+	private PlanoConta planoContaAntecip;
 
 
 
@@ -334,4 +335,17 @@ public class Cliente implements Serializable {
 	}
 	
 	
+
+	@ManyToOne(targetEntity = PlanoConta.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PLANO_CONTA_ANTECIP")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "planoContaAntecip.identificador", name = "Plano Conta Antecip") })
+	@DinamycReportMethods(name = "Plano Conta Antecip")
+	public PlanoConta getPlanoContaAntecip() {
+		return planoContaAntecip;
+	}
+
+	public void setPlanoContaAntecip(PlanoConta planoContaAntecip) {
+		this.planoContaAntecip = planoContaAntecip;
+	}
+
 }

@@ -30,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ClienteContSistemas implements Serializable {
 
 	private Long identificador;
+	private Cliente clienteContSistCnpj;
 	private Empresa empresa;
 	private String responsaveisFinanceiros;
 	private TomadorPrestadorRps tomadorPrestadorRps;
@@ -46,6 +47,18 @@ public class ClienteContSistemas implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = Cliente.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CLIENTE_CONT_SIST_CNPJ")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "clienteContSistCnpj.identificador", name = "Cliente Cont Sist Cnpj") })
+	@DinamycReportMethods(name = "Cliente Cont Sist Cnpj")
+	public Cliente getClienteContSistCnpj() {
+		return clienteContSistCnpj;
+	}
+
+	public void setClienteContSistCnpj(Cliente clienteContSistCnpj) {
+		this.clienteContSistCnpj = clienteContSistCnpj;
 	}
 
 	@ManyToOne(targetEntity = Empresa.class, fetch = FetchType.LAZY)

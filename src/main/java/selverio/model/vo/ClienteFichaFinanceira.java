@@ -36,7 +36,7 @@ import org.hibernate.annotations.FetchMode;
 public class ClienteFichaFinanceira implements Serializable {
 
 	private Long identificador;
-	private Pessoa cliente;
+	private Cliente cliente;
 	private List<ClienteFinanceiroFornecedor> fornecedores = new ArrayList<ClienteFinanceiroFornecedor>();
 	private List<ClienteFinanceiroSocioAutorizado> sociosAutorizadas = new ArrayList<ClienteFinanceiroSocioAutorizado>();
 
@@ -54,15 +54,15 @@ public class ClienteFichaFinanceira implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@ManyToOne(targetEntity = Pessoa.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = Cliente.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_CLIENTE")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cliente.identificador", name = "Cliente") })
 	@DinamycReportMethods(name = "Cliente")
-	public Pessoa getCliente() {
+	public Cliente getCliente() {
 		return cliente;
 	}
 
-	public void setCliente(Pessoa cliente) {
+	public void setCliente(Cliente cliente) {
 		this.cliente = cliente;
 	}
 

@@ -33,7 +33,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ClienteFinanceiro implements Serializable {
 
 	private Long identificador;
-	private Pessoa cliente;
+	private Cliente cliente;
 	private Date dataCadastro;
 	private Date dataLiberacaoCredito;
 	private Integer diasVigorLimiteCred;
@@ -56,15 +56,15 @@ public class ClienteFinanceiro implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@ManyToOne(targetEntity = Pessoa.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = Cliente.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_CLIENTE")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cliente.identificador", name = "Cliente") })
 	@DinamycReportMethods(name = "Cliente")
-	public Pessoa getCliente() {
+	public Cliente getCliente() {
 		return cliente;
 	}
 
-	public void setCliente(Pessoa cliente) {
+	public void setCliente(Cliente cliente) {
 		this.cliente = cliente;
 	}
 

@@ -27,6 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class CnabFolhaAtivos implements Serializable {
 
 	private Long identificador;
+	private String nomeBanco;
 	private String nrBanco;
 
 	@Id
@@ -41,6 +42,17 @@ public class CnabFolhaAtivos implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "NOME_BANCO", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "nomeBanco", name = "Nome Banco") })
+	@DinamycReportMethods(name = "Nome Banco")
+	public String getNomeBanco() {
+		return nomeBanco;
+	}
+
+	public void setNomeBanco(String nomeBanco) {
+		this.nomeBanco = nomeBanco;
 	}
 
 	@Column(name = "NR_BANCO", length = 100)

@@ -91,7 +91,7 @@ public class ColaboradorApuracaoPontoFolha implements Serializable {
 		this.diasUteis = diasUteis;
 	}
 
-	@OneToMany(mappedBy = "colaboradorApuracaoPontoFolha", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "colaboradorApuracaoPonto", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Resumo Competencia")
 	public List<ResumoCompetenciaPontoColaborador> getResumoCompetencia() {

@@ -5,7 +5,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
-import java.sql.Timestamp;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -17,6 +17,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -33,7 +35,7 @@ public class ColaboradorCentroCusto implements Serializable {
 	private Long identificador;
 	private CentroCusto centroCusto;
 	private Colaborador colaborador;
-	private Timestamp periodo;
+	private Date periodo;
 
 	@Id
 	@Column(name = "ID_COLABORADOR_CENTRO_CUSTO", nullable = false, unique = true)
@@ -74,12 +76,14 @@ public class ColaboradorCentroCusto implements Serializable {
 	}
 
 	@Column(name = "PERIODO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "periodo", name = "Periodo") })
 	@DinamycReportMethods(name = "Periodo")
-	public Timestamp getPeriodo() {
+	public Date getPeriodo() {
 		return periodo;
 	}
 
-	public void setPeriodo(Timestamp periodo) {
+	public void setPeriodo(Date periodo) {
 		this.periodo = periodo;
 	}
 

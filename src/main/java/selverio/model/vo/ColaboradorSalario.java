@@ -42,7 +42,7 @@ public class ColaboradorSalario implements Serializable {
 	private Date dataCadastro;
 	private Funcao funcao;
 	private String observacao;
-	private Timestamp periodo;
+	private Date periodo;
 	private Date periodoDataBase;
 	private Double valorSalario;
 
@@ -143,12 +143,14 @@ public class ColaboradorSalario implements Serializable {
 	}
 
 	@Column(name = "PERIODO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "periodo", name = "Periodo") })
 	@DinamycReportMethods(name = "Periodo")
-	public Timestamp getPeriodo() {
+	public Date getPeriodo() {
 		return periodo;
 	}
 
-	public void setPeriodo(Timestamp periodo) {
+	public void setPeriodo(Date periodo) {
 		this.periodo = periodo;
 	}
 

@@ -42,10 +42,12 @@ public class Complemento implements Serializable {
 	private Short ativo;
 	private String cel1;
 	private String cel2;
+	private CNAE cnae;
 	private String cnpj;
 	private Short contribuinteEstado;
 	private Date dataEmissaoRG;
 	private Date dataNascimento;
+	private Date dataValidadeIMA;
 	private String emailPrincipal;
 	private List<EmailPessoa> emails = new ArrayList<EmailPessoa>();
 	private String fax1;
@@ -110,6 +112,18 @@ public class Complemento implements Serializable {
 		this.cel2 = cel2;
 	}
 
+	@ManyToOne(targetEntity = CNAE.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CNAE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cnae.identificador", name = "Cnae") })
+	@DinamycReportMethods(name = "Cnae")
+	public CNAE getCnae() {
+		return cnae;
+	}
+
+	public void setCnae(CNAE cnae) {
+		this.cnae = cnae;
+	}
+
 	@Column(name = "CNPJ", length = 100)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cnpj", name = "Cnpj") })
 	@DinamycReportMethods(name = "Cnpj")
@@ -154,6 +168,18 @@ public class Complemento implements Serializable {
 
 	public void setDataNascimento(Date dataNascimento) {
 		this.dataNascimento = dataNascimento;
+	}
+
+	@Column(name = "DATA_VALIDADE_IMA")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataValidadeIMA", name = "Data Validade IMA") })
+	@DinamycReportMethods(name = "Data Validade IMA")
+	public Date getDataValidadeIMA() {
+		return dataValidadeIMA;
+	}
+
+	public void setDataValidadeIMA(Date dataValidadeIMA) {
+		this.dataValidadeIMA = dataValidadeIMA;
 	}
 
 	@Column(name = "EMAIL_PRINCIPAL", length = 100)
@@ -244,7 +270,7 @@ public class Complemento implements Serializable {
 		this.idComp = idComp;
 	}
 
-	@Column(name = "INSC_EST", length = 100)
+	@Column(name = "INSCRICAO_ESTADUAL", length = 100)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "inscEst", name = "Insc Est") })
 	@DinamycReportMethods(name = "Insc Est")
 	public String getInscEst() {

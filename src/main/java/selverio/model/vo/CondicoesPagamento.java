@@ -30,7 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class CondicoesPagamento implements Serializable {
 
 	private Long identificador;
-	private String cartCobrancaDestino;
+	private CarteiraCobranca cartCobrancaDestino;
 	private Short condMutante;
 	private Integer entrada;
 	private Short excluirDiasNaoUteis;
@@ -59,14 +59,15 @@ public class CondicoesPagamento implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@Column(name = "CART_COBRANCA_DESTINO", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cartCobrancaDestino", name = "Cart Cobranca Destino") })
+	@ManyToOne(targetEntity = CarteiraCobranca.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CART_COBRANCA_DESTINO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cartCobrancaDestino.identificador", name = "Cart Cobranca Destino") })
 	@DinamycReportMethods(name = "Cart Cobranca Destino")
-	public String getCartCobrancaDestino() {
+	public CarteiraCobranca getCartCobrancaDestino() {
 		return cartCobrancaDestino;
 	}
 
-	public void setCartCobrancaDestino(String cartCobrancaDestino) {
+	public void setCartCobrancaDestino(CarteiraCobranca cartCobrancaDestino) {
 		this.cartCobrancaDestino = cartCobrancaDestino;
 	}
 

@@ -6,6 +6,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.persistence.CascadeType;
@@ -15,9 +16,13 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -34,9 +39,11 @@ import org.hibernate.annotations.FetchMode;
 public class ConferenciaNFTerceiros implements Serializable {
 
 	private Long identificador;
+	private Date dataCadastro;
 	private Short liberarConferencia;
 	private Short notaConferida;
 	private List<ConfNFTerceirosNF> notasTerceiros = new ArrayList<ConfNFTerceirosNF>();
+	private UnidadeFatFornecedor unidadeFatFornecedor;
 
 	@Id
 	@Column(name = "ID_CONFERENCIA_NF_TERCEIROS", nullable = false, unique = true)
@@ -50,6 +57,18 @@ public class ConferenciaNFTerceiros implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "DATA_CADASTRO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataCadastro", name = "Data Cadastro") })
+	@DinamycReportMethods(name = "Data Cadastro")
+	public Date getDataCadastro() {
+		return dataCadastro;
+	}
+
+	public void setDataCadastro(Date dataCadastro) {
+		this.dataCadastro = dataCadastro;
 	}
 
 	@Column(name = "LIBERAR_CONFERENCIA")
@@ -83,6 +102,18 @@ public class ConferenciaNFTerceiros implements Serializable {
 
 	public void setNotasTerceiros(List<ConfNFTerceirosNF> notasTerceiros) {
 		this.notasTerceiros = notasTerceiros;
+	}
+
+	@ManyToOne(targetEntity = UnidadeFatFornecedor.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_UNIDADE_FAT_FORNECEDOR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "unidadeFatFornecedor.identificador", name = "Unidade Fat Fornecedor") })
+	@DinamycReportMethods(name = "Unidade Fat Fornecedor")
+	public UnidadeFatFornecedor getUnidadeFatFornecedor() {
+		return unidadeFatFornecedor;
+	}
+
+	public void setUnidadeFatFornecedor(UnidadeFatFornecedor unidadeFatFornecedor) {
+		this.unidadeFatFornecedor = unidadeFatFornecedor;
 	}
 
 	@Override

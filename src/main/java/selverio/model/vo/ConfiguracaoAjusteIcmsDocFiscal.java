@@ -37,7 +37,7 @@ public class ConfiguracaoAjusteIcmsDocFiscal implements Serializable {
 	private AvaliadorExpressoes formulaValorIcms;
 	private AvaliadorExpressoes formulaValorOutros;
 	private ObsFaturamento obsFaturamento;
-	private Short tipoAjusteIcmsDocFiscal;
+	private TipoAjusteICMSDocFiscal tipoAjusteIcmsDocFiscal;
 
 	@Id
 	@Column(name = "ID_CONFIGURACAO_AJUSTE_ICMS_DOC", nullable = false, unique = true)
@@ -136,14 +136,15 @@ public class ConfiguracaoAjusteIcmsDocFiscal implements Serializable {
 		this.obsFaturamento = obsFaturamento;
 	}
 
-	@Column(name = "TIPO_AJUSTE_ICMS_DOC_FISCAL")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoAjusteIcmsDocFiscal", name = "Tipo Ajuste Icms Doc Fiscal") })
+	@ManyToOne(targetEntity = TipoAjusteICMSDocFiscal.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_AJUSTE_ICMS_DOC_FISCAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoAjusteIcmsDocFiscal.identificador", name = "Tipo Ajuste Icms Doc Fiscal") })
 	@DinamycReportMethods(name = "Tipo Ajuste Icms Doc Fiscal")
-	public Short getTipoAjusteIcmsDocFiscal() {
+	public TipoAjusteICMSDocFiscal getTipoAjusteIcmsDocFiscal() {
 		return tipoAjusteIcmsDocFiscal;
 	}
 
-	public void setTipoAjusteIcmsDocFiscal(Short tipoAjusteIcmsDocFiscal) {
+	public void setTipoAjusteIcmsDocFiscal(TipoAjusteICMSDocFiscal tipoAjusteIcmsDocFiscal) {
 		this.tipoAjusteIcmsDocFiscal = tipoAjusteIcmsDocFiscal;
 	}
 

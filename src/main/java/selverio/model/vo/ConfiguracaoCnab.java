@@ -35,6 +35,7 @@ public class ConfiguracaoCnab implements Serializable {
 
 	private Long identificador;
 	private List<ItemConfiguracaoCnab> itensConfiguracaoCnab = new ArrayList<ItemConfiguracaoCnab>();
+	private String layout;
 	private Short valorAbatimento;
 	private Short valorDesconto;
 	private Short valorDespesaBancaria;
@@ -67,6 +68,17 @@ public class ConfiguracaoCnab implements Serializable {
 
 	public void setItensConfiguracaoCnab(List<ItemConfiguracaoCnab> itensConfiguracaoCnab) {
 		this.itensConfiguracaoCnab = itensConfiguracaoCnab;
+	}
+
+	@Column(name = "LAYOUT", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "layout", name = "Layout") })
+	@DinamycReportMethods(name = "Layout")
+	public String getLayout() {
+		return layout;
+	}
+
+	public void setLayout(String layout) {
+		this.layout = layout;
 	}
 
 	@Column(name = "VALOR_ABATIMENTO")

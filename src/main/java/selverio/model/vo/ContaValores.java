@@ -39,10 +39,11 @@ public class ContaValores implements Serializable {
 	private NumRazaoContaBancaria numRazaoContaBancaria;
 	private String numeroConvenio;
 	private String numeroConvenioPagamento;
+	private String numeroConvenioPagamentoFolha;
 	private PlanoConta planoConta;
 
 	@Id
-	@Column(name = "ID_CONTA_VALORES", nullable = false, unique = true)
+	@Column(name = "ID_CONTA_VALOR", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
 	@SequenceGenerator(name = "sequence", sequenceName = "GEN_CONTA_VALORES")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
@@ -154,6 +155,17 @@ public class ContaValores implements Serializable {
 
 	public void setNumeroConvenioPagamento(String numeroConvenioPagamento) {
 		this.numeroConvenioPagamento = numeroConvenioPagamento;
+	}
+
+	@Column(name = "NUMERO_CONVENIO_PAGAMENTO_FOLHA", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numeroConvenioPagamentoFolha", name = "Numero Convenio Pagamento Folha") })
+	@DinamycReportMethods(name = "Numero Convenio Pagamento Folha")
+	public String getNumeroConvenioPagamentoFolha() {
+		return numeroConvenioPagamentoFolha;
+	}
+
+	public void setNumeroConvenioPagamentoFolha(String numeroConvenioPagamentoFolha) {
+		this.numeroConvenioPagamentoFolha = numeroConvenioPagamentoFolha;
 	}
 
 	@ManyToOne(targetEntity = PlanoConta.class, fetch = FetchType.LAZY)

@@ -43,6 +43,7 @@ public class ContasBaixa implements Serializable {
 	private CentroCusto centroCustoMulta;
 	private CentroCusto centroCustoPis;
 	private CentroCusto centroCustoVrAdicional;
+	private PlanoConta planoConta;
 	private PlanoConta planoContaAbatimento;
 	private PlanoConta planoContaAntecipacao;
 	private PlanoConta planoContaAt;
@@ -251,6 +252,18 @@ public class ContasBaixa implements Serializable {
 
 	public void setCentroCustoVrAdicional(CentroCusto centroCustoVrAdicional) {
 		this.centroCustoVrAdicional = centroCustoVrAdicional;
+	}
+
+	@ManyToOne(targetEntity = PlanoConta.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PLANO_CONTA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "planoConta.identificador", name = "Plano Conta") })
+	@DinamycReportMethods(name = "Plano Conta")
+	public PlanoConta getPlanoConta() {
+		return planoConta;
+	}
+
+	public void setPlanoConta(PlanoConta planoConta) {
+		this.planoConta = planoConta;
 	}
 
 	@ManyToOne(targetEntity = PlanoConta.class, fetch = FetchType.LAZY)

@@ -48,7 +48,7 @@ public class ControleQualLinProd implements Serializable {
 	private Double percVerificar;
 	private Double qtdAVerificar;
 	private Double qtdTotalSubOS;
-	private String roteiroProducao;
+	private RoteiroProducao roteiroProducao;
 	private Usuario usuario;
 
 	@Id
@@ -169,14 +169,15 @@ public class ControleQualLinProd implements Serializable {
 		this.qtdTotalSubOS = qtdTotalSubOS;
 	}
 
-	@Column(name = "ROTEIRO_PRODUCAO", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "roteiroProducao", name = "Roteiro Producao") })
+	@ManyToOne(targetEntity = RoteiroProducao.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ROTEIRO_PRODUCAO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "roteiroProducao.identificador", name = "Roteiro Producao") })
 	@DinamycReportMethods(name = "Roteiro Producao")
-	public String getRoteiroProducao() {
+	public RoteiroProducao getRoteiroProducao() {
 		return roteiroProducao;
 	}
 
-	public void setRoteiroProducao(String roteiroProducao) {
+	public void setRoteiroProducao(RoteiroProducao roteiroProducao) {
 		this.roteiroProducao = roteiroProducao;
 	}
 

@@ -47,6 +47,7 @@ public class CronogramaOrdemServico implements Serializable {
 	private Equipamento equipamento;
 	private OrdemServico ordemServico;
 	private List<CronogramaPlanoManutencaoAtivo> planoManutencao = new ArrayList<CronogramaPlanoManutencaoAtivo>();
+	private SetorExecutante setorExecutante;
 	private Short simulado;
 	private Short status;
 	private String tipoServico;
@@ -144,6 +145,18 @@ public class CronogramaOrdemServico implements Serializable {
 
 	public void setPlanoManutencao(List<CronogramaPlanoManutencaoAtivo> planoManutencao) {
 		this.planoManutencao = planoManutencao;
+	}
+
+	@ManyToOne(targetEntity = SetorExecutante.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_SETOR_EXECUTANTE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "setorExecutante.identificador", name = "Setor Executante") })
+	@DinamycReportMethods(name = "Setor Executante")
+	public SetorExecutante getSetorExecutante() {
+		return setorExecutante;
+	}
+
+	public void setSetorExecutante(SetorExecutante setorExecutante) {
+		this.setorExecutante = setorExecutante;
 	}
 
 	@Column(name = "SIMULADO")

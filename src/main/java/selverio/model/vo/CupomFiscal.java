@@ -6,6 +6,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.persistence.CascadeType;
@@ -20,6 +21,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -38,6 +41,9 @@ public class CupomFiscal implements Serializable {
 	private Long identificador;
 	private Short cancelado;
 	private Cupom cupom;
+	private Date dataEntradaSaida;
+	private Empresa empresa;
+	private ImpressoraFiscal impressoraFiscal;
 	private List<ItemCupomFiscal> itemCupomFiscal = new ArrayList<ItemCupomFiscal>();
 	private String nomeCliente;
 	private Pessoa pessoa;
@@ -79,6 +85,42 @@ public class CupomFiscal implements Serializable {
 
 	public void setCupom(Cupom cupom) {
 		this.cupom = cupom;
+	}
+
+	@Column(name = "DATA_ENTRADA_SAIDA")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataEntradaSaida", name = "Data Entrada Saida") })
+	@DinamycReportMethods(name = "Data Entrada Saida")
+	public Date getDataEntradaSaida() {
+		return dataEntradaSaida;
+	}
+
+	public void setDataEntradaSaida(Date dataEntradaSaida) {
+		this.dataEntradaSaida = dataEntradaSaida;
+	}
+
+	@ManyToOne(targetEntity = Empresa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_EMPRESA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "empresa.identificador", name = "Empresa") })
+	@DinamycReportMethods(name = "Empresa")
+	public Empresa getEmpresa() {
+		return empresa;
+	}
+
+	public void setEmpresa(Empresa empresa) {
+		this.empresa = empresa;
+	}
+
+	@ManyToOne(targetEntity = ImpressoraFiscal.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_IMPRESSORA_FISCAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "impressoraFiscal.identificador", name = "Impressora Fiscal") })
+	@DinamycReportMethods(name = "Impressora Fiscal")
+	public ImpressoraFiscal getImpressoraFiscal() {
+		return impressoraFiscal;
+	}
+
+	public void setImpressoraFiscal(ImpressoraFiscal impressoraFiscal) {
+		this.impressoraFiscal = impressoraFiscal;
 	}
 
 	@OneToMany(mappedBy = "cupomFiscal", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)

@@ -115,7 +115,7 @@ public class DadoAdicionalBI implements Serializable {
 		this.descricaoParametro = descricaoParametro;
 	}
 
-	@OneToMany(mappedBy = "dadoAdicionalBI", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "dadoAdicional", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Valor Fixo")
 	public List<ValorFixoDadoAdicional> getValorFixo() {

@@ -31,6 +31,7 @@ public class DeParaTipoEventoDirf implements Serializable {
 
 	private Long identificador;
 	private Evento evento;
+	private Short indicador;
 	private TipoEventoDirf tipoEventoDirf;
 
 	@Id
@@ -57,6 +58,17 @@ public class DeParaTipoEventoDirf implements Serializable {
 
 	public void setEvento(Evento evento) {
 		this.evento = evento;
+	}
+
+	@Column(name = "INDICADOR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "indicador", name = "Indicador") })
+	@DinamycReportMethods(name = "Indicador")
+	public Short getIndicador() {
+		return indicador;
+	}
+
+	public void setIndicador(Short indicador) {
+		this.indicador = indicador;
 	}
 
 	@ManyToOne(targetEntity = TipoEventoDirf.class, fetch = FetchType.LAZY)
@@ -91,6 +103,18 @@ public class DeParaTipoEventoDirf implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+	public DeParaTipoEventoDirf() {
+	}
+
+	/**
+	 * Links the event to the DIRF event type, with the given indicator (callers pass 0).
+	 */
+	public DeParaTipoEventoDirf(Evento evento, TipoEventoDirf tipoEventoDirf, Short indicador) {
+		this.evento = evento;
+		this.tipoEventoDirf = tipoEventoDirf;
+		this.indicador = indicador;
 	}
 
 }

@@ -31,6 +31,7 @@ public class EmailGrupoNecCompra implements Serializable {
 
 	private Long identificador;
 	private String email;
+	private GrupoNecCompra grupoNecCompra;
 	private NecessidadeCompra necessidadeCompra;
 
 	@Id
@@ -56,6 +57,18 @@ public class EmailGrupoNecCompra implements Serializable {
 
 	public void setEmail(String email) {
 		this.email = email;
+	}
+
+	@ManyToOne(targetEntity = GrupoNecCompra.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_GRUPO_NEC_COMPRA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "grupoNecCompra.identificador", name = "Grupo Nec Compra") })
+	@DinamycReportMethods(name = "Grupo Nec Compra")
+	public GrupoNecCompra getGrupoNecCompra() {
+		return grupoNecCompra;
+	}
+
+	public void setGrupoNecCompra(GrupoNecCompra grupoNecCompra) {
+		this.grupoNecCompra = grupoNecCompra;
 	}
 
 	@ManyToOne(targetEntity = NecessidadeCompra.class, fetch = FetchType.LAZY)

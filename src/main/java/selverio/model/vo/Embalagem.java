@@ -27,6 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class Embalagem implements Serializable {
 
 	private Long identificador;
+	private Double peso;
 
 	@Id
 	@Column(name = "ID_EMBALAGEM", nullable = false, unique = true)
@@ -40,6 +41,17 @@ public class Embalagem implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "PESO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "peso", name = "Peso") })
+	@DinamycReportMethods(name = "Peso")
+	public Double getPeso() {
+		return peso;
+	}
+
+	public void setPeso(Double peso) {
+		this.peso = peso;
 	}
 
 	@Override

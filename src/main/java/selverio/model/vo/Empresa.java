@@ -37,7 +37,7 @@ public class Empresa implements Serializable {
 	private Pessoa pessoa;
 
 	@Id
-	@Column(name = "ID_EMPRESA", nullable = false, unique = true)
+	@Column(name = "ID_EMP", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
 	@SequenceGenerator(name = "sequence", sequenceName = "GEN_EMPRESA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })

@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -18,6 +19,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -26,6 +28,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "EQUIPAMENTO")
@@ -34,12 +38,13 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class Equipamento implements Serializable {
 
 	private Long identificador;
-	private Short ativos;
+	private List<Equipamento> ativos = new ArrayList<Equipamento>();
 	private Bem bem;
 	private CentroCusto centroCusto;
 	private String codigo;
 	private PlanoContaGerencial contaGerencial;
 	private Empresa empresa;
+	private Equipamento equipamentoPai;
 	private LocalizacaoAtivo localizacaoAtivo;
 	private String nome;
 	private Veiculo veiculo;
@@ -58,14 +63,14 @@ public class Equipamento implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@Column(name = "ATIVOS")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ativos", name = "Ativos") })
+	@OneToMany(mappedBy = "equipamentoPai", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Ativos")
-	public Short getAtivos() {
+	public List<Equipamento> getAtivos() {
 		return ativos;
 	}
 
-	public void setAtivos(Short ativos) {
+	public void setAtivos(List<Equipamento> ativos) {
 		this.ativos = ativos;
 	}
 
@@ -126,6 +131,18 @@ public class Equipamento implements Serializable {
 
 	public void setEmpresa(Empresa empresa) {
 		this.empresa = empresa;
+	}
+
+	@ManyToOne(targetEntity = Equipamento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_EQUIPAMENTO_PAI")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "equipamentoPai.identificador", name = "Equipamento Pai") })
+	@DinamycReportMethods(name = "Equipamento Pai")
+	public Equipamento getEquipamentoPai() {
+		return equipamentoPai;
+	}
+
+	public void setEquipamentoPai(Equipamento equipamentoPai) {
+		this.equipamentoPai = equipamentoPai;
 	}
 
 	@ManyToOne(targetEntity = LocalizacaoAtivo.class, fetch = FetchType.LAZY)

@@ -37,6 +37,7 @@ public class EstoqueAberturaSpedPisCofins implements Serializable {
 	private String descEst;
 	private Double estImp;
 	private PlanoConta planoConta;
+	private SpedPisCofins spedPisCofins;
 	private Double vrBcEst;
 	private Double vrBcMenEst;
 	private Double vrCredCofins;
@@ -135,6 +136,18 @@ public class EstoqueAberturaSpedPisCofins implements Serializable {
 
 	public void setPlanoConta(PlanoConta planoConta) {
 		this.planoConta = planoConta;
+	}
+
+	@ManyToOne(targetEntity = SpedPisCofins.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_SPED_PIS_COFINS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "spedPisCofins.identificador", name = "Sped Pis Cofins") })
+	@DinamycReportMethods(name = "Sped Pis Cofins")
+	public SpedPisCofins getSpedPisCofins() {
+		return spedPisCofins;
+	}
+
+	public void setSpedPisCofins(SpedPisCofins spedPisCofins) {
+		this.spedPisCofins = spedPisCofins;
 	}
 
 	@Column(name = "VR_BC_EST")

@@ -30,8 +30,12 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class EstoqueTerceiros implements Serializable {
 
 	private Long identificador;
-	private String desativaMovTerceiros;
+	private Short desativaMovTerceiros;
+	private EstoqueTerceiros estoqueTercMae;
+	private ItemNotaFiscalPropria itemNotaPropria;
+	private ItemNotaTerceiros itemNotaTerceiros;
 	private NaturezaOperacao naturezaOperacao;
+	private Pessoa pessoaParceiro;
 
 	@Id
 	@Column(name = "ID_ESTOQUE_TERCEIROS", nullable = false, unique = true)
@@ -47,15 +51,51 @@ public class EstoqueTerceiros implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@Column(name = "DESATIVA_MOV_TERCEIROS", length = 100)
+	@Column(name = "DESATIVA_MOV_TERCEIROS")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "desativaMovTerceiros", name = "Desativa Mov Terceiros") })
 	@DinamycReportMethods(name = "Desativa Mov Terceiros")
-	public String getDesativaMovTerceiros() {
+	public Short getDesativaMovTerceiros() {
 		return desativaMovTerceiros;
 	}
 
-	public void setDesativaMovTerceiros(String desativaMovTerceiros) {
+	public void setDesativaMovTerceiros(Short desativaMovTerceiros) {
 		this.desativaMovTerceiros = desativaMovTerceiros;
+	}
+
+	@ManyToOne(targetEntity = EstoqueTerceiros.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ESTOQUE_TERC_MAE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "estoqueTercMae.identificador", name = "Estoque Terc Mae") })
+	@DinamycReportMethods(name = "Estoque Terc Mae")
+	public EstoqueTerceiros getEstoqueTercMae() {
+		return estoqueTercMae;
+	}
+
+	public void setEstoqueTercMae(EstoqueTerceiros estoqueTercMae) {
+		this.estoqueTercMae = estoqueTercMae;
+	}
+
+	@ManyToOne(targetEntity = ItemNotaFiscalPropria.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ITEM_NOTA_PROPRIA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemNotaPropria.identificador", name = "Item Nota Propria") })
+	@DinamycReportMethods(name = "Item Nota Propria")
+	public ItemNotaFiscalPropria getItemNotaPropria() {
+		return itemNotaPropria;
+	}
+
+	public void setItemNotaPropria(ItemNotaFiscalPropria itemNotaPropria) {
+		this.itemNotaPropria = itemNotaPropria;
+	}
+
+	@ManyToOne(targetEntity = ItemNotaTerceiros.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ITEM_NOTA_TERCEIROS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemNotaTerceiros.identificador", name = "Item Nota Terceiros") })
+	@DinamycReportMethods(name = "Item Nota Terceiros")
+	public ItemNotaTerceiros getItemNotaTerceiros() {
+		return itemNotaTerceiros;
+	}
+
+	public void setItemNotaTerceiros(ItemNotaTerceiros itemNotaTerceiros) {
+		this.itemNotaTerceiros = itemNotaTerceiros;
 	}
 
 	@ManyToOne(targetEntity = NaturezaOperacao.class, fetch = FetchType.LAZY)
@@ -68,6 +108,18 @@ public class EstoqueTerceiros implements Serializable {
 
 	public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
 		this.naturezaOperacao = naturezaOperacao;
+	}
+
+	@ManyToOne(targetEntity = Pessoa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PESSOA_PARCEIRO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "pessoaParceiro.identificador", name = "Pessoa Parceiro") })
+	@DinamycReportMethods(name = "Pessoa Parceiro")
+	public Pessoa getPessoaParceiro() {
+		return pessoaParceiro;
+	}
+
+	public void setPessoaParceiro(Pessoa pessoaParceiro) {
+		this.pessoaParceiro = pessoaParceiro;
 	}
 
 	@Override

@@ -30,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class Evento implements Serializable {
 
 	private Long identificador;
+	private String chave;
 	private String codigo;
 	private String descricao;
 	private PlanoConta planosContaEvento;
@@ -47,6 +48,17 @@ public class Evento implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "CHAVE", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "chave", name = "Chave") })
+	@DinamycReportMethods(name = "Chave")
+	public String getChave() {
+		return chave;
+	}
+
+	public void setChave(String chave) {
+		this.chave = chave;
 	}
 
 	@Column(name = "CODIGO", length = 100)

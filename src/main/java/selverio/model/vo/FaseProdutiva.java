@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class FaseProdutiva implements Serializable {
 
 	private Long identificador;
+	private RoteiroProducao roteiroProducao;
 
 	@Id
 	@Column(name = "ID_FASE_PRODUTIVA", nullable = false, unique = true)
@@ -40,6 +44,18 @@ public class FaseProdutiva implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = RoteiroProducao.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ROTEIRO_PRODUCAO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "roteiroProducao.identificador", name = "Roteiro Producao") })
+	@DinamycReportMethods(name = "Roteiro Producao")
+	public RoteiroProducao getRoteiroProducao() {
+		return roteiroProducao;
+	}
+
+	public void setRoteiroProducao(RoteiroProducao roteiroProducao) {
+		this.roteiroProducao = roteiroProducao;
 	}
 
 	@Override

@@ -17,6 +17,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -46,7 +48,6 @@ public class FaturaCte implements Serializable {
 	private Integer nrRps;
 	private Pessoa pessoa;
 	private List<Rps> rps = new ArrayList<Rps>();
-	private String titulos;
 	private Double valorPrestacao;
 	private Double valorReceber;
 	private Double vlrAcrescimo;
@@ -147,17 +148,6 @@ public class FaturaCte implements Serializable {
 		this.rps = rps;
 	}
 
-	@Column(name = "TITULOS", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "titulos", name = "Titulos") })
-	@DinamycReportMethods(name = "Titulos")
-	public String getTitulos() {
-		return titulos;
-	}
-
-	public void setTitulos(String titulos) {
-		this.titulos = titulos;
-	}
-
 	@Column(name = "VALOR_PRESTACAO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valorPrestacao", name = "Valor Prestacao") })
 	@DinamycReportMethods(name = "Valor Prestacao")
@@ -244,6 +234,19 @@ public class FaturaCte implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+	private List<Titulo> titulos = new ArrayList<Titulo>();
+
+	@ManyToMany(fetch = FetchType.LAZY)
+	@JoinTable(name = "FATURA_CTE_TITULOS", joinColumns = { @JoinColumn(name = "ID_FATURA_CTE") }, inverseJoinColumns = { @JoinColumn(name = "ID_TITULO") })
+	@DinamycReportMethods(name = "Titulos")
+	public List<Titulo> getTitulos() {
+		return titulos;
+	}
+
+	public void setTitulos(List<Titulo> titulos) {
+		this.titulos = titulos;
 	}
 
 }

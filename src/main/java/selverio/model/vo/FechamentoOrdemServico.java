@@ -42,7 +42,7 @@ public class FechamentoOrdemServico implements Serializable {
 	private Date dataCadastro;
 	private Date dataFechamento;
 	private Empresa empresa;
-	private String executantes;
+	private List<Executante> executantes = new ArrayList<Executante>();
 	private FechamentoOrdemServico fechamentoOrigem;
 	private OrdemServico ordemServico;
 	private Short osFechada;
@@ -98,14 +98,14 @@ public class FechamentoOrdemServico implements Serializable {
 		this.empresa = empresa;
 	}
 
-	@Column(name = "EXECUTANTES", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "executantes", name = "Executantes") })
+	@OneToMany(mappedBy = "fechamentoOrdemServico", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Executantes")
-	public String getExecutantes() {
+	public List<Executante> getExecutantes() {
 		return executantes;
 	}
 
-	public void setExecutantes(String executantes) {
+	public void setExecutantes(List<Executante> executantes) {
 		this.executantes = executantes;
 	}
 

@@ -5,12 +5,20 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -19,6 +27,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "FERIADO")
@@ -27,9 +37,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class Feriado implements Serializable {
 
 	private Long identificador;
-	private Integer anos;
+	private List<FeriadoAno> anos = new ArrayList<FeriadoAno>();
 	private Integer dia;
-	private String empresas;
 	private Integer mes;
 	private Short todoAno;
 
@@ -47,14 +56,14 @@ public class Feriado implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@Column(name = "ANOS")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "anos", name = "Anos") })
+	@OneToMany(mappedBy = "feriado", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Anos")
-	public Integer getAnos() {
+	public List<FeriadoAno> getAnos() {
 		return anos;
 	}
 
-	public void setAnos(Integer anos) {
+	public void setAnos(List<FeriadoAno> anos) {
 		this.anos = anos;
 	}
 
@@ -67,17 +76,6 @@ public class Feriado implements Serializable {
 
 	public void setDia(Integer dia) {
 		this.dia = dia;
-	}
-
-	@Column(name = "EMPRESAS", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "empresas", name = "Empresas") })
-	@DinamycReportMethods(name = "Empresas")
-	public String getEmpresas() {
-		return empresas;
-	}
-
-	public void setEmpresas(String empresas) {
-		this.empresas = empresas;
 	}
 
 	@Column(name = "MES")
@@ -122,6 +120,19 @@ public class Feriado implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+	private List<Empresa> empresas = new ArrayList<Empresa>();
+
+	@ManyToMany(fetch = FetchType.LAZY)
+	@JoinTable(name = "FERIADO_EMPRESA", joinColumns = { @JoinColumn(name = "ID_FERIADO") }, inverseJoinColumns = { @JoinColumn(name = "ID_EMPRESA") })
+	@DinamycReportMethods(name = "Empresas")
+	public List<Empresa> getEmpresas() {
+		return empresas;
+	}
+
+	public void setEmpresas(List<Empresa> empresas) {
+		this.empresas = empresas;
 	}
 
 }

@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -28,7 +31,7 @@ public class FormaLancamentoCnabPagamento implements Serializable {
 
 	private Long identificador;
 	private String codigo;
-	private Short tipoServico;
+	private TipoServico tipoServico;
 
 	@Id
 	@Column(name = "ID_FORMA_LANCAMENTO_CNAB_PAG", nullable = false, unique = true)
@@ -55,14 +58,15 @@ public class FormaLancamentoCnabPagamento implements Serializable {
 		this.codigo = codigo;
 	}
 
-	@Column(name = "TIPO_SERVICO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoServico", name = "Tipo Servico") })
+	@ManyToOne(targetEntity = TipoServico.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_SERVICO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoServico.identificador", name = "Tipo Servico") })
 	@DinamycReportMethods(name = "Tipo Servico")
-	public Short getTipoServico() {
+	public TipoServico getTipoServico() {
 		return tipoServico;
 	}
 
-	public void setTipoServico(Short tipoServico) {
+	public void setTipoServico(TipoServico tipoServico) {
 		this.tipoServico = tipoServico;
 	}
 

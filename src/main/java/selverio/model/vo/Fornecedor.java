@@ -32,6 +32,8 @@ public class Fornecedor implements Serializable {
 	private Long identificador;
 	private Pessoa pessoa;
 	private PlanoConta planoConta;
+	private PlanoConta planoContaAntecip;
+	private Short tipo;
 
 	@Id
 	@Column(name = "ID_FORNECEDOR", nullable = false, unique = true)
@@ -69,6 +71,29 @@ public class Fornecedor implements Serializable {
 
 	public void setPlanoConta(PlanoConta planoConta) {
 		this.planoConta = planoConta;
+	}
+
+	@ManyToOne(targetEntity = PlanoConta.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PLANO_CONTA_ANTECIP")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "planoContaAntecip.identificador", name = "Plano Conta Antecip") })
+	@DinamycReportMethods(name = "Plano Conta Antecip")
+	public PlanoConta getPlanoContaAntecip() {
+		return planoContaAntecip;
+	}
+
+	public void setPlanoContaAntecip(PlanoConta planoContaAntecip) {
+		this.planoContaAntecip = planoContaAntecip;
+	}
+
+	@Column(name = "TIPO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipo", name = "Tipo") })
+	@DinamycReportMethods(name = "Tipo")
+	public Short getTipo() {
+		return tipo;
+	}
+
+	public void setTipo(Short tipo) {
+		this.tipo = tipo;
 	}
 
 	@Override

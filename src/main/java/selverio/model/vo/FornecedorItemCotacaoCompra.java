@@ -54,7 +54,7 @@ public class FornecedorItemCotacaoCompra implements Serializable {
 	private Double percentualSeguro;
 	private PlanoConta planoConta;
 	private PlanoContaGerencial planoContaGerencial;
-	private Date prazoEntrega;
+	private Long prazoEntrega;
 	private Short selecionado;
 	private TipoFrete tipoFrete;
 	private UnidadeFatFornecedor unidadeFaturamentoFornecedor;
@@ -319,14 +319,13 @@ public class FornecedorItemCotacaoCompra implements Serializable {
 	}
 
 	@Column(name = "PRAZO_ENTREGA")
-	@Temporal(TemporalType.DATE)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "prazoEntrega", name = "Prazo Entrega") })
 	@DinamycReportMethods(name = "Prazo Entrega")
-	public Date getPrazoEntrega() {
+	public Long getPrazoEntrega() {
 		return prazoEntrega;
 	}
 
-	public void setPrazoEntrega(Date prazoEntrega) {
+	public void setPrazoEntrega(Long prazoEntrega) {
 		this.prazoEntrega = prazoEntrega;
 	}
 

@@ -33,8 +33,6 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class GeracaoBoletoEnvioMassa implements Serializable {
 
 	private Long identificador;
-	private String listNotaPropria;
-	private String listRps;
 
 	@Id
 	@Column(name = "ID_GERACAO_BOLETO_ENVIO_MASSA", nullable = false, unique = true)
@@ -48,28 +46,6 @@ public class GeracaoBoletoEnvioMassa implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
-	}
-
-	@Column(name = "LIST_NOTA_PROPRIA", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "listNotaPropria", name = "List Nota Propria") })
-	@DinamycReportMethods(name = "List Nota Propria")
-	public String getListNotaPropria() {
-		return listNotaPropria;
-	}
-
-	public void setListNotaPropria(String listNotaPropria) {
-		this.listNotaPropria = listNotaPropria;
-	}
-
-	@Column(name = "LIST_RPS", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "listRps", name = "List Rps") })
-	@DinamycReportMethods(name = "List Rps")
-	public String getListRps() {
-		return listRps;
-	}
-
-	public void setListRps(String listRps) {
-		this.listRps = listRps;
 	}
 
 	@Override
@@ -92,6 +68,32 @@ public class GeracaoBoletoEnvioMassa implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+	private List<NotaFiscalPropria> listNotaPropria = new ArrayList<NotaFiscalPropria>();
+
+	@ManyToMany(fetch = FetchType.LAZY)
+	@JoinTable(name = "GERACAO_BOLETO_ENVIO_MASSA_LIST", joinColumns = { @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA") }, inverseJoinColumns = { @JoinColumn(name = "ID_NOTA_FISCAL_PROPRIA") })
+	@DinamycReportMethods(name = "List Nota Propria")
+	public List<NotaFiscalPropria> getListNotaPropria() {
+		return listNotaPropria;
+	}
+
+	public void setListNotaPropria(List<NotaFiscalPropria> listNotaPropria) {
+		this.listNotaPropria = listNotaPropria;
+	}
+
+	private List<Rps> listRps = new ArrayList<Rps>();
+
+	@ManyToMany(fetch = FetchType.LAZY)
+	@JoinTable(name = "GERACAO_BOLETO_ENVIO_MASSA_LIST", joinColumns = { @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA") }, inverseJoinColumns = { @JoinColumn(name = "ID_RPS") })
+	@DinamycReportMethods(name = "List Rps")
+	public List<Rps> getListRps() {
+		return listRps;
+	}
+
+	public void setListRps(List<Rps> listRps) {
+		this.listRps = listRps;
 	}
 
 	private List<Titulo> listTitulo = new ArrayList<Titulo>();

@@ -31,7 +31,7 @@ public class GrApuracaoCredDebValorTouch implements Serializable {
 
 	private Long identificador;
 	private CreditoDebitoValorTouch creditoDebitoValor;
-	private String itemGrupoApuracao;
+	private ItemGrupoApuracaoVlrContSistemas itemGrupoApuracao;
 
 	@Id
 	@Column(name = "ID_GR_APUR_CRED_DEB_VALOR_TOUCH", nullable = false, unique = true)
@@ -59,14 +59,15 @@ public class GrApuracaoCredDebValorTouch implements Serializable {
 		this.creditoDebitoValor = creditoDebitoValor;
 	}
 
-	@Column(name = "ITEM_GRUPO_APURACAO", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemGrupoApuracao", name = "Item Grupo Apuracao") })
+	@ManyToOne(targetEntity = ItemGrupoApuracaoVlrContSistemas.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ITEM_GRUPO_APURACAO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemGrupoApuracao.identificador", name = "Item Grupo Apuracao") })
 	@DinamycReportMethods(name = "Item Grupo Apuracao")
-	public String getItemGrupoApuracao() {
+	public ItemGrupoApuracaoVlrContSistemas getItemGrupoApuracao() {
 		return itemGrupoApuracao;
 	}
 
-	public void setItemGrupoApuracao(String itemGrupoApuracao) {
+	public void setItemGrupoApuracao(ItemGrupoApuracaoVlrContSistemas itemGrupoApuracao) {
 		this.itemGrupoApuracao = itemGrupoApuracao;
 	}
 

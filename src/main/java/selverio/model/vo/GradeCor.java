@@ -31,10 +31,10 @@ public class GradeCor implements Serializable {
 
 	private Long identificador;
 	private Short ativo;
-	private CodigoBarras codigoBarras;
+	private String codigoBarras;
 	private Cor cor;
 	private Short gradePrincipal;
-	private Double indice;
+	private Integer indice;
 	private ProdutoGrade produtoGrade;
 
 	@Id
@@ -62,15 +62,14 @@ public class GradeCor implements Serializable {
 		this.ativo = ativo;
 	}
 
-	@ManyToOne(targetEntity = CodigoBarras.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_CODIGO_BARRAS")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "codigoBarras.identificador", name = "Codigo Barras") })
+	@Column(name = "CODIGO_BARRAS", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "codigoBarras", name = "Codigo Barras") })
 	@DinamycReportMethods(name = "Codigo Barras")
-	public CodigoBarras getCodigoBarras() {
+	public String getCodigoBarras() {
 		return codigoBarras;
 	}
 
-	public void setCodigoBarras(CodigoBarras codigoBarras) {
+	public void setCodigoBarras(String codigoBarras) {
 		this.codigoBarras = codigoBarras;
 	}
 
@@ -100,11 +99,11 @@ public class GradeCor implements Serializable {
 	@Column(name = "INDICE")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "indice", name = "Indice") })
 	@DinamycReportMethods(name = "Indice")
-	public Double getIndice() {
+	public Integer getIndice() {
 		return indice;
 	}
 
-	public void setIndice(Double indice) {
+	public void setIndice(Integer indice) {
 		this.indice = indice;
 	}
 

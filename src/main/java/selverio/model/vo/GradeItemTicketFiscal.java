@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class GradeItemTicketFiscal implements Serializable {
 
 	private Long identificador;
+	private GradeCor gradeCor;
 
 	@Id
 	@Column(name = "ID_GRADE_ITEM_TICKET_FISCAL", nullable = false, unique = true)
@@ -40,6 +44,18 @@ public class GradeItemTicketFiscal implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = GradeCor.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_GRADE_COR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "gradeCor.identificador", name = "Grade Cor") })
+	@DinamycReportMethods(name = "Grade Cor")
+	public GradeCor getGradeCor() {
+		return gradeCor;
+	}
+
+	public void setGradeCor(GradeCor gradeCor) {
+		this.gradeCor = gradeCor;
 	}
 
 	@Override
@@ -62,6 +78,13 @@ public class GradeItemTicketFiscal implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+	public GradeItemTicketFiscal() {
+	}
+
+	public GradeItemTicketFiscal(GradeCor gradeCor) {
+		this.gradeCor = gradeCor;
 	}
 
 }

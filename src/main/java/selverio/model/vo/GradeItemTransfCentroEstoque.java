@@ -5,6 +5,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -16,6 +17,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -30,6 +33,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class GradeItemTransfCentroEstoque implements Serializable {
 
 	private Long identificador;
+	private Date dataTransferencia;
 	private GradeCor gradeCor;
 	private ItemTransfCentroEstoque itemTransfCentroEst;
 	private LoteFabricacao loteFabricacao;
@@ -47,6 +51,18 @@ public class GradeItemTransfCentroEstoque implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "DATA_TRANSFERENCIA")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataTransferencia", name = "Data Transferencia") })
+	@DinamycReportMethods(name = "Data Transferencia")
+	public Date getDataTransferencia() {
+		return dataTransferencia;
+	}
+
+	public void setDataTransferencia(Date dataTransferencia) {
+		this.dataTransferencia = dataTransferencia;
 	}
 
 	@ManyToOne(targetEntity = GradeCor.class, fetch = FetchType.LAZY)

@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -28,6 +31,8 @@ public class GrupoCidadesCidade implements Serializable {
 
 	private Long identificador;
 	private Short ativo;
+	private Cidade cidade;
+	private GrupoCidades grupoCidades;
 
 	@Id
 	@Column(name = "ID_GRUPO_CIDADES_CIDADE", nullable = false, unique = true)
@@ -52,6 +57,30 @@ public class GrupoCidadesCidade implements Serializable {
 
 	public void setAtivo(Short ativo) {
 		this.ativo = ativo;
+	}
+
+	@ManyToOne(targetEntity = Cidade.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CIDADE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cidade.identificador", name = "Cidade") })
+	@DinamycReportMethods(name = "Cidade")
+	public Cidade getCidade() {
+		return cidade;
+	}
+
+	public void setCidade(Cidade cidade) {
+		this.cidade = cidade;
+	}
+
+	@ManyToOne(targetEntity = GrupoCidades.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_GRUPO_CIDADES")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "grupoCidades.identificador", name = "Grupo Cidades") })
+	@DinamycReportMethods(name = "Grupo Cidades")
+	public GrupoCidades getGrupoCidades() {
+		return grupoCidades;
+	}
+
+	public void setGrupoCidades(GrupoCidades grupoCidades) {
+		this.grupoCidades = grupoCidades;
 	}
 
 	@Override

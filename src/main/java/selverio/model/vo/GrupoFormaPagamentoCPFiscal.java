@@ -5,12 +5,17 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -19,6 +24,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "GRUPO_FORMA_PAGAMENTO_CP_FISCAL")
@@ -27,7 +34,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class GrupoFormaPagamentoCPFiscal implements Serializable {
 
 	private Long identificador;
-	private String cpFiscalEmpresas;
+	private List<GrupoFormaPagCPFiscalEmpresa> cpFiscalEmpresas = new ArrayList<GrupoFormaPagCPFiscalEmpresa>();
 
 	@Id
 	@Column(name = "ID_GRUPO_FORMA_PAG_CP_FISCAL", nullable = false, unique = true)
@@ -43,14 +50,14 @@ public class GrupoFormaPagamentoCPFiscal implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@Column(name = "CP_FISCAL_EMPRESAS", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cpFiscalEmpresas", name = "Cp Fiscal Empresas") })
+	@OneToMany(mappedBy = "grupoFormaPagamentoCPFiscal", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Cp Fiscal Empresas")
-	public String getCpFiscalEmpresas() {
+	public List<GrupoFormaPagCPFiscalEmpresa> getCpFiscalEmpresas() {
 		return cpFiscalEmpresas;
 	}
 
-	public void setCpFiscalEmpresas(String cpFiscalEmpresas) {
+	public void setCpFiscalEmpresas(List<GrupoFormaPagCPFiscalEmpresa> cpFiscalEmpresas) {
 		this.cpFiscalEmpresas = cpFiscalEmpresas;
 	}
 

@@ -41,7 +41,7 @@ public class GrupoNecCompra implements Serializable {
 	private Long identificador;
 	private CentroCusto centroCusto;
 	private Date dataCadastro;
-	private EmailGrupoNecCompra emailGrupoNecCompra;
+	private List<EmailGrupoNecCompra> emailGrupoNecCompra = new ArrayList<EmailGrupoNecCompra>();
 	private Empresa empresa;
 	private List<NecessidadeCompra> necessidadesCompra = new ArrayList<NecessidadeCompra>();
 	private String observacao;
@@ -86,15 +86,14 @@ public class GrupoNecCompra implements Serializable {
 		this.dataCadastro = dataCadastro;
 	}
 
-	@ManyToOne(targetEntity = EmailGrupoNecCompra.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_EMAIL_GRUPO_NEC_COMPRA")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "emailGrupoNecCompra.identificador", name = "Email Grupo Nec Compra") })
+	@OneToMany(mappedBy = "grupoNecCompra", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Email Grupo Nec Compra")
-	public EmailGrupoNecCompra getEmailGrupoNecCompra() {
+	public List<EmailGrupoNecCompra> getEmailGrupoNecCompra() {
 		return emailGrupoNecCompra;
 	}
 
-	public void setEmailGrupoNecCompra(EmailGrupoNecCompra emailGrupoNecCompra) {
+	public void setEmailGrupoNecCompra(List<EmailGrupoNecCompra> emailGrupoNecCompra) {
 		this.emailGrupoNecCompra = emailGrupoNecCompra;
 	}
 

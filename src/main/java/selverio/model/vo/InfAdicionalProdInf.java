@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,6 +30,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class InfAdicionalProdInf implements Serializable {
 
 	private Long identificador;
+	private InfAdicionalProduto infAdicionalProduto;
+	private ModeloFichaTecnica modeloFicha;
 
 	@Id
 	@Column(name = "ID_INF_ADICIONAL_PROD_INF", nullable = false, unique = true)
@@ -40,6 +45,30 @@ public class InfAdicionalProdInf implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = InfAdicionalProduto.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_INF_ADICIONAL_PRODUTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "infAdicionalProduto.identificador", name = "Inf Adicional Produto") })
+	@DinamycReportMethods(name = "Inf Adicional Produto")
+	public InfAdicionalProduto getInfAdicionalProduto() {
+		return infAdicionalProduto;
+	}
+
+	public void setInfAdicionalProduto(InfAdicionalProduto infAdicionalProduto) {
+		this.infAdicionalProduto = infAdicionalProduto;
+	}
+
+	@ManyToOne(targetEntity = ModeloFichaTecnica.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_MODELO_FICHA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "modeloFicha.identificador", name = "Modelo Ficha") })
+	@DinamycReportMethods(name = "Modelo Ficha")
+	public ModeloFichaTecnica getModeloFicha() {
+		return modeloFicha;
+	}
+
+	public void setModeloFicha(ModeloFichaTecnica modeloFicha) {
+		this.modeloFicha = modeloFicha;
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class ItemCotacaoCompra implements Serializable {
 		this.naturezaRequisicao = naturezaRequisicao;
 	}
 
-	@OneToMany(mappedBy = "itemCotacaoCompraGerada", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "itemCotacaoCompraGerada", fetch = FetchType.LAZY, cascade = { CascadeType.MERGE, CascadeType.PERSIST })
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Necessidades Compra")
 	public List<NecessidadeCompra> getNecessidadesCompra() {

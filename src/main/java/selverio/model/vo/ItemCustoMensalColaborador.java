@@ -41,7 +41,7 @@ public class ItemCustoMensalColaborador implements Serializable {
 	private Colaborador colaborador;
 	private Double totalCustoColaborador;
 	private CentroCusto centroCusto;
-	private CustoMensal apuracaoCusto;
+	private ApuracaoCustoProvisao apuracaoCusto;
 
 	@Id
 	@Column(name = "ID_ITEM_CUSTO_MENSAL_COLABORADO", nullable = false, unique = true)
@@ -180,15 +180,15 @@ public class ItemCustoMensalColaborador implements Serializable {
 		this.centroCusto = centroCusto;
 	}
 
-	@ManyToOne(targetEntity = CustoMensal.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = ApuracaoCustoProvisao.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_APURACAO_CUSTO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "apuracaoCusto.identificador", name = "Apuracao Custo") })
 	@DinamycReportMethods(name = "Apuracao Custo")
-	public CustoMensal getApuracaoCusto() {
+	public ApuracaoCustoProvisao getApuracaoCusto() {
 		return apuracaoCusto;
 	}
 
-	public void setApuracaoCusto(CustoMensal apuracaoCusto) {
+	public void setApuracaoCusto(ApuracaoCustoProvisao apuracaoCusto) {
 		this.apuracaoCusto = apuracaoCusto;
 	}
 

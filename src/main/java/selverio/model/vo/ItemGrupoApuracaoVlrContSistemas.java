@@ -50,7 +50,7 @@ public class ItemGrupoApuracaoVlrContSistemas implements Serializable {
 	private Double valorReembolso;
 	private Double valorRenegociacao;
 	private Double valorVenda;
-	private List<ItemOutrosServicosApuracao> creditoValorTouch = new ArrayList<ItemOutrosServicosApuracao>();
+	private List<GrApuracaoCredDebValorTouch> creditoValorTouch = new ArrayList<GrApuracaoCredDebValorTouch>();
 	private List<ItemVendaServicosTouch> itemVendaServicosTouch = new ArrayList<ItemVendaServicosTouch>();
 	private List<ItemOutrosServicosApuracao> itensOutrosServicosApuracao = new ArrayList<ItemOutrosServicosApuracao>();
 	private List<ItemReembolsoApuracao> itensReembolsoApuracao = new ArrayList<ItemReembolsoApuracao>();
@@ -229,14 +229,14 @@ public class ItemGrupoApuracaoVlrContSistemas implements Serializable {
 		this.valorVenda = valorVenda;
 	}
 
-	@OneToMany(mappedBy = "itemGrupoApuracaoVlrContSistemas", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "itemGrupoApuracao", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Credito Valor Touch")
-	public List<ItemOutrosServicosApuracao> getCreditoValorTouch() {
+	public List<GrApuracaoCredDebValorTouch> getCreditoValorTouch() {
 		return creditoValorTouch;
 	}
 
-	public void setCreditoValorTouch(List<ItemOutrosServicosApuracao> creditoValorTouch) {
+	public void setCreditoValorTouch(List<GrApuracaoCredDebValorTouch> creditoValorTouch) {
 		this.creditoValorTouch = creditoValorTouch;
 	}
 

@@ -35,7 +35,7 @@ public class ItemIntegracaoFeriasFolha implements Serializable {
 	private Double valorEvento;
 	private Double vlrIrrf;
 	private Double aliquotaIrrfFerias;
-	private String bcIrrfFerias;
+	private Double bcIrrfFerias;
 
 	@Id
 	@Column(name = "ID_ITEM_INTEGRACAO_FERIAS_FOLHA", nullable = false, unique = true)
@@ -108,14 +108,14 @@ public class ItemIntegracaoFeriasFolha implements Serializable {
 		this.aliquotaIrrfFerias = aliquotaIrrfFerias;
 	}
 
-	@Column(name = "BC_IRRF_FERIAS", length = 100)
+	@Column(name = "BC_IRRF_FERIAS")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "bcIrrfFerias", name = "Bc Irrf Ferias") })
 	@DinamycReportMethods(name = "Bc Irrf Ferias")
-	public String getBcIrrfFerias() {
+	public Double getBcIrrfFerias() {
 		return bcIrrfFerias;
 	}
 
-	public void setBcIrrfFerias(String bcIrrfFerias) {
+	public void setBcIrrfFerias(Double bcIrrfFerias) {
 		this.bcIrrfFerias = bcIrrfFerias;
 	}
 

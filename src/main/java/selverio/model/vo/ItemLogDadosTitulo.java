@@ -33,9 +33,15 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ItemLogDadosTitulo implements Serializable {
 
 	private Long identificador;
+	private CarteiraCobranca carteiraCobranca;
+	private Date dataEmissao;
 	private Date dataVencimento;
 	private Date dataVencimentoNovo;
 	private LogTitulos logTitulos;
+	private Long numeroTitulo;
+	private Short pagRec;
+	private Pessoa pessoa;
+	private Short provisao;
 	private Double valor;
 	private Double valorNovo;
 
@@ -51,6 +57,30 @@ public class ItemLogDadosTitulo implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = CarteiraCobranca.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CARTEIRA_COBRANCA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "carteiraCobranca.identificador", name = "Carteira Cobranca") })
+	@DinamycReportMethods(name = "Carteira Cobranca")
+	public CarteiraCobranca getCarteiraCobranca() {
+		return carteiraCobranca;
+	}
+
+	public void setCarteiraCobranca(CarteiraCobranca carteiraCobranca) {
+		this.carteiraCobranca = carteiraCobranca;
+	}
+
+	@Column(name = "DATA_EMISSAO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataEmissao", name = "Data Emissao") })
+	@DinamycReportMethods(name = "Data Emissao")
+	public Date getDataEmissao() {
+		return dataEmissao;
+	}
+
+	public void setDataEmissao(Date dataEmissao) {
+		this.dataEmissao = dataEmissao;
 	}
 
 	@Column(name = "DATA_VENCIMENTO")
@@ -87,6 +117,51 @@ public class ItemLogDadosTitulo implements Serializable {
 
 	public void setLogTitulos(LogTitulos logTitulos) {
 		this.logTitulos = logTitulos;
+	}
+
+	@Column(name = "NUMERO_TITULO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numeroTitulo", name = "Numero Titulo") })
+	@DinamycReportMethods(name = "Numero Titulo")
+	public Long getNumeroTitulo() {
+		return numeroTitulo;
+	}
+
+	public void setNumeroTitulo(Long numeroTitulo) {
+		this.numeroTitulo = numeroTitulo;
+	}
+
+	@Column(name = "PAG_REC")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "pagRec", name = "Pag Rec") })
+	@DinamycReportMethods(name = "Pag Rec")
+	public Short getPagRec() {
+		return pagRec;
+	}
+
+	public void setPagRec(Short pagRec) {
+		this.pagRec = pagRec;
+	}
+
+	@ManyToOne(targetEntity = Pessoa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PESSOA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "pessoa.identificador", name = "Pessoa") })
+	@DinamycReportMethods(name = "Pessoa")
+	public Pessoa getPessoa() {
+		return pessoa;
+	}
+
+	public void setPessoa(Pessoa pessoa) {
+		this.pessoa = pessoa;
+	}
+
+	@Column(name = "PROVISAO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "provisao", name = "Provisao") })
+	@DinamycReportMethods(name = "Provisao")
+	public Short getProvisao() {
+		return provisao;
+	}
+
+	public void setProvisao(Short provisao) {
+		this.provisao = provisao;
 	}
 
 	@Column(name = "VALOR")

@@ -34,11 +34,11 @@ public class ItemMovimentoRescisao implements Serializable {
 	private EventoColaborador eventoColaborador;
 	private ItemIntegracaoFeriasFolha itemFeriasRescisao;
 	private Double valor;
+	private String campo;
 	private Short compoeMediaRescisao;
 	private Short informarValor;
 	private Recisao recisao;
 	private Double referencia;
-	private Short lancado;
 	private ItemMovimentoFolha itemOrigem;
 
 	@Id
@@ -101,6 +101,17 @@ public class ItemMovimentoRescisao implements Serializable {
 		this.valor = valor;
 	}
 
+	@Column(name = "CAMPO", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "campo", name = "Campo") })
+	@DinamycReportMethods(name = "Campo")
+	public String getCampo() {
+		return campo;
+	}
+
+	public void setCampo(String campo) {
+		this.campo = campo;
+	}
+
 	@Column(name = "COMPOE_MEDIA_RESCISAO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "compoeMediaRescisao", name = "Compoe Media Rescisao") })
 	@DinamycReportMethods(name = "Compoe Media Rescisao")
@@ -144,17 +155,6 @@ public class ItemMovimentoRescisao implements Serializable {
 
 	public void setReferencia(Double referencia) {
 		this.referencia = referencia;
-	}
-
-	@Column(name = "LANCADO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "lancado", name = "Lancado") })
-	@DinamycReportMethods(name = "Lancado")
-	public Short getLancado() {
-		return lancado;
-	}
-
-	public void setLancado(Short lancado) {
-		this.lancado = lancado;
 	}
 
 	@ManyToOne(targetEntity = ItemMovimentoFolha.class, fetch = FetchType.LAZY)

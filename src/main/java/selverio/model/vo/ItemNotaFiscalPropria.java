@@ -85,6 +85,7 @@ public class ItemNotaFiscalPropria implements Serializable {
 	private ModalidadeIcmsSt modalidadeIcmsSt;
 	private PlanoConta planoContaDeb;
 	private UnidadeMedida unidadeMedida;
+	private Integer numeroItem;
 
 	@Id
 	@Column(name = "ID_ITEM_NOTA_FISCAL_PROPRIA", nullable = false, unique = true)
@@ -653,6 +654,17 @@ public class ItemNotaFiscalPropria implements Serializable {
 
 	public void setUnidadeMedida(UnidadeMedida unidadeMedida) {
 		this.unidadeMedida = unidadeMedida;
+	}
+
+	@Column(name = "NUMERO_ITEM")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numeroItem", name = "Numero Item") })
+	@DinamycReportMethods(name = "Numero Item")
+	public Integer getNumeroItem() {
+		return numeroItem;
+	}
+
+	public void setNumeroItem(Integer numeroItem) {
+		this.numeroItem = numeroItem;
 	}
 
 	@Override

@@ -65,6 +65,7 @@ public class ItemNotaTerceiros implements Serializable {
 	private PlanoConta planoContaCred;
 	private UnidadeMedida unidadeMedida;
 	private Double valorUnitario;
+	private Integer numeroItem;
 
 	@Id
 	@Column(name = "ID_ITEM_NOTA_TERCEIROS", nullable = false, unique = true)
@@ -413,6 +414,17 @@ public class ItemNotaTerceiros implements Serializable {
 
 	public void setValorUnitario(Double valorUnitario) {
 		this.valorUnitario = valorUnitario;
+	}
+
+	@Column(name = "NUMERO_ITEM")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numeroItem", name = "Numero Item") })
+	@DinamycReportMethods(name = "Numero Item")
+	public Integer getNumeroItem() {
+		return numeroItem;
+	}
+
+	public void setNumeroItem(Integer numeroItem) {
+		this.numeroItem = numeroItem;
 	}
 
 	@Override

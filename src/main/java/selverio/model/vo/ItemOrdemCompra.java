@@ -6,7 +6,6 @@ import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import javax.persistence.CascadeType;
@@ -21,8 +20,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -44,7 +41,7 @@ public class ItemOrdemCompra implements Serializable {
 	private List<ItemOrdemCompraNecCompra> itemOrdemCompraNecCompra = new ArrayList<ItemOrdemCompraNecCompra>();
 	private Integer nrSequencial;
 	private OrdemCompra ordemCompra;
-	private Date prazoEntrega;
+	private Long prazoEntrega;
 	private Produto produto;
 	private Double quantidadeTotal;
 	private Double valorDesconto;
@@ -66,6 +63,7 @@ public class ItemOrdemCompra implements Serializable {
 	private PlanoContaGerencial planoContaGerencial;
 	private UnidadeMedida unidadeMedida;
 	private Double valorAgregado;
+	private ItemRecepcaoMercadorias itemRecepcaoMercadorias;
 
 	@Id
 	@Column(name = "ID_ITEM_ORDEM_COMPRA", nullable = false, unique = true)
@@ -139,14 +137,13 @@ public class ItemOrdemCompra implements Serializable {
 	}
 
 	@Column(name = "PRAZO_ENTREGA")
-	@Temporal(TemporalType.DATE)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "prazoEntrega", name = "Prazo Entrega") })
 	@DinamycReportMethods(name = "Prazo Entrega")
-	public Date getPrazoEntrega() {
+	public Long getPrazoEntrega() {
 		return prazoEntrega;
 	}
 
-	public void setPrazoEntrega(Date prazoEntrega) {
+	public void setPrazoEntrega(Long prazoEntrega) {
 		this.prazoEntrega = prazoEntrega;
 	}
 
@@ -387,6 +384,18 @@ public class ItemOrdemCompra implements Serializable {
 
 	public void setValorAgregado(Double valorAgregado) {
 		this.valorAgregado = valorAgregado;
+	}
+
+	@ManyToOne(targetEntity = ItemRecepcaoMercadorias.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ITEM_RECEPCAO_MERCADORIAS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemRecepcaoMercadorias.identificador", name = "Item Recepcao Mercadorias") })
+	@DinamycReportMethods(name = "Item Recepcao Mercadorias")
+	public ItemRecepcaoMercadorias getItemRecepcaoMercadorias() {
+		return itemRecepcaoMercadorias;
+	}
+
+	public void setItemRecepcaoMercadorias(ItemRecepcaoMercadorias itemRecepcaoMercadorias) {
+		this.itemRecepcaoMercadorias = itemRecepcaoMercadorias;
 	}
 
 	@Override

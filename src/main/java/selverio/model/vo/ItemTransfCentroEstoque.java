@@ -39,7 +39,10 @@ public class ItemTransfCentroEstoque implements Serializable {
 	private List<GradeItemTransfCentroEstoque> gradeItemTransCentroEst = new ArrayList<GradeItemTransfCentroEstoque>();
 	private Produto produto;
 	private TransferenciaCentroEstoque transfCentroEstoque;
+	private CentroEstoque destino;
+	private CentroEstoque origem;
 	private Double quantidadeTotal;
+	private TransferenciaCentroEstoque transferenciaCentroEstoque;
 
 	@Id
 	@Column(name = "ID_ITEM_TRANSF_CENTRO_ESTOQUE", nullable = false, unique = true)
@@ -90,6 +93,30 @@ public class ItemTransfCentroEstoque implements Serializable {
 		this.transfCentroEstoque = transfCentroEstoque;
 	}
 
+	@ManyToOne(targetEntity = CentroEstoque.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_DESTINO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "destino.identificador", name = "Destino") })
+	@DinamycReportMethods(name = "Destino")
+	public CentroEstoque getDestino() {
+		return destino;
+	}
+
+	public void setDestino(CentroEstoque destino) {
+		this.destino = destino;
+	}
+
+	@ManyToOne(targetEntity = CentroEstoque.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ORIGEM")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "origem.identificador", name = "Origem") })
+	@DinamycReportMethods(name = "Origem")
+	public CentroEstoque getOrigem() {
+		return origem;
+	}
+
+	public void setOrigem(CentroEstoque origem) {
+		this.origem = origem;
+	}
+
 	@Column(name = "QUANTIDADE_TOTAL")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "quantidadeTotal", name = "Quantidade Total") })
 	@DinamycReportMethods(name = "Quantidade Total")
@@ -99,6 +126,18 @@ public class ItemTransfCentroEstoque implements Serializable {
 
 	public void setQuantidadeTotal(Double quantidadeTotal) {
 		this.quantidadeTotal = quantidadeTotal;
+	}
+
+	@ManyToOne(targetEntity = TransferenciaCentroEstoque.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TRANSFERENCIA_CENTRO_ESTOQUE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "transferenciaCentroEstoque.identificador", name = "Transferencia Centro Estoque") })
+	@DinamycReportMethods(name = "Transferencia Centro Estoque")
+	public TransferenciaCentroEstoque getTransferenciaCentroEstoque() {
+		return transferenciaCentroEstoque;
+	}
+
+	public void setTransferenciaCentroEstoque(TransferenciaCentroEstoque transferenciaCentroEstoque) {
+		this.transferenciaCentroEstoque = transferenciaCentroEstoque;
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
-import java.util.Date;
+import java.sql.Timestamp;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -17,8 +17,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -35,11 +33,9 @@ public class LancamentoAtestado implements Serializable {
 	private Long identificador;
 	private ArquivamentoDoc arquivamentoDoc;
 	private Double diasHorasAtestado;
-	private Date fimAtestado;
-	private Date inicioAtestado;
+	private Timestamp fimAtestado;
+	private Timestamp inicioAtestado;
 	private Short referenciaAtestado;
-	private Colaborador colaborador;
-	private Short integradoFolha;
 
 	@Id
 	@Column(name = "ID_LANCAMENTO_ATESTADO", nullable = false, unique = true)
@@ -79,26 +75,22 @@ public class LancamentoAtestado implements Serializable {
 	}
 
 	@Column(name = "FIM_ATESTADO")
-	@Temporal(TemporalType.DATE)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "fimAtestado", name = "Fim Atestado") })
 	@DinamycReportMethods(name = "Fim Atestado")
-	public Date getFimAtestado() {
+	public Timestamp getFimAtestado() {
 		return fimAtestado;
 	}
 
-	public void setFimAtestado(Date fimAtestado) {
+	public void setFimAtestado(Timestamp fimAtestado) {
 		this.fimAtestado = fimAtestado;
 	}
 
 	@Column(name = "INICIO_ATESTADO")
-	@Temporal(TemporalType.DATE)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "inicioAtestado", name = "Inicio Atestado") })
 	@DinamycReportMethods(name = "Inicio Atestado")
-	public Date getInicioAtestado() {
+	public Timestamp getInicioAtestado() {
 		return inicioAtestado;
 	}
 
-	public void setInicioAtestado(Date inicioAtestado) {
+	public void setInicioAtestado(Timestamp inicioAtestado) {
 		this.inicioAtestado = inicioAtestado;
 	}
 
@@ -111,29 +103,6 @@ public class LancamentoAtestado implements Serializable {
 
 	public void setReferenciaAtestado(Short referenciaAtestado) {
 		this.referenciaAtestado = referenciaAtestado;
-	}
-
-	@ManyToOne(targetEntity = Colaborador.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_COLABORADOR")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "colaborador.identificador", name = "Colaborador") })
-	@DinamycReportMethods(name = "Colaborador")
-	public Colaborador getColaborador() {
-		return colaborador;
-	}
-
-	public void setColaborador(Colaborador colaborador) {
-		this.colaborador = colaborador;
-	}
-
-	@Column(name = "INTEGRADO_FOLHA")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "integradoFolha", name = "Integrado Folha") })
-	@DinamycReportMethods(name = "Integrado Folha")
-	public Short getIntegradoFolha() {
-		return integradoFolha;
-	}
-
-	public void setIntegradoFolha(Short integradoFolha) {
-		this.integradoFolha = integradoFolha;
 	}
 
 	@Override

@@ -47,6 +47,7 @@ public class LancamentoCtbGerencial implements Serializable {
 	private Timestamp dataAtualizacao;
 	private Date dataCadastro;
 	private Date dataPrevista;
+	private Titulo titulo;
 
 	@Id
 	@Column(name = "ID_LANCAMENTO_CTB_GERENCIAL", nullable = false, unique = true)
@@ -197,6 +198,18 @@ public class LancamentoCtbGerencial implements Serializable {
 
 	public void setDataPrevista(Date dataPrevista) {
 		this.dataPrevista = dataPrevista;
+	}
+
+	@ManyToOne(targetEntity = Titulo.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TITULO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "titulo.identificador", name = "Titulo") })
+	@DinamycReportMethods(name = "Titulo")
+	public Titulo getTitulo() {
+		return titulo;
+	}
+
+	public void setTitulo(Titulo titulo) {
+		this.titulo = titulo;
 	}
 
 	@Override

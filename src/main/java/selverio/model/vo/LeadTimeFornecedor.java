@@ -5,7 +5,10 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,6 +17,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -22,6 +26,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "LEAD_TIME_FORNECEDOR")
@@ -31,6 +37,7 @@ public class LeadTimeFornecedor implements Serializable {
 
 	private Long identificador;
 	private UnidadeFatFornecedor unidadeFatFornecedor;
+	private List<LeadTimeFornProduto> leadTimeFornProduto = new ArrayList<LeadTimeFornProduto>();
 	private Empresa empresa;
 
 	@Id
@@ -57,6 +64,17 @@ public class LeadTimeFornecedor implements Serializable {
 
 	public void setUnidadeFatFornecedor(UnidadeFatFornecedor unidadeFatFornecedor) {
 		this.unidadeFatFornecedor = unidadeFatFornecedor;
+	}
+
+	@OneToMany(mappedBy = "leadTimeFornecedor", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Lead Time Forn Produto")
+	public List<LeadTimeFornProduto> getLeadTimeFornProduto() {
+		return leadTimeFornProduto;
+	}
+
+	public void setLeadTimeFornProduto(List<LeadTimeFornProduto> leadTimeFornProduto) {
+		this.leadTimeFornProduto = leadTimeFornProduto;
 	}
 
 	@ManyToOne(targetEntity = Empresa.class, fetch = FetchType.LAZY)

@@ -43,6 +43,7 @@ public class LiberacaoOrdemCompra implements Serializable {
 	private Empresa empresa;
 	private List<OrdemCompra> ordemCompra = new ArrayList<OrdemCompra>();
 	private Usuario usuario;
+	private Long identificadorLibMobile;
 
 	@Id
 	@Column(name = "ID_LIBERACAO_ORDEM_COMPRA", nullable = false, unique = true)
@@ -82,7 +83,7 @@ public class LiberacaoOrdemCompra implements Serializable {
 		this.empresa = empresa;
 	}
 
-	@OneToMany(mappedBy = "liberacaoOrdemCompra", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "liberacaoOrdemCompra", fetch = FetchType.LAZY, cascade = { CascadeType.MERGE, CascadeType.PERSIST })
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Ordem Compra")
 	public List<OrdemCompra> getOrdemCompra() {
@@ -103,6 +104,17 @@ public class LiberacaoOrdemCompra implements Serializable {
 
 	public void setUsuario(Usuario usuario) {
 		this.usuario = usuario;
+	}
+
+	@Column(name = "IDENTIFICADOR_LIB_MOBILE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificadorLibMobile", name = "Identificador Lib Mobile") })
+	@DinamycReportMethods(name = "Identificador Lib Mobile")
+	public Long getIdentificadorLibMobile() {
+		return identificadorLibMobile;
+	}
+
+	public void setIdentificadorLibMobile(Long identificadorLibMobile) {
+		this.identificadorLibMobile = identificadorLibMobile;
 	}
 
 	@Override

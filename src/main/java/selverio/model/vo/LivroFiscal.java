@@ -75,8 +75,10 @@ public class LivroFiscal implements Serializable {
 	private Double vrCustoICMSST;
 	private Double vrNaoTribIcms;
 	private Short cancelado;
+	private Cidade cidade;
 	private Empresa empresa;
 	private Short entradaSaidaNaturezaOp;
+	private UnidadeFederativa uf;
 	private String ufIcmsSt;
 	private Double valorFreteIcmsST;
 	private IncidenciaPisCofins incidenciaCofins;
@@ -93,6 +95,7 @@ public class LivroFiscal implements Serializable {
 	private Double aliquotaPisQtde;
 	private Double aliquotaCofinsQtde;
 	private NotaFiscalTerceiros notaFiscalTerceiros;
+	private ReducaoZ reducaoZ;
 	private NotaFiscalPropria notaFiscalPropria;
 
 	@Id
@@ -505,6 +508,18 @@ public class LivroFiscal implements Serializable {
 		this.cancelado = cancelado;
 	}
 
+	@ManyToOne(targetEntity = Cidade.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CIDADE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cidade.identificador", name = "Cidade") })
+	@DinamycReportMethods(name = "Cidade")
+	public Cidade getCidade() {
+		return cidade;
+	}
+
+	public void setCidade(Cidade cidade) {
+		this.cidade = cidade;
+	}
+
 	@ManyToOne(targetEntity = Empresa.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_EMPRESA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "empresa.identificador", name = "Empresa") })
@@ -526,6 +541,18 @@ public class LivroFiscal implements Serializable {
 
 	public void setEntradaSaidaNaturezaOp(Short entradaSaidaNaturezaOp) {
 		this.entradaSaidaNaturezaOp = entradaSaidaNaturezaOp;
+	}
+
+	@ManyToOne(targetEntity = UnidadeFederativa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_UF")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "uf.identificador", name = "Uf") })
+	@DinamycReportMethods(name = "Uf")
+	public UnidadeFederativa getUf() {
+		return uf;
+	}
+
+	public void setUf(UnidadeFederativa uf) {
+		this.uf = uf;
 	}
 
 	@Column(name = "UF_ICMS_ST", length = 100)
@@ -710,6 +737,18 @@ public class LivroFiscal implements Serializable {
 
 	public void setNotaFiscalTerceiros(NotaFiscalTerceiros notaFiscalTerceiros) {
 		this.notaFiscalTerceiros = notaFiscalTerceiros;
+	}
+
+	@ManyToOne(targetEntity = ReducaoZ.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_REDUCAO_Z")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "reducaoZ.identificador", name = "Reducao Z") })
+	@DinamycReportMethods(name = "Reducao Z")
+	public ReducaoZ getReducaoZ() {
+		return reducaoZ;
+	}
+
+	public void setReducaoZ(ReducaoZ reducaoZ) {
+		this.reducaoZ = reducaoZ;
 	}
 
 	@ManyToOne(targetEntity = NotaFiscalPropria.class, fetch = FetchType.LAZY)

@@ -35,6 +35,8 @@ public class LogAlteracaoTabPrecoBase implements Serializable {
 	private Long identificador;
 	private TabelaPrecoBaseProduto tabelaPrecoBaseProduto;
 	private Date dataAlteracao;
+	private Double valorCusto;
+	private Double valorVenda;
 
 	@Id
 	@Column(name = "ID_LOG_ALTERACAO_TAB_PRECO_BASE", nullable = false, unique = true)
@@ -72,6 +74,28 @@ public class LogAlteracaoTabPrecoBase implements Serializable {
 
 	public void setDataAlteracao(Date dataAlteracao) {
 		this.dataAlteracao = dataAlteracao;
+	}
+
+	@Column(name = "VALOR_CUSTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valorCusto", name = "Valor Custo") })
+	@DinamycReportMethods(name = "Valor Custo")
+	public Double getValorCusto() {
+		return valorCusto;
+	}
+
+	public void setValorCusto(Double valorCusto) {
+		this.valorCusto = valorCusto;
+	}
+
+	@Column(name = "VALOR_VENDA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valorVenda", name = "Valor Venda") })
+	@DinamycReportMethods(name = "Valor Venda")
+	public Double getValorVenda() {
+		return valorVenda;
+	}
+
+	public void setValorVenda(Double valorVenda) {
+		this.valorVenda = valorVenda;
 	}
 
 	@Override

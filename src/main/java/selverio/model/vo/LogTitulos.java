@@ -40,6 +40,7 @@ public class LogTitulos implements Serializable {
 	private Titulo titulo;
 	private Usuario usuario;
 	private BoletoTitulo boletoTitulo;
+	private Empresa empresa;
 	private GrupoLogTitulos grupoLogTitulos;
 
 	@Id
@@ -137,6 +138,18 @@ public class LogTitulos implements Serializable {
 
 	public void setBoletoTitulo(BoletoTitulo boletoTitulo) {
 		this.boletoTitulo = boletoTitulo;
+	}
+
+	@ManyToOne(targetEntity = Empresa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_EMPRESA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "empresa.identificador", name = "Empresa") })
+	@DinamycReportMethods(name = "Empresa")
+	public Empresa getEmpresa() {
+		return empresa;
+	}
+
+	public void setEmpresa(Empresa empresa) {
+		this.empresa = empresa;
 	}
 
 	@ManyToOne(targetEntity = GrupoLogTitulos.class, fetch = FetchType.LAZY)

@@ -5,6 +5,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +14,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -27,6 +30,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class LogUsuariosConectados implements Serializable {
 
 	private Long identificador;
+	private Date dataLogin;
+	private Date dataLogout;
 
 	@Id
 	@Column(name = "ID_LOG_USUARIOS_CONECTADOS", nullable = false, unique = true)
@@ -40,6 +45,30 @@ public class LogUsuariosConectados implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "DATA_LOGIN")
+	@Temporal(TemporalType.TIMESTAMP)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataLogin", name = "Data Login") })
+	@DinamycReportMethods(name = "Data Login")
+	public Date getDataLogin() {
+		return dataLogin;
+	}
+
+	public void setDataLogin(Date dataLogin) {
+		this.dataLogin = dataLogin;
+	}
+
+	@Column(name = "DATA_LOGOUT")
+	@Temporal(TemporalType.TIMESTAMP)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataLogout", name = "Data Logout") })
+	@DinamycReportMethods(name = "Data Logout")
+	public Date getDataLogout() {
+		return dataLogout;
+	}
+
+	public void setDataLogout(Date dataLogout) {
+		this.dataLogout = dataLogout;
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class LoteRps implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@OneToMany(mappedBy = "loteRps", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "loteRps", fetch = FetchType.LAZY, cascade = { CascadeType.MERGE, CascadeType.PERSIST })
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Rps")
 	public List<Rps> getRps() {

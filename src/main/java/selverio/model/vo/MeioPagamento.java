@@ -30,7 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class MeioPagamento implements Serializable {
 
 	private Long identificador;
-	private String alterarPessoaTitulo;
+	private Short alterarPessoaTitulo;
 	private String descricao;
 	private Pessoa pessoa;
 	private PlanoConta planoConta;
@@ -49,14 +49,14 @@ public class MeioPagamento implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@Column(name = "ALTERAR_PESSOA_TITULO", length = 100)
+	@Column(name = "ALTERAR_PESSOA_TITULO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "alterarPessoaTitulo", name = "Alterar Pessoa Titulo") })
 	@DinamycReportMethods(name = "Alterar Pessoa Titulo")
-	public String getAlterarPessoaTitulo() {
+	public Short getAlterarPessoaTitulo() {
 		return alterarPessoaTitulo;
 	}
 
-	public void setAlterarPessoaTitulo(String alterarPessoaTitulo) {
+	public void setAlterarPessoaTitulo(Short alterarPessoaTitulo) {
 		this.alterarPessoaTitulo = alterarPessoaTitulo;
 	}
 

@@ -27,7 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ModeloDocFiscal implements Serializable {
 
 	private Long identificador;
-	private String geraLivroFiscal;
+	private Short geraLivroFiscal;
 	private String codigo;
 
 	@Id
@@ -44,14 +44,14 @@ public class ModeloDocFiscal implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@Column(name = "GERA_LIVRO_FISCAL", length = 100)
+	@Column(name = "GERA_LIVRO_FISCAL")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "geraLivroFiscal", name = "Gera Livro Fiscal") })
 	@DinamycReportMethods(name = "Gera Livro Fiscal")
-	public String getGeraLivroFiscal() {
+	public Short getGeraLivroFiscal() {
 		return geraLivroFiscal;
 	}
 
-	public void setGeraLivroFiscal(String geraLivroFiscal) {
+	public void setGeraLivroFiscal(Short geraLivroFiscal) {
 		this.geraLivroFiscal = geraLivroFiscal;
 	}
 

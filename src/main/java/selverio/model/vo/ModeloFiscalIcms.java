@@ -34,7 +34,7 @@ public class ModeloFiscalIcms implements Serializable {
 	private Short calcularDiferencaAliquota;
 	private Short calcularIcmsSimples;
 	private Short calcularIcmsStCliente;
-	private String categoriaST;
+	private CategoriaSt categoriaST;
 	private Short icmsDispensadoDesconto;
 	private IncidenciaIcms incidenciaIcms;
 	private Short incluiDesconto;
@@ -52,8 +52,8 @@ public class ModeloFiscalIcms implements Serializable {
 	private ModalidadeIcmsSt modalidadeIcmsSt;
 	private Short modoDifAliquota;
 	private Short recuperarTributosIcms;
-	private String reducaoBaseCalcIcms;
-	private String reducaoBaseCalcIcmsST;
+	private Double reducaoBaseCalcIcms;
+	private Double reducaoBaseCalcIcmsST;
 	private Short tipoAliquotaIcms;
 	private Short tipoTributacaoIcmsSt;
 
@@ -115,14 +115,15 @@ public class ModeloFiscalIcms implements Serializable {
 		this.calcularIcmsStCliente = calcularIcmsStCliente;
 	}
 
-	@Column(name = "CATEGORIA_ST", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "categoriaST", name = "Categoria ST") })
+	@ManyToOne(targetEntity = CategoriaSt.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CATEGORIA_ST")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "categoriaST.identificador", name = "Categoria ST") })
 	@DinamycReportMethods(name = "Categoria ST")
-	public String getCategoriaST() {
+	public CategoriaSt getCategoriaST() {
 		return categoriaST;
 	}
 
-	public void setCategoriaST(String categoriaST) {
+	public void setCategoriaST(CategoriaSt categoriaST) {
 		this.categoriaST = categoriaST;
 	}
 
@@ -316,25 +317,25 @@ public class ModeloFiscalIcms implements Serializable {
 		this.recuperarTributosIcms = recuperarTributosIcms;
 	}
 
-	@Column(name = "REDUCAO_BASE_CALC_ICMS", length = 100)
+	@Column(name = "REDUCAO_BASE_CALC_ICMS")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "reducaoBaseCalcIcms", name = "Reducao Base Calc Icms") })
 	@DinamycReportMethods(name = "Reducao Base Calc Icms")
-	public String getReducaoBaseCalcIcms() {
+	public Double getReducaoBaseCalcIcms() {
 		return reducaoBaseCalcIcms;
 	}
 
-	public void setReducaoBaseCalcIcms(String reducaoBaseCalcIcms) {
+	public void setReducaoBaseCalcIcms(Double reducaoBaseCalcIcms) {
 		this.reducaoBaseCalcIcms = reducaoBaseCalcIcms;
 	}
 
-	@Column(name = "REDUCAO_BASE_CALC_ICMS_ST", length = 100)
+	@Column(name = "REDUCAO_BASE_CALC_ICMS_ST")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "reducaoBaseCalcIcmsST", name = "Reducao Base Calc Icms ST") })
 	@DinamycReportMethods(name = "Reducao Base Calc Icms ST")
-	public String getReducaoBaseCalcIcmsST() {
+	public Double getReducaoBaseCalcIcmsST() {
 		return reducaoBaseCalcIcmsST;
 	}
 
-	public void setReducaoBaseCalcIcmsST(String reducaoBaseCalcIcmsST) {
+	public void setReducaoBaseCalcIcmsST(Double reducaoBaseCalcIcmsST) {
 		this.reducaoBaseCalcIcmsST = reducaoBaseCalcIcmsST;
 	}
 

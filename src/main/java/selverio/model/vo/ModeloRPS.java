@@ -30,6 +30,16 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ModeloRPS implements Serializable {
 
 	private Long identificador;
+	private Double aliquotaCSLL;
+	private Double aliquotaCofins;
+	private Double aliquotaINSS;
+	private Double aliquotaIRRF;
+	private Double aliquotaISS;
+	private Double aliquotaOutros;
+	private Double aliquotaPis;
+	private String cnae;
+	private String codigoTributacaoServ;
+	private Short entradaSaida;
 	private Short gerarFinanceiro;
 	private IncidenciaPisCofins incidenciaPisCofins;
 	private Short incidirDescCSLL;
@@ -40,12 +50,15 @@ public class ModeloRPS implements Serializable {
 	private Short incidirDescOutros;
 	private Short incidirDescPis;
 	private Double percRedCSLL;
+	private String serie;
 	private Short tipoCofins;
 	private Short tipoContSoc;
 	private Short tipoINSS;
 	private Short tipoIRRF;
+	private Short tipoIss;
 	private Short tipoOutros;
 	private Short tipoPis;
+	private TipoRps tipoRps;
 	private Double valorMinimoCSLL;
 	private Double valorMinimoCofins;
 	private Double valorMinimoIR;
@@ -66,6 +79,116 @@ public class ModeloRPS implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "ALIQUOTA_CSLL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "aliquotaCSLL", name = "Aliquota CSLL") })
+	@DinamycReportMethods(name = "Aliquota CSLL")
+	public Double getAliquotaCSLL() {
+		return aliquotaCSLL;
+	}
+
+	public void setAliquotaCSLL(Double aliquotaCSLL) {
+		this.aliquotaCSLL = aliquotaCSLL;
+	}
+
+	@Column(name = "ALIQUOTA_COFINS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "aliquotaCofins", name = "Aliquota Cofins") })
+	@DinamycReportMethods(name = "Aliquota Cofins")
+	public Double getAliquotaCofins() {
+		return aliquotaCofins;
+	}
+
+	public void setAliquotaCofins(Double aliquotaCofins) {
+		this.aliquotaCofins = aliquotaCofins;
+	}
+
+	@Column(name = "ALIQUOTA_INSS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "aliquotaINSS", name = "Aliquota INSS") })
+	@DinamycReportMethods(name = "Aliquota INSS")
+	public Double getAliquotaINSS() {
+		return aliquotaINSS;
+	}
+
+	public void setAliquotaINSS(Double aliquotaINSS) {
+		this.aliquotaINSS = aliquotaINSS;
+	}
+
+	@Column(name = "ALIQUOTA_IRRF")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "aliquotaIRRF", name = "Aliquota IRRF") })
+	@DinamycReportMethods(name = "Aliquota IRRF")
+	public Double getAliquotaIRRF() {
+		return aliquotaIRRF;
+	}
+
+	public void setAliquotaIRRF(Double aliquotaIRRF) {
+		this.aliquotaIRRF = aliquotaIRRF;
+	}
+
+	@Column(name = "ALIQUOTA_ISS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "aliquotaISS", name = "Aliquota ISS") })
+	@DinamycReportMethods(name = "Aliquota ISS")
+	public Double getAliquotaISS() {
+		return aliquotaISS;
+	}
+
+	public void setAliquotaISS(Double aliquotaISS) {
+		this.aliquotaISS = aliquotaISS;
+	}
+
+	@Column(name = "ALIQUOTA_OUTROS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "aliquotaOutros", name = "Aliquota Outros") })
+	@DinamycReportMethods(name = "Aliquota Outros")
+	public Double getAliquotaOutros() {
+		return aliquotaOutros;
+	}
+
+	public void setAliquotaOutros(Double aliquotaOutros) {
+		this.aliquotaOutros = aliquotaOutros;
+	}
+
+	@Column(name = "ALIQUOTA_PIS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "aliquotaPis", name = "Aliquota Pis") })
+	@DinamycReportMethods(name = "Aliquota Pis")
+	public Double getAliquotaPis() {
+		return aliquotaPis;
+	}
+
+	public void setAliquotaPis(Double aliquotaPis) {
+		this.aliquotaPis = aliquotaPis;
+	}
+
+	@Column(name = "CNAE", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cnae", name = "Cnae") })
+	@DinamycReportMethods(name = "Cnae")
+	public String getCnae() {
+		return cnae;
+	}
+
+	public void setCnae(String cnae) {
+		this.cnae = cnae;
+	}
+
+	@Column(name = "CODIGO_TRIBUTACAO_SERV", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "codigoTributacaoServ", name = "Codigo Tributacao Serv") })
+	@DinamycReportMethods(name = "Codigo Tributacao Serv")
+	public String getCodigoTributacaoServ() {
+		return codigoTributacaoServ;
+	}
+
+	public void setCodigoTributacaoServ(String codigoTributacaoServ) {
+		this.codigoTributacaoServ = codigoTributacaoServ;
+	}
+
+	@Column(name = "ENTRADA_SAIDA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "entradaSaida", name = "Entrada Saida") })
+	@DinamycReportMethods(name = "Entrada Saida")
+	public Short getEntradaSaida() {
+		return entradaSaida;
+	}
+
+	public void setEntradaSaida(Short entradaSaida) {
+		this.entradaSaida = entradaSaida;
 	}
 
 	@Column(name = "GERAR_FINANCEIRO")
@@ -179,6 +302,17 @@ public class ModeloRPS implements Serializable {
 		this.percRedCSLL = percRedCSLL;
 	}
 
+	@Column(name = "SERIE", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "serie", name = "Serie") })
+	@DinamycReportMethods(name = "Serie")
+	public String getSerie() {
+		return serie;
+	}
+
+	public void setSerie(String serie) {
+		this.serie = serie;
+	}
+
 	@Column(name = "TIPO_COFINS")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoCofins", name = "Tipo Cofins") })
 	@DinamycReportMethods(name = "Tipo Cofins")
@@ -223,6 +357,17 @@ public class ModeloRPS implements Serializable {
 		this.tipoIRRF = tipoIRRF;
 	}
 
+	@Column(name = "TIPO_ISS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoIss", name = "Tipo Iss") })
+	@DinamycReportMethods(name = "Tipo Iss")
+	public Short getTipoIss() {
+		return tipoIss;
+	}
+
+	public void setTipoIss(Short tipoIss) {
+		this.tipoIss = tipoIss;
+	}
+
 	@Column(name = "TIPO_OUTROS")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoOutros", name = "Tipo Outros") })
 	@DinamycReportMethods(name = "Tipo Outros")
@@ -243,6 +388,18 @@ public class ModeloRPS implements Serializable {
 
 	public void setTipoPis(Short tipoPis) {
 		this.tipoPis = tipoPis;
+	}
+
+	@ManyToOne(targetEntity = TipoRps.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_RPS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoRps.identificador", name = "Tipo Rps") })
+	@DinamycReportMethods(name = "Tipo Rps")
+	public TipoRps getTipoRps() {
+		return tipoRps;
+	}
+
+	public void setTipoRps(TipoRps tipoRps) {
+		this.tipoRps = tipoRps;
 	}
 
 	@Column(name = "VALOR_MINIMO_CSLL")

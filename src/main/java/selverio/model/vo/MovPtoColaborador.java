@@ -35,8 +35,8 @@ public class MovPtoColaborador implements Serializable {
 	private Long identificador;
 	private Colaborador colaborador;
 	private Date dataOcorrencia;
-	private String referencia;
-	private String tipoOcorrencia;
+	private Double referencia;
+	private TipoOcorrenciaPonto tipoOcorrencia;
 
 	@Id
 	@Column(name = "ID_MOV_PTO_COLABORADOR", nullable = false, unique = true)
@@ -76,25 +76,26 @@ public class MovPtoColaborador implements Serializable {
 		this.dataOcorrencia = dataOcorrencia;
 	}
 
-	@Column(name = "REFERENCIA", length = 100)
+	@Column(name = "REFERENCIA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "referencia", name = "Referencia") })
 	@DinamycReportMethods(name = "Referencia")
-	public String getReferencia() {
+	public Double getReferencia() {
 		return referencia;
 	}
 
-	public void setReferencia(String referencia) {
+	public void setReferencia(Double referencia) {
 		this.referencia = referencia;
 	}
 
-	@Column(name = "TIPO_OCORRENCIA", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoOcorrencia", name = "Tipo Ocorrencia") })
+	@ManyToOne(targetEntity = TipoOcorrenciaPonto.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_OCORRENCIA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoOcorrencia.identificador", name = "Tipo Ocorrencia") })
 	@DinamycReportMethods(name = "Tipo Ocorrencia")
-	public String getTipoOcorrencia() {
+	public TipoOcorrenciaPonto getTipoOcorrencia() {
 		return tipoOcorrencia;
 	}
 
-	public void setTipoOcorrencia(String tipoOcorrencia) {
+	public void setTipoOcorrencia(TipoOcorrenciaPonto tipoOcorrencia) {
 		this.tipoOcorrencia = tipoOcorrencia;
 	}
 

@@ -53,6 +53,7 @@ public class MovimentoBancario implements Serializable {
 	private Empresa empresa;
 	private GrupoDeBaixa grupoDeBaixa;
 	private String historico;
+	private Short naoContabilizarMov;
 	private Double valor;
 	private Date dataLancamento;
 	private ModeloLancBancario modeloLancamentoBancario;
@@ -208,6 +209,17 @@ public class MovimentoBancario implements Serializable {
 
 	public void setHistorico(String historico) {
 		this.historico = historico;
+	}
+
+	@Column(name = "NAO_CONTABILIZAR_MOV")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "naoContabilizarMov", name = "Nao Contabilizar Mov") })
+	@DinamycReportMethods(name = "Nao Contabilizar Mov")
+	public Short getNaoContabilizarMov() {
+		return naoContabilizarMov;
+	}
+
+	public void setNaoContabilizarMov(Short naoContabilizarMov) {
+		this.naoContabilizarMov = naoContabilizarMov;
 	}
 
 	@Column(name = "VALOR")

@@ -71,9 +71,9 @@ public class MovimentoFolha implements Serializable {
 	private CentroCusto centroCusto;
 	private Colaborador colaborador;
 	private Empresa empresa;
-	private String itensMovimentoFolha;
-	private String lote;
-	private String statusFolha;
+	private List<ItemMovimentoFolha> itensMovimentoFolha = new ArrayList<ItemMovimentoFolha>();
+	private LoteContabil lote;
+	private StatusFolhaPagamento statusFolha;
 	private Double vrFgts13Sal;
 	private Double vrFgtsFerias;
 	private Double vrFgtsSalario;
@@ -486,36 +486,38 @@ public class MovimentoFolha implements Serializable {
 		this.empresa = empresa;
 	}
 
-	@Column(name = "ITENS_MOVIMENTO_FOLHA", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itensMovimentoFolha", name = "Itens Movimento Folha") })
+	@OneToMany(mappedBy = "movimentoFolha", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Itens Movimento Folha")
-	public String getItensMovimentoFolha() {
+	public List<ItemMovimentoFolha> getItensMovimentoFolha() {
 		return itensMovimentoFolha;
 	}
 
-	public void setItensMovimentoFolha(String itensMovimentoFolha) {
+	public void setItensMovimentoFolha(List<ItemMovimentoFolha> itensMovimentoFolha) {
 		this.itensMovimentoFolha = itensMovimentoFolha;
 	}
 
-	@Column(name = "LOTE", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "lote", name = "Lote") })
+	@ManyToOne(targetEntity = LoteContabil.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_LOTE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "lote.identificador", name = "Lote") })
 	@DinamycReportMethods(name = "Lote")
-	public String getLote() {
+	public LoteContabil getLote() {
 		return lote;
 	}
 
-	public void setLote(String lote) {
+	public void setLote(LoteContabil lote) {
 		this.lote = lote;
 	}
 
-	@Column(name = "STATUS_FOLHA", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "statusFolha", name = "Status Folha") })
+	@ManyToOne(targetEntity = StatusFolhaPagamento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_STATUS_FOLHA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "statusFolha.identificador", name = "Status Folha") })
 	@DinamycReportMethods(name = "Status Folha")
-	public String getStatusFolha() {
+	public StatusFolhaPagamento getStatusFolha() {
 		return statusFolha;
 	}
 
-	public void setStatusFolha(String statusFolha) {
+	public void setStatusFolha(StatusFolhaPagamento statusFolha) {
 		this.statusFolha = statusFolha;
 	}
 

@@ -33,7 +33,7 @@ public class NFeProcessadas implements Serializable {
 	private Long identificador;
 	private String contPedCancelamento;
 	private byte[] textAutorizacaoUso;
-	private String textCancelamentoUso;
+	private byte[] textCancelamentoUso;
 	private VersaoNFe versaoNFe;
 	private byte[] xmlContent;
 
@@ -73,14 +73,14 @@ public class NFeProcessadas implements Serializable {
 		this.textAutorizacaoUso = textAutorizacaoUso;
 	}
 
-	@Column(name = "TEXT_CANCELAMENTO_USO", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "textCancelamentoUso", name = "Text Cancelamento Uso") })
+	@Column(name = "TEXT_CANCELAMENTO_USO")
+	@Lob
 	@DinamycReportMethods(name = "Text Cancelamento Uso")
-	public String getTextCancelamentoUso() {
+	public byte[] getTextCancelamentoUso() {
 		return textCancelamentoUso;
 	}
 
-	public void setTextCancelamentoUso(String textCancelamentoUso) {
+	public void setTextCancelamentoUso(byte[] textCancelamentoUso) {
 		this.textCancelamentoUso = textCancelamentoUso;
 	}
 

@@ -34,8 +34,8 @@ public class NaturezaOperacao implements Serializable {
 	private String descricao;
 	private Short entradaSaida;
 	private Short gerarComissaoRep;
-	private Probe__NotaFiscalPropria__modeloDocFiscal modeloDocFiscal;
-	private Probe__NotaFiscalPropria__serie serie;
+	private ModeloDocFiscal modeloDocFiscal;
+	private String serie;
 	private Short tipoBonusRep;
 	private Short tipoEstoque;
 	private Short tipoLancCampVendas;
@@ -101,27 +101,26 @@ public class NaturezaOperacao implements Serializable {
 		this.gerarComissaoRep = gerarComissaoRep;
 	}
 
-	@ManyToOne(targetEntity = Probe__NotaFiscalPropria__modeloDocFiscal.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = ModeloDocFiscal.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_MODELO_DOC_FISCAL")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "modeloDocFiscal.identificador", name = "Modelo Doc Fiscal") })
 	@DinamycReportMethods(name = "Modelo Doc Fiscal")
-	public Probe__NotaFiscalPropria__modeloDocFiscal getModeloDocFiscal() {
+	public ModeloDocFiscal getModeloDocFiscal() {
 		return modeloDocFiscal;
 	}
 
-	public void setModeloDocFiscal(Probe__NotaFiscalPropria__modeloDocFiscal modeloDocFiscal) {
+	public void setModeloDocFiscal(ModeloDocFiscal modeloDocFiscal) {
 		this.modeloDocFiscal = modeloDocFiscal;
 	}
 
-	@ManyToOne(targetEntity = Probe__NotaFiscalPropria__serie.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_SERIE")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "serie.identificador", name = "Serie") })
+	@Column(name = "SERIE", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "serie", name = "Serie") })
 	@DinamycReportMethods(name = "Serie")
-	public Probe__NotaFiscalPropria__serie getSerie() {
+	public String getSerie() {
 		return serie;
 	}
 
-	public void setSerie(Probe__NotaFiscalPropria__serie serie) {
+	public void setSerie(String serie) {
 		this.serie = serie;
 	}
 

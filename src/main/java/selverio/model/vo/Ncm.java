@@ -39,7 +39,7 @@ public class Ncm implements Serializable {
 	private Double aliquotaIpi;
 	private String codigo;
 	private String descricao;
-	private Double aliquotasUF;
+	private List<NcmAliquotaUF> aliquotasUF = new ArrayList<NcmAliquotaUF>();
 	private List<RegraExcecaoNCM> regraExcecaoNCM = new ArrayList<RegraExcecaoNCM>();
 	private CodigoAtividadeEcPisCofins codigoAtividadeEcPisCofins;
 
@@ -90,14 +90,14 @@ public class Ncm implements Serializable {
 		this.descricao = descricao;
 	}
 
-	@Column(name = "ALIQUOTAS_UF")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "aliquotasUF", name = "Aliquotas UF") })
+	@OneToMany(mappedBy = "ncm", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Aliquotas UF")
-	public Double getAliquotasUF() {
+	public List<NcmAliquotaUF> getAliquotasUF() {
 		return aliquotasUF;
 	}
 
-	public void setAliquotasUF(Double aliquotasUF) {
+	public void setAliquotasUF(List<NcmAliquotaUF> aliquotasUF) {
 		this.aliquotasUF = aliquotasUF;
 	}
 

@@ -32,6 +32,7 @@ public class NcmAliquotaUF implements Serializable {
 	private Long identificador;
 	private Double aliquotaIcms;
 	private UnidadeFederativa uf;
+	private Ncm ncm;
 
 	@Id
 	@Column(name = "ID_NCM_ALIQUOTA_UF", nullable = false, unique = true)
@@ -68,6 +69,18 @@ public class NcmAliquotaUF implements Serializable {
 
 	public void setUf(UnidadeFederativa uf) {
 		this.uf = uf;
+	}
+
+	@ManyToOne(targetEntity = Ncm.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_NCM")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ncm.identificador", name = "Ncm") })
+	@DinamycReportMethods(name = "Ncm")
+	public Ncm getNcm() {
+		return ncm;
+	}
+
+	public void setNcm(Ncm ncm) {
+		this.ncm = ncm;
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class NecessidadeCompra implements Serializable {
 	private Short tipoGeracao;
 	private Short tipoNecessidade;
 	private Usuario usuarioSolicitante;
-	private String aquisicaoPreferencial;
+	private Short aquisicaoPreferencial;
 	private CentroCusto centroCusto;
 	private String condicaoMutante;
 	private CondicoesPagamento condicoesPagamento;
@@ -303,14 +303,14 @@ public class NecessidadeCompra implements Serializable {
 		this.usuarioSolicitante = usuarioSolicitante;
 	}
 
-	@Column(name = "AQUISICAO_PREFERENCIAL", length = 100)
+	@Column(name = "AQUISICAO_PREFERENCIAL")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "aquisicaoPreferencial", name = "Aquisicao Preferencial") })
 	@DinamycReportMethods(name = "Aquisicao Preferencial")
-	public String getAquisicaoPreferencial() {
+	public Short getAquisicaoPreferencial() {
 		return aquisicaoPreferencial;
 	}
 
-	public void setAquisicaoPreferencial(String aquisicaoPreferencial) {
+	public void setAquisicaoPreferencial(Short aquisicaoPreferencial) {
 		this.aquisicaoPreferencial = aquisicaoPreferencial;
 	}
 

@@ -42,12 +42,14 @@ public class NotaFiscalPropria implements Serializable {
 	private ApuracidadeEstoque apuracidadeEntrada;
 	private ApuracidadeEstoque apuracidadeSaida;
 	private Integer codChaveAcesso;
+	private Short contribuinteEstado;
 	private DadosTransNfPropria dadosTransNfPropria;
 	private Date dataCadastro;
 	private Date dataEmissaoNota;
 	private Date dataEntradaSaida;
 	private Empresa empresa;
 	private Expedicao expedicao;
+	private Short faturadoSuframa;
 	private Short finalidadeEmissao;
 	private Short formatoImpressao;
 	private Date horaEmissao;
@@ -57,7 +59,7 @@ public class NotaFiscalPropria implements Serializable {
 	private Short indicadorPresencaConsumidor;
 	private MeioPagamento meioPagamento;
 	private NaturezaOperacao naturezaOperacao;
-	private String numeroNotaInf;
+	private Integer numeroNotaInf;
 	private List<ObservacaoNotaPropria> observacaoNota = new ArrayList<ObservacaoNotaPropria>();
 	private PeriodoEmissaoNFe periodoEmissaoNFe;
 	private Short tipoEmissao;
@@ -68,7 +70,7 @@ public class NotaFiscalPropria implements Serializable {
 	private List<VolumeNFe> volumes = new ArrayList<VolumeNFe>();
 	private String chaveNFE;
 	private String chaveNFEAuxCont;
-	private String condicaoPagamento;
+	private CondicoesPagamento condicaoPagamento;
 	private EvtNFeEpec dpecNFe;
 	private EvtNFeEpec evtentoEpec;
 	private List<ItemNotaFiscalPropria> itensNotaPropria = new ArrayList<ItemNotaFiscalPropria>();
@@ -127,6 +129,17 @@ public class NotaFiscalPropria implements Serializable {
 
 	public void setCodChaveAcesso(Integer codChaveAcesso) {
 		this.codChaveAcesso = codChaveAcesso;
+	}
+
+	@Column(name = "CONTRIBUINTE_ESTADO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "contribuinteEstado", name = "Contribuinte Estado") })
+	@DinamycReportMethods(name = "Contribuinte Estado")
+	public Short getContribuinteEstado() {
+		return contribuinteEstado;
+	}
+
+	public void setContribuinteEstado(Short contribuinteEstado) {
+		this.contribuinteEstado = contribuinteEstado;
 	}
 
 	@ManyToOne(targetEntity = DadosTransNfPropria.class, fetch = FetchType.LAZY)
@@ -199,6 +212,17 @@ public class NotaFiscalPropria implements Serializable {
 
 	public void setExpedicao(Expedicao expedicao) {
 		this.expedicao = expedicao;
+	}
+
+	@Column(name = "FATURADO_SUFRAMA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "faturadoSuframa", name = "Faturado Suframa") })
+	@DinamycReportMethods(name = "Faturado Suframa")
+	public Short getFaturadoSuframa() {
+		return faturadoSuframa;
+	}
+
+	public void setFaturadoSuframa(Short faturadoSuframa) {
+		this.faturadoSuframa = faturadoSuframa;
 	}
 
 	@Column(name = "FINALIDADE_EMISSAO")
@@ -304,14 +328,14 @@ public class NotaFiscalPropria implements Serializable {
 		this.naturezaOperacao = naturezaOperacao;
 	}
 
-	@Column(name = "NUMERO_NOTA_INF", length = 100)
+	@Column(name = "NUMERO_NOTA_INF")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numeroNotaInf", name = "Numero Nota Inf") })
 	@DinamycReportMethods(name = "Numero Nota Inf")
-	public String getNumeroNotaInf() {
+	public Integer getNumeroNotaInf() {
 		return numeroNotaInf;
 	}
 
-	public void setNumeroNotaInf(String numeroNotaInf) {
+	public void setNumeroNotaInf(Integer numeroNotaInf) {
 		this.numeroNotaInf = numeroNotaInf;
 	}
 
@@ -429,14 +453,15 @@ public class NotaFiscalPropria implements Serializable {
 		this.chaveNFEAuxCont = chaveNFEAuxCont;
 	}
 
-	@Column(name = "CONDICAO_PAGAMENTO", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "condicaoPagamento", name = "Condicao Pagamento") })
+	@ManyToOne(targetEntity = CondicoesPagamento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CONDICAO_PAGAMENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "condicaoPagamento.identificador", name = "Condicao Pagamento") })
 	@DinamycReportMethods(name = "Condicao Pagamento")
-	public String getCondicaoPagamento() {
+	public CondicoesPagamento getCondicaoPagamento() {
 		return condicaoPagamento;
 	}
 
-	public void setCondicaoPagamento(String condicaoPagamento) {
+	public void setCondicaoPagamento(CondicoesPagamento condicaoPagamento) {
 		this.condicaoPagamento = condicaoPagamento;
 	}
 

@@ -31,7 +31,7 @@ public class OpcoesManutencEquip implements Serializable {
 
 	private Long identificador;
 	private Short gerarDiagnosticoFechamento;
-	private String movimentarPneuEstoque;
+	private Short movimentarPneuEstoque;
 	private CentroEstoque centroEstoque;
 	private Empresa empresa;
 
@@ -60,14 +60,14 @@ public class OpcoesManutencEquip implements Serializable {
 		this.gerarDiagnosticoFechamento = gerarDiagnosticoFechamento;
 	}
 
-	@Column(name = "MOVIMENTAR_PNEU_ESTOQUE", length = 100)
+	@Column(name = "MOVIMENTAR_PNEU_ESTOQUE")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "movimentarPneuEstoque", name = "Movimentar Pneu Estoque") })
 	@DinamycReportMethods(name = "Movimentar Pneu Estoque")
-	public String getMovimentarPneuEstoque() {
+	public Short getMovimentarPneuEstoque() {
 		return movimentarPneuEstoque;
 	}
 
-	public void setMovimentarPneuEstoque(String movimentarPneuEstoque) {
+	public void setMovimentarPneuEstoque(Short movimentarPneuEstoque) {
 		this.movimentarPneuEstoque = movimentarPneuEstoque;
 	}
 

@@ -5,12 +5,17 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -19,6 +24,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "OPCOES_PATRIMONIO")
@@ -33,8 +40,8 @@ public class OpcoesPatrimonio implements Serializable {
 	private Short abaterIcmsStTrib;
 	private Short abaterIpiTotal;
 	private Short abaterIpiTrib;
-	private Short incidenciaIcmsTotais;
-	private Short incidenciaIcmsTrib;
+	private List<OpcoesPatrimonioIncidenciaIcmsTotal> incidenciaIcmsTotais = new ArrayList<OpcoesPatrimonioIncidenciaIcmsTotal>();
+	private List<OpcoesPatrimonioIncidenciaIcmsTrib> incidenciaIcmsTrib = new ArrayList<OpcoesPatrimonioIncidenciaIcmsTrib>();
 	private Short incluirExportacoesTrib;
 	private Short naoIncluirIndustrializacaoTotal;
 	private Short naoIncluirIndustrializacaoTrib;
@@ -121,25 +128,25 @@ public class OpcoesPatrimonio implements Serializable {
 		this.abaterIpiTrib = abaterIpiTrib;
 	}
 
-	@Column(name = "INCIDENCIA_ICMS_TOTAIS")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "incidenciaIcmsTotais", name = "Incidencia Icms Totais") })
+	@OneToMany(mappedBy = "opcoesPatrimonio", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Incidencia Icms Totais")
-	public Short getIncidenciaIcmsTotais() {
+	public List<OpcoesPatrimonioIncidenciaIcmsTotal> getIncidenciaIcmsTotais() {
 		return incidenciaIcmsTotais;
 	}
 
-	public void setIncidenciaIcmsTotais(Short incidenciaIcmsTotais) {
+	public void setIncidenciaIcmsTotais(List<OpcoesPatrimonioIncidenciaIcmsTotal> incidenciaIcmsTotais) {
 		this.incidenciaIcmsTotais = incidenciaIcmsTotais;
 	}
 
-	@Column(name = "INCIDENCIA_ICMS_TRIB")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "incidenciaIcmsTrib", name = "Incidencia Icms Trib") })
+	@OneToMany(mappedBy = "opcoesPatrimonio", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Incidencia Icms Trib")
-	public Short getIncidenciaIcmsTrib() {
+	public List<OpcoesPatrimonioIncidenciaIcmsTrib> getIncidenciaIcmsTrib() {
 		return incidenciaIcmsTrib;
 	}
 
-	public void setIncidenciaIcmsTrib(Short incidenciaIcmsTrib) {
+	public void setIncidenciaIcmsTrib(List<OpcoesPatrimonioIncidenciaIcmsTrib> incidenciaIcmsTrib) {
 		this.incidenciaIcmsTrib = incidenciaIcmsTrib;
 	}
 

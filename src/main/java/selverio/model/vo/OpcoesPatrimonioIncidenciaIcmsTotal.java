@@ -32,6 +32,7 @@ public class OpcoesPatrimonioIncidenciaIcmsTotal implements Serializable {
 	private Long identificador;
 	private IncidenciaIcms incidenciaIcms;
 	private TipoValorCalculoCiap tipoValorCalculoCiap;
+	private OpcoesPatrimonio opcoesPatrimonio;
 
 	@Id
 	@Column(name = "ID_OPCOES_PATRIMONIO_INCIDENCIA", nullable = false, unique = true)
@@ -69,6 +70,18 @@ public class OpcoesPatrimonioIncidenciaIcmsTotal implements Serializable {
 
 	public void setTipoValorCalculoCiap(TipoValorCalculoCiap tipoValorCalculoCiap) {
 		this.tipoValorCalculoCiap = tipoValorCalculoCiap;
+	}
+
+	@ManyToOne(targetEntity = OpcoesPatrimonio.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_OPCOES_PATRIMONIO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "opcoesPatrimonio.identificador", name = "Opcoes Patrimonio") })
+	@DinamycReportMethods(name = "Opcoes Patrimonio")
+	public OpcoesPatrimonio getOpcoesPatrimonio() {
+		return opcoesPatrimonio;
+	}
+
+	public void setOpcoesPatrimonio(OpcoesPatrimonio opcoesPatrimonio) {
+		this.opcoesPatrimonio = opcoesPatrimonio;
 	}
 
 	@Override

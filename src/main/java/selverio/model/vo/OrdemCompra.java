@@ -53,6 +53,7 @@ public class OrdemCompra implements Serializable {
 	private Short fechada;
 	private List<ItemOrdemCompra> itemOrdemCompra = new ArrayList<ItemOrdemCompra>();
 	private LiberacaoOrdemCompra liberacaoOrdemCompra;
+	private String observacao;
 	private String parcelas;
 	private Long prazoMaxEntregaItens;
 	private TipoFrete tipoFrete;
@@ -210,6 +211,17 @@ public class OrdemCompra implements Serializable {
 
 	public void setLiberacaoOrdemCompra(LiberacaoOrdemCompra liberacaoOrdemCompra) {
 		this.liberacaoOrdemCompra = liberacaoOrdemCompra;
+	}
+
+	@Column(name = "OBSERVACAO", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "observacao", name = "Observacao") })
+	@DinamycReportMethods(name = "Observacao")
+	public String getObservacao() {
+		return observacao;
+	}
+
+	public void setObservacao(String observacao) {
+		this.observacao = observacao;
 	}
 
 	@Column(name = "PARCELAS", length = 100)

@@ -49,17 +49,18 @@ public class OrdemServico implements Serializable {
 	private String descricaoServico;
 	private DiagnosticoOSAtivo diagnosticoOSAtivo;
 	private FechamentoOrdemServico fechamentoOrdemServico;
+	private Fornecedor fornecedor;
 	private Short gerado;
-	private NecessidadeCompra necessidadeCompra;
+	private List<NecessidadeCompra> necessidadeCompra = new ArrayList<NecessidadeCompra>();
 	private String prioridade;
 	private Short status;
 	private String tipoServico;
 	private List<TransferenciaCentroEstoque> transferenciaCentroEstoques = new ArrayList<TransferenciaCentroEstoque>();
 	private CentroCusto centroCusto;
 	private Timestamp dataProgramada;
-	private Probe__PedidoAlmoxarifado__empresa empresa;
+	private Empresa empresa;
 	private List<OrdemServicoNecMateriais> ordemServicoNecMateriais = new ArrayList<OrdemServicoNecMateriais>();
-	private String reservarEstoque;
+	private Short reservarEstoque;
 	private SetorExecutante setorExecutante;
 	private String codigo;
 	private Equipamento equipamento;
@@ -161,6 +162,18 @@ public class OrdemServico implements Serializable {
 		this.fechamentoOrdemServico = fechamentoOrdemServico;
 	}
 
+	@ManyToOne(targetEntity = Fornecedor.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_FORNECEDOR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "fornecedor.identificador", name = "Fornecedor") })
+	@DinamycReportMethods(name = "Fornecedor")
+	public Fornecedor getFornecedor() {
+		return fornecedor;
+	}
+
+	public void setFornecedor(Fornecedor fornecedor) {
+		this.fornecedor = fornecedor;
+	}
+
 	@Column(name = "GERADO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "gerado", name = "Gerado") })
 	@DinamycReportMethods(name = "Gerado")
@@ -172,15 +185,14 @@ public class OrdemServico implements Serializable {
 		this.gerado = gerado;
 	}
 
-	@ManyToOne(targetEntity = NecessidadeCompra.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_NECESSIDADE_COMPRA")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "necessidadeCompra.identificador", name = "Necessidade Compra") })
+	@OneToMany(mappedBy = "ordemServico", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Necessidade Compra")
-	public NecessidadeCompra getNecessidadeCompra() {
+	public List<NecessidadeCompra> getNecessidadeCompra() {
 		return necessidadeCompra;
 	}
 
-	public void setNecessidadeCompra(NecessidadeCompra necessidadeCompra) {
+	public void setNecessidadeCompra(List<NecessidadeCompra> necessidadeCompra) {
 		this.necessidadeCompra = necessidadeCompra;
 	}
 
@@ -250,15 +262,15 @@ public class OrdemServico implements Serializable {
 		this.dataProgramada = dataProgramada;
 	}
 
-	@ManyToOne(targetEntity = Probe__PedidoAlmoxarifado__empresa.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = Empresa.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_EMPRESA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "empresa.identificador", name = "Empresa") })
 	@DinamycReportMethods(name = "Empresa")
-	public Probe__PedidoAlmoxarifado__empresa getEmpresa() {
+	public Empresa getEmpresa() {
 		return empresa;
 	}
 
-	public void setEmpresa(Probe__PedidoAlmoxarifado__empresa empresa) {
+	public void setEmpresa(Empresa empresa) {
 		this.empresa = empresa;
 	}
 
@@ -273,14 +285,14 @@ public class OrdemServico implements Serializable {
 		this.ordemServicoNecMateriais = ordemServicoNecMateriais;
 	}
 
-	@Column(name = "RESERVAR_ESTOQUE", length = 100)
+	@Column(name = "RESERVAR_ESTOQUE")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "reservarEstoque", name = "Reservar Estoque") })
 	@DinamycReportMethods(name = "Reservar Estoque")
-	public String getReservarEstoque() {
+	public Short getReservarEstoque() {
 		return reservarEstoque;
 	}
 
-	public void setReservarEstoque(String reservarEstoque) {
+	public void setReservarEstoque(Short reservarEstoque) {
 		this.reservarEstoque = reservarEstoque;
 	}
 

@@ -5,6 +5,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Date;
 
 import javax.persistence.Column;
@@ -38,7 +39,7 @@ public class OrdemServicoAlteracaoDataProgramacao implements Serializable {
 	private Empresa empresa;
 	private GeracaoOrdemServicoPlanoManutencao geracaoOrdemServicoPlanoManutencao;
 	private OrdemServico ordemServico;
-	private Probe__OrdemServico__dataProgramada dataProgramacaoReal;
+	private Timestamp dataProgramacaoReal;
 
 	@Id
 	@Column(name = "ID_ORDEM_SERVICO_ALTERACAO_DATA", nullable = false, unique = true)
@@ -114,15 +115,13 @@ public class OrdemServicoAlteracaoDataProgramacao implements Serializable {
 		this.ordemServico = ordemServico;
 	}
 
-	@ManyToOne(targetEntity = Probe__OrdemServico__dataProgramada.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_DATA_PROGRAMACAO_REAL")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataProgramacaoReal.identificador", name = "Data Programacao Real") })
+	@Column(name = "DATA_PROGRAMACAO_REAL")
 	@DinamycReportMethods(name = "Data Programacao Real")
-	public Probe__OrdemServico__dataProgramada getDataProgramacaoReal() {
+	public Timestamp getDataProgramacaoReal() {
 		return dataProgramacaoReal;
 	}
 
-	public void setDataProgramacaoReal(Probe__OrdemServico__dataProgramada dataProgramacaoReal) {
+	public void setDataProgramacaoReal(Timestamp dataProgramacaoReal) {
 		this.dataProgramacaoReal = dataProgramacaoReal;
 	}
 

@@ -41,6 +41,7 @@ public class OrdemServicoInspecao implements Serializable {
 	private Long identificador;
 	private Date dataEmissao;
 	private Empresa empresa;
+	private String numeroOS;
 	private TipoInspecao tipoInspecao;
 	private List<Titulo> titulos = new ArrayList<Titulo>();
 
@@ -80,6 +81,17 @@ public class OrdemServicoInspecao implements Serializable {
 
 	public void setEmpresa(Empresa empresa) {
 		this.empresa = empresa;
+	}
+
+	@Column(name = "NUMERO_OS", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numeroOS", name = "Numero OS") })
+	@DinamycReportMethods(name = "Numero OS")
+	public String getNumeroOS() {
+		return numeroOS;
+	}
+
+	public void setNumeroOS(String numeroOS) {
+		this.numeroOS = numeroOS;
 	}
 
 	@ManyToOne(targetEntity = TipoInspecao.class, fetch = FetchType.LAZY)

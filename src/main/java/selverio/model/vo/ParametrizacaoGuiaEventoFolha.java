@@ -36,7 +36,7 @@ import org.hibernate.annotations.FetchMode;
 public class ParametrizacaoGuiaEventoFolha implements Serializable {
 
 	private Long identificador;
-	private String diaVencimento;
+	private Short diaVencimento;
 	private Pessoa pessoa;
 	private PlanoConta planoContaContabil;
 	private PlanoContaGerencial planoContaGerencial;
@@ -56,14 +56,14 @@ public class ParametrizacaoGuiaEventoFolha implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@Column(name = "DIA_VENCIMENTO", length = 100)
+	@Column(name = "DIA_VENCIMENTO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "diaVencimento", name = "Dia Vencimento") })
 	@DinamycReportMethods(name = "Dia Vencimento")
-	public String getDiaVencimento() {
+	public Short getDiaVencimento() {
 		return diaVencimento;
 	}
 
-	public void setDiaVencimento(String diaVencimento) {
+	public void setDiaVencimento(Short diaVencimento) {
 		this.diaVencimento = diaVencimento;
 	}
 

@@ -5,8 +5,11 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -15,6 +18,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -25,6 +29,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "PEDIDO_ALMOXARIFADO")
@@ -39,7 +45,7 @@ public class PedidoAlmoxarifado implements Serializable {
 	private DiagnosticoOSAtivo diagnosticoOS;
 	private String observacao;
 	private Usuario usuario;
-	private String itensPedido;
+	private List<ItemPedidoAlmoxarifado> itensPedido = new ArrayList<ItemPedidoAlmoxarifado>();
 	private Empresa empresa;
 	private Date dataAgendamento;
 
@@ -128,14 +134,14 @@ public class PedidoAlmoxarifado implements Serializable {
 		this.usuario = usuario;
 	}
 
-	@Column(name = "ITENS_PEDIDO", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itensPedido", name = "Itens Pedido") })
+	@OneToMany(mappedBy = "pedidoAlmoxarifado", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Itens Pedido")
-	public String getItensPedido() {
+	public List<ItemPedidoAlmoxarifado> getItensPedido() {
 		return itensPedido;
 	}
 
-	public void setItensPedido(String itensPedido) {
+	public void setItensPedido(List<ItemPedidoAlmoxarifado> itensPedido) {
 		this.itensPedido = itensPedido;
 	}
 

@@ -46,8 +46,8 @@ public class PedidoComercio implements Serializable {
 	private Cliente clientePedido;
 	private Date dataCadastro;
 	private Date dataEmissao;
-	private Probe__PreVendaCupomFiscal__empresa empresa;
-	private String itensPedido;
+	private Empresa empresa;
+	private List<ItemPedidoComercio> itensPedido = new ArrayList<ItemPedidoComercio>();
 	private Double percComissaoMedio;
 	private Pessoa pessoaAutorizada;
 	private Representante representante;
@@ -154,26 +154,26 @@ public class PedidoComercio implements Serializable {
 		this.dataEmissao = dataEmissao;
 	}
 
-	@ManyToOne(targetEntity = Probe__PreVendaCupomFiscal__empresa.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = Empresa.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_EMPRESA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "empresa.identificador", name = "Empresa") })
 	@DinamycReportMethods(name = "Empresa")
-	public Probe__PreVendaCupomFiscal__empresa getEmpresa() {
+	public Empresa getEmpresa() {
 		return empresa;
 	}
 
-	public void setEmpresa(Probe__PreVendaCupomFiscal__empresa empresa) {
+	public void setEmpresa(Empresa empresa) {
 		this.empresa = empresa;
 	}
 
-	@Column(name = "ITENS_PEDIDO", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itensPedido", name = "Itens Pedido") })
+	@OneToMany(mappedBy = "pedidoComercio", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Itens Pedido")
-	public String getItensPedido() {
+	public List<ItemPedidoComercio> getItensPedido() {
 		return itensPedido;
 	}
 
-	public void setItensPedido(String itensPedido) {
+	public void setItensPedido(List<ItemPedidoComercio> itensPedido) {
 		this.itensPedido = itensPedido;
 	}
 

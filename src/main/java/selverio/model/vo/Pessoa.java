@@ -50,6 +50,7 @@ public class Pessoa implements Serializable {
 	private String observacao;
 	private Short tipoPessoa;
 	private CarteiraCobranca carteiraCobranca;
+	private String enderecoCobranca;
 	private List<ContaSalarioColaborador> contaSalarioColaborador = new ArrayList<ContaSalarioColaborador>();
 
 	@Id
@@ -191,6 +192,17 @@ public class Pessoa implements Serializable {
 
 	public void setCarteiraCobranca(CarteiraCobranca carteiraCobranca) {
 		this.carteiraCobranca = carteiraCobranca;
+	}
+
+	@Column(name = "ENDERECO_COBRANCA", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "enderecoCobranca", name = "Endereco Cobranca") })
+	@DinamycReportMethods(name = "Endereco Cobranca")
+	public String getEnderecoCobranca() {
+		return enderecoCobranca;
+	}
+
+	public void setEnderecoCobranca(String enderecoCobranca) {
+		this.enderecoCobranca = enderecoCobranca;
 	}
 
 	@OneToMany(mappedBy = "pessoa", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)

@@ -38,6 +38,7 @@ public class PlanejProdLinProdPrevConsProd implements Serializable {
 	private Double qtdeMin;
 	private Double qtdeRessuprimento;
 	private Double qtdeSaldo;
+	private PlanejamentoProdLinhaProd planejamentoProdLinhaProd;
 
 	@Id
 	@Column(name = "ID_PLANEJ_PROD_LIN_PROD_PREV_CO", nullable = false, unique = true)
@@ -140,6 +141,18 @@ public class PlanejProdLinProdPrevConsProd implements Serializable {
 
 	public void setQtdeSaldo(Double qtdeSaldo) {
 		this.qtdeSaldo = qtdeSaldo;
+	}
+
+	@ManyToOne(targetEntity = PlanejamentoProdLinhaProd.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PLANEJAMENTO_PROD_LINHA_PROD")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "planejamentoProdLinhaProd.identificador", name = "Planejamento Prod Linha Prod") })
+	@DinamycReportMethods(name = "Planejamento Prod Linha Prod")
+	public PlanejamentoProdLinhaProd getPlanejamentoProdLinhaProd() {
+		return planejamentoProdLinhaProd;
+	}
+
+	public void setPlanejamentoProdLinhaProd(PlanejamentoProdLinhaProd planejamentoProdLinhaProd) {
+		this.planejamentoProdLinhaProd = planejamentoProdLinhaProd;
 	}
 
 	@Override

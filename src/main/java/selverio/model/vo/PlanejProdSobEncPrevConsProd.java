@@ -38,6 +38,7 @@ public class PlanejProdSobEncPrevConsProd implements Serializable {
 	private Double qtdeMin;
 	private Double qtdeRessuprimento;
 	private Double qtdeSaldo;
+	private PlanejamentoProdSobEnc planejamentoProdSobEnc;
 
 	@Id
 	@Column(name = "ID_PLANEJ_PROD_SOB_ENC_PREV_CON", nullable = false, unique = true)
@@ -140,6 +141,18 @@ public class PlanejProdSobEncPrevConsProd implements Serializable {
 
 	public void setQtdeSaldo(Double qtdeSaldo) {
 		this.qtdeSaldo = qtdeSaldo;
+	}
+
+	@ManyToOne(targetEntity = PlanejamentoProdSobEnc.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PLANEJAMENTO_PROD_SOB_ENC")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "planejamentoProdSobEnc.identificador", name = "Planejamento Prod Sob Enc") })
+	@DinamycReportMethods(name = "Planejamento Prod Sob Enc")
+	public PlanejamentoProdSobEnc getPlanejamentoProdSobEnc() {
+		return planejamentoProdSobEnc;
+	}
+
+	public void setPlanejamentoProdSobEnc(PlanejamentoProdSobEnc planejamentoProdSobEnc) {
+		this.planejamentoProdSobEnc = planejamentoProdSobEnc;
 	}
 
 	@Override

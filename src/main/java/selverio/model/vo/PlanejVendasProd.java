@@ -5,8 +5,11 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -15,6 +18,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -25,6 +29,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "PLANEJ_VENDAS_PROD")
@@ -39,10 +45,10 @@ public class PlanejVendasProd implements Serializable {
 	private Date dataProdFinal;
 	private Date dataProdInicial;
 	private Empresa empresa;
-	private String itens;
+	private List<PlanejVendasProdItens> itens = new ArrayList<PlanejVendasProdItens>();
 	private Moeda moedaMatPrima;
 	private Double percentualEficiencia;
-	private String planejamentos;
+	private List<PlanejVendasProdPlanLinProd> planejamentos = new ArrayList<PlanejVendasProdPlanLinProd>();
 	private TabelaPrecoBase tabelaPrecosBase;
 	private Short tipoAnaliseCustoPCPLinha;
 	private Short tipoCapacidadeProdutiva;
@@ -133,14 +139,14 @@ public class PlanejVendasProd implements Serializable {
 		this.empresa = empresa;
 	}
 
-	@Column(name = "ITENS", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itens", name = "Itens") })
+	@OneToMany(mappedBy = "planejVendasProd", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Itens")
-	public String getItens() {
+	public List<PlanejVendasProdItens> getItens() {
 		return itens;
 	}
 
-	public void setItens(String itens) {
+	public void setItens(List<PlanejVendasProdItens> itens) {
 		this.itens = itens;
 	}
 
@@ -167,14 +173,14 @@ public class PlanejVendasProd implements Serializable {
 		this.percentualEficiencia = percentualEficiencia;
 	}
 
-	@Column(name = "PLANEJAMENTOS", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "planejamentos", name = "Planejamentos") })
+	@OneToMany(mappedBy = "planejVendasProd", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Planejamentos")
-	public String getPlanejamentos() {
+	public List<PlanejVendasProdPlanLinProd> getPlanejamentos() {
 		return planejamentos;
 	}
 
-	public void setPlanejamentos(String planejamentos) {
+	public void setPlanejamentos(List<PlanejVendasProdPlanLinProd> planejamentos) {
 		this.planejamentos = planejamentos;
 	}
 

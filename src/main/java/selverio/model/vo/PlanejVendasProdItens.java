@@ -44,6 +44,7 @@ public class PlanejVendasProdItens implements Serializable {
 	private Double quantidadePlanVendaTotal;
 	private Double valorTotalVenda;
 	private Double valorVendaUnit;
+	private PlanejVendasProd planejVendasProd;
 
 	@Id
 	@Column(name = "ID_PLANEJ_VENDAS_PROD_ITENS", nullable = false, unique = true)
@@ -213,6 +214,18 @@ public class PlanejVendasProdItens implements Serializable {
 
 	public void setValorVendaUnit(Double valorVendaUnit) {
 		this.valorVendaUnit = valorVendaUnit;
+	}
+
+	@ManyToOne(targetEntity = PlanejVendasProd.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PLANEJ_VENDAS_PROD")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "planejVendasProd.identificador", name = "Planej Vendas Prod") })
+	@DinamycReportMethods(name = "Planej Vendas Prod")
+	public PlanejVendasProd getPlanejVendasProd() {
+		return planejVendasProd;
+	}
+
+	public void setPlanejVendasProd(PlanejVendasProd planejVendasProd) {
+		this.planejVendasProd = planejVendasProd;
 	}
 
 	@Override

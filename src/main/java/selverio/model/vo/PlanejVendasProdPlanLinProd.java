@@ -31,6 +31,7 @@ public class PlanejVendasProdPlanLinProd implements Serializable {
 
 	private Long identificador;
 	private PlanejamentoProdLinhaProd planejProdLinhaProd;
+	private PlanejVendasProd planejVendasProd;
 
 	@Id
 	@Column(name = "ID_PLANEJ_VENDAS_PROD_PLAN_LIN", nullable = false, unique = true)
@@ -56,6 +57,18 @@ public class PlanejVendasProdPlanLinProd implements Serializable {
 
 	public void setPlanejProdLinhaProd(PlanejamentoProdLinhaProd planejProdLinhaProd) {
 		this.planejProdLinhaProd = planejProdLinhaProd;
+	}
+
+	@ManyToOne(targetEntity = PlanejVendasProd.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PLANEJ_VENDAS_PROD")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "planejVendasProd.identificador", name = "Planej Vendas Prod") })
+	@DinamycReportMethods(name = "Planej Vendas Prod")
+	public PlanejVendasProd getPlanejVendasProd() {
+		return planejVendasProd;
+	}
+
+	public void setPlanejVendasProd(PlanejVendasProd planejVendasProd) {
+		this.planejVendasProd = planejVendasProd;
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class PlanejamentoProdLinhaProd implements Serializable {
 	private Empresa empresa;
 	private List<ItemPlanejamentoProdLinProd> itemplanProdLinProd = new ArrayList<ItemPlanejamentoProdLinProd>();
 	private String observacao;
-	private String previsaoConsProdutos;
+	private List<PlanejProdLinProdPrevConsProd> previsaoConsProdutos = new ArrayList<PlanejProdLinProdPrevConsProd>();
 	private Usuario usuarioLibCompras;
 	private Short liberarCompras;
 
@@ -133,14 +133,14 @@ public class PlanejamentoProdLinhaProd implements Serializable {
 		this.observacao = observacao;
 	}
 
-	@Column(name = "PREVISAO_CONS_PRODUTOS", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "previsaoConsProdutos", name = "Previsao Cons Produtos") })
+	@OneToMany(mappedBy = "planejamentoProdLinhaProd", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Previsao Cons Produtos")
-	public String getPrevisaoConsProdutos() {
+	public List<PlanejProdLinProdPrevConsProd> getPrevisaoConsProdutos() {
 		return previsaoConsProdutos;
 	}
 
-	public void setPrevisaoConsProdutos(String previsaoConsProdutos) {
+	public void setPrevisaoConsProdutos(List<PlanejProdLinProdPrevConsProd> previsaoConsProdutos) {
 		this.previsaoConsProdutos = previsaoConsProdutos;
 	}
 

@@ -5,8 +5,11 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -15,6 +18,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -25,6 +29,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "PLANEJAMENTO_PROD_SOB_ENC")
@@ -38,7 +44,7 @@ public class PlanejamentoProdSobEnc implements Serializable {
 	private Date dataLiberacaoCompras;
 	private Empresa empresa;
 	private String observacao;
-	private String previsaoConsProdutos;
+	private List<PlanejProdSobEncPrevConsProd> previsaoConsProdutos = new ArrayList<PlanejProdSobEncPrevConsProd>();
 	private Usuario usuarioLibCompras;
 	private Short liberarCompras;
 
@@ -115,14 +121,14 @@ public class PlanejamentoProdSobEnc implements Serializable {
 		this.observacao = observacao;
 	}
 
-	@Column(name = "PREVISAO_CONS_PRODUTOS", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "previsaoConsProdutos", name = "Previsao Cons Produtos") })
+	@OneToMany(mappedBy = "planejamentoProdSobEnc", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Previsao Cons Produtos")
-	public String getPrevisaoConsProdutos() {
+	public List<PlanejProdSobEncPrevConsProd> getPrevisaoConsProdutos() {
 		return previsaoConsProdutos;
 	}
 
-	public void setPrevisaoConsProdutos(String previsaoConsProdutos) {
+	public void setPrevisaoConsProdutos(List<PlanejProdSobEncPrevConsProd> previsaoConsProdutos) {
 		this.previsaoConsProdutos = previsaoConsProdutos;
 	}
 

@@ -5,7 +5,10 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,6 +17,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -22,6 +26,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "PLANO_MANUTENCAO_ATIVO")
@@ -30,15 +36,15 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class PlanoManutencaoAtivo implements Serializable {
 
 	private Long identificador;
-	private String ativos;
+	private List<AtivoDataUltimaManutencao> ativos = new ArrayList<AtivoDataUltimaManutencao>();
 	private Empresa empresa;
-	private String limite;
+	private Integer limite;
 	private Integer periodicidade;
 	private String prioridade;
 	private Short reservarEstoque;
 	private TipoControle tipoControle;
 	private TipoPontoControle tipoPontoControle;
-	private String setorExecutantesServicos;
+	private List<SetorExecutanteServicos> setorExecutantesServicos = new ArrayList<SetorExecutanteServicos>();
 	private Short ativo;
 	private String descricao;
 	private String tipoServico;
@@ -58,14 +64,14 @@ public class PlanoManutencaoAtivo implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@Column(name = "ATIVOS", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ativos", name = "Ativos") })
+	@OneToMany(mappedBy = "planoManutencaoAtivo", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Ativos")
-	public String getAtivos() {
+	public List<AtivoDataUltimaManutencao> getAtivos() {
 		return ativos;
 	}
 
-	public void setAtivos(String ativos) {
+	public void setAtivos(List<AtivoDataUltimaManutencao> ativos) {
 		this.ativos = ativos;
 	}
 
@@ -81,14 +87,14 @@ public class PlanoManutencaoAtivo implements Serializable {
 		this.empresa = empresa;
 	}
 
-	@Column(name = "LIMITE", length = 100)
+	@Column(name = "LIMITE")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "limite", name = "Limite") })
 	@DinamycReportMethods(name = "Limite")
-	public String getLimite() {
+	public Integer getLimite() {
 		return limite;
 	}
 
-	public void setLimite(String limite) {
+	public void setLimite(Integer limite) {
 		this.limite = limite;
 	}
 
@@ -149,14 +155,14 @@ public class PlanoManutencaoAtivo implements Serializable {
 		this.tipoPontoControle = tipoPontoControle;
 	}
 
-	@Column(name = "SETOR_EXECUTANTES_SERVICOS", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "setorExecutantesServicos", name = "Setor Executantes Servicos") })
+	@OneToMany(mappedBy = "planoManutencaoAtivo", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Setor Executantes Servicos")
-	public String getSetorExecutantesServicos() {
+	public List<SetorExecutanteServicos> getSetorExecutantesServicos() {
 		return setorExecutantesServicos;
 	}
 
-	public void setSetorExecutantesServicos(String setorExecutantesServicos) {
+	public void setSetorExecutantesServicos(List<SetorExecutanteServicos> setorExecutantesServicos) {
 		this.setorExecutantesServicos = setorExecutantesServicos;
 	}
 

@@ -5,8 +5,11 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -15,6 +18,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -25,6 +29,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "PRE_FATURAMENTO_NF")
@@ -37,10 +43,10 @@ public class PreFaturamentoNF implements Serializable {
 	private Date dataEmissao;
 	private Date dataSaida;
 	private Empresa empresa;
-	private String itens;
+	private List<PreFaturamentoNFItem> itens = new ArrayList<PreFaturamentoNFItem>();
 	private NaturezaOperacao naturezaOperacao;
 	private NotaFiscalPropria notaFiscalPropria;
-	private Probe__NotaFiscalPropria__situacaoDocumento situacaoDocumento;
+	private SituacaoDocumento situacaoDocumento;
 	private UnidadeFatCliente unidadeFatCliente;
 
 	@Id
@@ -105,14 +111,14 @@ public class PreFaturamentoNF implements Serializable {
 		this.empresa = empresa;
 	}
 
-	@Column(name = "ITENS", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itens", name = "Itens") })
+	@OneToMany(mappedBy = "preFaturamentoNF", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Itens")
-	public String getItens() {
+	public List<PreFaturamentoNFItem> getItens() {
 		return itens;
 	}
 
-	public void setItens(String itens) {
+	public void setItens(List<PreFaturamentoNFItem> itens) {
 		this.itens = itens;
 	}
 
@@ -140,15 +146,15 @@ public class PreFaturamentoNF implements Serializable {
 		this.notaFiscalPropria = notaFiscalPropria;
 	}
 
-	@ManyToOne(targetEntity = Probe__NotaFiscalPropria__situacaoDocumento.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = SituacaoDocumento.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_SITUACAO_DOCUMENTO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "situacaoDocumento.identificador", name = "Situacao Documento") })
 	@DinamycReportMethods(name = "Situacao Documento")
-	public Probe__NotaFiscalPropria__situacaoDocumento getSituacaoDocumento() {
+	public SituacaoDocumento getSituacaoDocumento() {
 		return situacaoDocumento;
 	}
 
-	public void setSituacaoDocumento(Probe__NotaFiscalPropria__situacaoDocumento situacaoDocumento) {
+	public void setSituacaoDocumento(SituacaoDocumento situacaoDocumento) {
 		this.situacaoDocumento = situacaoDocumento;
 	}
 

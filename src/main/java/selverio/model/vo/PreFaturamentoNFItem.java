@@ -5,7 +5,10 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,6 +17,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -22,6 +26,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "PRE_FATURAMENTO_NF_ITEM")
@@ -31,12 +37,13 @@ public class PreFaturamentoNFItem implements Serializable {
 
 	private Long identificador;
 	private CentroEstoque centroEstoque;
-	private String grades;
+	private List<PreFaturamentoNFItemGrade> grades = new ArrayList<PreFaturamentoNFItemGrade>();
 	private ModeloFiscal modeloFiscal;
 	private Produto produto;
 	private Double quantidadeTotal;
 	private Double valorTotal;
 	private Double valorUnitario;
+	private PreFaturamentoNF preFaturamentoNF;
 
 	@Id
 	@Column(name = "ID_PRE_FATURAMENTO_NF_ITEM", nullable = false, unique = true)
@@ -64,14 +71,14 @@ public class PreFaturamentoNFItem implements Serializable {
 		this.centroEstoque = centroEstoque;
 	}
 
-	@Column(name = "GRADES", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "grades", name = "Grades") })
+	@OneToMany(mappedBy = "preFaturamentoNFItem", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Grades")
-	public String getGrades() {
+	public List<PreFaturamentoNFItemGrade> getGrades() {
 		return grades;
 	}
 
-	public void setGrades(String grades) {
+	public void setGrades(List<PreFaturamentoNFItemGrade> grades) {
 		this.grades = grades;
 	}
 
@@ -130,6 +137,18 @@ public class PreFaturamentoNFItem implements Serializable {
 
 	public void setValorUnitario(Double valorUnitario) {
 		this.valorUnitario = valorUnitario;
+	}
+
+	@ManyToOne(targetEntity = PreFaturamentoNF.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PRE_FATURAMENTO_NF")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "preFaturamentoNF.identificador", name = "Pre Faturamento NF") })
+	@DinamycReportMethods(name = "Pre Faturamento NF")
+	public PreFaturamentoNF getPreFaturamentoNF() {
+		return preFaturamentoNF;
+	}
+
+	public void setPreFaturamentoNF(PreFaturamentoNF preFaturamentoNF) {
+		this.preFaturamentoNF = preFaturamentoNF;
 	}
 
 	@Override

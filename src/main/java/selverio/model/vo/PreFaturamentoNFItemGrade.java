@@ -33,6 +33,7 @@ public class PreFaturamentoNFItemGrade implements Serializable {
 	private GradeCor gradeCor;
 	private LoteFabricacao loteFabricacao;
 	private Double quantidade;
+	private PreFaturamentoNFItem preFaturamentoNFItem;
 
 	@Id
 	@Column(name = "ID_PRE_FATURAMENTO_NF_ITEM_GRAD", nullable = false, unique = true)
@@ -81,6 +82,18 @@ public class PreFaturamentoNFItemGrade implements Serializable {
 
 	public void setQuantidade(Double quantidade) {
 		this.quantidade = quantidade;
+	}
+
+	@ManyToOne(targetEntity = PreFaturamentoNFItem.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PRE_FATURAMENTO_NF_ITEM")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "preFaturamentoNFItem.identificador", name = "Pre Faturamento NFItem") })
+	@DinamycReportMethods(name = "Pre Faturamento NFItem")
+	public PreFaturamentoNFItem getPreFaturamentoNFItem() {
+		return preFaturamentoNFItem;
+	}
+
+	public void setPreFaturamentoNFItem(PreFaturamentoNFItem preFaturamentoNFItem) {
+		this.preFaturamentoNFItem = preFaturamentoNFItem;
 	}
 
 	@Override

@@ -5,7 +5,10 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,6 +17,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -22,6 +26,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "PRE_PROCEDIMENTO")
@@ -32,7 +38,7 @@ public class PreProcedimento implements Serializable {
 	private Long identificador;
 	private String descricao;
 	private Empresa empresa;
-	private String preProdutosPrevisaoManutencao;
+	private List<PreProdutoPrevManutencao> preProdutosPrevisaoManutencao = new ArrayList<PreProdutoPrevManutencao>();
 	private PreServicoProcedimento preServicoProcedimento;
 
 	@Id
@@ -72,14 +78,14 @@ public class PreProcedimento implements Serializable {
 		this.empresa = empresa;
 	}
 
-	@Column(name = "PRE_PRODUTOS_PREVISAO_MANUTENCA", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "preProdutosPrevisaoManutencao", name = "Pre Produtos Previsao Manutencao") })
+	@OneToMany(mappedBy = "preProcedimento", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Pre Produtos Previsao Manutencao")
-	public String getPreProdutosPrevisaoManutencao() {
+	public List<PreProdutoPrevManutencao> getPreProdutosPrevisaoManutencao() {
 		return preProdutosPrevisaoManutencao;
 	}
 
-	public void setPreProdutosPrevisaoManutencao(String preProdutosPrevisaoManutencao) {
+	public void setPreProdutosPrevisaoManutencao(List<PreProdutoPrevManutencao> preProdutosPrevisaoManutencao) {
 		this.preProdutosPrevisaoManutencao = preProdutosPrevisaoManutencao;
 	}
 

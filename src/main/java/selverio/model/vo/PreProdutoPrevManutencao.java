@@ -32,7 +32,8 @@ public class PreProdutoPrevManutencao implements Serializable {
 	private Long identificador;
 	private Empresa empresa;
 	private GradeCor gradeCor;
-	private Probe__OrdemServicoNecMateriais__quantidade qtdPrevista;
+	private Double qtdPrevista;
+	private PreProcedimento preProcedimento;
 
 	@Id
 	@Column(name = "ID_PRE_PRODUTO_PREV_MANUTENCAO", nullable = false, unique = true)
@@ -72,16 +73,27 @@ public class PreProdutoPrevManutencao implements Serializable {
 		this.gradeCor = gradeCor;
 	}
 
-	@ManyToOne(targetEntity = Probe__OrdemServicoNecMateriais__quantidade.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_QTD_PREVISTA")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "qtdPrevista.identificador", name = "Qtd Prevista") })
+	@Column(name = "QTD_PREVISTA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "qtdPrevista", name = "Qtd Prevista") })
 	@DinamycReportMethods(name = "Qtd Prevista")
-	public Probe__OrdemServicoNecMateriais__quantidade getQtdPrevista() {
+	public Double getQtdPrevista() {
 		return qtdPrevista;
 	}
 
-	public void setQtdPrevista(Probe__OrdemServicoNecMateriais__quantidade qtdPrevista) {
+	public void setQtdPrevista(Double qtdPrevista) {
 		this.qtdPrevista = qtdPrevista;
+	}
+
+	@ManyToOne(targetEntity = PreProcedimento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PRE_PROCEDIMENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "preProcedimento.identificador", name = "Pre Procedimento") })
+	@DinamycReportMethods(name = "Pre Procedimento")
+	public PreProcedimento getPreProcedimento() {
+		return preProcedimento;
+	}
+
+	public void setPreProcedimento(PreProcedimento preProcedimento) {
+		this.preProcedimento = preProcedimento;
 	}
 
 	@Override

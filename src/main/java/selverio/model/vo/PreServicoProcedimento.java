@@ -38,7 +38,7 @@ public class PreServicoProcedimento implements Serializable {
 	private Long identificador;
 	private Empresa empresa;
 	private List<PreProcedimento> preProcedimento = new ArrayList<PreProcedimento>();
-	private ServicoProcedimento servico;
+	private Servico servico;
 
 	@Id
 	@Column(name = "ID_PRE_SERVICO_PROCEDIMENTO", nullable = false, unique = true)
@@ -77,15 +77,15 @@ public class PreServicoProcedimento implements Serializable {
 		this.preProcedimento = preProcedimento;
 	}
 
-	@ManyToOne(targetEntity = ServicoProcedimento.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = Servico.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_SERVICO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "servico.identificador", name = "Servico") })
 	@DinamycReportMethods(name = "Servico")
-	public ServicoProcedimento getServico() {
+	public Servico getServico() {
 		return servico;
 	}
 
-	public void setServico(ServicoProcedimento servico) {
+	public void setServico(Servico servico) {
 		this.servico = servico;
 	}
 

@@ -45,7 +45,7 @@ public class PreVendaCupomFiscal implements Serializable {
 	private Timestamp dataAtualizacao;
 	private Date dataCadastro;
 	private List<ItemPreVendaCupomFiscal> itensPreVenda = new ArrayList<ItemPreVendaCupomFiscal>();
-	private Cliente pessoa;
+	private Pessoa pessoa;
 	private Short tipoPreco;
 	private Double valorAcrescimo;
 	private Double valorDesconto;
@@ -114,15 +114,15 @@ public class PreVendaCupomFiscal implements Serializable {
 		this.itensPreVenda = itensPreVenda;
 	}
 
-	@ManyToOne(targetEntity = Cliente.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = Pessoa.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_PESSOA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "pessoa.identificador", name = "Pessoa") })
 	@DinamycReportMethods(name = "Pessoa")
-	public Cliente getPessoa() {
+	public Pessoa getPessoa() {
 		return pessoa;
 	}
 
-	public void setPessoa(Cliente pessoa) {
+	public void setPessoa(Pessoa pessoa) {
 		this.pessoa = pessoa;
 	}
 

@@ -53,14 +53,14 @@ public class Produto implements Serializable {
 	private Double aliquotaPis;
 	private Double aliquotaPisQtde;
 	private List<ProdutoAliquotaUF> aliquotasUF = new ArrayList<ProdutoAliquotaUF>();
-	private String caracteristicasProdutos;
-	private String categoriaSutr;
+	private List<CaracteristicaProduto> caracteristicasProdutos = new ArrayList<CaracteristicaProduto>();
+	private CategoriaSt categoriaSutr;
 	private ClasseEnquadramentoIPI classeEnqIpi;
 	private List<CodigoBarras> codigoBarras = new ArrayList<CodigoBarras>();
 	private Empresa empresa;
 	private Fabricante fabricante;
 	private GrupoProdutos grupoProdutos;
-	private String ipiTributadoQuantidade;
+	private Short ipiTributadoQuantidade;
 	private List<ItemUnidadeMedida> itemUnidadeMedida = new ArrayList<ItemUnidadeMedida>();
 	private Short loteUnico;
 	private Ncm ncm;
@@ -76,22 +76,22 @@ public class Produto implements Serializable {
 	private Double percSestSenat;
 	private Double pesoEmbalagem;
 	private Double pesoUnitario;
-	private String pisCofinsTributadoQuantidade;
+	private Short pisCofinsTributadoQuantidade;
 	private PlanoConta planoConta;
 	private PlanoContaGerencial planoContaGerencial;
-	private String pontoRessupEstoque;
+	private Double pontoRessupEstoque;
 	private ProdutoTipoCompra produtoTipoCompra;
 	private Double qtdMax;
 	private Double qtdMin;
 	private Double qtdVolume;
-	private String reducaoBaseCalcIcms;
+	private Double reducaoBaseCalcIcms;
 	private RegraExcecaoNCM regraExcecaoNCM;
 	private SubEspecie subEspecie;
 	private Short tipoProduto;
-	private String tributacaoItemProd;
+	private List<TributacaoItemProduto> tributacaoItemProd = new ArrayList<TributacaoItemProduto>();
 	private UnidadeMedida unidadeMedida;
 	private Double valorTabICMSST;
-	private String volume;
+	private Double volume;
 	private String codigoAuxiliar;
 	private String codigoReferencia;
 	private Localizacao localizacao;
@@ -282,25 +282,26 @@ public class Produto implements Serializable {
 		this.aliquotasUF = aliquotasUF;
 	}
 
-	@Column(name = "CARACTERISTICAS_PRODUTOS", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "caracteristicasProdutos", name = "Caracteristicas Produtos") })
+	@OneToMany(mappedBy = "produto", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Caracteristicas Produtos")
-	public String getCaracteristicasProdutos() {
+	public List<CaracteristicaProduto> getCaracteristicasProdutos() {
 		return caracteristicasProdutos;
 	}
 
-	public void setCaracteristicasProdutos(String caracteristicasProdutos) {
+	public void setCaracteristicasProdutos(List<CaracteristicaProduto> caracteristicasProdutos) {
 		this.caracteristicasProdutos = caracteristicasProdutos;
 	}
 
-	@Column(name = "CATEGORIA_SUTR", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "categoriaSutr", name = "Categoria Sutr") })
+	@ManyToOne(targetEntity = CategoriaSt.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CATEGORIA_SUTR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "categoriaSutr.identificador", name = "Categoria Sutr") })
 	@DinamycReportMethods(name = "Categoria Sutr")
-	public String getCategoriaSutr() {
+	public CategoriaSt getCategoriaSutr() {
 		return categoriaSutr;
 	}
 
-	public void setCategoriaSutr(String categoriaSutr) {
+	public void setCategoriaSutr(CategoriaSt categoriaSutr) {
 		this.categoriaSutr = categoriaSutr;
 	}
 
@@ -363,14 +364,14 @@ public class Produto implements Serializable {
 		this.grupoProdutos = grupoProdutos;
 	}
 
-	@Column(name = "IPI_TRIBUTADO_QUANTIDADE", length = 100)
+	@Column(name = "IPI_TRIBUTADO_QUANTIDADE")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ipiTributadoQuantidade", name = "Ipi Tributado Quantidade") })
 	@DinamycReportMethods(name = "Ipi Tributado Quantidade")
-	public String getIpiTributadoQuantidade() {
+	public Short getIpiTributadoQuantidade() {
 		return ipiTributadoQuantidade;
 	}
 
-	public void setIpiTributadoQuantidade(String ipiTributadoQuantidade) {
+	public void setIpiTributadoQuantidade(Short ipiTributadoQuantidade) {
 		this.ipiTributadoQuantidade = ipiTributadoQuantidade;
 	}
 
@@ -540,14 +541,14 @@ public class Produto implements Serializable {
 		this.pesoUnitario = pesoUnitario;
 	}
 
-	@Column(name = "PIS_COFINS_TRIBUTADO_QUANTIDADE", length = 100)
+	@Column(name = "PIS_COFINS_TRIBUTADO_QUANTIDADE")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "pisCofinsTributadoQuantidade", name = "Pis Cofins Tributado Quantidade") })
 	@DinamycReportMethods(name = "Pis Cofins Tributado Quantidade")
-	public String getPisCofinsTributadoQuantidade() {
+	public Short getPisCofinsTributadoQuantidade() {
 		return pisCofinsTributadoQuantidade;
 	}
 
-	public void setPisCofinsTributadoQuantidade(String pisCofinsTributadoQuantidade) {
+	public void setPisCofinsTributadoQuantidade(Short pisCofinsTributadoQuantidade) {
 		this.pisCofinsTributadoQuantidade = pisCofinsTributadoQuantidade;
 	}
 
@@ -575,14 +576,14 @@ public class Produto implements Serializable {
 		this.planoContaGerencial = planoContaGerencial;
 	}
 
-	@Column(name = "PONTO_RESSUP_ESTOQUE", length = 100)
+	@Column(name = "PONTO_RESSUP_ESTOQUE")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "pontoRessupEstoque", name = "Ponto Ressup Estoque") })
 	@DinamycReportMethods(name = "Ponto Ressup Estoque")
-	public String getPontoRessupEstoque() {
+	public Double getPontoRessupEstoque() {
 		return pontoRessupEstoque;
 	}
 
-	public void setPontoRessupEstoque(String pontoRessupEstoque) {
+	public void setPontoRessupEstoque(Double pontoRessupEstoque) {
 		this.pontoRessupEstoque = pontoRessupEstoque;
 	}
 
@@ -631,14 +632,14 @@ public class Produto implements Serializable {
 		this.qtdVolume = qtdVolume;
 	}
 
-	@Column(name = "REDUCAO_BASE_CALC_ICMS", length = 100)
+	@Column(name = "REDUCAO_BASE_CALC_ICMS")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "reducaoBaseCalcIcms", name = "Reducao Base Calc Icms") })
 	@DinamycReportMethods(name = "Reducao Base Calc Icms")
-	public String getReducaoBaseCalcIcms() {
+	public Double getReducaoBaseCalcIcms() {
 		return reducaoBaseCalcIcms;
 	}
 
-	public void setReducaoBaseCalcIcms(String reducaoBaseCalcIcms) {
+	public void setReducaoBaseCalcIcms(Double reducaoBaseCalcIcms) {
 		this.reducaoBaseCalcIcms = reducaoBaseCalcIcms;
 	}
 
@@ -677,14 +678,14 @@ public class Produto implements Serializable {
 		this.tipoProduto = tipoProduto;
 	}
 
-	@Column(name = "TRIBUTACAO_ITEM_PROD", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tributacaoItemProd", name = "Tributacao Item Prod") })
+	@OneToMany(mappedBy = "produto", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Tributacao Item Prod")
-	public String getTributacaoItemProd() {
+	public List<TributacaoItemProduto> getTributacaoItemProd() {
 		return tributacaoItemProd;
 	}
 
-	public void setTributacaoItemProd(String tributacaoItemProd) {
+	public void setTributacaoItemProd(List<TributacaoItemProduto> tributacaoItemProd) {
 		this.tributacaoItemProd = tributacaoItemProd;
 	}
 
@@ -711,14 +712,14 @@ public class Produto implements Serializable {
 		this.valorTabICMSST = valorTabICMSST;
 	}
 
-	@Column(name = "VOLUME", length = 100)
+	@Column(name = "VOLUME")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "volume", name = "Volume") })
 	@DinamycReportMethods(name = "Volume")
-	public String getVolume() {
+	public Double getVolume() {
 		return volume;
 	}
 
-	public void setVolume(String volume) {
+	public void setVolume(Double volume) {
 		this.volume = volume;
 	}
 

@@ -30,7 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ProdutoFichaConteudoImportacao implements Serializable {
 
 	private Long identificador;
-	private String coeficienteImportacao;
+	private Double coeficienteImportacao;
 	private Produto produto;
 	private Double valorParcelaImportada;
 	private Double valorSaidaMercadoria;
@@ -51,14 +51,14 @@ public class ProdutoFichaConteudoImportacao implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@Column(name = "COEFICIENTE_IMPORTACAO", length = 100)
+	@Column(name = "COEFICIENTE_IMPORTACAO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "coeficienteImportacao", name = "Coeficiente Importacao") })
 	@DinamycReportMethods(name = "Coeficiente Importacao")
-	public String getCoeficienteImportacao() {
+	public Double getCoeficienteImportacao() {
 		return coeficienteImportacao;
 	}
 
-	public void setCoeficienteImportacao(String coeficienteImportacao) {
+	public void setCoeficienteImportacao(Double coeficienteImportacao) {
 		this.coeficienteImportacao = coeficienteImportacao;
 	}
 

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -20,6 +21,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -31,6 +33,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "PROVISAO_DEC")
@@ -42,9 +46,9 @@ public class ProvisaoDec implements Serializable {
 	private Timestamp dataAtualizacao;
 	private Date dataCadastro;
 	private Empresa empresa;
-	private String itensProvisoes;
+	private List<ItemProvisaoDec> itensProvisoes = new ArrayList<ItemProvisaoDec>();
 	private LoteContabil loteContabil;
-	private String periodo;
+	private Date periodo;
 
 	@Id
 	@Column(name = "ID_PROVISAO_DEC", nullable = false, unique = true)
@@ -95,14 +99,14 @@ public class ProvisaoDec implements Serializable {
 		this.empresa = empresa;
 	}
 
-	@Column(name = "ITENS_PROVISOES", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itensProvisoes", name = "Itens Provisoes") })
+	@OneToMany(mappedBy = "provisao", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Itens Provisoes")
-	public String getItensProvisoes() {
+	public List<ItemProvisaoDec> getItensProvisoes() {
 		return itensProvisoes;
 	}
 
-	public void setItensProvisoes(String itensProvisoes) {
+	public void setItensProvisoes(List<ItemProvisaoDec> itensProvisoes) {
 		this.itensProvisoes = itensProvisoes;
 	}
 
@@ -118,14 +122,15 @@ public class ProvisaoDec implements Serializable {
 		this.loteContabil = loteContabil;
 	}
 
-	@Column(name = "PERIODO", length = 100)
+	@Column(name = "PERIODO")
+	@Temporal(TemporalType.DATE)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "periodo", name = "Periodo") })
 	@DinamycReportMethods(name = "Periodo")
-	public String getPeriodo() {
+	public Date getPeriodo() {
 		return periodo;
 	}
 
-	public void setPeriodo(String periodo) {
+	public void setPeriodo(Date periodo) {
 		this.periodo = periodo;
 	}
 

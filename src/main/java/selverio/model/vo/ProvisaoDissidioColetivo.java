@@ -5,6 +5,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +14,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -34,8 +37,8 @@ public class ProvisaoDissidioColetivo implements Serializable {
 	private Double indice;
 	private Double indiceFap;
 	private Double percDesoneracao;
-	private String periodoFinal;
-	private String periodoInicial;
+	private Date periodoFinal;
+	private Date periodoInicial;
 	private Short possuiDesoneracao;
 
 	@Id
@@ -129,25 +132,27 @@ public class ProvisaoDissidioColetivo implements Serializable {
 		this.percDesoneracao = percDesoneracao;
 	}
 
-	@Column(name = "PERIODO_FINAL", length = 100)
+	@Column(name = "PERIODO_FINAL")
+	@Temporal(TemporalType.DATE)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "periodoFinal", name = "Periodo Final") })
 	@DinamycReportMethods(name = "Periodo Final")
-	public String getPeriodoFinal() {
+	public Date getPeriodoFinal() {
 		return periodoFinal;
 	}
 
-	public void setPeriodoFinal(String periodoFinal) {
+	public void setPeriodoFinal(Date periodoFinal) {
 		this.periodoFinal = periodoFinal;
 	}
 
-	@Column(name = "PERIODO_INICIAL", length = 100)
+	@Column(name = "PERIODO_INICIAL")
+	@Temporal(TemporalType.DATE)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "periodoInicial", name = "Periodo Inicial") })
 	@DinamycReportMethods(name = "Periodo Inicial")
-	public String getPeriodoInicial() {
+	public Date getPeriodoInicial() {
 		return periodoInicial;
 	}
 
-	public void setPeriodoInicial(String periodoInicial) {
+	public void setPeriodoInicial(Date periodoInicial) {
 		this.periodoInicial = periodoInicial;
 	}
 

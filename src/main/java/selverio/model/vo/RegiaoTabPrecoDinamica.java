@@ -1,0 +1,95 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "REGIAO_TAB_PRECO_DINAMICA")
+@DinamycReportClass(name = "Regiao Tab Preco Dinamica")
+@QueryClassFinder(name = "Regiao Tab Preco Dinamica")
+public class RegiaoTabPrecoDinamica implements Serializable {
+
+	private Long identificador;
+	private String descricao;
+	private GrupoCidades grupoCidades;
+
+	@Id
+	@Column(name = "ID_REGIAO_TAB_PRECO_DINAMICA", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_REGIAO_TAB_PRECO_DINAMICA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@Column(name = "DESCRICAO", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "descricao", name = "Descricao") })
+	@DinamycReportMethods(name = "Descricao")
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
+	@ManyToOne(targetEntity = GrupoCidades.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_GRUPO_CIDADES")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "grupoCidades.identificador", name = "Grupo Cidades") })
+	@DinamycReportMethods(name = "Grupo Cidades")
+	public GrupoCidades getGrupoCidades() {
+		return grupoCidades;
+	}
+
+	public void setGrupoCidades(GrupoCidades grupoCidades) {
+		this.grupoCidades = grupoCidades;
+	}
+
+	@Override
+	public String toString() {
+		return this.getIdentificador() + "-" + this.getDescricao();
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof RegiaoTabPrecoDinamica))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		RegiaoTabPrecoDinamica castOther = (RegiaoTabPrecoDinamica) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

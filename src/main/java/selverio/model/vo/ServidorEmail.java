@@ -1,0 +1,91 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "SERVIDOR_EMAIL")
+@DinamycReportClass(name = "Servidor Email")
+@QueryClassFinder(name = "Servidor Email")
+public class ServidorEmail implements Serializable {
+
+	private Long identificador;
+	private String email;
+	private Short ziparEmails;
+
+	@Id
+	@Column(name = "ID_SERVIDOR_EMAIL", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_SERVIDOR_EMAIL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@Column(name = "EMAIL", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "email", name = "Email") })
+	@DinamycReportMethods(name = "Email")
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	@Column(name = "ZIPAR_EMAILS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ziparEmails", name = "Zipar Emails") })
+	@DinamycReportMethods(name = "Zipar Emails")
+	public Short getZiparEmails() {
+		return ziparEmails;
+	}
+
+	public void setZiparEmails(Short ziparEmails) {
+		this.ziparEmails = ziparEmails;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof ServidorEmail))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		ServidorEmail castOther = (ServidorEmail) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

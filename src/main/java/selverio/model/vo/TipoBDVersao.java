@@ -1,0 +1,79 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+@Entity
+@Table(name = "TIPO_BD_VERSAO")
+@DinamycReportClass(name = "Tipo BDVersao")
+@QueryClassFinder(name = "Tipo BDVersao")
+public class TipoBDVersao implements Serializable {
+
+	private Long identificador;
+	private String codigoSistema;
+
+	@Id
+	@Column(name = "ID_TIPO_BD_VERSAO", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_TIPO_BD_VERSAO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@Column(name = "CODIGO_SISTEMA", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "codigoSistema", name = "Codigo Sistema") })
+	@DinamycReportMethods(name = "Codigo Sistema")
+	public String getCodigoSistema() {
+		return codigoSistema;
+	}
+
+	public void setCodigoSistema(String codigoSistema) {
+		this.codigoSistema = codigoSistema;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(this.getIdentificador());
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof TipoBDVersao))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		TipoBDVersao castOther = (TipoBDVersao) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}
