@@ -64,7 +64,6 @@ public class Main {
 		for (String line : lines) {
 			System.out.println(line);
 		}
-		bd.closeSessionFactory();
 	}
 
 	/**

@@ -14,4 +14,6 @@ public @interface QueryFieldFinder {
 	String field();
 
 	String name();
+
+	int length() default 0;
 }

@@ -31,6 +31,7 @@ public class CTeNFe implements Serializable {
 
 	private Long identificador;
 	private Cte cte;
+	private Integer nrNota;
 
 	@Id
 	@Column(name = "ID_C_TE_N_FE", nullable = false, unique = true)
@@ -56,6 +57,17 @@ public class CTeNFe implements Serializable {
 
 	public void setCte(Cte cte) {
 		this.cte = cte;
+	}
+
+	@Column(name = "NR_NOTA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "nrNota", name = "Nr Nota") })
+	@DinamycReportMethods(name = "Nr Nota")
+	public Integer getNrNota() {
+		return nrNota;
+	}
+
+	public void setNrNota(Integer nrNota) {
+		this.nrNota = nrNota;
 	}
 
 	@Override

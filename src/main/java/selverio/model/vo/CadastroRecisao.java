@@ -5,7 +5,10 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,6 +17,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -22,6 +26,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "CADASTRO_RECISAO")
@@ -30,9 +36,9 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class CadastroRecisao implements Serializable {
 
 	private Long identificador;
-	private String desligamentoCaged;
-	private String empresas;
-	private String filtrarEmpresa;
+	private DesligamentoCaged desligamentoCaged;
+	private List<CadastroRecisaoEmpresa> empresas = new ArrayList<CadastroRecisaoEmpresa>();
+	private Short filtrarEmpresa;
 	private Recisao recisao;
 
 	@Id
@@ -49,36 +55,37 @@ public class CadastroRecisao implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@Column(name = "DESLIGAMENTO_CAGED", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "desligamentoCaged", name = "Desligamento Caged") })
+	@ManyToOne(targetEntity = DesligamentoCaged.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_DESLIGAMENTO_CAGED")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "desligamentoCaged.identificador", name = "Desligamento Caged") })
 	@DinamycReportMethods(name = "Desligamento Caged")
-	public String getDesligamentoCaged() {
+	public DesligamentoCaged getDesligamentoCaged() {
 		return desligamentoCaged;
 	}
 
-	public void setDesligamentoCaged(String desligamentoCaged) {
+	public void setDesligamentoCaged(DesligamentoCaged desligamentoCaged) {
 		this.desligamentoCaged = desligamentoCaged;
 	}
 
-	@Column(name = "EMPRESAS", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "empresas", name = "Empresas") })
+	@OneToMany(mappedBy = "cadastroRecisao", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Empresas")
-	public String getEmpresas() {
+	public List<CadastroRecisaoEmpresa> getEmpresas() {
 		return empresas;
 	}
 
-	public void setEmpresas(String empresas) {
+	public void setEmpresas(List<CadastroRecisaoEmpresa> empresas) {
 		this.empresas = empresas;
 	}
 
-	@Column(name = "FILTRAR_EMPRESA", length = 100)
+	@Column(name = "FILTRAR_EMPRESA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "filtrarEmpresa", name = "Filtrar Empresa") })
 	@DinamycReportMethods(name = "Filtrar Empresa")
-	public String getFiltrarEmpresa() {
+	public Short getFiltrarEmpresa() {
 		return filtrarEmpresa;
 	}
 
-	public void setFiltrarEmpresa(String filtrarEmpresa) {
+	public void setFiltrarEmpresa(Short filtrarEmpresa) {
 		this.filtrarEmpresa = filtrarEmpresa;
 	}
 

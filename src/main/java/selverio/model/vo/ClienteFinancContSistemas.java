@@ -5,6 +5,8 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +15,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -35,7 +39,6 @@ public class ClienteFinancContSistemas implements Serializable {
 	private ClienteContSistemas clienteContSistemas;
 	private ServicoRPS servicoRpsFatManut;
 	private ServicoRPS servicoRpsFatVenda;
-	private Short tiposBD;
 
 	@Id
 	@Column(name = "ID_CLIENTE_FINANC_CONT_SISTEMAS", nullable = false, unique = true)
@@ -109,17 +112,6 @@ public class ClienteFinancContSistemas implements Serializable {
 		this.servicoRpsFatVenda = servicoRpsFatVenda;
 	}
 
-	@Column(name = "TIPOS_BD")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tiposBD", name = "Tipos BD") })
-	@DinamycReportMethods(name = "Tipos BD")
-	public Short getTiposBD() {
-		return tiposBD;
-	}
-
-	public void setTiposBD(Short tiposBD) {
-		this.tiposBD = tiposBD;
-	}
-
 	@Override
 	public String toString() {
 		return String.valueOf(this.getIdentificador());
@@ -140,6 +132,19 @@ public class ClienteFinancContSistemas implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+	private List<TipoBDVersao> tiposBD = new ArrayList<TipoBDVersao>();
+
+	@ManyToMany(targetEntity = TipoBDVersao.class, fetch = FetchType.LAZY)
+	@JoinTable(name = "CLIENTE_FINANC_CONT_SIST_TP_BD", joinColumns = { @JoinColumn(name = "ID_CLIENTE_FINANC_CONT_SISTEMAS") }, inverseJoinColumns = { @JoinColumn(name = "ID_TIPO_BD_VERSAO") })
+	@DinamycReportMethods(name = "Tipos BD")
+	public List<TipoBDVersao> getTiposBD() {
+		return tiposBD;
+	}
+
+	public void setTiposBD(List<TipoBDVersao> tiposBD) {
+		this.tiposBD = tiposBD;
 	}
 
 }

@@ -50,7 +50,7 @@ public class ContratoLocacao implements Serializable {
 	private Integer numeroContrato;
 	private Short preContrato;
 	private List<RepresentanteContratoComissao> representantesContrato = new ArrayList<RepresentanteContratoComissao>();
-	private Short tipoContrato;
+	private TipoContratoLocacao tipoContrato;
 
 	@Id
 	@Column(name = "ID_CONTRATO_LOCACAO", nullable = false, unique = true)
@@ -194,14 +194,15 @@ public class ContratoLocacao implements Serializable {
 		this.representantesContrato = representantesContrato;
 	}
 
-	@Column(name = "TIPO_CONTRATO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoContrato", name = "Tipo Contrato") })
+	@ManyToOne(targetEntity = TipoContratoLocacao.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_CONTRATO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoContrato.identificador", name = "Tipo Contrato") })
 	@DinamycReportMethods(name = "Tipo Contrato")
-	public Short getTipoContrato() {
+	public TipoContratoLocacao getTipoContrato() {
 		return tipoContrato;
 	}
 
-	public void setTipoContrato(Short tipoContrato) {
+	public void setTipoContrato(TipoContratoLocacao tipoContrato) {
 		this.tipoContrato = tipoContrato;
 	}
 

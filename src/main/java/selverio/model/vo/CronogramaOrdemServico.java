@@ -50,7 +50,7 @@ public class CronogramaOrdemServico implements Serializable {
 	private SetorExecutante setorExecutante;
 	private Short simulado;
 	private Short status;
-	private String tipoServico;
+	private TipoServico tipoServico;
 
 	@Id
 	@Column(name = "ID_CRONOGRAMA_ORDEM_SERVICO", nullable = false, unique = true)
@@ -181,14 +181,15 @@ public class CronogramaOrdemServico implements Serializable {
 		this.status = status;
 	}
 
-	@Column(name = "TIPO_SERVICO", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoServico", name = "Tipo Servico") })
+	@ManyToOne(targetEntity = TipoServico.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_SERVICO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoServico.identificador", name = "Tipo Servico") })
 	@DinamycReportMethods(name = "Tipo Servico")
-	public String getTipoServico() {
+	public TipoServico getTipoServico() {
 		return tipoServico;
 	}
 
-	public void setTipoServico(String tipoServico) {
+	public void setTipoServico(TipoServico tipoServico) {
 		this.tipoServico = tipoServico;
 	}
 

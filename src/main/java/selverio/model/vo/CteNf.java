@@ -31,8 +31,7 @@ public class CteNf implements Serializable {
 
 	private Long identificador;
 	private Cte cte;
-	private Integer nrNota;
-	private Integer numero;
+	private Long numero;
 
 	@Id
 	@Column(name = "ID_CTE_NF", nullable = false, unique = true)
@@ -60,25 +59,14 @@ public class CteNf implements Serializable {
 		this.cte = cte;
 	}
 
-	@Column(name = "NR_NOTA")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "nrNota", name = "Nr Nota") })
-	@DinamycReportMethods(name = "Nr Nota")
-	public Integer getNrNota() {
-		return nrNota;
-	}
-
-	public void setNrNota(Integer nrNota) {
-		this.nrNota = nrNota;
-	}
-
 	@Column(name = "NUMERO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numero", name = "Numero") })
 	@DinamycReportMethods(name = "Numero")
-	public Integer getNumero() {
+	public Long getNumero() {
 		return numero;
 	}
 
-	public void setNumero(Integer numero) {
+	public void setNumero(Long numero) {
 		this.numero = numero;
 	}
 

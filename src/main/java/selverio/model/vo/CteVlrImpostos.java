@@ -13,6 +13,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -36,8 +37,8 @@ public class CteVlrImpostos implements Serializable {
 	private Double baseCalcIcms;
 	private Double baseCalcPis;
 	private Cte cte;
-	private Short incidenciaCofins;
-	private Short incidenciaPis;
+	private IncidenciaPisCofins incidenciaCofins;
+	private IncidenciaPisCofins incidenciaPis;
 	private Double vrCofins;
 	private Double vrDesconto;
 	private Double vrIcms;
@@ -128,25 +129,27 @@ public class CteVlrImpostos implements Serializable {
 		this.cte = cte;
 	}
 
-	@Column(name = "INCIDENCIA_COFINS")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "incidenciaCofins", name = "Incidencia Cofins") })
+	@ManyToOne(targetEntity = IncidenciaPisCofins.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_INCIDENCIA_COFINS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "incidenciaCofins.identificador", name = "Incidencia Cofins") })
 	@DinamycReportMethods(name = "Incidencia Cofins")
-	public Short getIncidenciaCofins() {
+	public IncidenciaPisCofins getIncidenciaCofins() {
 		return incidenciaCofins;
 	}
 
-	public void setIncidenciaCofins(Short incidenciaCofins) {
+	public void setIncidenciaCofins(IncidenciaPisCofins incidenciaCofins) {
 		this.incidenciaCofins = incidenciaCofins;
 	}
 
-	@Column(name = "INCIDENCIA_PIS")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "incidenciaPis", name = "Incidencia Pis") })
+	@ManyToOne(targetEntity = IncidenciaPisCofins.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_INCIDENCIA_PIS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "incidenciaPis.identificador", name = "Incidencia Pis") })
 	@DinamycReportMethods(name = "Incidencia Pis")
-	public Short getIncidenciaPis() {
+	public IncidenciaPisCofins getIncidenciaPis() {
 		return incidenciaPis;
 	}
 
-	public void setIncidenciaPis(Short incidenciaPis) {
+	public void setIncidenciaPis(IncidenciaPisCofins incidenciaPis) {
 		this.incidenciaPis = incidenciaPis;
 	}
 

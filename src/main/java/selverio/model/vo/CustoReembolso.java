@@ -36,7 +36,7 @@ public class CustoReembolso implements Serializable {
 	private ClienteFinancContSistemas clienteFinancContSistemas;
 	private Date dataFinal;
 	private Date dataInicial;
-	private Short tipoReembolso;
+	private TipoReembolsoContSistemas tipoReembolso;
 
 	@Id
 	@Column(name = "ID_CUSTO_REEMBOLSO", nullable = false, unique = true)
@@ -88,14 +88,15 @@ public class CustoReembolso implements Serializable {
 		this.dataInicial = dataInicial;
 	}
 
-	@Column(name = "TIPO_REEMBOLSO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoReembolso", name = "Tipo Reembolso") })
+	@ManyToOne(targetEntity = TipoReembolsoContSistemas.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_REEMBOLSO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoReembolso.identificador", name = "Tipo Reembolso") })
 	@DinamycReportMethods(name = "Tipo Reembolso")
-	public Short getTipoReembolso() {
+	public TipoReembolsoContSistemas getTipoReembolso() {
 		return tipoReembolso;
 	}
 
-	public void setTipoReembolso(Short tipoReembolso) {
+	public void setTipoReembolso(TipoReembolsoContSistemas tipoReembolso) {
 		this.tipoReembolso = tipoReembolso;
 	}
 

@@ -39,7 +39,7 @@ public class DiagnosticoOSAtivoServico implements Serializable {
 	private DiagnosticoOSAtivo diagnosticoOSAtivo;
 	private PreServicoProcedimento preServicoProcedimento;
 	private List<DiagnosticoOSAtivoServProc> procedimentos = new ArrayList<DiagnosticoOSAtivoServProc>();
-	private ServicoProcedimento servico;
+	private Servico servico;
 
 	@Id
 	@Column(name = "ID_DIAGNOSTICO_OS_ATIVO_SERVICO", nullable = false, unique = true)
@@ -90,15 +90,15 @@ public class DiagnosticoOSAtivoServico implements Serializable {
 		this.procedimentos = procedimentos;
 	}
 
-	@ManyToOne(targetEntity = ServicoProcedimento.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = Servico.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_SERVICO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "servico.identificador", name = "Servico") })
 	@DinamycReportMethods(name = "Servico")
-	public ServicoProcedimento getServico() {
+	public Servico getServico() {
 		return servico;
 	}
 
-	public void setServico(ServicoProcedimento servico) {
+	public void setServico(Servico servico) {
 		this.servico = servico;
 	}
 

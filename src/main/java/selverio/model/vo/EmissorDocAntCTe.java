@@ -24,7 +24,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "EMISSOR_DOC_ANT_C_TE")
+@Table(name = "EMISSOR_DOC_ANT_CTE")
 @DinamycReportClass(name = "Emissor Doc Ant CTe")
 @QueryClassFinder(name = "Emissor Doc Ant CTe")
 public class EmissorDocAntCTe implements Serializable {
@@ -33,9 +33,9 @@ public class EmissorDocAntCTe implements Serializable {
 	private Cte cte;
 
 	@Id
-	@Column(name = "ID_EMISSOR_DOC_ANT_C_TE", nullable = false, unique = true)
+	@Column(name = "ID_EMISSOR_DOC_ANT_CTE", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_EMISSOR_DOC_ANT_C_TE")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_EMISSOR_DOC_ANT_CTE")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

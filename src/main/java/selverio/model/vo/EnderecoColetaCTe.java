@@ -21,7 +21,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "ENDERECO_COLETA_C_TE")
+@Table(name = "ENDERECO_COLETA_CTE")
 @DinamycReportClass(name = "Endereco Coleta CTe")
 @QueryClassFinder(name = "Endereco Coleta CTe")
 public class EnderecoColetaCTe implements Serializable {
@@ -29,9 +29,9 @@ public class EnderecoColetaCTe implements Serializable {
 	private Long identificador;
 
 	@Id
-	@Column(name = "ID_ENDERECO_COLETA_C_TE", nullable = false, unique = true)
+	@Column(name = "ID_ENDERECO_COLETA_CTE", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_ENDERECO_COLETA_C_TE")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_ENDERECO_COLETA_CTE")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

@@ -21,7 +21,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "ENDERECO_ENTREGA_C_TE")
+@Table(name = "ENDERECO_ENTREGA_CTE")
 @DinamycReportClass(name = "Endereco Entrega CTe")
 @QueryClassFinder(name = "Endereco Entrega CTe")
 public class EnderecoEntregaCTe implements Serializable {
@@ -29,9 +29,9 @@ public class EnderecoEntregaCTe implements Serializable {
 	private Long identificador;
 
 	@Id
-	@Column(name = "ID_ENDERECO_ENTREGA_C_TE", nullable = false, unique = true)
+	@Column(name = "ID_ENDERECO_ENTREGA_CTE", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_ENDERECO_ENTREGA_C_TE")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_ENDERECO_ENTREGA_CTE")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

@@ -21,7 +21,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "EVENTO_C_TE")
+@Table(name = "EVENTO_CTE")
 @DinamycReportClass(name = "Evento CTe")
 @QueryClassFinder(name = "Evento CTe")
 public class EventoCTe implements Serializable {
@@ -29,9 +29,9 @@ public class EventoCTe implements Serializable {
 	private Long identificador;
 
 	@Id
-	@Column(name = "ID_EVENTO_C_TE", nullable = false, unique = true)
+	@Column(name = "ID_EVENTO_CTE", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_EVENTO_C_TE")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_EVENTO_CTE")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

@@ -8,9 +8,14 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Inheritance;
+import javax.persistence.InheritanceType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -20,18 +25,24 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
+/**
+ * An NF-e event; each kind of event (cancellation, correction letter, EPEC, recipient manifest) is a subclass with its own table.
+ */
 @Entity
-@Table(name = "EVENTO_N_FE")
+@Inheritance(strategy = InheritanceType.JOINED)
+@Table(name = "EVENTO_NFE")
 @DinamycReportClass(name = "Evento NFe")
 @QueryClassFinder(name = "Evento NFe")
 public class EventoNFe implements Serializable {
 
 	private Long identificador;
+	private NotaFiscalPropria notaFiscalPropria;
+	private String numSeqEvento;
 
 	@Id
-	@Column(name = "ID_EVENTO_N_FE", nullable = false, unique = true)
+	@Column(name = "ID_EVENTO_NFE", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_EVENTO_N_FE")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_EVENTO_NFE")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {
@@ -40,6 +51,29 @@ public class EventoNFe implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = NotaFiscalPropria.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_NOTA_FISCAL_PROPRIA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "notaFiscalPropria.identificador", name = "Nota Fiscal Propria") })
+	@DinamycReportMethods(name = "Nota Fiscal Propria")
+	public NotaFiscalPropria getNotaFiscalPropria() {
+		return notaFiscalPropria;
+	}
+
+	public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
+		this.notaFiscalPropria = notaFiscalPropria;
+	}
+
+	@Column(name = "NUM_SEQ_EVENTO", length = 10)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numSeqEvento", name = "Num Seq Evento") })
+	@DinamycReportMethods(name = "Num Seq Evento")
+	public String getNumSeqEvento() {
+		return numSeqEvento;
+	}
+
+	public void setNumSeqEvento(String numSeqEvento) {
+		this.numSeqEvento = numSeqEvento;
 	}
 
 	@Override

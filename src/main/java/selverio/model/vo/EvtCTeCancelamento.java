@@ -24,7 +24,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "EVT_C_TE_CANCELAMENTO")
+@Table(name = "EVT_CTE_CANCELAMENTO")
 @DinamycReportClass(name = "Evt CTe Cancelamento")
 @QueryClassFinder(name = "Evt CTe Cancelamento")
 public class EvtCTeCancelamento implements Serializable {
@@ -33,9 +33,9 @@ public class EvtCTeCancelamento implements Serializable {
 	private Cte cte;
 
 	@Id
-	@Column(name = "ID_EVT_C_TE_CANCELAMENTO", nullable = false, unique = true)
+	@Column(name = "ID_EVT_CTE_CANCELAMENTO", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_EVT_C_TE_CANCELAMENTO")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_EVT_CTE_CANCELAMENTO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

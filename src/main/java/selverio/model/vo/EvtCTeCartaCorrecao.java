@@ -21,7 +21,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "EVT_C_TE_CARTA_CORRECAO")
+@Table(name = "EVT_CTE_CARTA_CORRECAO")
 @DinamycReportClass(name = "Evt CTe Carta Correcao")
 @QueryClassFinder(name = "Evt CTe Carta Correcao")
 public class EvtCTeCartaCorrecao implements Serializable {
@@ -29,9 +29,9 @@ public class EvtCTeCartaCorrecao implements Serializable {
 	private Long identificador;
 
 	@Id
-	@Column(name = "ID_EVT_C_TE_CARTA_CORRECAO", nullable = false, unique = true)
+	@Column(name = "ID_EVT_CTE_CARTA_CORRECAO", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_EVT_C_TE_CARTA_CORRECAO")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_EVT_CTE_CARTA_CORRECAO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

@@ -4,17 +4,10 @@ import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
-import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
-import javax.persistence.SequenceGenerator;
+import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
@@ -24,51 +17,12 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "EVT_N_FE_CARTA_CORRECAO")
+@Table(name = "EVT_NFE_CARTA_CORRECAO")
 @DinamycReportClass(name = "Evt NFe Carta Correcao")
 @QueryClassFinder(name = "Evt NFe Carta Correcao")
-public class EvtNFeCartaCorrecao implements Serializable {
+@PrimaryKeyJoinColumn(name = "ID_EVT_NFE_CARTA_CORRECAO")
+public class EvtNFeCartaCorrecao extends EventoNFe {
 
-	private Long identificador;
-	private NotaFiscalPropria notaFiscalPropria;
-	private Integer numSeqEvento;
-
-	@Id
-	@Column(name = "ID_EVT_N_FE_CARTA_CORRECAO", nullable = false, unique = true)
-	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_EVT_N_FE_CARTA_CORRECAO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
-	@DinamycReportMethods(name = "Identificador")
-	public Long getIdentificador() {
-		return identificador;
-	}
-
-	public void setIdentificador(Long identificador) {
-		this.identificador = identificador;
-	}
-
-	@ManyToOne(targetEntity = NotaFiscalPropria.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_NOTA_FISCAL_PROPRIA")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "notaFiscalPropria.identificador", name = "Nota Fiscal Propria") })
-	@DinamycReportMethods(name = "Nota Fiscal Propria")
-	public NotaFiscalPropria getNotaFiscalPropria() {
-		return notaFiscalPropria;
-	}
-
-	public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
-		this.notaFiscalPropria = notaFiscalPropria;
-	}
-
-	@Column(name = "NUM_SEQ_EVENTO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numSeqEvento", name = "Num Seq Evento") })
-	@DinamycReportMethods(name = "Num Seq Evento")
-	public Integer getNumSeqEvento() {
-		return numSeqEvento;
-	}
-
-	public void setNumSeqEvento(Integer numSeqEvento) {
-		this.numSeqEvento = numSeqEvento;
-	}
 
 	@Override
 	public String toString() {

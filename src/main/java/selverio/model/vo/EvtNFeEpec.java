@@ -4,18 +4,11 @@ import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
-import java.io.Serializable;
 import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
-import javax.persistence.SequenceGenerator;
+import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -27,30 +20,14 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "EVT_N_FE_EPEC")
+@Table(name = "EVT_NFE_EPEC")
 @DinamycReportClass(name = "Evt NFe Epec")
 @QueryClassFinder(name = "Evt NFe Epec")
-public class EvtNFeEpec implements Serializable {
+@PrimaryKeyJoinColumn(name = "ID_EVT_NFE_EPEC")
+public class EvtNFeEpec extends EventoNFe {
 
-	private Long identificador;
 	private Date dataHoraProt;
-	private NotaFiscalPropria notaFiscalPropria;
 	private Integer nrProtocolo;
-	private Integer numSeqEvento;
-
-	@Id
-	@Column(name = "ID_EVT_N_FE_EPEC", nullable = false, unique = true)
-	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_EVT_N_FE_EPEC")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
-	@DinamycReportMethods(name = "Identificador")
-	public Long getIdentificador() {
-		return identificador;
-	}
-
-	public void setIdentificador(Long identificador) {
-		this.identificador = identificador;
-	}
 
 	@Column(name = "DATA_HORA_PROT")
 	@Temporal(TemporalType.TIMESTAMP)
@@ -64,18 +41,6 @@ public class EvtNFeEpec implements Serializable {
 		this.dataHoraProt = dataHoraProt;
 	}
 
-	@ManyToOne(targetEntity = NotaFiscalPropria.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_NOTA_FISCAL_PROPRIA")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "notaFiscalPropria.identificador", name = "Nota Fiscal Propria") })
-	@DinamycReportMethods(name = "Nota Fiscal Propria")
-	public NotaFiscalPropria getNotaFiscalPropria() {
-		return notaFiscalPropria;
-	}
-
-	public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
-		this.notaFiscalPropria = notaFiscalPropria;
-	}
-
 	@Column(name = "NR_PROTOCOLO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "nrProtocolo", name = "Nr Protocolo") })
 	@DinamycReportMethods(name = "Nr Protocolo")
@@ -85,17 +50,6 @@ public class EvtNFeEpec implements Serializable {
 
 	public void setNrProtocolo(Integer nrProtocolo) {
 		this.nrProtocolo = nrProtocolo;
-	}
-
-	@Column(name = "NUM_SEQ_EVENTO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numSeqEvento", name = "Num Seq Evento") })
-	@DinamycReportMethods(name = "Num Seq Evento")
-	public Integer getNumSeqEvento() {
-		return numSeqEvento;
-	}
-
-	public void setNumSeqEvento(Integer numSeqEvento) {
-		this.numSeqEvento = numSeqEvento;
 	}
 
 	@Override

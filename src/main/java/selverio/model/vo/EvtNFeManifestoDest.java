@@ -4,14 +4,10 @@ import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
-import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
-import javax.persistence.SequenceGenerator;
+import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
@@ -21,26 +17,12 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "EVT_N_FE_MANIFESTO_DEST")
+@Table(name = "EVT_NFE_MANIFESTO_DEST")
 @DinamycReportClass(name = "Evt NFe Manifesto Dest")
 @QueryClassFinder(name = "Evt NFe Manifesto Dest")
-public class EvtNFeManifestoDest implements Serializable {
+@PrimaryKeyJoinColumn(name = "ID_EVT_NFE_MANIFESTO_DEST")
+public class EvtNFeManifestoDest extends EventoNFe {
 
-	private Long identificador;
-
-	@Id
-	@Column(name = "ID_EVT_N_FE_MANIFESTO_DEST", nullable = false, unique = true)
-	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_EVT_N_FE_MANIFESTO_DEST")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
-	@DinamycReportMethods(name = "Identificador")
-	public Long getIdentificador() {
-		return identificador;
-	}
-
-	public void setIdentificador(Long identificador) {
-		this.identificador = identificador;
-	}
 
 	@Override
 	public String toString() {

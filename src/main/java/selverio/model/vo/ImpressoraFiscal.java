@@ -5,6 +5,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +14,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -29,6 +32,11 @@ public class ImpressoraFiscal implements Serializable {
 	private Long identificador;
 	private Integer nrSequencialEcf;
 	private String serie;
+	private Date dataInstSoftwareEcf;
+	private Short indicadorGavetaFechada;
+	private Short possuiGaveta;
+	private Short possuiGuilhotina;
+	private String versaoSoftwareEcf;
 	private String marcaEcf;
 	private String modeloEcf;
 	private String mfAdicional;
@@ -68,6 +76,62 @@ public class ImpressoraFiscal implements Serializable {
 
 	public void setSerie(String serie) {
 		this.serie = serie;
+	}
+
+	@Column(name = "DATA_INST_SOFTWARE_ECF")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataInstSoftwareEcf", name = "Data Inst Software Ecf") })
+	@DinamycReportMethods(name = "Data Inst Software Ecf")
+	public Date getDataInstSoftwareEcf() {
+		return dataInstSoftwareEcf;
+	}
+
+	public void setDataInstSoftwareEcf(Date dataInstSoftwareEcf) {
+		this.dataInstSoftwareEcf = dataInstSoftwareEcf;
+	}
+
+	@Column(name = "INDICADOR_GAVETA_FECHADA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "indicadorGavetaFechada", name = "Indicador Gaveta Fechada") })
+	@DinamycReportMethods(name = "Indicador Gaveta Fechada")
+	public Short getIndicadorGavetaFechada() {
+		return indicadorGavetaFechada;
+	}
+
+	public void setIndicadorGavetaFechada(Short indicadorGavetaFechada) {
+		this.indicadorGavetaFechada = indicadorGavetaFechada;
+	}
+
+	@Column(name = "POSSUI_GAVETA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "possuiGaveta", name = "Possui Gaveta") })
+	@DinamycReportMethods(name = "Possui Gaveta")
+	public Short getPossuiGaveta() {
+		return possuiGaveta;
+	}
+
+	public void setPossuiGaveta(Short possuiGaveta) {
+		this.possuiGaveta = possuiGaveta;
+	}
+
+	@Column(name = "POSSUI_GUILHOTINA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "possuiGuilhotina", name = "Possui Guilhotina") })
+	@DinamycReportMethods(name = "Possui Guilhotina")
+	public Short getPossuiGuilhotina() {
+		return possuiGuilhotina;
+	}
+
+	public void setPossuiGuilhotina(Short possuiGuilhotina) {
+		this.possuiGuilhotina = possuiGuilhotina;
+	}
+
+	@Column(name = "VERSAO_SOFTWARE_ECF", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "versaoSoftwareEcf", name = "Versao Software Ecf") })
+	@DinamycReportMethods(name = "Versao Software Ecf")
+	public String getVersaoSoftwareEcf() {
+		return versaoSoftwareEcf;
+	}
+
+	public void setVersaoSoftwareEcf(String versaoSoftwareEcf) {
+		this.versaoSoftwareEcf = versaoSoftwareEcf;
 	}
 
 	@Column(name = "MARCA_ECF", length = 100)

@@ -30,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ItemAgrupamentoCentroCusto implements Serializable {
 
 	private Long identificador;
+	private CentroCusto centroCusto;
 	private AgrupamentoCentroCusto agrupamento;
 
 	@Id
@@ -44,6 +45,18 @@ public class ItemAgrupamentoCentroCusto implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = CentroCusto.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CENTRO_CUSTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "centroCusto.identificador", name = "Centro Custo") })
+	@DinamycReportMethods(name = "Centro Custo")
+	public CentroCusto getCentroCusto() {
+		return centroCusto;
+	}
+
+	public void setCentroCusto(CentroCusto centroCusto) {
+		this.centroCusto = centroCusto;
 	}
 
 	@ManyToOne(targetEntity = AgrupamentoCentroCusto.class, fetch = FetchType.LAZY)

@@ -40,6 +40,7 @@ public class ItemCiapDepreciacaoBaixaBem implements Serializable {
 	private List<CiapBem> ciapBem = new ArrayList<CiapBem>();
 	private List<DepreciacaoBem> depreciacaoBem = new ArrayList<DepreciacaoBem>();
 	private List<MovBemSpedPisCofins> movBemSpedPisCofins = new ArrayList<MovBemSpedPisCofins>();
+	private DepreciacaoCiap depreciacaoCiap;
 
 	@Id
 	@Column(name = "ID_ITEM_CIAP_DEPRECIACAO_BAIXA", nullable = false, unique = true)
@@ -98,6 +99,18 @@ public class ItemCiapDepreciacaoBaixaBem implements Serializable {
 
 	public void setMovBemSpedPisCofins(List<MovBemSpedPisCofins> movBemSpedPisCofins) {
 		this.movBemSpedPisCofins = movBemSpedPisCofins;
+	}
+
+	@ManyToOne(targetEntity = DepreciacaoCiap.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_DEPRECIACAO_CIAP")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "depreciacaoCiap.identificador", name = "Depreciacao Ciap") })
+	@DinamycReportMethods(name = "Depreciacao Ciap")
+	public DepreciacaoCiap getDepreciacaoCiap() {
+		return depreciacaoCiap;
+	}
+
+	public void setDepreciacaoCiap(DepreciacaoCiap depreciacaoCiap) {
+		this.depreciacaoCiap = depreciacaoCiap;
 	}
 
 	@Override

@@ -38,6 +38,10 @@ public class ItemComunicadoProducao implements Serializable {
 	private Long identificador;
 	private CentroCusto centroCusto;
 	private List<GradeItemComunicadoProducao> gradeItemComunicadoProducao = new ArrayList<GradeItemComunicadoProducao>();
+	private CentroEstoque centroEstoque;
+	private LancamentoCtbGerencial lancamentoCtbGerencial;
+	private Produto produto;
+	private Double quantidadeTotal;
 	private PlanoConta planoContaDeb;
 	private ComunicadoProducao comunicadoProducao;
 
@@ -76,6 +80,53 @@ public class ItemComunicadoProducao implements Serializable {
 
 	public void setGradeItemComunicadoProducao(List<GradeItemComunicadoProducao> gradeItemComunicadoProducao) {
 		this.gradeItemComunicadoProducao = gradeItemComunicadoProducao;
+	}
+
+	@ManyToOne(targetEntity = CentroEstoque.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CENTRO_ESTOQUE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "centroEstoque.identificador", name = "Centro Estoque") })
+	@DinamycReportMethods(name = "Centro Estoque")
+	public CentroEstoque getCentroEstoque() {
+		return centroEstoque;
+	}
+
+	public void setCentroEstoque(CentroEstoque centroEstoque) {
+		this.centroEstoque = centroEstoque;
+	}
+
+	@ManyToOne(targetEntity = LancamentoCtbGerencial.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_LANCAMENTO_CTB_GERENCIAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "lancamentoCtbGerencial.identificador", name = "Lancamento Ctb Gerencial") })
+	@DinamycReportMethods(name = "Lancamento Ctb Gerencial")
+	public LancamentoCtbGerencial getLancamentoCtbGerencial() {
+		return lancamentoCtbGerencial;
+	}
+
+	public void setLancamentoCtbGerencial(LancamentoCtbGerencial lancamentoCtbGerencial) {
+		this.lancamentoCtbGerencial = lancamentoCtbGerencial;
+	}
+
+	@ManyToOne(targetEntity = Produto.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PRODUTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "produto.identificador", name = "Produto") })
+	@DinamycReportMethods(name = "Produto")
+	public Produto getProduto() {
+		return produto;
+	}
+
+	public void setProduto(Produto produto) {
+		this.produto = produto;
+	}
+
+	@Column(name = "QUANTIDADE_TOTAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "quantidadeTotal", name = "Quantidade Total") })
+	@DinamycReportMethods(name = "Quantidade Total")
+	public Double getQuantidadeTotal() {
+		return quantidadeTotal;
+	}
+
+	public void setQuantidadeTotal(Double quantidadeTotal) {
+		this.quantidadeTotal = quantidadeTotal;
 	}
 
 	@ManyToOne(targetEntity = PlanoConta.class, fetch = FetchType.LAZY)

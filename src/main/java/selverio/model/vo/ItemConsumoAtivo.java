@@ -31,6 +31,10 @@ public class ItemConsumoAtivo implements Serializable {
 
 	private Long identificador;
 	private ConsumoAtivo consumoAtivo;
+	private Produto produto;
+	private Double valorDesconto;
+	private Double valorTotal;
+	private Double valorUnitario;
 
 	@Id
 	@Column(name = "ID_ITEM_CONSUMO_ATIVO", nullable = false, unique = true)
@@ -56,6 +60,51 @@ public class ItemConsumoAtivo implements Serializable {
 
 	public void setConsumoAtivo(ConsumoAtivo consumoAtivo) {
 		this.consumoAtivo = consumoAtivo;
+	}
+
+	@ManyToOne(targetEntity = Produto.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PRODUTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "produto.identificador", name = "Produto") })
+	@DinamycReportMethods(name = "Produto")
+	public Produto getProduto() {
+		return produto;
+	}
+
+	public void setProduto(Produto produto) {
+		this.produto = produto;
+	}
+
+	@Column(name = "VALOR_DESCONTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valorDesconto", name = "Valor Desconto") })
+	@DinamycReportMethods(name = "Valor Desconto")
+	public Double getValorDesconto() {
+		return valorDesconto;
+	}
+
+	public void setValorDesconto(Double valorDesconto) {
+		this.valorDesconto = valorDesconto;
+	}
+
+	@Column(name = "VALOR_TOTAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valorTotal", name = "Valor Total") })
+	@DinamycReportMethods(name = "Valor Total")
+	public Double getValorTotal() {
+		return valorTotal;
+	}
+
+	public void setValorTotal(Double valorTotal) {
+		this.valorTotal = valorTotal;
+	}
+
+	@Column(name = "VALOR_UNITARIO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valorUnitario", name = "Valor Unitario") })
+	@DinamycReportMethods(name = "Valor Unitario")
+	public Double getValorUnitario() {
+		return valorUnitario;
+	}
+
+	public void setValorUnitario(Double valorUnitario) {
+		this.valorUnitario = valorUnitario;
 	}
 
 	@Override

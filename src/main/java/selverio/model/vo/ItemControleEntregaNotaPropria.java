@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,6 +30,9 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ItemControleEntregaNotaPropria implements Serializable {
 
 	private Long identificador;
+	private ControleEntregaNotaPropria controleEntregaNotaPropria;
+	private ItemNotaFiscalPropria itemNotaFiscalPropria;
+	private Double quantidadeEntregue;
 
 	@Id
 	@Column(name = "ID_ITEM_CONTROLE_ENTREGA_NOTA_P", nullable = false, unique = true)
@@ -40,6 +46,41 @@ public class ItemControleEntregaNotaPropria implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = ControleEntregaNotaPropria.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CONTROLE_ENTREGA_NOTA_PROPRI")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "controleEntregaNotaPropria.identificador", name = "Controle Entrega Nota Propria") })
+	@DinamycReportMethods(name = "Controle Entrega Nota Propria")
+	public ControleEntregaNotaPropria getControleEntregaNotaPropria() {
+		return controleEntregaNotaPropria;
+	}
+
+	public void setControleEntregaNotaPropria(ControleEntregaNotaPropria controleEntregaNotaPropria) {
+		this.controleEntregaNotaPropria = controleEntregaNotaPropria;
+	}
+
+	@ManyToOne(targetEntity = ItemNotaFiscalPropria.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ITEM_NOTA_FISCAL_PROPRIA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemNotaFiscalPropria.identificador", name = "Item Nota Fiscal Propria") })
+	@DinamycReportMethods(name = "Item Nota Fiscal Propria")
+	public ItemNotaFiscalPropria getItemNotaFiscalPropria() {
+		return itemNotaFiscalPropria;
+	}
+
+	public void setItemNotaFiscalPropria(ItemNotaFiscalPropria itemNotaFiscalPropria) {
+		this.itemNotaFiscalPropria = itemNotaFiscalPropria;
+	}
+
+	@Column(name = "QUANTIDADE_ENTREGUE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "quantidadeEntregue", name = "Quantidade Entregue") })
+	@DinamycReportMethods(name = "Quantidade Entregue")
+	public Double getQuantidadeEntregue() {
+		return quantidadeEntregue;
+	}
+
+	public void setQuantidadeEntregue(Double quantidadeEntregue) {
+		this.quantidadeEntregue = quantidadeEntregue;
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -16,6 +17,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -30,6 +33,9 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ItemControleEquipamento implements Serializable {
 
 	private Long identificador;
+	private ControleEntregaEquipamento controleEntregaEquipamento;
+	private Date dataVencimento;
+	private ItemEquipamento itemEquipamento;
 	private ItemControleEquipamento itemAnterior;
 
 	@Id
@@ -44,6 +50,42 @@ public class ItemControleEquipamento implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = ControleEntregaEquipamento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CONTROLE_ENTREGA_EQUIPAMENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "controleEntregaEquipamento.identificador", name = "Controle Entrega Equipamento") })
+	@DinamycReportMethods(name = "Controle Entrega Equipamento")
+	public ControleEntregaEquipamento getControleEntregaEquipamento() {
+		return controleEntregaEquipamento;
+	}
+
+	public void setControleEntregaEquipamento(ControleEntregaEquipamento controleEntregaEquipamento) {
+		this.controleEntregaEquipamento = controleEntregaEquipamento;
+	}
+
+	@Column(name = "DATA_VENCIMENTO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataVencimento", name = "Data Vencimento") })
+	@DinamycReportMethods(name = "Data Vencimento")
+	public Date getDataVencimento() {
+		return dataVencimento;
+	}
+
+	public void setDataVencimento(Date dataVencimento) {
+		this.dataVencimento = dataVencimento;
+	}
+
+	@ManyToOne(targetEntity = ItemEquipamento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ITEM_EQUIPAMENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemEquipamento.identificador", name = "Item Equipamento") })
+	@DinamycReportMethods(name = "Item Equipamento")
+	public ItemEquipamento getItemEquipamento() {
+		return itemEquipamento;
+	}
+
+	public void setItemEquipamento(ItemEquipamento itemEquipamento) {
+		this.itemEquipamento = itemEquipamento;
 	}
 
 	@ManyToOne(targetEntity = ItemControleEquipamento.class, fetch = FetchType.LAZY)

@@ -30,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ItemCte implements Serializable {
 
 	private Long identificador;
+	private Double valor;
 	private Cte cte;
 
 	@Id
@@ -44,6 +45,17 @@ public class ItemCte implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "VALOR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valor", name = "Valor") })
+	@DinamycReportMethods(name = "Valor")
+	public Double getValor() {
+		return valor;
+	}
+
+	public void setValor(Double valor) {
+		this.valor = valor;
 	}
 
 	@ManyToOne(targetEntity = Cte.class, fetch = FetchType.LAZY)

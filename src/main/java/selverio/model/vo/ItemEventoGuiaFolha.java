@@ -30,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ItemEventoGuiaFolha implements Serializable {
 
 	private Long identificador;
+	private TipoCalculo tipoCalculo;
 	private ParametrizacaoGuiaEventoFolha parametrizacaoGuiaEventoFolha;
 
 	@Id
@@ -44,6 +45,18 @@ public class ItemEventoGuiaFolha implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = TipoCalculo.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_CALCULO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoCalculo.identificador", name = "Tipo Calculo") })
+	@DinamycReportMethods(name = "Tipo Calculo")
+	public TipoCalculo getTipoCalculo() {
+		return tipoCalculo;
+	}
+
+	public void setTipoCalculo(TipoCalculo tipoCalculo) {
+		this.tipoCalculo = tipoCalculo;
 	}
 
 	@ManyToOne(targetEntity = ParametrizacaoGuiaEventoFolha.class, fetch = FetchType.LAZY)

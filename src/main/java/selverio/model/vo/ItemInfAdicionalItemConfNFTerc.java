@@ -30,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ItemInfAdicionalItemConfNFTerc implements Serializable {
 
 	private Long identificador;
+	private Double valor;
 	private InfAdicionalItemConfNFTerc infAdicionalItemConfNFe;
 	private ItemModeloFichaTecnica itensModeloFichaTecnica;
 
@@ -45,6 +46,17 @@ public class ItemInfAdicionalItemConfNFTerc implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "VALOR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valor", name = "Valor") })
+	@DinamycReportMethods(name = "Valor")
+	public Double getValor() {
+		return valor;
+	}
+
+	public void setValor(Double valor) {
+		this.valor = valor;
 	}
 
 	@ManyToOne(targetEntity = InfAdicionalItemConfNFTerc.class, fetch = FetchType.LAZY)

@@ -5,6 +5,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -16,6 +17,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -30,6 +33,9 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ItemManutencaoRotinasPessoas implements Serializable {
 
 	private Long identificador;
+	private Date dataRelizacao;
+	private Date dataVencimento;
+	private Pessoa pessoa;
 	private ItemManutencaoRotinasPessoas itemAnterior;
 
 	@Id
@@ -44,6 +50,42 @@ public class ItemManutencaoRotinasPessoas implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "DATA_RELIZACAO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataRelizacao", name = "Data Relizacao") })
+	@DinamycReportMethods(name = "Data Relizacao")
+	public Date getDataRelizacao() {
+		return dataRelizacao;
+	}
+
+	public void setDataRelizacao(Date dataRelizacao) {
+		this.dataRelizacao = dataRelizacao;
+	}
+
+	@Column(name = "DATA_VENCIMENTO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataVencimento", name = "Data Vencimento") })
+	@DinamycReportMethods(name = "Data Vencimento")
+	public Date getDataVencimento() {
+		return dataVencimento;
+	}
+
+	public void setDataVencimento(Date dataVencimento) {
+		this.dataVencimento = dataVencimento;
+	}
+
+	@ManyToOne(targetEntity = Pessoa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PESSOA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "pessoa.identificador", name = "Pessoa") })
+	@DinamycReportMethods(name = "Pessoa")
+	public Pessoa getPessoa() {
+		return pessoa;
+	}
+
+	public void setPessoa(Pessoa pessoa) {
+		this.pessoa = pessoa;
 	}
 
 	@ManyToOne(targetEntity = ItemManutencaoRotinasPessoas.class, fetch = FetchType.LAZY)

@@ -42,7 +42,6 @@ public class ItemMovimentoFerias implements Serializable {
 	private Short lancado;
 	private Short ratearValores;
 	private Double valor;
-	private FeriasColaborador feriasColaborador;
 
 	@Id
 	@Column(name = "ID_ITEM_MOVIMENTO_FERIAS", nullable = false, unique = true)
@@ -124,18 +123,6 @@ public class ItemMovimentoFerias implements Serializable {
 
 	public void setValor(Double valor) {
 		this.valor = valor;
-	}
-
-	@ManyToOne(targetEntity = FeriasColaborador.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_FERIAS_COLABORADOR")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "feriasColaborador.identificador", name = "Ferias Colaborador") })
-	@DinamycReportMethods(name = "Ferias Colaborador")
-	public FeriasColaborador getFeriasColaborador() {
-		return feriasColaborador;
-	}
-
-	public void setFeriasColaborador(FeriasColaborador feriasColaborador) {
-		this.feriasColaborador = feriasColaborador;
 	}
 
 	@Override

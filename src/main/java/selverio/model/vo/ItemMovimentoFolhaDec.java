@@ -33,7 +33,6 @@ public class ItemMovimentoFolhaDec implements Serializable {
 	private EventoColaborador eventoColaborador;
 	private Salario13oColaborador salarioDec;
 	private Double valor;
-	private Salario13oColaborador salario13oColaborador;
 
 	@Id
 	@Column(name = "ID_ITEM_MOVIMENTO_FOLHA_DEC", nullable = false, unique = true)
@@ -82,18 +81,6 @@ public class ItemMovimentoFolhaDec implements Serializable {
 
 	public void setValor(Double valor) {
 		this.valor = valor;
-	}
-
-	@ManyToOne(targetEntity = Salario13oColaborador.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_SALARIO13O_COLABORADOR")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "salario13oColaborador.identificador", name = "Salario13o Colaborador") })
-	@DinamycReportMethods(name = "Salario13o Colaborador")
-	public Salario13oColaborador getSalario13oColaborador() {
-		return salario13oColaborador;
-	}
-
-	public void setSalario13oColaborador(Salario13oColaborador salario13oColaborador) {
-		this.salario13oColaborador = salario13oColaborador;
 	}
 
 	@Override

@@ -39,6 +39,7 @@ public class ItemMovimentoRescisao implements Serializable {
 	private Short informarValor;
 	private Recisao recisao;
 	private Double referencia;
+	private Short lancado;
 	private ItemMovimentoFolha itemOrigem;
 
 	@Id
@@ -155,6 +156,17 @@ public class ItemMovimentoRescisao implements Serializable {
 
 	public void setReferencia(Double referencia) {
 		this.referencia = referencia;
+	}
+
+	@Column(name = "LANCADO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "lancado", name = "Lancado") })
+	@DinamycReportMethods(name = "Lancado")
+	public Short getLancado() {
+		return lancado;
+	}
+
+	public void setLancado(Short lancado) {
+		this.lancado = lancado;
 	}
 
 	@ManyToOne(targetEntity = ItemMovimentoFolha.class, fetch = FetchType.LAZY)

@@ -30,7 +30,7 @@ import org.hibernate.annotations.Fetch;
 import org.hibernate.annotations.FetchMode;
 
 @Entity
-@Table(name = "ITEM_NOTA_FISCAL_PROPRIA")
+@Table(name = "ITEM_NOTA_PROPRIA")
 @DinamycReportClass(name = "Item Nota Fiscal Propria")
 @QueryClassFinder(name = "Item Nota Fiscal Propria")
 public class ItemNotaFiscalPropria implements Serializable {
@@ -88,9 +88,9 @@ public class ItemNotaFiscalPropria implements Serializable {
 	private Integer numeroItem;
 
 	@Id
-	@Column(name = "ID_ITEM_NOTA_FISCAL_PROPRIA", nullable = false, unique = true)
+	@Column(name = "ID_ITEM_NOTA_PROPRIA", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_ITEM_NOTA_FISCAL_PROPRIA")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_ITEM_NOTA_PROPRIA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

@@ -187,7 +187,7 @@ public class ItemNotaTerceiros implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = NotaFiscalTerceiros.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_NOTA_FISCAL_TERCEIROS")
+	@JoinColumn(name = "ID_NOTA_TERCEIROS")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "notaFiscalTerceiros.identificador", name = "Nota Fiscal Terceiros") })
 	@DinamycReportMethods(name = "Nota Fiscal Terceiros")
 	public NotaFiscalTerceiros getNotaFiscalTerceiros() {

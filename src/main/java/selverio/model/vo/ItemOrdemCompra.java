@@ -63,7 +63,7 @@ public class ItemOrdemCompra implements Serializable {
 	private PlanoContaGerencial planoContaGerencial;
 	private UnidadeMedida unidadeMedida;
 	private Double valorAgregado;
-	private ItemRecepcaoMercadorias itemRecepcaoMercadorias;
+	private List<ItemRecepcaoMercadorias> itemRecepcaoMercadorias = new ArrayList<ItemRecepcaoMercadorias>();
 
 	@Id
 	@Column(name = "ID_ITEM_ORDEM_COMPRA", nullable = false, unique = true)
@@ -386,15 +386,14 @@ public class ItemOrdemCompra implements Serializable {
 		this.valorAgregado = valorAgregado;
 	}
 
-	@ManyToOne(targetEntity = ItemRecepcaoMercadorias.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_ITEM_RECEPCAO_MERCADORIAS")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemRecepcaoMercadorias.identificador", name = "Item Recepcao Mercadorias") })
+	@OneToMany(mappedBy = "itemOrdemCompra", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Item Recepcao Mercadorias")
-	public ItemRecepcaoMercadorias getItemRecepcaoMercadorias() {
+	public List<ItemRecepcaoMercadorias> getItemRecepcaoMercadorias() {
 		return itemRecepcaoMercadorias;
 	}
 
-	public void setItemRecepcaoMercadorias(ItemRecepcaoMercadorias itemRecepcaoMercadorias) {
+	public void setItemRecepcaoMercadorias(List<ItemRecepcaoMercadorias> itemRecepcaoMercadorias) {
 		this.itemRecepcaoMercadorias = itemRecepcaoMercadorias;
 	}
 

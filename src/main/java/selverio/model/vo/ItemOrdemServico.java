@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,6 +30,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ItemOrdemServico implements Serializable {
 
 	private Long identificador;
+	private Long codigo;
+	private OrdemServico ordemServico;
 
 	@Id
 	@Column(name = "ID_ITEM_ORDEM_SERVICO", nullable = false, unique = true)
@@ -42,9 +47,32 @@ public class ItemOrdemServico implements Serializable {
 		this.identificador = identificador;
 	}
 
+	@Column(name = "CODIGO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "codigo", name = "Codigo") })
+	@DinamycReportMethods(name = "Codigo")
+	public Long getCodigo() {
+		return codigo;
+	}
+
+	public void setCodigo(Long codigo) {
+		this.codigo = codigo;
+	}
+
+	@ManyToOne(targetEntity = OrdemServico.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ORDEM_SERVICO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ordemServico.identificador", name = "Ordem Servico") })
+	@DinamycReportMethods(name = "Ordem Servico")
+	public OrdemServico getOrdemServico() {
+		return ordemServico;
+	}
+
+	public void setOrdemServico(OrdemServico ordemServico) {
+		this.ordemServico = ordemServico;
+	}
+
 	@Override
 	public String toString() {
-		return String.valueOf(this.getIdentificador());
+		return this.getIdentificador() + "-" + this.getCodigo();
 	}
 
 	@Override

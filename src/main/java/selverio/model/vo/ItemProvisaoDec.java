@@ -37,6 +37,7 @@ public class ItemProvisaoDec implements Serializable {
 	private Double vlrInssEmpresa;
 	private Double vlrInssTerceiros;
 	private Double vlrRat;
+	private Double valorMensal;
 	private Double salarioBase;
 	private Double vlrMedia;
 	private Double maiorRemuneracao;
@@ -133,6 +134,17 @@ public class ItemProvisaoDec implements Serializable {
 
 	public void setVlrRat(Double vlrRat) {
 		this.vlrRat = vlrRat;
+	}
+
+	@Column(name = "VALOR_MENSAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valorMensal", name = "Valor Mensal") })
+	@DinamycReportMethods(name = "Valor Mensal")
+	public Double getValorMensal() {
+		return valorMensal;
+	}
+
+	public void setValorMensal(Double valorMensal) {
+		this.valorMensal = valorMensal;
 	}
 
 	@Column(name = "SALARIO_BASE")

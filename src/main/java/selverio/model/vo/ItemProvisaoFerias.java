@@ -41,6 +41,7 @@ public class ItemProvisaoFerias implements Serializable {
 	private Double vlrInssEmpresa;
 	private Double vlrInssTerceiros;
 	private Double vlrRat;
+	private Double valorMensal;
 	private Double salarioBase;
 	private Double vlrMedias;
 	private Double avos;
@@ -149,6 +150,17 @@ public class ItemProvisaoFerias implements Serializable {
 
 	public void setVlrRat(Double vlrRat) {
 		this.vlrRat = vlrRat;
+	}
+
+	@Column(name = "VALOR_MENSAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valorMensal", name = "Valor Mensal") })
+	@DinamycReportMethods(name = "Valor Mensal")
+	public Double getValorMensal() {
+		return valorMensal;
+	}
+
+	public void setValorMensal(Double valorMensal) {
+		this.valorMensal = valorMensal;
 	}
 
 	@Column(name = "SALARIO_BASE")

@@ -39,7 +39,6 @@ public class ItemRecepcaoMercadorias implements Serializable {
 	private List<GradeItemRecepcaoMercadorias> gradeItemRecMercadorias = new ArrayList<GradeItemRecepcaoMercadorias>();
 	private ItemOrdemCompra itemOrdemCompra;
 	private RecepcaoMercadorias recepcaoMercadoria;
-	private RecepcaoMercadorias recepcaoMercadorias;
 
 	@Id
 	@Column(name = "ID_ITEM_RECEPCAO_MERCADORIAS", nullable = false, unique = true)
@@ -88,18 +87,6 @@ public class ItemRecepcaoMercadorias implements Serializable {
 
 	public void setRecepcaoMercadoria(RecepcaoMercadorias recepcaoMercadoria) {
 		this.recepcaoMercadoria = recepcaoMercadoria;
-	}
-
-	@ManyToOne(targetEntity = RecepcaoMercadorias.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_RECEPCAO_MERCADORIAS")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "recepcaoMercadorias.identificador", name = "Recepcao Mercadorias") })
-	@DinamycReportMethods(name = "Recepcao Mercadorias")
-	public RecepcaoMercadorias getRecepcaoMercadorias() {
-		return recepcaoMercadorias;
-	}
-
-	public void setRecepcaoMercadorias(RecepcaoMercadorias recepcaoMercadorias) {
-		this.recepcaoMercadorias = recepcaoMercadorias;
 	}
 
 	@Override

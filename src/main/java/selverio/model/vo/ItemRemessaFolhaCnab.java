@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -17,8 +16,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -29,8 +29,6 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
-import org.hibernate.annotations.Fetch;
-import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "ITEM_REMESSA_FOLHA_CNAB")
@@ -43,7 +41,6 @@ public class ItemRemessaFolhaCnab implements Serializable {
 	private MovimentoFolha adiantamentoSalario;
 	private Colaborador colaborador;
 	private MovimentoFolha movimentoFolha;
-	private List<OcorrRetCnabFolha> ocorrRetCnabFolha = new ArrayList<OcorrRetCnabFolha>();
 	private RemessaFolhaCnab remessaFolhaCnab;
 	private RetornoFolhaCnab retornoFolhaCnab;
 	private MovimentoFolha salario13oColaborador;
@@ -114,17 +111,6 @@ public class ItemRemessaFolhaCnab implements Serializable {
 
 	public void setMovimentoFolha(MovimentoFolha movimentoFolha) {
 		this.movimentoFolha = movimentoFolha;
-	}
-
-	@OneToMany(mappedBy = "itemRemessaFolhaCnab", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
-	@Fetch(value = FetchMode.SELECT)
-	@DinamycReportMethods(name = "Ocorr Ret Cnab Folha")
-	public List<OcorrRetCnabFolha> getOcorrRetCnabFolha() {
-		return ocorrRetCnabFolha;
-	}
-
-	public void setOcorrRetCnabFolha(List<OcorrRetCnabFolha> ocorrRetCnabFolha) {
-		this.ocorrRetCnabFolha = ocorrRetCnabFolha;
 	}
 
 	@ManyToOne(targetEntity = RemessaFolhaCnab.class, fetch = FetchType.LAZY)
@@ -253,6 +239,23 @@ public class ItemRemessaFolhaCnab implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+	private List<OcorrRetCnabFolha> ocorrRetCnabFolha = new ArrayList<OcorrRetCnabFolha>();
+
+	/**
+	 * Return occurrences of this item, kept in the link table ITEM_REMES_FOLHA_OCORR_RET (the CNAB
+	 * utilities delete those links by item id before deleting the item).
+	 */
+	@ManyToMany(fetch = FetchType.LAZY)
+	@JoinTable(name = "ITEM_REMES_FOLHA_OCORR_RET", joinColumns = { @JoinColumn(name = "ID_ITEM_REMESSA_FOLHA_CNAB") }, inverseJoinColumns = { @JoinColumn(name = "ID_OCORR_RET_CNAB_FOLHA") })
+	@DinamycReportMethods(name = "Ocorrencias Retorno")
+	public List<OcorrRetCnabFolha> getOcorrRetCnabFolha() {
+		return ocorrRetCnabFolha;
+	}
+
+	public void setOcorrRetCnabFolha(List<OcorrRetCnabFolha> ocorrRetCnabFolha) {
+		this.ocorrRetCnabFolha = ocorrRetCnabFolha;
 	}
 
 }

@@ -44,6 +44,8 @@ public class ItemRequisicao implements Serializable {
 	private PlanoConta planoContaDeb;
 	private PlanoContaGerencial planoContaGerencial;
 	private Requisicao requisicao;
+	private LancamentoCtbGerencial lancamentoCtbGerencial;
+	private Double quantidadeTotal;
 
 	@Id
 	@Column(name = "ID_ITEM_REQUISICAO", nullable = false, unique = true)
@@ -152,6 +154,29 @@ public class ItemRequisicao implements Serializable {
 
 	public void setRequisicao(Requisicao requisicao) {
 		this.requisicao = requisicao;
+	}
+
+	@ManyToOne(targetEntity = LancamentoCtbGerencial.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_LANCAMENTO_CTB_GERENCIAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "lancamentoCtbGerencial.identificador", name = "Lancamento Ctb Gerencial") })
+	@DinamycReportMethods(name = "Lancamento Ctb Gerencial")
+	public LancamentoCtbGerencial getLancamentoCtbGerencial() {
+		return lancamentoCtbGerencial;
+	}
+
+	public void setLancamentoCtbGerencial(LancamentoCtbGerencial lancamentoCtbGerencial) {
+		this.lancamentoCtbGerencial = lancamentoCtbGerencial;
+	}
+
+	@Column(name = "QUANTIDADE_TOTAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "quantidadeTotal", name = "Quantidade Total") })
+	@DinamycReportMethods(name = "Quantidade Total")
+	public Double getQuantidadeTotal() {
+		return quantidadeTotal;
+	}
+
+	public void setQuantidadeTotal(Double quantidadeTotal) {
+		this.quantidadeTotal = quantidadeTotal;
 	}
 
 	@Override

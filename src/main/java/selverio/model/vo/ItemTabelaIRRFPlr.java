@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,6 +30,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ItemTabelaIRRFPlr implements Serializable {
 
 	private Long identificador;
+	private Double indice;
+	private TabelaIRRFPlr tabelaIRRFPlr;
 
 	@Id
 	@Column(name = "ID_ITEM_TABELA_IRRF_PLR", nullable = false, unique = true)
@@ -40,6 +45,29 @@ public class ItemTabelaIRRFPlr implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "INDICE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "indice", name = "Indice") })
+	@DinamycReportMethods(name = "Indice")
+	public Double getIndice() {
+		return indice;
+	}
+
+	public void setIndice(Double indice) {
+		this.indice = indice;
+	}
+
+	@ManyToOne(targetEntity = TabelaIRRFPlr.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TABELA_IRRF_PLR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tabelaIRRFPlr.identificador", name = "Tabela IRRFPlr") })
+	@DinamycReportMethods(name = "Tabela IRRFPlr")
+	public TabelaIRRFPlr getTabelaIRRFPlr() {
+		return tabelaIRRFPlr;
+	}
+
+	public void setTabelaIRRFPlr(TabelaIRRFPlr tabelaIRRFPlr) {
+		this.tabelaIRRFPlr = tabelaIRRFPlr;
 	}
 
 	@Override

@@ -42,7 +42,6 @@ public class ItemTransfCentroEstoque implements Serializable {
 	private CentroEstoque destino;
 	private CentroEstoque origem;
 	private Double quantidadeTotal;
-	private TransferenciaCentroEstoque transferenciaCentroEstoque;
 
 	@Id
 	@Column(name = "ID_ITEM_TRANSF_CENTRO_ESTOQUE", nullable = false, unique = true)
@@ -126,18 +125,6 @@ public class ItemTransfCentroEstoque implements Serializable {
 
 	public void setQuantidadeTotal(Double quantidadeTotal) {
 		this.quantidadeTotal = quantidadeTotal;
-	}
-
-	@ManyToOne(targetEntity = TransferenciaCentroEstoque.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_TRANSFERENCIA_CENTRO_ESTOQUE")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "transferenciaCentroEstoque.identificador", name = "Transferencia Centro Estoque") })
-	@DinamycReportMethods(name = "Transferencia Centro Estoque")
-	public TransferenciaCentroEstoque getTransferenciaCentroEstoque() {
-		return transferenciaCentroEstoque;
-	}
-
-	public void setTransferenciaCentroEstoque(TransferenciaCentroEstoque transferenciaCentroEstoque) {
-		this.transferenciaCentroEstoque = transferenciaCentroEstoque;
 	}
 
 	@Override

@@ -36,6 +36,8 @@ public class LancamentoAtestado implements Serializable {
 	private Timestamp fimAtestado;
 	private Timestamp inicioAtestado;
 	private Short referenciaAtestado;
+	private Colaborador colaborador;
+	private Short integradoFolha;
 
 	@Id
 	@Column(name = "ID_LANCAMENTO_ATESTADO", nullable = false, unique = true)
@@ -103,6 +105,29 @@ public class LancamentoAtestado implements Serializable {
 
 	public void setReferenciaAtestado(Short referenciaAtestado) {
 		this.referenciaAtestado = referenciaAtestado;
+	}
+
+	@ManyToOne(targetEntity = Colaborador.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_COLABORADOR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "colaborador.identificador", name = "Colaborador") })
+	@DinamycReportMethods(name = "Colaborador")
+	public Colaborador getColaborador() {
+		return colaborador;
+	}
+
+	public void setColaborador(Colaborador colaborador) {
+		this.colaborador = colaborador;
+	}
+
+	@Column(name = "INTEGRADO_FOLHA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "integradoFolha", name = "Integrado Folha") })
+	@DinamycReportMethods(name = "Integrado Folha")
+	public Short getIntegradoFolha() {
+		return integradoFolha;
+	}
+
+	public void setIntegradoFolha(Short integradoFolha) {
+		this.integradoFolha = integradoFolha;
 	}
 
 	@Override

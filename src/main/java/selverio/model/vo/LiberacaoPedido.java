@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,6 +30,9 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class LiberacaoPedido implements Serializable {
 
 	private Long identificador;
+	private Short liberacaoUtilizada;
+	private Short tipoLiberacaoPedido;
+	private UnidadeFatCliente unidadeFatCliente;
 
 	@Id
 	@Column(name = "ID_LIBERACAO_PEDIDO", nullable = false, unique = true)
@@ -40,6 +46,40 @@ public class LiberacaoPedido implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "LIBERACAO_UTILIZADA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "liberacaoUtilizada", name = "Liberacao Utilizada") })
+	@DinamycReportMethods(name = "Liberacao Utilizada")
+	public Short getLiberacaoUtilizada() {
+		return liberacaoUtilizada;
+	}
+
+	public void setLiberacaoUtilizada(Short liberacaoUtilizada) {
+		this.liberacaoUtilizada = liberacaoUtilizada;
+	}
+
+	@Column(name = "TIPO_LIBERACAO_PEDIDO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoLiberacaoPedido", name = "Tipo Liberacao Pedido") })
+	@DinamycReportMethods(name = "Tipo Liberacao Pedido")
+	public Short getTipoLiberacaoPedido() {
+		return tipoLiberacaoPedido;
+	}
+
+	public void setTipoLiberacaoPedido(Short tipoLiberacaoPedido) {
+		this.tipoLiberacaoPedido = tipoLiberacaoPedido;
+	}
+
+	@ManyToOne(targetEntity = UnidadeFatCliente.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_UNIDADE_FAT_CLIENTE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "unidadeFatCliente.identificador", name = "Unidade Fat Cliente") })
+	@DinamycReportMethods(name = "Unidade Fat Cliente")
+	public UnidadeFatCliente getUnidadeFatCliente() {
+		return unidadeFatCliente;
+	}
+
+	public void setUnidadeFatCliente(UnidadeFatCliente unidadeFatCliente) {
+		this.unidadeFatCliente = unidadeFatCliente;
 	}
 
 	@Override

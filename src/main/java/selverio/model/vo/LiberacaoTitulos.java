@@ -6,6 +6,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.persistence.CascadeType;
@@ -15,9 +16,13 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -35,6 +40,8 @@ public class LiberacaoTitulos implements Serializable {
 
 	private Long identificador;
 	private List<ItemLiberacaoTitulo> itemLiberacao = new ArrayList<ItemLiberacaoTitulo>();
+	private Usuario usuario;
+	private Date dataCadastro;
 
 	@Id
 	@Column(name = "ID_LIBERACAO_TITULOS", nullable = false, unique = true)
@@ -59,6 +66,30 @@ public class LiberacaoTitulos implements Serializable {
 
 	public void setItemLiberacao(List<ItemLiberacaoTitulo> itemLiberacao) {
 		this.itemLiberacao = itemLiberacao;
+	}
+
+	@ManyToOne(targetEntity = Usuario.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_USUARIO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "usuario.identificador", name = "Usuario") })
+	@DinamycReportMethods(name = "Usuario")
+	public Usuario getUsuario() {
+		return usuario;
+	}
+
+	public void setUsuario(Usuario usuario) {
+		this.usuario = usuario;
+	}
+
+	@Column(name = "DATA_CADASTRO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataCadastro", name = "Data Cadastro") })
+	@DinamycReportMethods(name = "Data Cadastro")
+	public Date getDataCadastro() {
+		return dataCadastro;
+	}
+
+	public void setDataCadastro(Date dataCadastro) {
+		this.dataCadastro = dataCadastro;
 	}
 
 	@Override

@@ -9,9 +9,12 @@ import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -32,6 +35,7 @@ public class LicencaRemuneradaColaborador implements Serializable {
 	private Long identificador;
 	private Date dataFinal;
 	private Date dataInicial;
+	private Colaborador colaborador;
 
 	@Id
 	@Column(name = "ID_LICENCA_REMUNERADA_COLABORAD", nullable = false, unique = true)
@@ -69,6 +73,18 @@ public class LicencaRemuneradaColaborador implements Serializable {
 
 	public void setDataInicial(Date dataInicial) {
 		this.dataInicial = dataInicial;
+	}
+
+	@ManyToOne(targetEntity = Colaborador.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_COLABORADOR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "colaborador.identificador", name = "Colaborador") })
+	@DinamycReportMethods(name = "Colaborador")
+	public Colaborador getColaborador() {
+		return colaborador;
+	}
+
+	public void setColaborador(Colaborador colaborador) {
+		this.colaborador = colaborador;
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -16,6 +17,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -30,6 +33,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class LogAlteracaoTabPrecoCupom implements Serializable {
 
 	private Long identificador;
+	private Date dataAlteracao;
 	private TabelaPrecoCupomFiscalProduto tabelaPrecoCupomProd;
 
 	@Id
@@ -44,6 +48,18 @@ public class LogAlteracaoTabPrecoCupom implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "DATA_ALTERACAO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataAlteracao", name = "Data Alteracao") })
+	@DinamycReportMethods(name = "Data Alteracao")
+	public Date getDataAlteracao() {
+		return dataAlteracao;
+	}
+
+	public void setDataAlteracao(Date dataAlteracao) {
+		this.dataAlteracao = dataAlteracao;
 	}
 
 	@ManyToOne(targetEntity = TabelaPrecoCupomFiscalProduto.class, fetch = FetchType.LAZY)

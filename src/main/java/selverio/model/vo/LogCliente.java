@@ -5,14 +5,19 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Version;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -27,6 +32,9 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class LogCliente implements Serializable {
 
 	private Long identificador;
+	private Cliente cliente;
+	private Timestamp dataAtualizacao;
+	private SituacaoCliente situacaoCliente;
 
 	@Id
 	@Column(name = "ID_LOG_CLIENTE", nullable = false, unique = true)
@@ -40,6 +48,41 @@ public class LogCliente implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = Cliente.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CLIENTE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cliente.identificador", name = "Cliente") })
+	@DinamycReportMethods(name = "Cliente")
+	public Cliente getCliente() {
+		return cliente;
+	}
+
+	public void setCliente(Cliente cliente) {
+		this.cliente = cliente;
+	}
+
+	@Version
+	@Column(name = "DATA_ATUALIZACAO")
+	@DinamycReportMethods(name = "Data Atualizacao")
+	public Timestamp getDataAtualizacao() {
+		return dataAtualizacao;
+	}
+
+	public void setDataAtualizacao(Timestamp dataAtualizacao) {
+		this.dataAtualizacao = dataAtualizacao;
+	}
+
+	@ManyToOne(targetEntity = SituacaoCliente.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_SITUACAO_CLIENTE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "situacaoCliente.identificador", name = "Situacao Cliente") })
+	@DinamycReportMethods(name = "Situacao Cliente")
+	public SituacaoCliente getSituacaoCliente() {
+		return situacaoCliente;
+	}
+
+	public void setSituacaoCliente(SituacaoCliente situacaoCliente) {
+		this.situacaoCliente = situacaoCliente;
 	}
 
 	@Override

@@ -5,14 +5,20 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -27,6 +33,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class LogEnvioEmailBI implements Serializable {
 
 	private Long identificador;
+	private Date dataHoraEnvio;
+	private EnvioEmailBI envioEmailBI;
 
 	@Id
 	@Column(name = "ID_LOG_ENVIO_EMAIL_BI", nullable = false, unique = true)
@@ -40,6 +48,30 @@ public class LogEnvioEmailBI implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "DATA_HORA_ENVIO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataHoraEnvio", name = "Data Hora Envio") })
+	@DinamycReportMethods(name = "Data Hora Envio")
+	public Date getDataHoraEnvio() {
+		return dataHoraEnvio;
+	}
+
+	public void setDataHoraEnvio(Date dataHoraEnvio) {
+		this.dataHoraEnvio = dataHoraEnvio;
+	}
+
+	@ManyToOne(targetEntity = EnvioEmailBI.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ENVIO_EMAIL_BI")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "envioEmailBI.identificador", name = "Envio Email BI") })
+	@DinamycReportMethods(name = "Envio Email BI")
+	public EnvioEmailBI getEnvioEmailBI() {
+		return envioEmailBI;
+	}
+
+	public void setEnvioEmailBI(EnvioEmailBI envioEmailBI) {
+		this.envioEmailBI = envioEmailBI;
 	}
 
 	@Override

@@ -31,6 +31,7 @@ public class LoteEventoManifestoCte implements Serializable {
 
 	private Long identificador;
 	private EventoEncerramentoManifestoCte eventoEncerramento;
+	private Short status;
 	private EventoCancelamentoManifestoCte eventoCancelamento;
 
 	@Id
@@ -57,6 +58,17 @@ public class LoteEventoManifestoCte implements Serializable {
 
 	public void setEventoEncerramento(EventoEncerramentoManifestoCte eventoEncerramento) {
 		this.eventoEncerramento = eventoEncerramento;
+	}
+
+	@Column(name = "STATUS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "status", name = "Status") })
+	@DinamycReportMethods(name = "Status")
+	public Short getStatus() {
+		return status;
+	}
+
+	public void setStatus(Short status) {
+		this.status = status;
 	}
 
 	@ManyToOne(targetEntity = EventoCancelamentoManifestoCte.class, fetch = FetchType.LAZY)

@@ -37,6 +37,7 @@ public class LoteFabricacao implements Serializable {
 	private String loteFabricacao;
 	private Produto produto;
 	private Short unico;
+	private Date dataValidade;
 
 	@Id
 	@Column(name = "ID_LOTE_FABRICACAO", nullable = false, unique = true)
@@ -96,6 +97,18 @@ public class LoteFabricacao implements Serializable {
 
 	public void setUnico(Short unico) {
 		this.unico = unico;
+	}
+
+	@Column(name = "DATA_VALIDADE")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataValidade", name = "Data Validade") })
+	@DinamycReportMethods(name = "Data Validade")
+	public Date getDataValidade() {
+		return dataValidade;
+	}
+
+	public void setDataValidade(Date dataValidade) {
+		this.dataValidade = dataValidade;
 	}
 
 	@Override

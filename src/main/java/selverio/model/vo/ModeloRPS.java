@@ -37,7 +37,7 @@ public class ModeloRPS implements Serializable {
 	private Double aliquotaISS;
 	private Double aliquotaOutros;
 	private Double aliquotaPis;
-	private String cnae;
+	private CNAE cnae;
 	private String codigoTributacaoServ;
 	private Short entradaSaida;
 	private Short gerarFinanceiro;
@@ -158,14 +158,15 @@ public class ModeloRPS implements Serializable {
 		this.aliquotaPis = aliquotaPis;
 	}
 
-	@Column(name = "CNAE", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cnae", name = "Cnae") })
+	@ManyToOne(targetEntity = CNAE.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CNAE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cnae.identificador", name = "Cnae") })
 	@DinamycReportMethods(name = "Cnae")
-	public String getCnae() {
+	public CNAE getCnae() {
 		return cnae;
 	}
 
-	public void setCnae(String cnae) {
+	public void setCnae(CNAE cnae) {
 		this.cnae = cnae;
 	}
 

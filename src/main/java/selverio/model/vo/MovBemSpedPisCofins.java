@@ -40,6 +40,7 @@ public class MovBemSpedPisCofins implements Serializable {
 	private Double vrCofins;
 	private Double vrOperDep;
 	private Double vrPis;
+	private DepreciacaoBem depreciacaoBem;
 
 	@Id
 	@Column(name = "ID_MOV_BEM_SPED_PIS_COFINS", nullable = false, unique = true)
@@ -165,6 +166,18 @@ public class MovBemSpedPisCofins implements Serializable {
 
 	public void setVrPis(Double vrPis) {
 		this.vrPis = vrPis;
+	}
+
+	@ManyToOne(targetEntity = DepreciacaoBem.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_DEPRECIACAO_BEM")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "depreciacaoBem.identificador", name = "Depreciacao Bem") })
+	@DinamycReportMethods(name = "Depreciacao Bem")
+	public DepreciacaoBem getDepreciacaoBem() {
+		return depreciacaoBem;
+	}
+
+	public void setDepreciacaoBem(DepreciacaoBem depreciacaoBem) {
+		this.depreciacaoBem = depreciacaoBem;
 	}
 
 	@Override

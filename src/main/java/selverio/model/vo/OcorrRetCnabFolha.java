@@ -33,6 +33,7 @@ public class OcorrRetCnabFolha implements Serializable {
 	private String codigo;
 	private String descricao;
 	private CnabFolhaAtivos cnabFolhaAtivos;
+	private ItemRemessaFolhaCnab itemRemessaFolhaCnab;
 
 	@Id
 	@Column(name = "ID_OCORR_RET_CNAB_FOLHA", nullable = false, unique = true)
@@ -80,6 +81,18 @@ public class OcorrRetCnabFolha implements Serializable {
 
 	public void setCnabFolhaAtivos(CnabFolhaAtivos cnabFolhaAtivos) {
 		this.cnabFolhaAtivos = cnabFolhaAtivos;
+	}
+
+	@ManyToOne(targetEntity = ItemRemessaFolhaCnab.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ITEM_REMESSA_FOLHA_CNAB")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemRemessaFolhaCnab.identificador", name = "Item Remessa Folha Cnab") })
+	@DinamycReportMethods(name = "Item Remessa Folha Cnab")
+	public ItemRemessaFolhaCnab getItemRemessaFolhaCnab() {
+		return itemRemessaFolhaCnab;
+	}
+
+	public void setItemRemessaFolhaCnab(ItemRemessaFolhaCnab itemRemessaFolhaCnab) {
+		this.itemRemessaFolhaCnab = itemRemessaFolhaCnab;
 	}
 
 	@Override

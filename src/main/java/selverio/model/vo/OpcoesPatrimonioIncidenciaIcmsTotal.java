@@ -24,7 +24,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "OPCOES_PATRIMONIO_INCIDENCIA_IC")
+@Table(name = "OPCOES_PATRIM_INC_ICMS_TOTAL")
 @DinamycReportClass(name = "Opcoes Patrimonio Incidencia Icms Total")
 @QueryClassFinder(name = "Opcoes Patrimonio Incidencia Icms Total")
 public class OpcoesPatrimonioIncidenciaIcmsTotal implements Serializable {
@@ -35,9 +35,9 @@ public class OpcoesPatrimonioIncidenciaIcmsTotal implements Serializable {
 	private OpcoesPatrimonio opcoesPatrimonio;
 
 	@Id
-	@Column(name = "ID_OPCOES_PATRIMONIO_INCIDENCIA", nullable = false, unique = true)
+	@Column(name = "ID_OPCOES_PATRIM_INC_ICMS_TOTAL", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_OPCOES_PATRIMONIO_INCIDENCI")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_OPCOES_PATRIM_INC_ICMS_TOTA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

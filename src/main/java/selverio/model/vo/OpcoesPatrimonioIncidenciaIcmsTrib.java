@@ -24,7 +24,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "OPCOES_PATRIMONIO_INCIDENCIA_IC")
+@Table(name = "OPCOES_PATRIM_INC_ICMS_TRIB")
 @DinamycReportClass(name = "Opcoes Patrimonio Incidencia Icms Trib")
 @QueryClassFinder(name = "Opcoes Patrimonio Incidencia Icms Trib")
 public class OpcoesPatrimonioIncidenciaIcmsTrib implements Serializable {
@@ -35,9 +35,9 @@ public class OpcoesPatrimonioIncidenciaIcmsTrib implements Serializable {
 	private OpcoesPatrimonio opcoesPatrimonio;
 
 	@Id
-	@Column(name = "ID_OPCOES_PATRIMONIO_INCIDENCIA", nullable = false, unique = true)
+	@Column(name = "ID_OPCOES_PATRIM_INC_ICMS_TRIB", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_OPCOES_PATRIMONIO_INCIDENCI")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_OPCOES_PATRIM_INC_ICMS_TRIB")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

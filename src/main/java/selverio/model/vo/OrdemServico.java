@@ -54,7 +54,7 @@ public class OrdemServico implements Serializable {
 	private List<NecessidadeCompra> necessidadeCompra = new ArrayList<NecessidadeCompra>();
 	private String prioridade;
 	private Short status;
-	private String tipoServico;
+	private TipoServico tipoServico;
 	private List<TransferenciaCentroEstoque> transferenciaCentroEstoques = new ArrayList<TransferenciaCentroEstoque>();
 	private CentroCusto centroCusto;
 	private Timestamp dataProgramada;
@@ -218,14 +218,15 @@ public class OrdemServico implements Serializable {
 		this.status = status;
 	}
 
-	@Column(name = "TIPO_SERVICO", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoServico", name = "Tipo Servico") })
+	@ManyToOne(targetEntity = TipoServico.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_SERVICO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoServico.identificador", name = "Tipo Servico") })
 	@DinamycReportMethods(name = "Tipo Servico")
-	public String getTipoServico() {
+	public TipoServico getTipoServico() {
 		return tipoServico;
 	}
 
-	public void setTipoServico(String tipoServico) {
+	public void setTipoServico(TipoServico tipoServico) {
 		this.tipoServico = tipoServico;
 	}
 

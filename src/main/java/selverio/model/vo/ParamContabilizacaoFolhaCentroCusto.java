@@ -24,7 +24,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "PARAM_CONTABILIZACAO_FOLHA_CENT")
+@Table(name = "PARAM_CONTAB_FOLHA_CC")
 @DinamycReportClass(name = "Param Contabilizacao Folha Centro Custo")
 @QueryClassFinder(name = "Param Contabilizacao Folha Centro Custo")
 public class ParamContabilizacaoFolhaCentroCusto implements Serializable {
@@ -34,9 +34,9 @@ public class ParamContabilizacaoFolhaCentroCusto implements Serializable {
 	private ParametrizacaoContabilizacaoFolha parametrizacaoFolha;
 
 	@Id
-	@Column(name = "ID_PARAM_CONTABILIZACAO_FOLHA_C", nullable = false, unique = true)
+	@Column(name = "ID_PARAM_CONTAB_FOLHA_CC", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_PARAM_CONTABILIZACAO_FOLHA")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_PARAM_CONTAB_FOLHA_CC")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

@@ -32,6 +32,7 @@ public class PedComercioFormasPag implements Serializable {
 	private Long identificador;
 	private FormasPagCupomFiscal formasPagCupomFiscal;
 	private Double valor;
+	private FechamentoPedidoComercio fechamentoPedidoComercio;
 
 	@Id
 	@Column(name = "ID_PED_COMERCIO_FORMAS_PAG", nullable = false, unique = true)
@@ -68,6 +69,18 @@ public class PedComercioFormasPag implements Serializable {
 
 	public void setValor(Double valor) {
 		this.valor = valor;
+	}
+
+	@ManyToOne(targetEntity = FechamentoPedidoComercio.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_FECHAMENTO_PEDIDO_COMERCIO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "fechamentoPedidoComercio.identificador", name = "Fechamento Pedido Comercio") })
+	@DinamycReportMethods(name = "Fechamento Pedido Comercio")
+	public FechamentoPedidoComercio getFechamentoPedidoComercio() {
+		return fechamentoPedidoComercio;
+	}
+
+	public void setFechamentoPedidoComercio(FechamentoPedidoComercio fechamentoPedidoComercio) {
+		this.fechamentoPedidoComercio = fechamentoPedidoComercio;
 	}
 
 	@Override

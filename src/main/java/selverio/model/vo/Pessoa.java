@@ -50,7 +50,7 @@ public class Pessoa implements Serializable {
 	private String observacao;
 	private Short tipoPessoa;
 	private CarteiraCobranca carteiraCobranca;
-	private String enderecoCobranca;
+	private Endereco enderecoCobranca;
 	private List<ContaSalarioColaborador> contaSalarioColaborador = new ArrayList<ContaSalarioColaborador>();
 
 	@Id
@@ -194,14 +194,15 @@ public class Pessoa implements Serializable {
 		this.carteiraCobranca = carteiraCobranca;
 	}
 
-	@Column(name = "ENDERECO_COBRANCA", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "enderecoCobranca", name = "Endereco Cobranca") })
+	@ManyToOne(targetEntity = Endereco.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ENDERECO_COBRANCA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "enderecoCobranca.identificador", name = "Endereco Cobranca") })
 	@DinamycReportMethods(name = "Endereco Cobranca")
-	public String getEnderecoCobranca() {
+	public Endereco getEnderecoCobranca() {
 		return enderecoCobranca;
 	}
 
-	public void setEnderecoCobranca(String enderecoCobranca) {
+	public void setEnderecoCobranca(Endereco enderecoCobranca) {
 		this.enderecoCobranca = enderecoCobranca;
 	}
 

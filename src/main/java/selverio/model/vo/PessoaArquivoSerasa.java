@@ -31,6 +31,7 @@ public class PessoaArquivoSerasa implements Serializable {
 
 	private Long identificador;
 	private Pessoa pessoa;
+	private ArquivoSerasa arquivoSerasa;
 
 	@Id
 	@Column(name = "ID_PESSOA_ARQUIVO_SERASA", nullable = false, unique = true)
@@ -56,6 +57,18 @@ public class PessoaArquivoSerasa implements Serializable {
 
 	public void setPessoa(Pessoa pessoa) {
 		this.pessoa = pessoa;
+	}
+
+	@ManyToOne(targetEntity = ArquivoSerasa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ARQUIVO_SERASA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "arquivoSerasa.identificador", name = "Arquivo Serasa") })
+	@DinamycReportMethods(name = "Arquivo Serasa")
+	public ArquivoSerasa getArquivoSerasa() {
+		return arquivoSerasa;
+	}
+
+	public void setArquivoSerasa(ArquivoSerasa arquivoSerasa) {
+		this.arquivoSerasa = arquivoSerasa;
 	}
 
 	@Override

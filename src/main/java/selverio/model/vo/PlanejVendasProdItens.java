@@ -30,6 +30,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class PlanejVendasProdItens implements Serializable {
 
 	private Long identificador;
+	private Double capacidadeProdutivaTotal;
+	private Double capacidadeProdutivaUtilizada;
 	private Double valorCustoPrMedio;
 	private Double valorCustoUltCusto;
 	private Double valorDifMargemPrMedio;
@@ -58,6 +60,28 @@ public class PlanejVendasProdItens implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "CAPACIDADE_PRODUTIVA_TOTAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "capacidadeProdutivaTotal", name = "Capacidade Produtiva Total") })
+	@DinamycReportMethods(name = "Capacidade Produtiva Total")
+	public Double getCapacidadeProdutivaTotal() {
+		return capacidadeProdutivaTotal;
+	}
+
+	public void setCapacidadeProdutivaTotal(Double capacidadeProdutivaTotal) {
+		this.capacidadeProdutivaTotal = capacidadeProdutivaTotal;
+	}
+
+	@Column(name = "CAPACIDADE_PRODUTIVA_UTILIZADA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "capacidadeProdutivaUtilizada", name = "Capacidade Produtiva Utilizada") })
+	@DinamycReportMethods(name = "Capacidade Produtiva Utilizada")
+	public Double getCapacidadeProdutivaUtilizada() {
+		return capacidadeProdutivaUtilizada;
+	}
+
+	public void setCapacidadeProdutivaUtilizada(Double capacidadeProdutivaUtilizada) {
+		this.capacidadeProdutivaUtilizada = capacidadeProdutivaUtilizada;
 	}
 
 	@Column(name = "VALOR_CUSTO_PR_MEDIO")

@@ -35,6 +35,7 @@ public class PlanoContaBemDepreciacao implements Serializable {
 	private PlanoConta planoContaDespesa;
 	private PlanoContaGerencial planoContaGerencial;
 	private TipoBem tipoBem;
+	private TipoDepreciacao tipoDepreciacao;
 
 	@Id
 	@Column(name = "ID_PLANO_CONTA_BEM_DEPRECIACAO", nullable = false, unique = true)
@@ -108,6 +109,18 @@ public class PlanoContaBemDepreciacao implements Serializable {
 
 	public void setTipoBem(TipoBem tipoBem) {
 		this.tipoBem = tipoBem;
+	}
+
+	@ManyToOne(targetEntity = TipoDepreciacao.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_DEPRECIACAO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoDepreciacao.identificador", name = "Tipo Depreciacao") })
+	@DinamycReportMethods(name = "Tipo Depreciacao")
+	public TipoDepreciacao getTipoDepreciacao() {
+		return tipoDepreciacao;
+	}
+
+	public void setTipoDepreciacao(TipoDepreciacao tipoDepreciacao) {
+		this.tipoDepreciacao = tipoDepreciacao;
 	}
 
 	@Override

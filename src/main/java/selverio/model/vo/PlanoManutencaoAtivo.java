@@ -47,7 +47,7 @@ public class PlanoManutencaoAtivo implements Serializable {
 	private List<SetorExecutanteServicos> setorExecutantesServicos = new ArrayList<SetorExecutanteServicos>();
 	private Short ativo;
 	private String descricao;
-	private String tipoServico;
+	private TipoServico tipoServico;
 	private Integer limiteAlerta;
 
 	@Id
@@ -188,14 +188,15 @@ public class PlanoManutencaoAtivo implements Serializable {
 		this.descricao = descricao;
 	}
 
-	@Column(name = "TIPO_SERVICO", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoServico", name = "Tipo Servico") })
+	@ManyToOne(targetEntity = TipoServico.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_SERVICO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoServico.identificador", name = "Tipo Servico") })
 	@DinamycReportMethods(name = "Tipo Servico")
-	public String getTipoServico() {
+	public TipoServico getTipoServico() {
 		return tipoServico;
 	}
 
-	public void setTipoServico(String tipoServico) {
+	public void setTipoServico(TipoServico tipoServico) {
 		this.tipoServico = tipoServico;
 	}
 

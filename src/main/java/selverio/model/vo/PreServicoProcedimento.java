@@ -39,6 +39,7 @@ public class PreServicoProcedimento implements Serializable {
 	private Empresa empresa;
 	private List<PreProcedimento> preProcedimento = new ArrayList<PreProcedimento>();
 	private Servico servico;
+	private SetorExecutanteServicos setorExecutanteServicos;
 
 	@Id
 	@Column(name = "ID_PRE_SERVICO_PROCEDIMENTO", nullable = false, unique = true)
@@ -87,6 +88,18 @@ public class PreServicoProcedimento implements Serializable {
 
 	public void setServico(Servico servico) {
 		this.servico = servico;
+	}
+
+	@ManyToOne(targetEntity = SetorExecutanteServicos.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_SETOR_EXECUTANTE_SERVICOS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "setorExecutanteServicos.identificador", name = "Setor Executante Servicos") })
+	@DinamycReportMethods(name = "Setor Executante Servicos")
+	public SetorExecutanteServicos getSetorExecutanteServicos() {
+		return setorExecutanteServicos;
+	}
+
+	public void setSetorExecutanteServicos(SetorExecutanteServicos setorExecutanteServicos) {
+		this.setorExecutanteServicos = setorExecutanteServicos;
 	}
 
 	@Override

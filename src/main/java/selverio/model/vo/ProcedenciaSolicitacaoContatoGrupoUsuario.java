@@ -21,7 +21,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "PROCEDENCIA_SOLICITACAO_CONTATO")
+@Table(name = "PROC_SOLIC_CONTATO_GRUPO_USU")
 @DinamycReportClass(name = "Procedencia Solicitacao Contato Grupo Usuario")
 @QueryClassFinder(name = "Procedencia Solicitacao Contato Grupo Usuario")
 public class ProcedenciaSolicitacaoContatoGrupoUsuario implements Serializable {
@@ -29,9 +29,9 @@ public class ProcedenciaSolicitacaoContatoGrupoUsuario implements Serializable {
 	private Long identificador;
 
 	@Id
-	@Column(name = "ID_PROCEDENCIA_SOLICITACAO_CONT", nullable = false, unique = true)
+	@Column(name = "ID_PROC_SOLIC_CONTATO_GRUPO_USU", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_PROCEDENCIA_SOLICITACAO_CON")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_PROC_SOLIC_CONTATO_GRUPO_US")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

@@ -41,7 +41,7 @@ public class RemessaCnabCobranca implements Serializable {
 	private Empresa empresa;
 	private Timestamp horaGeracao;
 	private LayoutCobranca layoutCobranca;
-	private String numeroSequenciaArquivo;
+	private Long numeroSequenciaArquivo;
 
 	@Id
 	@Column(name = "ID_REMESSA_CNAB_COBRANCA", nullable = false, unique = true)
@@ -139,14 +139,14 @@ public class RemessaCnabCobranca implements Serializable {
 		this.layoutCobranca = layoutCobranca;
 	}
 
-	@Column(name = "NUMERO_SEQUENCIA_ARQUIVO", length = 100)
+	@Column(name = "NUMERO_SEQUENCIA_ARQUIVO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numeroSequenciaArquivo", name = "Numero Sequencia Arquivo") })
 	@DinamycReportMethods(name = "Numero Sequencia Arquivo")
-	public String getNumeroSequenciaArquivo() {
+	public Long getNumeroSequenciaArquivo() {
 		return numeroSequenciaArquivo;
 	}
 
-	public void setNumeroSequenciaArquivo(String numeroSequenciaArquivo) {
+	public void setNumeroSequenciaArquivo(Long numeroSequenciaArquivo) {
 		this.numeroSequenciaArquivo = numeroSequenciaArquivo;
 	}
 

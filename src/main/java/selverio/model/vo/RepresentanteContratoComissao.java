@@ -30,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class RepresentanteContratoComissao implements Serializable {
 
 	private Long identificador;
+	private Rps RPS;
 	private ContratoLocacao contratoLocacao;
 	private NotaContratoLocacao notaContratoLocacao;
 	private Double percentualComissao;
@@ -47,6 +48,18 @@ public class RepresentanteContratoComissao implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = Rps.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_RPS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "RPS.identificador", name = "RPS") })
+	@DinamycReportMethods(name = "RPS")
+	public Rps getRPS() {
+		return RPS;
+	}
+
+	public void setRPS(Rps RPS) {
+		this.RPS = RPS;
 	}
 
 	@ManyToOne(targetEntity = ContratoLocacao.class, fetch = FetchType.LAZY)

@@ -33,7 +33,7 @@ public class ResumoCompetenciaPontoColaborador implements Serializable {
 	private Colaborador colaborador;
 	private ColaboradorApuracaoPontoFolha colaboradorApuracaoPonto;
 	private Double quantidade;
-	private Short tipoCalculoEvento;
+	private TipoCalculoEvento tipoCalculoEvento;
 
 	@Id
 	@Column(name = "ID_RESUMO_COMPETENCIA_PONTO_COL", nullable = false, unique = true)
@@ -84,14 +84,15 @@ public class ResumoCompetenciaPontoColaborador implements Serializable {
 		this.quantidade = quantidade;
 	}
 
-	@Column(name = "TIPO_CALCULO_EVENTO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoCalculoEvento", name = "Tipo Calculo Evento") })
+	@ManyToOne(targetEntity = TipoCalculoEvento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_CALCULO_EVENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoCalculoEvento.identificador", name = "Tipo Calculo Evento") })
 	@DinamycReportMethods(name = "Tipo Calculo Evento")
-	public Short getTipoCalculoEvento() {
+	public TipoCalculoEvento getTipoCalculoEvento() {
 		return tipoCalculoEvento;
 	}
 
-	public void setTipoCalculoEvento(Short tipoCalculoEvento) {
+	public void setTipoCalculoEvento(TipoCalculoEvento tipoCalculoEvento) {
 		this.tipoCalculoEvento = tipoCalculoEvento;
 	}
 

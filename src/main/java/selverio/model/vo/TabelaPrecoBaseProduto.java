@@ -24,7 +24,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "TABELA_PRECO_BASE_PRODUTO")
+@Table(name = "TABELA_PRECO_BASE_PROD")
 @DinamycReportClass(name = "Tabela Preco Base Produto")
 @QueryClassFinder(name = "Tabela Preco Base Produto")
 public class TabelaPrecoBaseProduto implements Serializable {
@@ -47,9 +47,9 @@ public class TabelaPrecoBaseProduto implements Serializable {
 	private Double valorVenda;
 
 	@Id
-	@Column(name = "ID_TABELA_PRECO_BASE_PRODUTO", nullable = false, unique = true)
+	@Column(name = "ID_TABELA_PRECO_BASE_PROD", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_TABELA_PRECO_BASE_PRODUTO")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_TABELA_PRECO_BASE_PROD")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

@@ -31,6 +31,7 @@ public class TabelaPrecoBaseUF implements Serializable {
 
 	private Long identificador;
 	private Short ativo;
+	private TabelaPrecoBase tabelaPrecoBase;
 	private UnidadeFederativa unidadeFederativa;
 
 	@Id
@@ -56,6 +57,18 @@ public class TabelaPrecoBaseUF implements Serializable {
 
 	public void setAtivo(Short ativo) {
 		this.ativo = ativo;
+	}
+
+	@ManyToOne(targetEntity = TabelaPrecoBase.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TABELA_PRECO_BASE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tabelaPrecoBase.identificador", name = "Tabela Preco Base") })
+	@DinamycReportMethods(name = "Tabela Preco Base")
+	public TabelaPrecoBase getTabelaPrecoBase() {
+		return tabelaPrecoBase;
+	}
+
+	public void setTabelaPrecoBase(TabelaPrecoBase tabelaPrecoBase) {
+		this.tabelaPrecoBase = tabelaPrecoBase;
 	}
 
 	@ManyToOne(targetEntity = UnidadeFederativa.class, fetch = FetchType.LAZY)

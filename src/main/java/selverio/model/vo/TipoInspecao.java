@@ -31,7 +31,7 @@ public class TipoInspecao implements Serializable {
 
 	private Long identificador;
 	private CentroCusto centroCusto;
-	private String planoContaGerencial;
+	private PlanoContaGerencial planoContaGerencial;
 
 	@Id
 	@Column(name = "ID_TIPO_INSPECAO", nullable = false, unique = true)
@@ -59,14 +59,15 @@ public class TipoInspecao implements Serializable {
 		this.centroCusto = centroCusto;
 	}
 
-	@Column(name = "PLANO_CONTA_GERENCIAL", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "planoContaGerencial", name = "Plano Conta Gerencial") })
+	@ManyToOne(targetEntity = PlanoContaGerencial.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PLANO_CONTA_GERENCIAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "planoContaGerencial.identificador", name = "Plano Conta Gerencial") })
 	@DinamycReportMethods(name = "Plano Conta Gerencial")
-	public String getPlanoContaGerencial() {
+	public PlanoContaGerencial getPlanoContaGerencial() {
 		return planoContaGerencial;
 	}
 
-	public void setPlanoContaGerencial(String planoContaGerencial) {
+	public void setPlanoContaGerencial(PlanoContaGerencial planoContaGerencial) {
 		this.planoContaGerencial = planoContaGerencial;
 	}
 

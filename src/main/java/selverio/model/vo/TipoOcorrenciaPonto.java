@@ -31,7 +31,7 @@ public class TipoOcorrenciaPonto implements Serializable {
 
 	private Long identificador;
 	private StatusPonto statusPonto;
-	private Short tipoCalculoEvento;
+	private TipoCalculoEvento tipoCalculoEvento;
 
 	@Id
 	@Column(name = "ID_TIPO_OCORRENCIA_PONTO", nullable = false, unique = true)
@@ -59,14 +59,15 @@ public class TipoOcorrenciaPonto implements Serializable {
 		this.statusPonto = statusPonto;
 	}
 
-	@Column(name = "TIPO_CALCULO_EVENTO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoCalculoEvento", name = "Tipo Calculo Evento") })
+	@ManyToOne(targetEntity = TipoCalculoEvento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_CALCULO_EVENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoCalculoEvento.identificador", name = "Tipo Calculo Evento") })
 	@DinamycReportMethods(name = "Tipo Calculo Evento")
-	public Short getTipoCalculoEvento() {
+	public TipoCalculoEvento getTipoCalculoEvento() {
 		return tipoCalculoEvento;
 	}
 
-	public void setTipoCalculoEvento(Short tipoCalculoEvento) {
+	public void setTipoCalculoEvento(TipoCalculoEvento tipoCalculoEvento) {
 		this.tipoCalculoEvento = tipoCalculoEvento;
 	}
 

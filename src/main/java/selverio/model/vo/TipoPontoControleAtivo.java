@@ -32,7 +32,7 @@ public class TipoPontoControleAtivo implements Serializable {
 	private Long identificador;
 	private Short ativo;
 	private Equipamento equipamento;
-	private Short tipoPontoControle;
+	private TipoPontoControle tipoPontoControle;
 
 	@Id
 	@Column(name = "ID_TIPO_PONTO_CONTROLE_ATIVO", nullable = false, unique = true)
@@ -71,14 +71,15 @@ public class TipoPontoControleAtivo implements Serializable {
 		this.equipamento = equipamento;
 	}
 
-	@Column(name = "TIPO_PONTO_CONTROLE")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoPontoControle", name = "Tipo Ponto Controle") })
+	@ManyToOne(targetEntity = TipoPontoControle.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_PONTO_CONTROLE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoPontoControle.identificador", name = "Tipo Ponto Controle") })
 	@DinamycReportMethods(name = "Tipo Ponto Controle")
-	public Short getTipoPontoControle() {
+	public TipoPontoControle getTipoPontoControle() {
 		return tipoPontoControle;
 	}
 
-	public void setTipoPontoControle(Short tipoPontoControle) {
+	public void setTipoPontoControle(TipoPontoControle tipoPontoControle) {
 		this.tipoPontoControle = tipoPontoControle;
 	}
 

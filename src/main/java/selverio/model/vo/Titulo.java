@@ -23,6 +23,7 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -560,7 +561,7 @@ public class Titulo implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = NotaFiscalTerceiros.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_NOTA_FISCAL_TERCEIROS")
+	@JoinColumn(name = "ID_NOTA_TERCEIROS")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "notaFiscalTerceiros.identificador", name = "Nota Fiscal Terceiros") })
 	@DinamycReportMethods(name = "Nota Fiscal Terceiros")
 	public NotaFiscalTerceiros getNotaFiscalTerceiros() {
@@ -766,8 +767,7 @@ public class Titulo implements Serializable {
 		this.rps = rps;
 	}
 
-	@Column(name = "SALDO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "saldo", name = "Saldo") })
+	@Transient
 	@DinamycReportMethods(name = "Saldo")
 	public Double getSaldo() {
 		return saldo;

@@ -30,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class TituloArquivoSerasa implements Serializable {
 
 	private Long identificador;
+	private ArquivoSerasa arquivoSerasa;
 	private BaixaTitulo baixaTitulo;
 	private LogTitulos logTitulos;
 	private Titulo titulo;
@@ -46,6 +47,18 @@ public class TituloArquivoSerasa implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = ArquivoSerasa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ARQUIVO_SERASA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "arquivoSerasa.identificador", name = "Arquivo Serasa") })
+	@DinamycReportMethods(name = "Arquivo Serasa")
+	public ArquivoSerasa getArquivoSerasa() {
+		return arquivoSerasa;
+	}
+
+	public void setArquivoSerasa(ArquivoSerasa arquivoSerasa) {
+		this.arquivoSerasa = arquivoSerasa;
 	}
 
 	@ManyToOne(targetEntity = BaixaTitulo.class, fetch = FetchType.LAZY)

@@ -46,6 +46,7 @@ public class TransferenciaCentroEstoque implements Serializable {
 	private List<ItemTransfCentroEstoque> itemTransfCentroEstoque = new ArrayList<ItemTransfCentroEstoque>();
 	private OrdemServico ordemServico;
 	private CentroEstoque origem;
+	private Pedido pedido;
 
 	@Id
 	@Column(name = "ID_TRANSFERENCIA_CENTRO_ESTOQUE", nullable = false, unique = true)
@@ -142,6 +143,18 @@ public class TransferenciaCentroEstoque implements Serializable {
 
 	public void setOrigem(CentroEstoque origem) {
 		this.origem = origem;
+	}
+
+	@ManyToOne(targetEntity = Pedido.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PEDIDO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "pedido.identificador", name = "Pedido") })
+	@DinamycReportMethods(name = "Pedido")
+	public Pedido getPedido() {
+		return pedido;
+	}
+
+	public void setPedido(Pedido pedido) {
+		this.pedido = pedido;
 	}
 
 	@Override

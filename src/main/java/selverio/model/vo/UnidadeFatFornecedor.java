@@ -24,7 +24,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "UNIDADE_FAT_FORNECEDOR")
+@Table(name = "UNIDADE_FAT_FORN")
 @DinamycReportClass(name = "Unidade Fat Fornecedor")
 @QueryClassFinder(name = "Unidade Fat Fornecedor")
 public class UnidadeFatFornecedor implements Serializable {
@@ -36,9 +36,9 @@ public class UnidadeFatFornecedor implements Serializable {
 	private String inscricaoEstadual;
 
 	@Id
-	@Column(name = "ID_UNIDADE_FAT_FORNECEDOR", nullable = false, unique = true)
+	@Column(name = "ID_UNIDADE_FAT_FORN", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_UNIDADE_FAT_FORNECEDOR")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_UNIDADE_FAT_FORN")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

@@ -27,6 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class UnidadeMedidaFCI implements Serializable {
 
 	private Long identificador;
+	private String sigla;
 
 	@Id
 	@Column(name = "ID_UNIDADE_MEDIDA_FCI", nullable = false, unique = true)
@@ -40,6 +41,17 @@ public class UnidadeMedidaFCI implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "SIGLA", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "sigla", name = "Sigla") })
+	@DinamycReportMethods(name = "Sigla")
+	public String getSigla() {
+		return sigla;
+	}
+
+	public void setSigla(String sigla) {
+		this.sigla = sigla;
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class ValorFixoDadoAdicional implements Serializable {
 	private Long identificador;
 	private DadoAdicionalBI dadoAdicional;
 	private String descricao;
-	private Double valor;
+	private String valor;
 
 	@Id
 	@Column(name = "ID_VALOR_FIXO_DADO_ADICIONAL", nullable = false, unique = true)
@@ -71,14 +71,14 @@ public class ValorFixoDadoAdicional implements Serializable {
 		this.descricao = descricao;
 	}
 
-	@Column(name = "VALOR")
+	@Column(name = "VALOR", length = 100)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valor", name = "Valor") })
 	@DinamycReportMethods(name = "Valor")
-	public Double getValor() {
+	public String getValor() {
 		return valor;
 	}
 
-	public void setValor(Double valor) {
+	public void setValor(String valor) {
 		this.valor = valor;
 	}
 

@@ -33,6 +33,7 @@ public class VolumeNFe implements Serializable {
 	private Embalagem embalagem;
 	private NotaFiscalPropria notaFiscalPropria;
 	private Long numeroVolume;
+	private Double pesoBruto;
 	private Double pesoLiquido;
 	private Integer quantidade;
 
@@ -83,6 +84,17 @@ public class VolumeNFe implements Serializable {
 
 	public void setNumeroVolume(Long numeroVolume) {
 		this.numeroVolume = numeroVolume;
+	}
+
+	@Column(name = "PESO_BRUTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "pesoBruto", name = "Peso Bruto") })
+	@DinamycReportMethods(name = "Peso Bruto")
+	public Double getPesoBruto() {
+		return pesoBruto;
+	}
+
+	public void setPesoBruto(Double pesoBruto) {
+		this.pesoBruto = pesoBruto;
 	}
 
 	@Column(name = "PESO_LIQUIDO")

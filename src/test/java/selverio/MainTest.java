@@ -1,0 +1,55 @@
+package selverio;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import selverio.dao.CoreDAOFactory;
+import selverio.exceptions.ExceptionService;
+import selverio.model.vo.Feriado;
+import selverio.service.CoreService;
+
+public class MainTest {
+
+	private static final String SERVICE = "selverio.service.impl.feriado.ServiceFeriado";
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		TestDatabase.boot();
+	}
+
+	@Test
+	public void runsAServiceMethodByNameWithTypedArguments() throws Exception {
+		Feriado natal = new Feriado();
+		natal.setDia(25);
+		natal.setMes(12);
+		natal.setTodoAno((short) 1);
+		natal = (Feriado) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAOFeriado(), natal);
+
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
+		try {
+			Main.main(new String[] { SERVICE, "findFeriadoPorPeriodo", "periodoInicial=Date:01/12/2026", "periodoFinal=Date:31/12/2026",
+					"idEmpresa=Long:1" });
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString("UTF-8").contains(System.lineSeparator() + natal + System.lineSeparator()));
+	}
+
+	@Test
+	public void aWrongMethodNameEndsInTheServiceError() throws Exception {
+		try {
+			Main.main(new String[] { SERVICE, "metodoQueNaoExiste" });
+			fail();
+		} catch (ExceptionService e) {
+			assertTrue(e.getMessage().startsWith("Invalid method name"));
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package selverio;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import selverio.database.mentor.CoreBdUtil;
+
+/**
+ * Boots the mentor session factory and points the side stores at their databases, as the start
+ * does, with tables created from the mappings.
+ */
+public class TestDatabase {
+
+	public static void boot() throws Exception {
+		File local = new File(System.getProperty("user.dir"), "local.xml");
+		if (!local.exists()) {
+			Files.write(local.toPath(), "<mentorLocal><generationStrategy>update</generationStrategy></mentorLocal>".getBytes("UTF-8"));
+		}
+		CoreBdUtil.getInstance().createFullSessionFactory();
+		CoreBdUtil.getInstance().createOtherSessionFactory();
+	}
+}
