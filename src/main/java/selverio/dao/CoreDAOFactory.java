@@ -373,6 +373,23 @@ import selverio.dao.impl.DAOVinculoEmpregaticio;
 import selverio.dao.impl.DAOPeriodoEmissaoCTe;
 import selverio.dao.impl.DAOPeriodoEmissaoNFe;
 import selverio.dao.impl.DAORelacionamentoPessoa;
+import selverio.dao.impl.DAOCadastroConvencaoColetiva;
+import selverio.dao.impl.DAOCalculoComplementoSalario;
+import selverio.dao.impl.DAOColaborador;
+import selverio.dao.impl.DAOColaboradorCentroCusto;
+import selverio.dao.impl.DAOColeta;
+import selverio.dao.impl.DAOCondicoesPagamento;
+import selverio.dao.impl.DAOConfConexaoNFeUF;
+import selverio.dao.impl.DAOMovimentoBancario;
+import selverio.dao.impl.DAOMovimentoColaboradorCentroCusto;
+import selverio.dao.impl.DAOMovimentoFolha;
+import selverio.dao.impl.DAOMovimentoPneu;
+import selverio.dao.impl.DAONacionalidade;
+import selverio.dao.impl.DAONaturezaOperacao;
+import selverio.dao.impl.DAONaturezaOperacaoPC;
+import selverio.dao.impl.DAONcm;
+import selverio.dao.impl.DAOTransportador;
+import selverio.dao.impl.DAOTransportadorRedespacho;
 
 // Each accessor creates and returns a new DAO object for one entity.
 public class CoreDAOFactory {
@@ -1885,6 +1902,74 @@ public class CoreDAOFactory {
 
 	public DAORelacionamentoPessoa getRelacionamentoPessoaDAO() {
 		return new DAORelacionamentoPessoa();
+	}
+
+	public DAOCadastroConvencaoColetiva getDAOCadastroConvencaoColetiva() {
+		return new DAOCadastroConvencaoColetiva();
+	}
+
+	public DAOCalculoComplementoSalario getDAOCalculoComplementoSalario() {
+		return new DAOCalculoComplementoSalario();
+	}
+
+	public DAOColaborador getDAOColaborador() {
+		return new DAOColaborador();
+	}
+
+	public DAOColaboradorCentroCusto getDAOColaboradorCentroCusto() {
+		return new DAOColaboradorCentroCusto();
+	}
+
+	public DAOColeta getDAOColeta() {
+		return new DAOColeta();
+	}
+
+	public DAOCondicoesPagamento getDAOCondicoesPagamento() {
+		return new DAOCondicoesPagamento();
+	}
+
+	public DAOConfConexaoNFeUF getDAOConfConexaoNFeUF() {
+		return new DAOConfConexaoNFeUF();
+	}
+
+	public DAOMovimentoBancario getDAOMovimentoBancario() {
+		return new DAOMovimentoBancario();
+	}
+
+	public DAOMovimentoColaboradorCentroCusto getDAOMovimentoColaboradorCentroCusto() {
+		return new DAOMovimentoColaboradorCentroCusto();
+	}
+
+	public DAOMovimentoFolha getDAOMovimentoFolha() {
+		return new DAOMovimentoFolha();
+	}
+
+	public DAOMovimentoPneu getDAOMovimentoPneu() {
+		return new DAOMovimentoPneu();
+	}
+
+	public DAONacionalidade getDAONacionalidade() {
+		return new DAONacionalidade();
+	}
+
+	public DAONaturezaOperacao getDAONaturezaOperacao() {
+		return new DAONaturezaOperacao();
+	}
+
+	public DAONaturezaOperacaoPC getDAONaturezaOperacaoPC() {
+		return new DAONaturezaOperacaoPC();
+	}
+
+	public DAONcm getDAONcm() {
+		return new DAONcm();
+	}
+
+	public DAOTransportador getDAOTransportador() {
+		return new DAOTransportador();
+	}
+
+	public DAOTransportadorRedespacho getDAOTransportadorRedespacho() {
+		return new DAOTransportadorRedespacho();
 	}
 
 }

@@ -33,6 +33,7 @@ import selverio.service.impl.situacaodocumento.ServiceSituacaoDocumento;
 import selverio.service.impl.tabeladescontofinanceiro.ServiceTabelaDescontoFinanc;
 import selverio.service.impl.titulo.ServiceTitulo;
 import selverio.service.impl.uf.ServiceUF;
+import selverio.service.impl.lotefabricacao.ServiceLoteFabricacao;
 
 /**
  * Gives the services that callers reach by name; each call returns a new instance.
@@ -104,6 +105,10 @@ public class CoreServiceFactory {
 
 	public static ServiceLancamento getServiceLancamento() {
 		return new ServiceLancamento();
+	}
+
+	public static ServiceLoteFabricacao getServiceLoteFabricacao() {
+		return new ServiceLoteFabricacao();
 	}
 
 	public static ServiceModeloFiscalICMSST getServiceModeloFiscalICMSST() {

@@ -27,6 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class CartoesConsumo implements Serializable {
 
 	private Long identificador;
+	private String numeroCartao;
 
 	@Id
 	@Column(name = "ID_CARTOES_CONSUMO", nullable = false, unique = true)
@@ -40,6 +41,17 @@ public class CartoesConsumo implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "NUMERO_CARTAO", length = 30)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "numeroCartao", name = "Numero Cartao") })
+	@DinamycReportMethods(name = "Numero Cartao")
+	public String getNumeroCartao() {
+		return numeroCartao;
+	}
+
+	public void setNumeroCartao(String numeroCartao) {
+		this.numeroCartao = numeroCartao;
 	}
 
 	@Override

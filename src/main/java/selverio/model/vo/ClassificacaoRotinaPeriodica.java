@@ -27,6 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ClassificacaoRotinaPeriodica implements Serializable {
 
 	private Long identificador;
+	private Short tipo;
 
 	@Id
 	@Column(name = "ID_CLASSIFICACAO_ROTINA_PERIODI", nullable = false, unique = true)
@@ -40,6 +41,17 @@ public class ClassificacaoRotinaPeriodica implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "TIPO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipo", name = "Tipo") })
+	@DinamycReportMethods(name = "Tipo")
+	public Short getTipo() {
+		return tipo;
+	}
+
+	public void setTipo(Short tipo) {
+		this.tipo = tipo;
 	}
 
 	@Override

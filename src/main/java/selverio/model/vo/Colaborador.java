@@ -116,10 +116,11 @@ public class Colaborador implements Serializable {
 	private EsocTipoAdmissao tipoAdmissaoEsocial;
 	private TipoAdmissaoRais tipoAdmissaoRais;
 	private TipoColaborador tipoColaborador;
+	private Short tipoContrato;
 	private Short tipoEndereco;
 	private TipoLogradouroEndereco tipoLogradouroEndereco;
 	private TipoNumeroEndereco tipoNumeroEndereco;
-	private TipoPagamento tipoPagamento;
+	private Short tipoPagamento;
 	private TipoSalario tipoSalario;
 	private String tituloEleitor;
 	private UnidadeFederativa ufCarteiraProfissional;
@@ -1007,6 +1008,17 @@ public class Colaborador implements Serializable {
 		this.tipoColaborador = tipoColaborador;
 	}
 
+	@Column(name = "TIPO_CONTRATO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoContrato", name = "Tipo Contrato") })
+	@DinamycReportMethods(name = "Tipo Contrato")
+	public Short getTipoContrato() {
+		return tipoContrato;
+	}
+
+	public void setTipoContrato(Short tipoContrato) {
+		this.tipoContrato = tipoContrato;
+	}
+
 	@Column(name = "TIPO_ENDERECO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoEndereco", name = "Tipo Endereco") })
 	@DinamycReportMethods(name = "Tipo Endereco")
@@ -1042,15 +1054,14 @@ public class Colaborador implements Serializable {
 		this.tipoNumeroEndereco = tipoNumeroEndereco;
 	}
 
-	@ManyToOne(targetEntity = TipoPagamento.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_TIPO_PAGAMENTO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoPagamento.identificador", name = "Tipo Pagamento") })
+	@Column(name = "TIPO_PAGAMENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoPagamento", name = "Tipo Pagamento") })
 	@DinamycReportMethods(name = "Tipo Pagamento")
-	public TipoPagamento getTipoPagamento() {
+	public Short getTipoPagamento() {
 		return tipoPagamento;
 	}
 
-	public void setTipoPagamento(TipoPagamento tipoPagamento) {
+	public void setTipoPagamento(Short tipoPagamento) {
 		this.tipoPagamento = tipoPagamento;
 	}
 

@@ -24,7 +24,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "CONF_PLANILHA_EXCEL_COT_COMPRA")
+@Table(name = "CONF_PLANILHA_EXCEL_COT_COMP_IT")
 @DinamycReportClass(name = "Conf Planilha Excel Cot Compra Item")
 @QueryClassFinder(name = "Conf Planilha Excel Cot Compra Item")
 public class ConfPlanilhaExcelCotCompraItem implements Serializable {
@@ -40,7 +40,7 @@ public class ConfPlanilhaExcelCotCompraItem implements Serializable {
 	@Id
 	@Column(name = "ID_CONF_PLANILHA_EXCEL_COT_COMP", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_CONF_PLANILHA_EXCEL_COT_COM")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_CONF_PLANILHA_EXCEL_COT_IT")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

@@ -17,7 +17,6 @@ import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -41,7 +40,7 @@ public class EmpresaDados implements Serializable {
 	private byte[] logoBoleto;
 	private byte[] logoRelatorios;
 	private Short matriz;
-	private Object regimeTributario;
+	private RegimeTributario regimeTributario;
 	private Short tipoEmpresa;
 
 	@Id
@@ -159,13 +158,15 @@ public class EmpresaDados implements Serializable {
 		this.matriz = matriz;
 	}
 
-	@Transient
+	@ManyToOne(targetEntity = RegimeTributario.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_REGIME_TRIBUTARIO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "regimeTributario.identificador", name = "Regime Tributario") })
 	@DinamycReportMethods(name = "Regime Tributario")
-	public Object getRegimeTributario() {
+	public RegimeTributario getRegimeTributario() {
 		return regimeTributario;
 	}
 
-	public void setRegimeTributario(Object regimeTributario) {
+	public void setRegimeTributario(RegimeTributario regimeTributario) {
 		this.regimeTributario = regimeTributario;
 	}
 

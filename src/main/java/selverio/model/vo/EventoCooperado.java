@@ -16,7 +16,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -32,7 +31,7 @@ public class EventoCooperado implements Serializable {
 
 	private Long identificador;
 	private Short debCred;
-	private Object lancContAdicDocFinanceiro;
+	private LancContAdicDocFinanc lancContAdicDocFinanceiro;
 	private PlanoConta planoContaContabil;
 	private PlanoContaGerencial planoContaGerencial;
 	private Short repasse;
@@ -63,13 +62,15 @@ public class EventoCooperado implements Serializable {
 		this.debCred = debCred;
 	}
 
-	@Transient
+	@ManyToOne(targetEntity = LancContAdicDocFinanc.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_LANC_CONT_ADIC_DOC_FINANC")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "lancContAdicDocFinanceiro.identificador", name = "Lanc Cont Adic Doc Financeiro") })
 	@DinamycReportMethods(name = "Lanc Cont Adic Doc Financeiro")
-	public Object getLancContAdicDocFinanceiro() {
+	public LancContAdicDocFinanc getLancContAdicDocFinanceiro() {
 		return lancContAdicDocFinanceiro;
 	}
 
-	public void setLancContAdicDocFinanceiro(Object lancContAdicDocFinanceiro) {
+	public void setLancContAdicDocFinanceiro(LancContAdicDocFinanc lancContAdicDocFinanceiro) {
 		this.lancContAdicDocFinanceiro = lancContAdicDocFinanceiro;
 	}
 

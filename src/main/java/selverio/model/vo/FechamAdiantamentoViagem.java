@@ -16,7 +16,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -32,7 +31,7 @@ public class FechamAdiantamentoViagem implements Serializable {
 
 	private Long identificador;
 	private AdiantamentoViagem adiantamentoViagem;
-	private Object despesaViagem;
+	private DespesaViagem despesaViagem;
 	private LancamentoCtbGerencial lancamentoCtbGerencial;
 	private Double vrDespesa;
 
@@ -62,13 +61,15 @@ public class FechamAdiantamentoViagem implements Serializable {
 		this.adiantamentoViagem = adiantamentoViagem;
 	}
 
-	@Transient
+	@ManyToOne(targetEntity = DespesaViagem.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_DESPESA_VIAGEM")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "despesaViagem.identificador", name = "Despesa Viagem") })
 	@DinamycReportMethods(name = "Despesa Viagem")
-	public Object getDespesaViagem() {
+	public DespesaViagem getDespesaViagem() {
 		return despesaViagem;
 	}
 
-	public void setDespesaViagem(Object despesaViagem) {
+	public void setDespesaViagem(DespesaViagem despesaViagem) {
 		this.despesaViagem = despesaViagem;
 	}
 

@@ -136,7 +136,7 @@ public class FeriasColaborador implements Serializable {
 		this.diasGozoFerias = diasGozoFerias;
 	}
 
-	@OneToMany(mappedBy = "feriasColaborador", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "ferias", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Item Movimento Ferias")
 	public List<ItemMovimentoFerias> getItemMovimentoFerias() {

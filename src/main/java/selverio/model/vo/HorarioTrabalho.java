@@ -15,10 +15,11 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -45,7 +46,7 @@ public class HorarioTrabalho implements Serializable {
 	private List<HoraExtraHorTrab> horasExtras = new ArrayList<HoraExtraHorTrab>();
 	private Integer horasFolgasRevezamento;
 	private Integer horasTrabalhadasRevezamento;
-	private Object turnoDeTrabalho;
+	private TurnoDeTrabalho turnoDeTrabalho;
 
 	@Id
 	@Column(name = "ID_HORARIO_TRABALHO", nullable = false, unique = true)
@@ -171,13 +172,15 @@ public class HorarioTrabalho implements Serializable {
 		this.horasTrabalhadasRevezamento = horasTrabalhadasRevezamento;
 	}
 
-	@Transient
+	@ManyToOne(targetEntity = TurnoDeTrabalho.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TURNO_DE_TRABALHO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "turnoDeTrabalho.identificador", name = "Turno De Trabalho") })
 	@DinamycReportMethods(name = "Turno De Trabalho")
-	public Object getTurnoDeTrabalho() {
+	public TurnoDeTrabalho getTurnoDeTrabalho() {
 		return turnoDeTrabalho;
 	}
 
-	public void setTurnoDeTrabalho(Object turnoDeTrabalho) {
+	public void setTurnoDeTrabalho(TurnoDeTrabalho turnoDeTrabalho) {
 		this.turnoDeTrabalho = turnoDeTrabalho;
 	}
 

@@ -31,6 +31,7 @@ public class ItemCte implements Serializable {
 
 	private Long identificador;
 	private Double valor;
+	private ComponenteFrete componenteFrete;
 	private Cte cte;
 
 	@Id
@@ -56,6 +57,18 @@ public class ItemCte implements Serializable {
 
 	public void setValor(Double valor) {
 		this.valor = valor;
+	}
+
+	@ManyToOne(targetEntity = ComponenteFrete.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_COMPONENTE_FRETE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "componenteFrete.identificador", name = "Componente Frete") })
+	@DinamycReportMethods(name = "Componente Frete")
+	public ComponenteFrete getComponenteFrete() {
+		return componenteFrete;
+	}
+
+	public void setComponenteFrete(ComponenteFrete componenteFrete) {
+		this.componenteFrete = componenteFrete;
 	}
 
 	@ManyToOne(targetEntity = Cte.class, fetch = FetchType.LAZY)

@@ -5,7 +5,10 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,6 +17,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -22,6 +26,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "ITEM_CUPOM_FISCAL")
@@ -50,6 +56,7 @@ public class ItemCupomFiscal implements Serializable {
 	private Double vrICMS;
 	private Double vrPis;
 	private IncidenciaPisCofins incidPisCofins;
+	private List<GradeItemCupomFiscal> grade = new ArrayList<GradeItemCupomFiscal>();
 	private CupomFiscal cupomFiscal;
 	private Short cancelado;
 	private TributacaoItemProduto tributacaoItemProduto;
@@ -293,6 +300,17 @@ public class ItemCupomFiscal implements Serializable {
 
 	public void setIncidPisCofins(IncidenciaPisCofins incidPisCofins) {
 		this.incidPisCofins = incidPisCofins;
+	}
+
+	@OneToMany(mappedBy = "itemCupomFiscal", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Grade")
+	public List<GradeItemCupomFiscal> getGrade() {
+		return grade;
+	}
+
+	public void setGrade(List<GradeItemCupomFiscal> grade) {
+		this.grade = grade;
 	}
 
 	@ManyToOne(targetEntity = CupomFiscal.class, fetch = FetchType.LAZY)

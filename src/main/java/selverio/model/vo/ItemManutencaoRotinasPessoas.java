@@ -37,6 +37,7 @@ public class ItemManutencaoRotinasPessoas implements Serializable {
 	private Date dataVencimento;
 	private Pessoa pessoa;
 	private ItemManutencaoRotinasPessoas itemAnterior;
+	private RotinaPeriodica rotina;
 
 	@Id
 	@Column(name = "ID_ITEM_MANUTENCAO_ROTINAS_PESS", nullable = false, unique = true)
@@ -98,6 +99,18 @@ public class ItemManutencaoRotinasPessoas implements Serializable {
 
 	public void setItemAnterior(ItemManutencaoRotinasPessoas itemAnterior) {
 		this.itemAnterior = itemAnterior;
+	}
+
+	@ManyToOne(targetEntity = RotinaPeriodica.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ROTINA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "rotina.identificador", name = "Rotina") })
+	@DinamycReportMethods(name = "Rotina")
+	public RotinaPeriodica getRotina() {
+		return rotina;
+	}
+
+	public void setRotina(RotinaPeriodica rotina) {
+		this.rotina = rotina;
 	}
 
 	@Override

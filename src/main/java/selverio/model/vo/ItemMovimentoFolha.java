@@ -46,6 +46,7 @@ public class ItemMovimentoFolha implements Serializable {
 	private Short informarReferencia;
 	private Short informarValor;
 	private ItemIntegracaoFeriasFolha itemFeriasFolha;
+	private Short geraFeriDecRec;
 
 	@Id
 	@Column(name = "ID_ITEM_MOVIMENTO_FOLHA", nullable = false, unique = true)
@@ -174,6 +175,17 @@ public class ItemMovimentoFolha implements Serializable {
 
 	public void setItemFeriasFolha(ItemIntegracaoFeriasFolha itemFeriasFolha) {
 		this.itemFeriasFolha = itemFeriasFolha;
+	}
+
+	@Column(name = "GERA_FERI_DEC_REC")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "geraFeriDecRec", name = "Gera Feri Dec Rec") })
+	@DinamycReportMethods(name = "Gera Feri Dec Rec")
+	public Short getGeraFeriDecRec() {
+		return geraFeriDecRec;
+	}
+
+	public void setGeraFeriDecRec(Short geraFeriDecRec) {
+		this.geraFeriDecRec = geraFeriDecRec;
 	}
 
 	@Override

@@ -32,6 +32,8 @@ public class ItemOrdemServico implements Serializable {
 	private Long identificador;
 	private Long codigo;
 	private OrdemServico ordemServico;
+	private FechamentoItemOs fechamentoItemOs;
+	private Servico servico;
 
 	@Id
 	@Column(name = "ID_ITEM_ORDEM_SERVICO", nullable = false, unique = true)
@@ -68,6 +70,30 @@ public class ItemOrdemServico implements Serializable {
 
 	public void setOrdemServico(OrdemServico ordemServico) {
 		this.ordemServico = ordemServico;
+	}
+
+	@ManyToOne(targetEntity = FechamentoItemOs.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_FECHAMENTO_ITEM_OS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "fechamentoItemOs.identificador", name = "Fechamento Item Os") })
+	@DinamycReportMethods(name = "Fechamento Item Os")
+	public FechamentoItemOs getFechamentoItemOs() {
+		return fechamentoItemOs;
+	}
+
+	public void setFechamentoItemOs(FechamentoItemOs fechamentoItemOs) {
+		this.fechamentoItemOs = fechamentoItemOs;
+	}
+
+	@ManyToOne(targetEntity = Servico.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_SERVICO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "servico.identificador", name = "Servico") })
+	@DinamycReportMethods(name = "Servico")
+	public Servico getServico() {
+		return servico;
+	}
+
+	public void setServico(Servico servico) {
+		this.servico = servico;
 	}
 
 	@Override

@@ -9,9 +9,12 @@ import java.sql.Timestamp;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Version;
@@ -30,6 +33,7 @@ public class Nodo implements Serializable {
 
 	private Long identificador;
 	private Timestamp dataAtualizacao;
+	private TopicoAjuda topicoAjuda;
 	private Short bloqueado;
 	private String descricao;
 
@@ -56,6 +60,18 @@ public class Nodo implements Serializable {
 
 	public void setDataAtualizacao(Timestamp dataAtualizacao) {
 		this.dataAtualizacao = dataAtualizacao;
+	}
+
+	@ManyToOne(targetEntity = TopicoAjuda.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TOPICO_AJUDA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "topicoAjuda.identificador", name = "Topico Ajuda") })
+	@DinamycReportMethods(name = "Topico Ajuda")
+	public TopicoAjuda getTopicoAjuda() {
+		return topicoAjuda;
+	}
+
+	public void setTopicoAjuda(TopicoAjuda topicoAjuda) {
+		this.topicoAjuda = topicoAjuda;
 	}
 
 	@Column(name = "BLOQUEADO")

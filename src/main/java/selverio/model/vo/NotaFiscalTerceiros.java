@@ -17,6 +17,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -514,6 +516,19 @@ public class NotaFiscalTerceiros implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+	private List<ProcessoFiscal> processosReferenciados = new ArrayList<ProcessoFiscal>();
+
+	@ManyToMany(fetch = FetchType.LAZY)
+	@JoinTable(name = "NOTA_TERCEIROS_PROC_REF", joinColumns = { @JoinColumn(name = "ID_NOTA_FISCAL_TERCEIROS") }, inverseJoinColumns = { @JoinColumn(name = "ID_PROCESSO_FISCAL") })
+	@DinamycReportMethods(name = "ProcessosReferenciados")
+	public List<ProcessoFiscal> getProcessosReferenciados() {
+		return processosReferenciados;
+	}
+
+	public void setProcessosReferenciados(List<ProcessoFiscal> processosReferenciados) {
+		this.processosReferenciados = processosReferenciados;
 	}
 
 }

@@ -92,7 +92,7 @@ public class OrdemCompra implements Serializable {
 	private Date dataPrevFaturamento;
 	private List<EmailsOrdemCompra> emailsOrdemCompra = new ArrayList<EmailsOrdemCompra>();
 	private UnidadeFatFornecedor unidadeFatFornecedor;
-	private Long prazoEntrega;
+	private String prazoEntrega;
 	private CondicoesPagamento condicaoPagamento;
 
 	@Id
@@ -646,14 +646,14 @@ public class OrdemCompra implements Serializable {
 		this.unidadeFatFornecedor = unidadeFatFornecedor;
 	}
 
-	@Column(name = "PRAZO_ENTREGA")
+	@Column(name = "PRAZO_ENTREGA", length = 100)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "prazoEntrega", name = "Prazo Entrega") })
 	@DinamycReportMethods(name = "Prazo Entrega")
-	public Long getPrazoEntrega() {
+	public String getPrazoEntrega() {
 		return prazoEntrega;
 	}
 
-	public void setPrazoEntrega(Long prazoEntrega) {
+	public void setPrazoEntrega(String prazoEntrega) {
 		this.prazoEntrega = prazoEntrega;
 	}
 

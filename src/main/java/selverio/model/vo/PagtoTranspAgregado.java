@@ -5,12 +5,17 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -19,6 +24,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "PAGTO_TRANSP_AGREGADO")
@@ -27,6 +34,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class PagtoTranspAgregado implements Serializable {
 
 	private Long identificador;
+	private List<ItemConsumoPagtoTranspAgregado> itemConsumoPagtoTranspAgregado = new ArrayList<ItemConsumoPagtoTranspAgregado>();
 
 	@Id
 	@Column(name = "ID_PAGTO_TRANSP_AGREGADO", nullable = false, unique = true)
@@ -40,6 +48,17 @@ public class PagtoTranspAgregado implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@OneToMany(mappedBy = "pagtoTranspAgregado", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Item Consumo Pagto Transp Agregado")
+	public List<ItemConsumoPagtoTranspAgregado> getItemConsumoPagtoTranspAgregado() {
+		return itemConsumoPagtoTranspAgregado;
+	}
+
+	public void setItemConsumoPagtoTranspAgregado(List<ItemConsumoPagtoTranspAgregado> itemConsumoPagtoTranspAgregado) {
+		this.itemConsumoPagtoTranspAgregado = itemConsumoPagtoTranspAgregado;
 	}
 
 	@Override

@@ -53,6 +53,7 @@ public class PedidoComercio implements Serializable {
 	private Representante representante;
 	private List<Titulo> titulos = new ArrayList<Titulo>();
 	private Double valorTotal;
+	private CartoesConsumo cartaoConsumo;
 	private Date dataPrevSaida;
 	private Short pedidoBloqueado;
 	private Short tipoPedido;
@@ -232,6 +233,18 @@ public class PedidoComercio implements Serializable {
 
 	public void setValorTotal(Double valorTotal) {
 		this.valorTotal = valorTotal;
+	}
+
+	@ManyToOne(targetEntity = CartoesConsumo.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CARTAO_CONSUMO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cartaoConsumo.identificador", name = "Cartao Consumo") })
+	@DinamycReportMethods(name = "Cartao Consumo")
+	public CartoesConsumo getCartaoConsumo() {
+		return cartaoConsumo;
+	}
+
+	public void setCartaoConsumo(CartoesConsumo cartaoConsumo) {
+		this.cartaoConsumo = cartaoConsumo;
 	}
 
 	@Column(name = "DATA_PREV_SAIDA")

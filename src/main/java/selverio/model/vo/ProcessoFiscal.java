@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -28,7 +31,7 @@ public class ProcessoFiscal implements Serializable {
 
 	private Long identificador;
 	private String nrProcesso;
-	private Short tipoProcesso;
+	private TipoProcesso tipoProcesso;
 
 	@Id
 	@Column(name = "ID_PROCESSO_FISCAL", nullable = false, unique = true)
@@ -55,14 +58,15 @@ public class ProcessoFiscal implements Serializable {
 		this.nrProcesso = nrProcesso;
 	}
 
-	@Column(name = "TIPO_PROCESSO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoProcesso", name = "Tipo Processo") })
+	@ManyToOne(targetEntity = TipoProcesso.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_PROCESSO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoProcesso.identificador", name = "Tipo Processo") })
 	@DinamycReportMethods(name = "Tipo Processo")
-	public Short getTipoProcesso() {
+	public TipoProcesso getTipoProcesso() {
 		return tipoProcesso;
 	}
 
-	public void setTipoProcesso(Short tipoProcesso) {
+	public void setTipoProcesso(TipoProcesso tipoProcesso) {
 		this.tipoProcesso = tipoProcesso;
 	}
 

@@ -87,6 +87,7 @@ public class Produto implements Serializable {
 	private Double reducaoBaseCalcIcms;
 	private RegraExcecaoNCM regraExcecaoNCM;
 	private SubEspecie subEspecie;
+	private TipoItemSped tipoIemSped;
 	private Short tipoProduto;
 	private List<TributacaoItemProduto> tributacaoItemProd = new ArrayList<TributacaoItemProduto>();
 	private UnidadeMedida unidadeMedida;
@@ -101,6 +102,7 @@ public class Produto implements Serializable {
 	private Short entradaSaida;
 	private Timestamp dataAtualizacao;
 	private Defensivo defensivo;
+	private ClassificacaoProdutos classificacaoProdutos;
 	private String descricao;
 
 	@Id
@@ -667,6 +669,18 @@ public class Produto implements Serializable {
 		this.subEspecie = subEspecie;
 	}
 
+	@ManyToOne(targetEntity = TipoItemSped.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_ITEM_SPED")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoIemSped.identificador", name = "Tipo Iem Sped") })
+	@DinamycReportMethods(name = "Tipo Iem Sped")
+	public TipoItemSped getTipoIemSped() {
+		return tipoIemSped;
+	}
+
+	public void setTipoIemSped(TipoItemSped tipoIemSped) {
+		this.tipoIemSped = tipoIemSped;
+	}
+
 	@Column(name = "TIPO_PRODUTO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoProduto", name = "Tipo Produto") })
 	@DinamycReportMethods(name = "Tipo Produto")
@@ -823,6 +837,18 @@ public class Produto implements Serializable {
 
 	public void setDefensivo(Defensivo defensivo) {
 		this.defensivo = defensivo;
+	}
+
+	@ManyToOne(targetEntity = ClassificacaoProdutos.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CLASSIFICACAO_PRODUTOS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "classificacaoProdutos.identificador", name = "Classificacao Produtos") })
+	@DinamycReportMethods(name = "Classificacao Produtos")
+	public ClassificacaoProdutos getClassificacaoProdutos() {
+		return classificacaoProdutos;
+	}
+
+	public void setClassificacaoProdutos(ClassificacaoProdutos classificacaoProdutos) {
+		this.classificacaoProdutos = classificacaoProdutos;
 	}
 
 	@Column(name = "DESCRICAO", length = 100)

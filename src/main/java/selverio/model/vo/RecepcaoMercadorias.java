@@ -96,7 +96,7 @@ public class RecepcaoMercadorias implements Serializable {
 		this.empresa = empresa;
 	}
 
-	@OneToMany(mappedBy = "recepcaoMercadorias", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "recepcaoMercadoria", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Item Recepcao")
 	public List<ItemRecepcaoMercadorias> getItemRecepcao() {

@@ -24,7 +24,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "RETORNO_CNAB_COBRANCA_TITULOS_A")
+@Table(name = "RET_CNAB_COB_TIT_ANT_NAO_GERADO")
 @DinamycReportClass(name = "Retorno Cnab Cobranca Titulos Ant Nao Gerado")
 @QueryClassFinder(name = "Retorno Cnab Cobranca Titulos Ant Nao Gerado")
 public class RetornoCnabCobrancaTitulosAntNaoGerado implements Serializable {
@@ -36,9 +36,9 @@ public class RetornoCnabCobrancaTitulosAntNaoGerado implements Serializable {
 	private Double valorPago;
 
 	@Id
-	@Column(name = "ID_RETORNO_CNAB_COBRANCA_TITULO", nullable = false, unique = true)
+	@Column(name = "ID_RET_CNAB_COB_TIT_ANT_NAO_GER", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_RETORNO_CNAB_COBRANCA_TITUL")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_RET_CNAB_COB_TIT_ANT_NAO_GE")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

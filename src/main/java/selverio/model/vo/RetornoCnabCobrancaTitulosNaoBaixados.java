@@ -21,7 +21,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "RETORNO_CNAB_COBRANCA_TITULOS_N")
+@Table(name = "RET_CNAB_COB_TIT_NAO_BAIXADOS")
 @DinamycReportClass(name = "Retorno Cnab Cobranca Titulos Nao Baixados")
 @QueryClassFinder(name = "Retorno Cnab Cobranca Titulos Nao Baixados")
 public class RetornoCnabCobrancaTitulosNaoBaixados implements Serializable {
@@ -29,9 +29,9 @@ public class RetornoCnabCobrancaTitulosNaoBaixados implements Serializable {
 	private Long identificador;
 
 	@Id
-	@Column(name = "ID_RETORNO_CNAB_COBRANCA_TITULO", nullable = false, unique = true)
+	@Column(name = "ID_RET_CNAB_COB_TIT_NAO_BAIXADO", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_RETORNO_CNAB_COBRANCA_TITUL")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_RET_CNAB_COB_TIT_NAO_BAIXAD")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

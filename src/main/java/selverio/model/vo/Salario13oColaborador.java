@@ -97,7 +97,7 @@ public class Salario13oColaborador implements Serializable {
 		this.dataPagamento = dataPagamento;
 	}
 
-	@OneToMany(mappedBy = "salario13oColaborador", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "salarioDec", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Item Movimento Folha")
 	public List<ItemMovimentoFolhaDec> getItemMovimentoFolha() {

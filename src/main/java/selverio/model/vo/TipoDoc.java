@@ -21,7 +21,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "TIPO_DOC")
+@Table(name = "TIPO_DOC_FINANCEIRO")
 @DinamycReportClass(name = "Tipo Doc")
 @QueryClassFinder(name = "Tipo Doc")
 public class TipoDoc implements Serializable {
@@ -31,9 +31,9 @@ public class TipoDoc implements Serializable {
 	private Short obrigarLancAdicionais;
 
 	@Id
-	@Column(name = "ID_TIPO_DOC", nullable = false, unique = true)
+	@Column(name = "ID_TIPO_DOC_FINANCEIRO", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
-	@SequenceGenerator(name = "sequence", sequenceName = "GEN_TIPO_DOC")
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_TIPO_DOC_FINANCEIRO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
 	@DinamycReportMethods(name = "Identificador")
 	public Long getIdentificador() {

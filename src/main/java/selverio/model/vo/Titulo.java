@@ -17,6 +17,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -69,7 +70,6 @@ public class Titulo implements Serializable {
 	private FaturaCte faturaCte;
 	private FaturaTitulos faturaTitulos;
 	private LancContAdicDocFinanc lancContAdicDocFinanc;
-	private List<LancamentoCtbGerencial> lancCtbGerencial = new ArrayList<LancamentoCtbGerencial>();
 	private LancamentoEventoCooperado lancamentoCooperado;
 	private String linhaDigitavel;
 	private List<LogTituloCnab> logTituloCnab = new ArrayList<LogTituloCnab>();
@@ -468,17 +468,6 @@ public class Titulo implements Serializable {
 		this.lancContAdicDocFinanc = lancContAdicDocFinanc;
 	}
 
-	@OneToMany(mappedBy = "titulo", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
-	@Fetch(value = FetchMode.SELECT)
-	@DinamycReportMethods(name = "Lanc Ctb Gerencial")
-	public List<LancamentoCtbGerencial> getLancCtbGerencial() {
-		return lancCtbGerencial;
-	}
-
-	public void setLancCtbGerencial(List<LancamentoCtbGerencial> lancCtbGerencial) {
-		this.lancCtbGerencial = lancCtbGerencial;
-	}
-
 	@ManyToOne(targetEntity = LancamentoEventoCooperado.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_LANCAMENTO_COOPERADO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "lancamentoCooperado.identificador", name = "Lancamento Cooperado") })
@@ -778,7 +767,7 @@ public class Titulo implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = TipoDoc.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_TIPO_DOC")
+	@JoinColumn(name = "ID_DOC_FINANCEIRO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoDoc.identificador", name = "Tipo Doc") })
 	@DinamycReportMethods(name = "Tipo Doc")
 	public TipoDoc getTipoDoc() {
@@ -941,6 +930,21 @@ public class Titulo implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+	private List<LancamentoCtbGerencial> lancCtbGerencial = new ArrayList<LancamentoCtbGerencial>();
+
+	// Managerial entries of the title, linked through TITULO_LANC_CTB_GERENCIAL (native SQL reads that table).
+	@OneToMany(fetch = FetchType.LAZY, cascade = { CascadeType.ALL })
+	@JoinTable(name = "TITULO_LANC_CTB_GERENCIAL", joinColumns = { @JoinColumn(name = "ID_TITULO") }, inverseJoinColumns = { @JoinColumn(name = "ID_LANCAMENTO_CTB_GERENCIAL") })
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Lanc Ctb Gerencial")
+	public List<LancamentoCtbGerencial> getLancCtbGerencial() {
+		return lancCtbGerencial;
+	}
+
+	public void setLancCtbGerencial(List<LancamentoCtbGerencial> lancCtbGerencial) {
+		this.lancCtbGerencial = lancCtbGerencial;
 	}
 
 }

@@ -110,7 +110,7 @@ public class TransferenciaCentroEstoque implements Serializable {
 		this.empresa = empresa;
 	}
 
-	@OneToMany(mappedBy = "transferenciaCentroEstoque", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "transfCentroEstoque", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Item Transf Centro Estoque")
 	public List<ItemTransfCentroEstoque> getItemTransfCentroEstoque() {

@@ -5,7 +5,10 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,6 +17,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -22,6 +26,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "TRIBUTACAO_ITEM")
@@ -37,10 +43,10 @@ public class TributacaoItem implements Serializable {
 	private IncidenciaIpi incidenciaIpi;
 	private IncidenciaPisCofins incidenciaPisCofins;
 	private TipoTributacaoItemCPFiscal tipoTributacaoItemCpFiscal;
-	private TributacaoItemProduto tributacaoItemProduto;
+	private List<TributacaoItemProduto> tributacaoItemProduto = new ArrayList<TributacaoItemProduto>();
 
 	@Id
-	@Column(name = "ID_TRIBUTACAO_ITEM", nullable = false, unique = true)
+	@Column(name = "ID_TRIB_ITEM", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
 	@SequenceGenerator(name = "sequence", sequenceName = "GEN_TRIBUTACAO_ITEM")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
@@ -136,15 +142,14 @@ public class TributacaoItem implements Serializable {
 		this.tipoTributacaoItemCpFiscal = tipoTributacaoItemCpFiscal;
 	}
 
-	@ManyToOne(targetEntity = TributacaoItemProduto.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_TRIBUTACAO_ITEM_PRODUTO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tributacaoItemProduto.identificador", name = "Tributacao Item Produto") })
+	@OneToMany(mappedBy = "tributacaoItem", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Tributacao Item Produto")
-	public TributacaoItemProduto getTributacaoItemProduto() {
+	public List<TributacaoItemProduto> getTributacaoItemProduto() {
 		return tributacaoItemProduto;
 	}
 
-	public void setTributacaoItemProduto(TributacaoItemProduto tributacaoItemProduto) {
+	public void setTributacaoItemProduto(List<TributacaoItemProduto> tributacaoItemProduto) {
 		this.tributacaoItemProduto = tributacaoItemProduto;
 	}
 

@@ -34,7 +34,7 @@ public class TributacaoItemProduto implements Serializable {
 	private TributacaoItem tributacaoItem;
 
 	@Id
-	@Column(name = "ID_TRIBUTACAO_ITEM_PRODUTO", nullable = false, unique = true)
+	@Column(name = "ID_TRIB_ITEM_PROD", nullable = false, unique = true)
 	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
 	@SequenceGenerator(name = "sequence", sequenceName = "GEN_TRIBUTACAO_ITEM_PRODUTO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })

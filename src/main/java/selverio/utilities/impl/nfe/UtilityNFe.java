@@ -1,6 +1,6 @@
 package selverio.utilities.impl.nfe;
 
-import static selverio.constants.ConstantsNotaFiscal.NAMESPACE_XML_NFE_X1;
+import static selverio.constants.ConstantsNotaFiscalTerceiros.NAMESPACE_XML_NFE_X1;
 
 import contatocore.util.ContatoFormatUtil;
 

@@ -3,8 +3,8 @@ package selverio.service.impl.spedpiscofins.versao003.util.bloco9.writter;
 import java.io.PrintWriter;
 import java.util.Set;
 
-import selverio.service.impl.spedpiscofins.versao003.SpedFormat;
-import selverio.service.impl.spedpiscofins.versao003.model.ContadorRegistros;
+import selverio.service.impl.spedfiscal.versao007.model.ContadorRegistros;
+import selverio.service.impl.spedpiscofins.versao.SpedFormat;
 
 public class UtilWritterBloco9 {
 	

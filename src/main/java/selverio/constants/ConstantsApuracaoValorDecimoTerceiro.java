@@ -1,0 +1,9 @@
+package selverio.constants;
+
+/**
+ * Tipo de calculo of an Ano13oSalario.
+ */
+public interface ConstantsApuracaoValorDecimoTerceiro {
+
+	public static final short ADIANTAMENTO = 0;
+}

@@ -1,0 +1,16 @@
+package selverio.constants;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Formas de lancamento (CNAB 240 payment files) grouped by the segment they are written in:
+ * tipoServico1 segment A (credits and transfers), tipoServico2 segment J (boletos), tipoServico3
+ * segment O (bills and taxes with bar code).
+ */
+public interface ConstantsCnabBancoBrasil {
+
+	public static final List<String> tipoServico1 = Arrays.asList("01", "02", "03", "05", "10", "41", "43");
+	public static final List<String> tipoServico2 = Arrays.asList("30", "31");
+	public static final List<String> tipoServico3 = Arrays.asList("11", "13");
+}

@@ -1,0 +1,82 @@
+package selverio.model.vo;
+
+import contatocore.anotations.queryfieldfinder.QueryClassFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
+import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import selverio.anotations.dinamycreports.DinamycReportClass;
+import selverio.anotations.dinamycreports.DinamycReportMethods;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+/**
+ * Freight component of a CT-e item.
+ */
+@Entity
+@Table(name = "COMPONENTE_FRETE")
+@DinamycReportClass(name = "Componente Frete")
+@QueryClassFinder(name = "Componente Frete")
+public class ComponenteFrete implements Serializable {
+
+	private Long identificador;
+	private String descricao;
+
+	@Id
+	@Column(name = "ID_COMPONENTE_FRETE", nullable = false, unique = true)
+	@GeneratedValue(generator = "sequence", strategy = GenerationType.AUTO)
+	@SequenceGenerator(name = "sequence", sequenceName = "GEN_COMPONENTE_FRETE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificador", name = "Identificador") })
+	@DinamycReportMethods(name = "Identificador")
+	public Long getIdentificador() {
+		return identificador;
+	}
+
+	public void setIdentificador(Long identificador) {
+		this.identificador = identificador;
+	}
+
+	@Column(name = "DESCRICAO", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "descricao", name = "Descricao") })
+	@DinamycReportMethods(name = "Descricao")
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
+	@Override
+	public String toString() {
+		return this.getIdentificador() + "-" + this.getDescricao();
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof ComponenteFrete))
+			return false;
+		// Ids decide equality only when both are set; otherwise it falls back to object identity.
+		ComponenteFrete castOther = (ComponenteFrete) other;
+		if (this.getIdentificador() != null && castOther.getIdentificador() != null) {
+			return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
+		}
+		return super.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+}

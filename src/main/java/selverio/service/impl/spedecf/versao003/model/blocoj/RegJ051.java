@@ -1,0 +1,9 @@
+package selverio.service.impl.spedecf.versao003.model.blocoj;
+
+/**
+ * A referenced plan of an account of the J050 record. No file fills or reads its fields yet; RegJ050
+ * only types its list with it.
+ */
+public class RegJ051 {
+
+}
