@@ -5,6 +5,8 @@ import selverio.service.impl.aliquotast.ServiceAliquotaST;
 import selverio.service.impl.apuracaoipi.ServiceApuracaoIpi;
 import selverio.service.impl.arquivamentodocumentos.ServiceArquivamentoDoc;
 import selverio.service.impl.boletotitulo.ServiceBoletoTitulo;
+import selverio.service.impl.cfop.ServiceCFOP;
+import selverio.service.impl.cliente.ServiceCliente;
 import selverio.service.impl.coleta.ServiceColeta;
 import selverio.service.impl.cooperado.ServiceCooperado;
 import selverio.service.impl.cotacaocompra.ServiceCotacaoCompra;
@@ -65,6 +67,14 @@ public class CoreServiceFactory {
 
 	public static ServiceBoletoTitulo getServiceBoletoTitulo() {
 		return new ServiceBoletoTitulo();
+	}
+
+	public static ServiceCFOP getServiceCFOP() {
+		return new ServiceCFOP();
+	}
+
+	public static ServiceCliente getServiceCliente() {
+		return new ServiceCliente();
 	}
 
 	public static ServiceColeta getServiceColeta() {

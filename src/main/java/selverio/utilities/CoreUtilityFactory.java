@@ -1,11 +1,13 @@
 package selverio.utilities;
 
+import selverio.utilities.impl.abrirticketchamadotouch.UtilityTicketChamadoTouch;
 import selverio.utilities.impl.avaliacaoexpressoes.UtilityAvaliacaoExpressoes;
 import selverio.utilities.impl.boleto.UtilityBoleto;
 import selverio.utilities.impl.businessintelligence.UtilityBusinessIntelligence;
 import selverio.utilities.impl.cfop.UtilityCFOP;
 import selverio.utilities.impl.cotacaocompras.UtilityCalculosImpostosFiscaisCotacao;
 import selverio.utilities.impl.csvfile.UtilCSVFile;
+import selverio.utilities.impl.email.UtilityEmail;
 import selverio.utilities.impl.file.UtilityFile;
 import selverio.utilities.impl.geracaonfpropria.UtilityGeracaoNFPropria;
 import selverio.utilities.impl.geracaonfterceiros.UtilityGeracaoNFTerceiros;
@@ -18,6 +20,7 @@ import selverio.utilities.impl.notafiscalpropria.UtilityNotaFiscalPropria;
 import selverio.utilities.impl.notafiscalterceiros.UtilityNotaFiscalTerceiros;
 import selverio.utilities.impl.ordemcompra.UtilityOrdemCompra;
 import selverio.utilities.impl.pedido.UtilityPedido;
+import selverio.utilities.impl.planoconta.UtilityPlanoConta;
 import selverio.utilities.impl.titulos.UtilityTitulos;
 import selverio.utilities.impl.utilityobjectbeans.UtilityObjectBeans;
 
@@ -26,11 +29,15 @@ import selverio.utilities.impl.utilityobjectbeans.UtilityObjectBeans;
  */
 public class CoreUtilityFactory {
 
-	private CoreUtilityFactory() {
+	protected CoreUtilityFactory() {
 	}
 
 	public static UtilCSVFile getUtilCSVFile() {
 		return new UtilCSVFile();
+	}
+
+	public static UtilityTicketChamadoTouch getUtilityAbrirTicketChamadoTouch() {
+		return new UtilityTicketChamadoTouch();
 	}
 
 	public static UtilityAvaliacaoExpressoes getUtilityAvaliacaoExpressoes() {
@@ -51,6 +58,10 @@ public class CoreUtilityFactory {
 
 	public static UtilityCalculosImpostosFiscaisCotacao getUtilityCalculosImpostosFiscaisCotacao() {
 		return new UtilityCalculosImpostosFiscaisCotacao();
+	}
+
+	public static UtilityEmail getUtilityEmail() {
+		return new UtilityEmail();
 	}
 
 	public static UtilityFile getUtilityFile() {
@@ -99,6 +110,10 @@ public class CoreUtilityFactory {
 
 	public static UtilityPedido getUtilityPedido() {
 		return new UtilityPedido();
+	}
+
+	public static UtilityPlanoConta getUtilityPlanoConta() {
+		return new UtilityPlanoConta();
 	}
 
 	public static UtilityRpsNFSe getUtilityRpsNFSe() {

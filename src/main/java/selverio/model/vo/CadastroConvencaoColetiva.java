@@ -5,14 +5,20 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -27,6 +33,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class CadastroConvencaoColetiva implements Serializable {
 
 	private Long identificador;
+	private Date dataInicial;
+	private Sindicato sindicato;
 
 	@Id
 	@Column(name = "ID_CADASTRO_CONVENCAO_COLETIVA", nullable = false, unique = true)
@@ -40,6 +48,30 @@ public class CadastroConvencaoColetiva implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "DATA_INICIAL")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataInicial", name = "Data Inicial") })
+	@DinamycReportMethods(name = "Data Inicial")
+	public Date getDataInicial() {
+		return dataInicial;
+	}
+
+	public void setDataInicial(Date dataInicial) {
+		this.dataInicial = dataInicial;
+	}
+
+	@ManyToOne(targetEntity = Sindicato.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_SINDICATO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "sindicato.identificador", name = "Sindicato") })
+	@DinamycReportMethods(name = "Sindicato")
+	public Sindicato getSindicato() {
+		return sindicato;
+	}
+
+	public void setSindicato(Sindicato sindicato) {
+		this.sindicato = sindicato;
 	}
 
 	@Override

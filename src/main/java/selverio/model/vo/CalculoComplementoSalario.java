@@ -40,12 +40,13 @@ public class CalculoComplementoSalario implements Serializable {
 
 	private Long identificador;
 	private Integer ano;
+	private Date dataPagamento;
 	private Short incluirFolhaDec;
 	private List<ItemComplementoSalarioColaboradores> itensColaboradores = new ArrayList<ItemComplementoSalarioColaboradores>();
 	private List<ItemComplementoSalarioEvento> itensEvento = new ArrayList<ItemComplementoSalarioEvento>();
 	private Date periodoFinal;
-	private TipoCalculoEvento tipoCalculoFolha;
-	private TipoCalculo tpValorAdicional;
+	private TipoCalculo tipoCalculoFolha;
+	private TipoCalculoEvento tpValorAdicional;
 
 	@Id
 	@Column(name = "ID_CALCULO_COMPLEMENTO_SALARIO", nullable = false, unique = true)
@@ -70,6 +71,18 @@ public class CalculoComplementoSalario implements Serializable {
 
 	public void setAno(Integer ano) {
 		this.ano = ano;
+	}
+
+	@Column(name = "DATA_PAGAMENTO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataPagamento", name = "Data Pagamento") })
+	@DinamycReportMethods(name = "Data Pagamento")
+	public Date getDataPagamento() {
+		return dataPagamento;
+	}
+
+	public void setDataPagamento(Date dataPagamento) {
+		this.dataPagamento = dataPagamento;
 	}
 
 	@Column(name = "INCLUIR_FOLHA_DEC")
@@ -117,27 +130,27 @@ public class CalculoComplementoSalario implements Serializable {
 		this.periodoFinal = periodoFinal;
 	}
 
-	@ManyToOne(targetEntity = TipoCalculoEvento.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = TipoCalculo.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_TIPO_CALCULO_FOLHA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoCalculoFolha.identificador", name = "Tipo Calculo Folha") })
 	@DinamycReportMethods(name = "Tipo Calculo Folha")
-	public TipoCalculoEvento getTipoCalculoFolha() {
+	public TipoCalculo getTipoCalculoFolha() {
 		return tipoCalculoFolha;
 	}
 
-	public void setTipoCalculoFolha(TipoCalculoEvento tipoCalculoFolha) {
+	public void setTipoCalculoFolha(TipoCalculo tipoCalculoFolha) {
 		this.tipoCalculoFolha = tipoCalculoFolha;
 	}
 
-	@ManyToOne(targetEntity = TipoCalculo.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = TipoCalculoEvento.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_TP_VALOR_ADICIONAL")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tpValorAdicional.identificador", name = "Tp Valor Adicional") })
 	@DinamycReportMethods(name = "Tp Valor Adicional")
-	public TipoCalculo getTpValorAdicional() {
+	public TipoCalculoEvento getTpValorAdicional() {
 		return tpValorAdicional;
 	}
 
-	public void setTpValorAdicional(TipoCalculo tpValorAdicional) {
+	public void setTpValorAdicional(TipoCalculoEvento tpValorAdicional) {
 		this.tpValorAdicional = tpValorAdicional;
 	}
 

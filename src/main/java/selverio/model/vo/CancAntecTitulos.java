@@ -5,7 +5,11 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,14 +18,19 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "CANC_ANTEC_TITULOS")
@@ -30,6 +39,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class CancAntecTitulos implements Serializable {
 
 	private Long identificador;
+	private List<BaixaTituloAntecipado> baixasTituloAntecipado = new ArrayList<BaixaTituloAntecipado>();
+	private Date dataCancelamento;
 	private Empresa empresa;
 	private PlanoContaGerencial planoContaGer;
 
@@ -45,6 +56,29 @@ public class CancAntecTitulos implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@OneToMany(mappedBy = "cancAntecTitulos", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Baixas Titulo Antecipado")
+	public List<BaixaTituloAntecipado> getBaixasTituloAntecipado() {
+		return baixasTituloAntecipado;
+	}
+
+	public void setBaixasTituloAntecipado(List<BaixaTituloAntecipado> baixasTituloAntecipado) {
+		this.baixasTituloAntecipado = baixasTituloAntecipado;
+	}
+
+	@Column(name = "DATA_CANCELAMENTO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataCancelamento", name = "Data Cancelamento") })
+	@DinamycReportMethods(name = "Data Cancelamento")
+	public Date getDataCancelamento() {
+		return dataCancelamento;
+	}
+
+	public void setDataCancelamento(Date dataCancelamento) {
+		this.dataCancelamento = dataCancelamento;
 	}
 
 	@ManyToOne(targetEntity = Empresa.class, fetch = FetchType.LAZY)

@@ -5,6 +5,8 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +15,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -32,7 +36,6 @@ public class ClienteContSistemas implements Serializable {
 	private Long identificador;
 	private Cliente clienteContSistCnpj;
 	private Empresa empresa;
-	private String responsaveisFinanceiros;
 	private TomadorPrestadorRps tomadorPrestadorRps;
 
 	@Id
@@ -73,17 +76,6 @@ public class ClienteContSistemas implements Serializable {
 		this.empresa = empresa;
 	}
 
-	@Column(name = "RESPONSAVEIS_FINANCEIROS", length = 100)
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "responsaveisFinanceiros", name = "Responsaveis Financeiros") })
-	@DinamycReportMethods(name = "Responsaveis Financeiros")
-	public String getResponsaveisFinanceiros() {
-		return responsaveisFinanceiros;
-	}
-
-	public void setResponsaveisFinanceiros(String responsaveisFinanceiros) {
-		this.responsaveisFinanceiros = responsaveisFinanceiros;
-	}
-
 	@ManyToOne(targetEntity = TomadorPrestadorRps.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_TOMADOR_PRESTADOR_RPS")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tomadorPrestadorRps.identificador", name = "Tomador Prestador Rps") })
@@ -116,6 +108,19 @@ public class ClienteContSistemas implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+	private List<Pessoa> responsaveisFinanceiros = new ArrayList<Pessoa>();
+
+	@ManyToMany(targetEntity = Pessoa.class, fetch = FetchType.LAZY)
+	@JoinTable(name = "CLIENTE_CONT_SIST_RESP_FINANC", joinColumns = { @JoinColumn(name = "ID_CLIENTE_CONT_SISTEMAS") }, inverseJoinColumns = { @JoinColumn(name = "ID_PESSOA") })
+	@DinamycReportMethods(name = "Responsaveis Financeiros")
+	public List<Pessoa> getResponsaveisFinanceiros() {
+		return responsaveisFinanceiros;
+	}
+
+	public void setResponsaveisFinanceiros(List<Pessoa> responsaveisFinanceiros) {
+		this.responsaveisFinanceiros = responsaveisFinanceiros;
 	}
 
 }

@@ -33,7 +33,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class Coleta implements Serializable {
 
 	private Long identificador;
-	private Short ativo;
+	private Equipamento ativo;
 	private Date dataHoraColeta;
 	private String descricao;
 	private Integer numeroColeta;
@@ -55,14 +55,15 @@ public class Coleta implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@Column(name = "ATIVO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ativo", name = "Ativo") })
+	@ManyToOne(targetEntity = Equipamento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ATIVO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ativo.identificador", name = "Ativo") })
 	@DinamycReportMethods(name = "Ativo")
-	public Short getAtivo() {
+	public Equipamento getAtivo() {
 		return ativo;
 	}
 
-	public void setAtivo(Short ativo) {
+	public void setAtivo(Equipamento ativo) {
 		this.ativo = ativo;
 	}
 

@@ -40,6 +40,7 @@ public class ContratoLocacao implements Serializable {
 
 	private Long identificador;
 	private Cliente cliente;
+	private CondicoesPagamento condicoesPagamento;
 	private Date dataFinalVigencia;
 	private Date dataInicialVigencia;
 	private Empresa empresa;
@@ -48,9 +49,11 @@ public class ContratoLocacao implements Serializable {
 	private ItemContratoLocacao itemContratoLocacao;
 	private List<ItemContratoLocacao> itensContratoLocacao = new ArrayList<ItemContratoLocacao>();
 	private Integer numeroContrato;
+	private String parcelas;
 	private Short preContrato;
 	private List<RepresentanteContratoComissao> representantesContrato = new ArrayList<RepresentanteContratoComissao>();
 	private TipoContratoLocacao tipoContrato;
+	private Double valorTotal;
 
 	@Id
 	@Column(name = "ID_CONTRATO_LOCACAO", nullable = false, unique = true)
@@ -76,6 +79,18 @@ public class ContratoLocacao implements Serializable {
 
 	public void setCliente(Cliente cliente) {
 		this.cliente = cliente;
+	}
+
+	@ManyToOne(targetEntity = CondicoesPagamento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CONDICOES_PAGAMENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "condicoesPagamento.identificador", name = "Condicoes Pagamento") })
+	@DinamycReportMethods(name = "Condicoes Pagamento")
+	public CondicoesPagamento getCondicoesPagamento() {
+		return condicoesPagamento;
+	}
+
+	public void setCondicoesPagamento(CondicoesPagamento condicoesPagamento) {
+		this.condicoesPagamento = condicoesPagamento;
 	}
 
 	@Column(name = "DATA_FINAL_VIGENCIA")
@@ -172,6 +187,17 @@ public class ContratoLocacao implements Serializable {
 		this.numeroContrato = numeroContrato;
 	}
 
+	@Column(name = "PARCELAS", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "parcelas", name = "Parcelas") })
+	@DinamycReportMethods(name = "Parcelas")
+	public String getParcelas() {
+		return parcelas;
+	}
+
+	public void setParcelas(String parcelas) {
+		this.parcelas = parcelas;
+	}
+
 	@Column(name = "PRE_CONTRATO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "preContrato", name = "Pre Contrato") })
 	@DinamycReportMethods(name = "Pre Contrato")
@@ -204,6 +230,17 @@ public class ContratoLocacao implements Serializable {
 
 	public void setTipoContrato(TipoContratoLocacao tipoContrato) {
 		this.tipoContrato = tipoContrato;
+	}
+
+	@Column(name = "VALOR_TOTAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valorTotal", name = "Valor Total") })
+	@DinamycReportMethods(name = "Valor Total")
+	public Double getValorTotal() {
+		return valorTotal;
+	}
+
+	public void setValorTotal(Double valorTotal) {
+		this.valorTotal = valorTotal;
 	}
 
 	@Override

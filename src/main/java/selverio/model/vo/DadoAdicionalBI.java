@@ -38,6 +38,7 @@ public class DadoAdicionalBI implements Serializable {
 	private Long identificador;
 	private BusinessIntelligence businessInteligence;
 	private String classeParametro;
+	private DadoAdicionalBIExp dadoAdicionalBIExp;
 	private List<DadoAdicionalBI> dadoAdicionalBIFilhos = new ArrayList<DadoAdicionalBI>();
 	private DadoAdicionalBI dadoAdicionalBIPai;
 	private String descricaoParametro;
@@ -79,6 +80,18 @@ public class DadoAdicionalBI implements Serializable {
 
 	public void setClasseParametro(String classeParametro) {
 		this.classeParametro = classeParametro;
+	}
+
+	@ManyToOne(targetEntity = DadoAdicionalBIExp.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_DADO_ADICIONAL_BI_EXP")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dadoAdicionalBIExp.identificador", name = "Dado Adicional BIExp") })
+	@DinamycReportMethods(name = "Dado Adicional BIExp")
+	public DadoAdicionalBIExp getDadoAdicionalBIExp() {
+		return dadoAdicionalBIExp;
+	}
+
+	public void setDadoAdicionalBIExp(DadoAdicionalBIExp dadoAdicionalBIExp) {
+		this.dadoAdicionalBIExp = dadoAdicionalBIExp;
 	}
 
 	@OneToMany(mappedBy = "dadoAdicionalBIPai", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)

@@ -30,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class DeParaNaturezaOpPC implements Serializable {
 
 	private Long identificador;
+	private String codigo;
 	private NaturezaOperacaPC naturezaOperacaoPC;
 	private PlanoConta planoContaSped;
 
@@ -45,6 +46,17 @@ public class DeParaNaturezaOpPC implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "CODIGO", length = 30)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "codigo", name = "Codigo") })
+	@DinamycReportMethods(name = "Codigo")
+	public String getCodigo() {
+		return codigo;
+	}
+
+	public void setCodigo(String codigo) {
+		this.codigo = codigo;
 	}
 
 	@ManyToOne(targetEntity = NaturezaOperacaPC.class, fetch = FetchType.LAZY)
@@ -73,7 +85,7 @@ public class DeParaNaturezaOpPC implements Serializable {
 
 	@Override
 	public String toString() {
-		return String.valueOf(this.getIdentificador());
+		return this.getIdentificador() + "-" + this.getCodigo();
 	}
 
 	@Override

@@ -36,12 +36,12 @@ public class EmpresaDados implements Serializable {
 	private CentroResultadoContFin centroResultadoContFin;
 	private Short filtrarProdutosModeloFiscal;
 	private GrupoEmpresa grupoEmpresa;
-	private Short indicadorNaturezaJuridica;
+	private IndicadorNaturezaJuridica indicadorNaturezaJuridica;
 	private byte[] logoBoleto;
 	private byte[] logoRelatorios;
 	private Short matriz;
 	private RegimeTributario regimeTributario;
-	private Short tipoEmpresa;
+	private TipoEmpresa tipoEmpresa;
 
 	@Id
 	@Column(name = "ID_EMPRESA_DADOS", nullable = false, unique = true)
@@ -114,14 +114,15 @@ public class EmpresaDados implements Serializable {
 		this.grupoEmpresa = grupoEmpresa;
 	}
 
-	@Column(name = "INDICADOR_NATUREZA_JURIDICA")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "indicadorNaturezaJuridica", name = "Indicador Natureza Juridica") })
+	@ManyToOne(targetEntity = IndicadorNaturezaJuridica.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_INDICADOR_NATUREZA_JURIDICA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "indicadorNaturezaJuridica.identificador", name = "Indicador Natureza Juridica") })
 	@DinamycReportMethods(name = "Indicador Natureza Juridica")
-	public Short getIndicadorNaturezaJuridica() {
+	public IndicadorNaturezaJuridica getIndicadorNaturezaJuridica() {
 		return indicadorNaturezaJuridica;
 	}
 
-	public void setIndicadorNaturezaJuridica(Short indicadorNaturezaJuridica) {
+	public void setIndicadorNaturezaJuridica(IndicadorNaturezaJuridica indicadorNaturezaJuridica) {
 		this.indicadorNaturezaJuridica = indicadorNaturezaJuridica;
 	}
 
@@ -170,14 +171,15 @@ public class EmpresaDados implements Serializable {
 		this.regimeTributario = regimeTributario;
 	}
 
-	@Column(name = "TIPO_EMPRESA")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoEmpresa", name = "Tipo Empresa") })
+	@ManyToOne(targetEntity = TipoEmpresa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_EMPRESA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoEmpresa.identificador", name = "Tipo Empresa") })
 	@DinamycReportMethods(name = "Tipo Empresa")
-	public Short getTipoEmpresa() {
+	public TipoEmpresa getTipoEmpresa() {
 		return tipoEmpresa;
 	}
 
-	public void setTipoEmpresa(Short tipoEmpresa) {
+	public void setTipoEmpresa(TipoEmpresa tipoEmpresa) {
 		this.tipoEmpresa = tipoEmpresa;
 	}
 

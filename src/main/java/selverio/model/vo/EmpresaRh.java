@@ -45,8 +45,8 @@ public class EmpresaRh implements Serializable {
 	private Double percTerceiros;
 	private Short possuiDesoneracao;
 	private TipoCalculoEvento tipoCalculoAtestado;
-	private Short tipoCalculoMaternidade;
-	private Short tipoCalculoSalarioFamilia;
+	private TipoCalculoEvento tipoCalculoMaternidade;
+	private TipoCalculoEvento tipoCalculoSalarioFamilia;
 	private TipoCalculoEvento tpAddDec;
 	private TipoCalculoEvento tpAtestadoHoras;
 	private TipoCalculoEvento tpCalculoHoraViagem;
@@ -244,25 +244,27 @@ public class EmpresaRh implements Serializable {
 		this.tipoCalculoAtestado = tipoCalculoAtestado;
 	}
 
-	@Column(name = "TIPO_CALCULO_MATERNIDADE")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoCalculoMaternidade", name = "Tipo Calculo Maternidade") })
+	@ManyToOne(targetEntity = TipoCalculoEvento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_CALCULO_MATERNIDADE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoCalculoMaternidade.identificador", name = "Tipo Calculo Maternidade") })
 	@DinamycReportMethods(name = "Tipo Calculo Maternidade")
-	public Short getTipoCalculoMaternidade() {
+	public TipoCalculoEvento getTipoCalculoMaternidade() {
 		return tipoCalculoMaternidade;
 	}
 
-	public void setTipoCalculoMaternidade(Short tipoCalculoMaternidade) {
+	public void setTipoCalculoMaternidade(TipoCalculoEvento tipoCalculoMaternidade) {
 		this.tipoCalculoMaternidade = tipoCalculoMaternidade;
 	}
 
-	@Column(name = "TIPO_CALCULO_SALARIO_FAMILIA")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoCalculoSalarioFamilia", name = "Tipo Calculo Salario Familia") })
+	@ManyToOne(targetEntity = TipoCalculoEvento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_CALCULO_SALARIO_FAMILIA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoCalculoSalarioFamilia.identificador", name = "Tipo Calculo Salario Familia") })
 	@DinamycReportMethods(name = "Tipo Calculo Salario Familia")
-	public Short getTipoCalculoSalarioFamilia() {
+	public TipoCalculoEvento getTipoCalculoSalarioFamilia() {
 		return tipoCalculoSalarioFamilia;
 	}
 
-	public void setTipoCalculoSalarioFamilia(Short tipoCalculoSalarioFamilia) {
+	public void setTipoCalculoSalarioFamilia(TipoCalculoEvento tipoCalculoSalarioFamilia) {
 		this.tipoCalculoSalarioFamilia = tipoCalculoSalarioFamilia;
 	}
 

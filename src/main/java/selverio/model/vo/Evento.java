@@ -31,7 +31,7 @@ public class Evento implements Serializable {
 
 	private Long identificador;
 	private String chave;
-	private String codigo;
+	private Long codigo;
 	private String descricao;
 	private PlanoConta planosContaEvento;
 	private Short tipoEvento;
@@ -61,14 +61,14 @@ public class Evento implements Serializable {
 		this.chave = chave;
 	}
 
-	@Column(name = "CODIGO", length = 100)
+	@Column(name = "CODIGO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "codigo", name = "Codigo") })
 	@DinamycReportMethods(name = "Codigo")
-	public String getCodigo() {
+	public Long getCodigo() {
 		return codigo;
 	}
 
-	public void setCodigo(String codigo) {
+	public void setCodigo(Long codigo) {
 		this.codigo = codigo;
 	}
 

@@ -40,7 +40,7 @@ public class GeracaoArquivoManad implements Serializable {
 	private Date fimPrestContabilidade;
 	private Date fimPrestInformatica;
 	private FinalidadeArquivoManad finalidadeArquivoManad;
-	private Short indicadorCentralizacao;
+	private IndicadorCentralizacaoEscrituracao indicadorCentralizacao;
 	private IndicadorEntradaDados indicadorEntradaDados;
 	private Date inicioPrestContabilidade;
 	private Date inicioPrestInformatica;
@@ -144,14 +144,15 @@ public class GeracaoArquivoManad implements Serializable {
 		this.finalidadeArquivoManad = finalidadeArquivoManad;
 	}
 
-	@Column(name = "INDICADOR_CENTRALIZACAO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "indicadorCentralizacao", name = "Indicador Centralizacao") })
+	@ManyToOne(targetEntity = IndicadorCentralizacaoEscrituracao.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_INDICADOR_CENTRALIZACAO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "indicadorCentralizacao.identificador", name = "Indicador Centralizacao") })
 	@DinamycReportMethods(name = "Indicador Centralizacao")
-	public Short getIndicadorCentralizacao() {
+	public IndicadorCentralizacaoEscrituracao getIndicadorCentralizacao() {
 		return indicadorCentralizacao;
 	}
 
-	public void setIndicadorCentralizacao(Short indicadorCentralizacao) {
+	public void setIndicadorCentralizacao(IndicadorCentralizacaoEscrituracao indicadorCentralizacao) {
 		this.indicadorCentralizacao = indicadorCentralizacao;
 	}
 

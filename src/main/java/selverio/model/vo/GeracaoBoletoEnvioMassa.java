@@ -73,7 +73,7 @@ public class GeracaoBoletoEnvioMassa implements Serializable {
 	private List<NotaFiscalPropria> listNotaPropria = new ArrayList<NotaFiscalPropria>();
 
 	@ManyToMany(fetch = FetchType.LAZY)
-	@JoinTable(name = "GERACAO_BOLETO_ENVIO_MASSA_LIST", joinColumns = { @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA") }, inverseJoinColumns = { @JoinColumn(name = "ID_NOTA_FISCAL_PROPRIA") })
+	@JoinTable(name = "GER_BOLETO_ENV_MASSA_NOTA_PROP", joinColumns = { @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA") }, inverseJoinColumns = { @JoinColumn(name = "ID_NOTA_FISCAL_PROPRIA") })
 	@DinamycReportMethods(name = "List Nota Propria")
 	public List<NotaFiscalPropria> getListNotaPropria() {
 		return listNotaPropria;
@@ -86,7 +86,7 @@ public class GeracaoBoletoEnvioMassa implements Serializable {
 	private List<Rps> listRps = new ArrayList<Rps>();
 
 	@ManyToMany(fetch = FetchType.LAZY)
-	@JoinTable(name = "GERACAO_BOLETO_ENVIO_MASSA_LIST", joinColumns = { @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA") }, inverseJoinColumns = { @JoinColumn(name = "ID_RPS") })
+	@JoinTable(name = "GER_BOLETO_ENV_MASSA_RPS", joinColumns = { @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA") }, inverseJoinColumns = { @JoinColumn(name = "ID_RPS") })
 	@DinamycReportMethods(name = "List Rps")
 	public List<Rps> getListRps() {
 		return listRps;
@@ -99,7 +99,7 @@ public class GeracaoBoletoEnvioMassa implements Serializable {
 	private List<Titulo> listTitulo = new ArrayList<Titulo>();
 
 	@ManyToMany(fetch = FetchType.LAZY)
-	@JoinTable(name = "GERACAO_BOLETO_ENVIO_MASSA_LIST", joinColumns = { @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA") }, inverseJoinColumns = { @JoinColumn(name = "ID_TITULO") })
+	@JoinTable(name = "GER_BOLETO_ENV_MASSA_TITULO", joinColumns = { @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA") }, inverseJoinColumns = { @JoinColumn(name = "ID_TITULO") })
 	@DinamycReportMethods(name = "List Titulo")
 	public List<Titulo> getListTitulo() {
 		return listTitulo;

@@ -27,6 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class IndicadorCentralizacaoEscrituracao implements Serializable {
 
 	private Long identificador;
+	private String codigo;
 
 	@Id
 	@Column(name = "ID_INDICADOR_CENTRALIZACAO_ESCR", nullable = false, unique = true)
@@ -42,9 +43,20 @@ public class IndicadorCentralizacaoEscrituracao implements Serializable {
 		this.identificador = identificador;
 	}
 
+	@Column(name = "CODIGO", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "codigo", name = "Codigo") })
+	@DinamycReportMethods(name = "Codigo")
+	public String getCodigo() {
+		return codigo;
+	}
+
+	public void setCodigo(String codigo) {
+		this.codigo = codigo;
+	}
+
 	@Override
 	public String toString() {
-		return String.valueOf(this.getIdentificador());
+		return this.getIdentificador() + "-" + this.getCodigo();
 	}
 
 	@Override

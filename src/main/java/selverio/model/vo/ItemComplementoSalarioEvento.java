@@ -37,7 +37,7 @@ public class ItemComplementoSalarioEvento implements Serializable {
 
 	private Long identificador;
 	private List<ItemCompSalarioEventoPeriodo> eventosPeriodo = new ArrayList<ItemCompSalarioEventoPeriodo>();
-	private TipoCalculo tipoCalculo;
+	private TipoCalculoEvento tipoCalculo;
 	private CalculoComplementoSalario complementoSalario;
 
 	@Id
@@ -65,15 +65,15 @@ public class ItemComplementoSalarioEvento implements Serializable {
 		this.eventosPeriodo = eventosPeriodo;
 	}
 
-	@ManyToOne(targetEntity = TipoCalculo.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = TipoCalculoEvento.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_TIPO_CALCULO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoCalculo.identificador", name = "Tipo Calculo") })
 	@DinamycReportMethods(name = "Tipo Calculo")
-	public TipoCalculo getTipoCalculo() {
+	public TipoCalculoEvento getTipoCalculo() {
 		return tipoCalculo;
 	}
 
-	public void setTipoCalculo(TipoCalculo tipoCalculo) {
+	public void setTipoCalculo(TipoCalculoEvento tipoCalculo) {
 		this.tipoCalculo = tipoCalculo;
 	}
 

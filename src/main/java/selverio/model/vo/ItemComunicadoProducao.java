@@ -43,6 +43,7 @@ public class ItemComunicadoProducao implements Serializable {
 	private Produto produto;
 	private Double quantidadeTotal;
 	private PlanoConta planoContaDeb;
+	private PlanoConta planoContaCred;
 	private ComunicadoProducao comunicadoProducao;
 
 	@Id
@@ -139,6 +140,18 @@ public class ItemComunicadoProducao implements Serializable {
 
 	public void setPlanoContaDeb(PlanoConta planoContaDeb) {
 		this.planoContaDeb = planoContaDeb;
+	}
+
+	@ManyToOne(targetEntity = PlanoConta.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PLANO_CONTA_CRED")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "planoContaCred.identificador", name = "Plano Conta Cred") })
+	@DinamycReportMethods(name = "Plano Conta Cred")
+	public PlanoConta getPlanoContaCred() {
+		return planoContaCred;
+	}
+
+	public void setPlanoContaCred(PlanoConta planoContaCred) {
+		this.planoContaCred = planoContaCred;
 	}
 
 	@ManyToOne(targetEntity = ComunicadoProducao.class, fetch = FetchType.LAZY)

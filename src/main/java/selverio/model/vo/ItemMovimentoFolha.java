@@ -45,7 +45,6 @@ public class ItemMovimentoFolha implements Serializable {
 	private Double valor;
 	private Short informarReferencia;
 	private Short informarValor;
-	private ItemIntegracaoFeriasFolha itemFeriasFolha;
 	private Short geraFeriDecRec;
 
 	@Id
@@ -165,18 +164,6 @@ public class ItemMovimentoFolha implements Serializable {
 		this.informarValor = informarValor;
 	}
 
-	@ManyToOne(targetEntity = ItemIntegracaoFeriasFolha.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_ITEM_FERIAS_FOLHA")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemFeriasFolha.identificador", name = "Item Ferias Folha") })
-	@DinamycReportMethods(name = "Item Ferias Folha")
-	public ItemIntegracaoFeriasFolha getItemFeriasFolha() {
-		return itemFeriasFolha;
-	}
-
-	public void setItemFeriasFolha(ItemIntegracaoFeriasFolha itemFeriasFolha) {
-		this.itemFeriasFolha = itemFeriasFolha;
-	}
-
 	@Column(name = "GERA_FERI_DEC_REC")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "geraFeriDecRec", name = "Gera Feri Dec Rec") })
 	@DinamycReportMethods(name = "Gera Feri Dec Rec")
@@ -208,6 +195,20 @@ public class ItemMovimentoFolha implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+	private ItemIntegracaoFeriasFolha itemFeriasFolha;
+
+	@ManyToOne(targetEntity = ItemIntegracaoFeriasFolha.class, fetch = FetchType.LAZY, cascade = { CascadeType.ALL })
+	@JoinColumn(name = "ID_ITEM_FERIAS_FOLHA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemFeriasFolha.identificador", name = "Item Ferias Folha") })
+	@DinamycReportMethods(name = "Item Ferias Folha")
+	public ItemIntegracaoFeriasFolha getItemFeriasFolha() {
+		return itemFeriasFolha;
+	}
+
+	public void setItemFeriasFolha(ItemIntegracaoFeriasFolha itemFeriasFolha) {
+		this.itemFeriasFolha = itemFeriasFolha;
 	}
 
 }

@@ -6,6 +6,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -32,7 +33,6 @@ public class ItemMovimentoRescisao implements Serializable {
 	private Long identificador;
 	private Short descartarContabilizacao;
 	private EventoColaborador eventoColaborador;
-	private ItemIntegracaoFeriasFolha itemFeriasRescisao;
 	private Double valor;
 	private String campo;
 	private Short compoeMediaRescisao;
@@ -77,18 +77,6 @@ public class ItemMovimentoRescisao implements Serializable {
 
 	public void setEventoColaborador(EventoColaborador eventoColaborador) {
 		this.eventoColaborador = eventoColaborador;
-	}
-
-	@ManyToOne(targetEntity = ItemIntegracaoFeriasFolha.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_ITEM_FERIAS_RESCISAO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemFeriasRescisao.identificador", name = "Item Ferias Rescisao") })
-	@DinamycReportMethods(name = "Item Ferias Rescisao")
-	public ItemIntegracaoFeriasFolha getItemFeriasRescisao() {
-		return itemFeriasRescisao;
-	}
-
-	public void setItemFeriasRescisao(ItemIntegracaoFeriasFolha itemFeriasRescisao) {
-		this.itemFeriasRescisao = itemFeriasRescisao;
 	}
 
 	@Column(name = "VALOR")
@@ -201,6 +189,20 @@ public class ItemMovimentoRescisao implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+	private ItemIntegracaoFeriasFolha itemFeriasRescisao;
+
+	@ManyToOne(targetEntity = ItemIntegracaoFeriasFolha.class, fetch = FetchType.LAZY, cascade = { CascadeType.ALL })
+	@JoinColumn(name = "ID_ITEM_FERIAS_RESCISAO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemFeriasRescisao.identificador", name = "Item Ferias Rescisao") })
+	@DinamycReportMethods(name = "Item Ferias Rescisao")
+	public ItemIntegracaoFeriasFolha getItemFeriasRescisao() {
+		return itemFeriasRescisao;
+	}
+
+	public void setItemFeriasRescisao(ItemIntegracaoFeriasFolha itemFeriasRescisao) {
+		this.itemFeriasRescisao = itemFeriasRescisao;
 	}
 
 }

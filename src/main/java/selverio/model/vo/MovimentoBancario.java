@@ -57,6 +57,7 @@ public class MovimentoBancario implements Serializable {
 	private Double valor;
 	private Date dataLancamento;
 	private ModeloLancBancario modeloLancamentoBancario;
+	private ImpressoraFiscal impressoraFiscal;
 
 	@Id
 	@Column(name = "ID_MOVIMENTO_BANCARIO", nullable = false, unique = true)
@@ -255,6 +256,18 @@ public class MovimentoBancario implements Serializable {
 
 	public void setModeloLancamentoBancario(ModeloLancBancario modeloLancamentoBancario) {
 		this.modeloLancamentoBancario = modeloLancamentoBancario;
+	}
+
+	@ManyToOne(targetEntity = ImpressoraFiscal.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_IMPRESSORA_FISCAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "impressoraFiscal.identificador", name = "Impressora Fiscal") })
+	@DinamycReportMethods(name = "Impressora Fiscal")
+	public ImpressoraFiscal getImpressoraFiscal() {
+		return impressoraFiscal;
+	}
+
+	public void setImpressoraFiscal(ImpressoraFiscal impressoraFiscal) {
+		this.impressoraFiscal = impressoraFiscal;
 	}
 
 	@Override

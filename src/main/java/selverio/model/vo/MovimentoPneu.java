@@ -42,6 +42,8 @@ public class MovimentoPneu implements Serializable {
 	private Recap recap;
 	private Double sulco;
 	private TipoMovimentoPneu tipoMovimentoPneu;
+	private Veiculo veiculo;
+	private PosicaoTipoVeiculo posicaoTipoVeiculo;
 
 	@Id
 	@Column(name = "ID_MOVIMENTO_PNEU", nullable = false, unique = true)
@@ -160,6 +162,30 @@ public class MovimentoPneu implements Serializable {
 
 	public void setTipoMovimentoPneu(TipoMovimentoPneu tipoMovimentoPneu) {
 		this.tipoMovimentoPneu = tipoMovimentoPneu;
+	}
+
+	@ManyToOne(targetEntity = Veiculo.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_VEICULO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "veiculo.identificador", name = "Veiculo") })
+	@DinamycReportMethods(name = "Veiculo")
+	public Veiculo getVeiculo() {
+		return veiculo;
+	}
+
+	public void setVeiculo(Veiculo veiculo) {
+		this.veiculo = veiculo;
+	}
+
+	@ManyToOne(targetEntity = PosicaoTipoVeiculo.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_POSICAO_TIPO_VEICULO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "posicaoTipoVeiculo.identificador", name = "Posicao Tipo Veiculo") })
+	@DinamycReportMethods(name = "Posicao Tipo Veiculo")
+	public PosicaoTipoVeiculo getPosicaoTipoVeiculo() {
+		return posicaoTipoVeiculo;
+	}
+
+	public void setPosicaoTipoVeiculo(PosicaoTipoVeiculo posicaoTipoVeiculo) {
+		this.posicaoTipoVeiculo = posicaoTipoVeiculo;
 	}
 
 	@Override

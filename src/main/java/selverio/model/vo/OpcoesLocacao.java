@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -28,6 +31,7 @@ public class OpcoesLocacao implements Serializable {
 
 	private Long identificador;
 	private Short tipoCentroCustoLancGerencial;
+	private PlanoConta planoContaReceita;
 
 	@Id
 	@Column(name = "ID_OPCOES_LOCACAO", nullable = false, unique = true)
@@ -52,6 +56,18 @@ public class OpcoesLocacao implements Serializable {
 
 	public void setTipoCentroCustoLancGerencial(Short tipoCentroCustoLancGerencial) {
 		this.tipoCentroCustoLancGerencial = tipoCentroCustoLancGerencial;
+	}
+
+	@ManyToOne(targetEntity = PlanoConta.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PLANO_CONTA_RECEITA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "planoContaReceita.identificador", name = "Plano Conta Receita") })
+	@DinamycReportMethods(name = "Plano Conta Receita")
+	public PlanoConta getPlanoContaReceita() {
+		return planoContaReceita;
+	}
+
+	public void setPlanoContaReceita(PlanoConta planoContaReceita) {
+		this.planoContaReceita = planoContaReceita;
 	}
 
 	@Override

@@ -26,7 +26,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
@@ -87,7 +86,7 @@ public class OrdemCompra implements Serializable {
 	private Double valorServico;
 	private Double valorSestSenat;
 	private Double valorTotal;
-	private List<Object> vencimentosOrdemCompra = new ArrayList<Object>();
+	private List<OrdemCompraVencimentos> vencimentosOrdemCompra = new ArrayList<OrdemCompraVencimentos>();
 	private CotacaoCompra cotacaoCompra;
 	private Date dataPrevFaturamento;
 	private List<EmailsOrdemCompra> emailsOrdemCompra = new ArrayList<EmailsOrdemCompra>();
@@ -589,13 +588,14 @@ public class OrdemCompra implements Serializable {
 		this.valorTotal = valorTotal;
 	}
 
-	@Transient
+	@OneToMany(mappedBy = "ordemCompra", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Vencimentos Ordem Compra")
-	public List<Object> getVencimentosOrdemCompra() {
+	public List<OrdemCompraVencimentos> getVencimentosOrdemCompra() {
 		return vencimentosOrdemCompra;
 	}
 
-	public void setVencimentosOrdemCompra(List<Object> vencimentosOrdemCompra) {
+	public void setVencimentosOrdemCompra(List<OrdemCompraVencimentos> vencimentosOrdemCompra) {
 		this.vencimentosOrdemCompra = vencimentosOrdemCompra;
 	}
 

@@ -5,14 +5,20 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -27,6 +33,9 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class OrdemCompraVencimentos implements Serializable {
 
 	private Long identificador;
+	private OrdemCompra ordemCompra;
+	private Date dataVencimento;
+	private Double valor;
 
 	@Id
 	@Column(name = "ID_ORDEM_COMPRA_VENCIMENTOS", nullable = false, unique = true)
@@ -40,6 +49,41 @@ public class OrdemCompraVencimentos implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = OrdemCompra.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ORDEM_COMPRA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ordemCompra.identificador", name = "Ordem Compra") })
+	@DinamycReportMethods(name = "Ordem Compra")
+	public OrdemCompra getOrdemCompra() {
+		return ordemCompra;
+	}
+
+	public void setOrdemCompra(OrdemCompra ordemCompra) {
+		this.ordemCompra = ordemCompra;
+	}
+
+	@Column(name = "DATA_VENCIMENTO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataVencimento", name = "Data Vencimento") })
+	@DinamycReportMethods(name = "Data Vencimento")
+	public Date getDataVencimento() {
+		return dataVencimento;
+	}
+
+	public void setDataVencimento(Date dataVencimento) {
+		this.dataVencimento = dataVencimento;
+	}
+
+	@Column(name = "VALOR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valor", name = "Valor") })
+	@DinamycReportMethods(name = "Valor")
+	public Double getValor() {
+		return valor;
+	}
+
+	public void setValor(Double valor) {
+		this.valor = valor;
 	}
 
 	@Override

@@ -44,6 +44,10 @@ public class OrdemServicoInspecao implements Serializable {
 	private String numeroOS;
 	private TipoInspecao tipoInspecao;
 	private List<Titulo> titulos = new ArrayList<Titulo>();
+	private Double valorTotal;
+	private CondicoesPagamento condicoesPagamento;
+	private UnidadeFatCliente unidadeFatCliente;
+	private String parcelas;
 
 	@Id
 	@Column(name = "ID_ORDEM_SERVICO_INSPECAO", nullable = false, unique = true)
@@ -115,6 +119,52 @@ public class OrdemServicoInspecao implements Serializable {
 
 	public void setTitulos(List<Titulo> titulos) {
 		this.titulos = titulos;
+	}
+
+	@Column(name = "VALOR_TOTAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valorTotal", name = "Valor Total") })
+	@DinamycReportMethods(name = "Valor Total")
+	public Double getValorTotal() {
+		return valorTotal;
+	}
+
+	public void setValorTotal(Double valorTotal) {
+		this.valorTotal = valorTotal;
+	}
+
+	@ManyToOne(targetEntity = CondicoesPagamento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CONDICOES_PAGAMENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "condicoesPagamento.identificador", name = "Condicoes Pagamento") })
+	@DinamycReportMethods(name = "Condicoes Pagamento")
+	public CondicoesPagamento getCondicoesPagamento() {
+		return condicoesPagamento;
+	}
+
+	public void setCondicoesPagamento(CondicoesPagamento condicoesPagamento) {
+		this.condicoesPagamento = condicoesPagamento;
+	}
+
+	@ManyToOne(targetEntity = UnidadeFatCliente.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_UNIDADE_FAT_CLIENTE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "unidadeFatCliente.identificador", name = "Unidade Fat Cliente") })
+	@DinamycReportMethods(name = "Unidade Fat Cliente")
+	public UnidadeFatCliente getUnidadeFatCliente() {
+		return unidadeFatCliente;
+	}
+
+	public void setUnidadeFatCliente(UnidadeFatCliente unidadeFatCliente) {
+		this.unidadeFatCliente = unidadeFatCliente;
+	}
+
+	@Column(name = "PARCELAS", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "parcelas", name = "Parcelas") })
+	@DinamycReportMethods(name = "Parcelas")
+	public String getParcelas() {
+		return parcelas;
+	}
+
+	public void setParcelas(String parcelas) {
+		this.parcelas = parcelas;
 	}
 
 	@Override

@@ -8,14 +8,15 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.OneToMany;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -62,7 +63,8 @@ public class UnificacaoPedido implements Serializable {
 		this.observacao = observacao;
 	}
 
-	@OneToMany(mappedBy = "unificacaoPedido", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@ManyToMany(fetch = FetchType.LAZY)
+	@JoinTable(name = "UNIFICACAO_PEDIDO_PEDIDO", joinColumns = { @JoinColumn(name = "ID_UNIFICACAO_PEDIDO") }, inverseJoinColumns = { @JoinColumn(name = "ID_PEDIDO") })
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Pedidos Unificados")
 	public List<Pedido> getPedidosUnificados() {

@@ -14,7 +14,8 @@ public enum EnumValidacaoPedido {
 	NOTA_PROPRIA(5),
 	SAIDA_NOTAS(6),
 	PLANEJAMENTO_PROD(7),
-	SITUACAO_PEDIDOS(8);
+	SITUACAO_PEDIDOS(8),
+	NAO_VALIDAR(9);
 
 	public final short value;
 

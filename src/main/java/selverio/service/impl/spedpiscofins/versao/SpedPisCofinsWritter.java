@@ -660,7 +660,7 @@ public class SpedPisCofinsWritter {
 		for (RegF139 proc : r.getProcessosReferenciados()) {
 			p.append(separator + "F139");
 			p.append(separator + form.formatString(proc.getNumeroProcesso(), 20));
-			p.append(separator + form.formatString(proc.getCodOrigem(), 1));
+			p.append(separator + (proc.getCodOrigem() != null ? proc.getCodOrigem().toString() : ""));
 			p.append(separator + endOfRegister);
 			cont.soma1("F139");
 		}

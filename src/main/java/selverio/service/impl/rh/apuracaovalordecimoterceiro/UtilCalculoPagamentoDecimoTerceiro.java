@@ -1,0 +1,179 @@
+package selverio.service.impl.rh.apuracaovalordecimoterceiro;
+
+import contatocore.util.ContatoFormatUtil;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import selverio.constants.ConstantsTipoCalculoEvento;
+import selverio.model.vo.Colaborador;
+import selverio.model.vo.Evento;
+import selverio.model.vo.EventoColaborador;
+import selverio.model.vo.ItemMovimentoFolhaDec;
+import selverio.model.vo.Media13oSalarioColaborador;
+import selverio.model.vo.Salario13oColaborador;
+import selverio.model.vo.TipoCalculoEvento;
+import selverio.tools.DateUtil;
+
+/**
+ * Averages and values of the thirteenth salary: the averages of the variable and fixed events,
+ * the months (avos) a worker is entitled to, and the advance and payment values.
+ */
+public class UtilCalculoPagamentoDecimoTerceiro {
+
+	/**
+	 * Average of a variable event over the twelve months of the year, from a row of
+	 * UtilApuracaoValoreDecimoTerceiro.findMediaDecFerias: the summed reference for events
+	 * averaged by reference, the summed value for those averaged by value. The average replaces
+	 * one of the same event type in media13, or is added to it.
+	 */
+	public Media13oSalarioColaborador calcularMediaDecimoTerceiro(HashMap hash, List media13) {
+		TipoCalculoEvento tipoCalculo = (TipoCalculoEvento) hash.get("tipoCalculo");
+		Number tipoMedia = (Number) hash.get("TIPO_MEDIA");
+		Number total;
+		if (tipoCalculo != null && tipoCalculo.getMedia13Salario() != null && tipoCalculo.getMedia13Salario().shortValue() == ConstantsTipoCalculoEvento.MEDIA_VALOR
+				|| tipoMedia != null && tipoMedia.shortValue() == ConstantsTipoCalculoEvento.MEDIA_VALOR) {
+			total = (Number) hash.get("VALOR");
+		} else {
+			total = (Number) hash.get("REFERENCIA");
+		}
+		Media13oSalarioColaborador media = null;
+		if (media13 != null) {
+			for (Object o : media13) {
+				Media13oSalarioColaborador m = (Media13oSalarioColaborador) o;
+				if (m.getTpCalculo() != null && m.getTpCalculo().equals(tipoCalculo)) {
+					media = m;
+					break;
+				}
+			}
+		}
+		if (media == null) {
+			media = new Media13oSalarioColaborador();
+			media.setTpCalculo(tipoCalculo);
+			if (media13 != null) {
+				media13.add(media);
+			}
+		}
+		media.setReferencia(ContatoFormatUtil.arrredondarNumero((total != null ? total.doubleValue() : 0D) / 12, 2));
+		return media;
+	}
+
+	/**
+	 * Average of a fixed event: its own value, for the thirteenth salary given; it is added to
+	 * medias.
+	 */
+	public Media13oSalarioColaborador createMedia13oSalarioColaborador(EventoColaborador eventoColaborador, Salario13oColaborador vo, List medias) {
+		Media13oSalarioColaborador media = new Media13oSalarioColaborador();
+		media.setTpCalculo(eventoColaborador.getTipoCalculoEvento());
+		media.setReferencia(eventoColaborador.getValor() != null ? eventoColaborador.getValor() : 0D);
+		media.setSalario13Colaborador(vo);
+		if (medias != null) {
+			medias.add(media);
+		}
+		return media;
+	}
+
+	/**
+	 * Value of an average in the thirteenth salary: the monthly average times the avos over
+	 * twelve.
+	 */
+	public Double calcularEventoDecimoTerceiro(Salario13oColaborador vo, Evento evento, Double referencia, Date dataInicial, Date dataFinal) {
+		int avos = vo.getNrAvos() != null ? vo.getNrAvos() : 12;
+		return ContatoFormatUtil.arrredondarNumero((referencia != null ? referencia : 0D) * avos / 12, 2);
+	}
+
+	/**
+	 * Advance: percCalculo percent of the proportional thirteenth (nominal salary times avos over
+	 * twelve) spread over the items of the thirteenth salary by their share; the liquid value is
+	 * the sum.
+	 */
+	public void itensLancamentosAdiantamentoDecimoTerceiro(Salario13oColaborador vo, Double percCalculo) {
+		double proporcional = getProporcional(vo);
+		double perc = percCalculo != null ? percCalculo : 50D;
+		distribuir(vo, ContatoFormatUtil.arrredondarNumero(proporcional * perc / 100, 2));
+	}
+
+	/**
+	 * Payment: the proportional thirteenth less the percCalculo percent already advanced.
+	 */
+	public void itensLancamentosPagamentoDecimoTerceiro(Salario13oColaborador vo, Double percCalculo) {
+		double proporcional = getProporcional(vo);
+		double adiantado = percCalculo != null ? proporcional * percCalculo / 100 : 0D;
+		distribuir(vo, ContatoFormatUtil.arrredondarNumero(proporcional - adiantado, 2));
+	}
+
+	/**
+	 * Sets the avos of the year on the thirteenth salary: the months from January of the year, or
+	 * the admission when later, up to the payment date, a month counting when the worker had at
+	 * least 15 days in it. The liquid value is then rounded down to arredAnt units (and the
+	 * remainder carried to the next payment) or up to arredProx units, when given.
+	 */
+	public void lancamentoAdiantamentoDecimoTerceiro(Salario13oColaborador vo, Integer ano, Long arredAnt, Long arredProx) {
+		Colaborador colaborador = vo.getColaborador();
+		Date inicioAno = DateUtil.intToDate(ano, 1, 1);
+		Date fim = vo.getDataPagamento() != null ? vo.getDataPagamento() : DateUtil.intToDate(ano, 12, 31);
+		Date inicio = colaborador.getDataAdmissao() != null && colaborador.getDataAdmissao().after(inicioAno) ? colaborador.getDataAdmissao() : inicioAno;
+		int avos = 0;
+		Calendar mes = DateUtil.getCalendar(DateUtil.getDateFirstMonthDay(inicio));
+		while (!mes.getTime().after(fim) && mes.get(Calendar.YEAR) == ano) {
+			Date primeiro = mes.getTime();
+			Date ultimo = DateUtil.getDateLastMonthDay(primeiro);
+			Date de = inicio.after(primeiro) ? inicio : primeiro;
+			Date ate = fim.before(ultimo) ? fim : ultimo;
+			if (DateUtil.diferenceDayBetweenDates(de, ate) + 1 >= 15) {
+				avos++;
+			}
+			mes.add(Calendar.MONTH, 1);
+		}
+		vo.setNrAvos(avos);
+		itensLancamentosAdiantamentoDecimoTerceiro(vo, 50D);
+		if (vo.getVrLiquido() != null) {
+			if (arredAnt != null && arredAnt > 0) {
+				vo.setVrLiquido(Math.floor(vo.getVrLiquido() / arredAnt) * arredAnt);
+			} else if (arredProx != null && arredProx > 0) {
+				vo.setVrLiquido(Math.ceil(vo.getVrLiquido() / arredProx) * arredProx);
+			}
+		}
+	}
+
+	private double getProporcional(Salario13oColaborador vo) {
+		double salario = vo.getSalarioNominal() != null ? vo.getSalarioNominal() : 0D;
+		int avos = vo.getNrAvos() != null ? vo.getNrAvos() : 12;
+		return salario * avos / 12;
+	}
+
+	/**
+	 * Gives the items of the thirteenth salary their share of the total, by their current values
+	 * (equal shares when they have none), and sets the liquid value.
+	 */
+	private void distribuir(Salario13oColaborador vo, double total) {
+		List<ItemMovimentoFolhaDec> itens = vo.getItemMovimentoFolha();
+		if (itens == null) {
+			itens = new ArrayList<ItemMovimentoFolhaDec>();
+			vo.setItemMovimentoFolha(itens);
+		}
+		double soma = 0D;
+		for (ItemMovimentoFolhaDec item : itens) {
+			soma += item.getValor() != null ? item.getValor() : 0D;
+		}
+		double distribuido = 0D;
+		for (int i = 0; i < itens.size(); i++) {
+			ItemMovimentoFolhaDec item = itens.get(i);
+			double valor;
+			if (i == itens.size() - 1) {
+				valor = total - distribuido;
+			} else if (soma > 0) {
+				valor = ContatoFormatUtil.arrredondarNumero(total * (item.getValor() != null ? item.getValor() : 0D) / soma, 2);
+			} else {
+				valor = ContatoFormatUtil.arrredondarNumero(total / itens.size(), 2);
+			}
+			item.setValor(ContatoFormatUtil.arrredondarNumero(valor, 2));
+			item.setSalarioDec(vo);
+			distribuido += valor;
+		}
+		vo.setVrLiquido(ContatoFormatUtil.arrredondarNumero(total, 2));
+	}
+}

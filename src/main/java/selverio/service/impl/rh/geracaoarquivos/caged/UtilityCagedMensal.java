@@ -1,0 +1,32 @@
+package selverio.service.impl.rh.geracaoarquivos.caged;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+
+import selverio.exceptions.ExceptionService;
+import selverio.model.vo.Colaborador;
+import selverio.model.vo.EmpresaRh;
+
+/**
+ * Monthly CAGED file: the admissions and the dismissals of the competence.
+ */
+public class UtilityCagedMensal extends AuxGeracaoArquivoCaged {
+
+	public boolean gerarArquivoCagedMensal(HashMap hash, File file, String nome, EmpresaRh empresaRh) throws IOException, ExceptionService {
+		return gerarArquivo(hash, file, nome, empresaRh);
+	}
+
+	@Override
+	protected String getTipoRegistroMovimentacao() {
+		return "C";
+	}
+
+	@Override
+	protected List<Colaborador> getColaboradores(HashMap hash) {
+		List<Colaborador> colaboradores = getLista(hash, ADMITIDOS);
+		colaboradores.addAll(getLista(hash, DEMITIDOS));
+		return colaboradores;
+	}
+}
