@@ -390,6 +390,8 @@ import selverio.dao.impl.DAONaturezaOperacaoPC;
 import selverio.dao.impl.DAONcm;
 import selverio.dao.impl.DAOTransportador;
 import selverio.dao.impl.DAOTransportadorRedespacho;
+import selverio.dao.impl.DAOChequeDeTerceiros;
+import selverio.dao.impl.DAOEspecieLiberacaoOrdemCompra;
 
 // Each accessor creates and returns a new DAO object for one entity.
 public class CoreDAOFactory {
@@ -1970,6 +1972,14 @@ public class CoreDAOFactory {
 
 	public DAOTransportadorRedespacho getDAOTransportadorRedespacho() {
 		return new DAOTransportadorRedespacho();
+	}
+
+	public DAOChequeDeTerceiros getDAOChequeDeTerceiros() {
+		return new DAOChequeDeTerceiros();
+	}
+
+	public DAOEspecieLiberacaoOrdemCompra getDAOEspecieLiberacaoOrdemCompra() {
+		return new DAOEspecieLiberacaoOrdemCompra();
 	}
 
 }

@@ -36,6 +36,18 @@ import selverio.service.impl.tabeladescontofinanceiro.ServiceTabelaDescontoFinan
 import selverio.service.impl.titulo.ServiceTitulo;
 import selverio.service.impl.uf.ServiceUF;
 import selverio.service.impl.lotefabricacao.ServiceLoteFabricacao;
+import selverio.service.impl.centroestoque.ServiceCentroEstoque;
+import selverio.service.impl.chequeterceiros.ServiceChequeTerceiros;
+import selverio.service.impl.cidade.ServiceCidade;
+import selverio.service.impl.fornecedor.ServiceFornecedor;
+import selverio.service.impl.leadtimefornecedor.ServiceLeadTimeFornecedor;
+import selverio.service.impl.liberacaoordemcompra.ServiceLiberacaoOrdemCompra;
+import selverio.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
+import selverio.service.impl.parametrizacaoctbrequisicao.ServiceParametrizacaoCtbRequisicao;
+import selverio.service.impl.saldoestproprio.ServiceSaldoEstProprio;
+import selverio.service.impl.buildbusinessintelligence.ServiceBusinessIntelligence2;
+import selverio.service.impl.campanhapontvendas.ServiceCampanhaPontVendas;
+import selverio.service.impl.modelofiscal.ServiceModeloFiscal;
 
 /**
  * Gives the services that callers reach by name; each call returns a new instance.
@@ -69,8 +81,28 @@ public class CoreServiceFactory {
 		return new ServiceBoletoTitulo();
 	}
 
+	public static ServiceBusinessIntelligence2 getServiceBusinessIntelligence2() {
+		return new ServiceBusinessIntelligence2();
+	}
+
+	public static ServiceCampanhaPontVendas getServiceCampanhaPontVendas() {
+		return new ServiceCampanhaPontVendas();
+	}
+
+	public static ServiceCentroEstoque getServiceCentroEstoque() {
+		return new ServiceCentroEstoque();
+	}
+
 	public static ServiceCFOP getServiceCFOP() {
 		return new ServiceCFOP();
+	}
+
+	public static ServiceChequeTerceiros getServiceChequeTerceiros() {
+		return new ServiceChequeTerceiros();
+	}
+
+	public static ServiceCidade getServiceCidade() {
+		return new ServiceCidade();
 	}
 
 	public static ServiceCliente getServiceCliente() {
@@ -105,6 +137,10 @@ public class CoreServiceFactory {
 		return new ServiceFeriado();
 	}
 
+	public static ServiceFornecedor getServiceFornecedor() {
+		return new ServiceFornecedor();
+	}
+
 	public static ServiceGradeCor getServiceGradeCor() {
 		return new ServiceGradeCor();
 	}
@@ -117,8 +153,20 @@ public class CoreServiceFactory {
 		return new ServiceLancamento();
 	}
 
+	public static ServiceLeadTimeFornecedor getServiceLeadTimeFornecedor() {
+		return new ServiceLeadTimeFornecedor();
+	}
+
+	public static ServiceLiberacaoOrdemCompra getServiceLiberacaoOrdemCompra() {
+		return new ServiceLiberacaoOrdemCompra();
+	}
+
 	public static ServiceLoteFabricacao getServiceLoteFabricacao() {
 		return new ServiceLoteFabricacao();
+	}
+
+	public static ServiceModeloFiscal getServiceModeloFiscal() {
+		return new ServiceModeloFiscal();
 	}
 
 	public static ServiceModeloFiscalICMSST getServiceModeloFiscalICMSST() {
@@ -129,12 +177,20 @@ public class CoreServiceFactory {
 		return new ServiceNotaTerceiros();
 	}
 
+	public static ServiceOpcoesRelatorio getServiceOpcoesRelatorio() {
+		return new ServiceOpcoesRelatorio();
+	}
+
 	public static ServicePagamentoDecTerceiroSalario getServicePagamentoDecTerceiroSalario() {
 		return new ServicePagamentoDecTerceiroSalario();
 	}
 
 	public static ServiceParametrizacaoCtbModFiscal getServiceParametrizacaoCtbModFiscal() {
 		return new ServiceParametrizacaoCtbModFiscal();
+	}
+
+	public static ServiceParametrizacaoCtbRequisicao getServiceParametrizacaoCtbRequisicao() {
+		return new ServiceParametrizacaoCtbRequisicao();
 	}
 
 	public static ServiceParametrizacaoFinanceiraFolha getServiceParametrizacaoFinanceiraFolha() {
@@ -163,6 +219,10 @@ public class CoreServiceFactory {
 
 	public static ServiceRPS getServiceRPS() {
 		return new ServiceRPS();
+	}
+
+	public static ServiceSaldoEstProprio getServiceSaldoEstProprio() {
+		return new ServiceSaldoEstProprio();
 	}
 
 	public static ServiceSaldoTitulo getServiceSaldoTitulo() {

@@ -158,6 +158,32 @@ public class StringUtil {
 	}
 
 	/**
+	 * A person's name as it is shown (for example as the sender of an e-mail): spaces trimmed and
+	 * collapsed, each word capitalised and the linking words (da, de, do, das, dos, e) in lower
+	 * case, so "  JOSE  DA SILVA" gives "Jose da Silva"; null gives null.
+	 */
+	public static String corrigeNome(String nome) {
+		if (nome == null) {
+			return null;
+		}
+		StringBuilder sb = new StringBuilder();
+		for (String palavra : nome.trim().toLowerCase().split("\\s+")) {
+			if (palavra.isEmpty()) {
+				continue;
+			}
+			if (sb.length() > 0) {
+				sb.append(' ');
+			}
+			if (sb.length() > 0 && palavra.matches("d[aeo]s?|e")) {
+				sb.append(palavra);
+			} else {
+				sb.append(Character.toUpperCase(palavra.charAt(0))).append(palavra.substring(1));
+			}
+		}
+		return sb.toString();
+	}
+
+	/**
 	 * The tokens of the text in the order they appear, each with its key (the text between the
 	 * two @) and no value yet.
 	 */

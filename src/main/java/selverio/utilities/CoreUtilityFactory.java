@@ -23,6 +23,11 @@ import selverio.utilities.impl.pedido.UtilityPedido;
 import selverio.utilities.impl.planoconta.UtilityPlanoConta;
 import selverio.utilities.impl.titulos.UtilityTitulos;
 import selverio.utilities.impl.utilityobjectbeans.UtilityObjectBeans;
+import selverio.utilities.impl.jasperreports.UtilityJasperReports;
+import selverio.utilities.impl.importexportentityxml.UtilityExportImportEntityXML;
+import selverio.utilities.impl.modelofiscal.UtilityModeloFiscal;
+import selverio.utilities.impl.reflection.UtilityReflection;
+import selverio.utilities.impl.requisicao.UtilityRequisicao;
 
 /**
  * Gives the utilities that callers reach by name; each call returns a new instance.
@@ -64,6 +69,10 @@ public class CoreUtilityFactory {
 		return new UtilityEmail();
 	}
 
+	public static UtilityExportImportEntityXML getUtilityExportImportEntityXML() {
+		return new UtilityExportImportEntityXML();
+	}
+
 	public static UtilityFile getUtilityFile() {
 		return new UtilityFile();
 	}
@@ -76,6 +85,10 @@ public class CoreUtilityFactory {
 		return new UtilityGeracaoNFTerceiros();
 	}
 
+	public static UtilityJasperReports getUtilityJasperReports() {
+		return new UtilityJasperReports();
+	}
+
 	public static UtilityLancamentosGerenciais getUtilityLancamentosGerenciais() {
 		return new UtilityLancamentosGerenciais();
 	}
@@ -86,6 +99,10 @@ public class CoreUtilityFactory {
 
 	public static UtilityLocacao getUtilityLocacao() {
 		return new UtilityLocacao();
+	}
+
+	public static UtilityModeloFiscal getUtilityModeloFiscal() {
+		return new UtilityModeloFiscal();
 	}
 
 	public static UtilityNFe getUtilityNFe() {
@@ -114,6 +131,14 @@ public class CoreUtilityFactory {
 
 	public static UtilityPlanoConta getUtilityPlanoConta() {
 		return new UtilityPlanoConta();
+	}
+
+	public static UtilityReflection getUtilityReflection() {
+		return new UtilityReflection();
+	}
+
+	public static UtilityRequisicao getUtilityRequisicao() {
+		return new UtilityRequisicao();
 	}
 
 	public static UtilityRpsNFSe getUtilityRpsNFSe() {

@@ -5,7 +5,11 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,14 +18,19 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "APURACAO_VALORES_COOPERADOS")
@@ -32,6 +41,9 @@ public class ApuracaoValoresCooperados implements Serializable {
 	private Long identificador;
 	private GrupoDeBaixa grupoBaixaPagamento;
 	private GrupoDeBaixa grupoBaixaRecebimento;
+	private List<ItemApuracaoValoresCooperados> itensApuracao = new ArrayList<ItemApuracaoValoresCooperados>();
+	private Empresa empresa;
+	private Date dataApuracao;
 
 	@Id
 	@Column(name = "ID_APURACAO_VALORES_COOPERADOS", nullable = false, unique = true)
@@ -69,6 +81,41 @@ public class ApuracaoValoresCooperados implements Serializable {
 
 	public void setGrupoBaixaRecebimento(GrupoDeBaixa grupoBaixaRecebimento) {
 		this.grupoBaixaRecebimento = grupoBaixaRecebimento;
+	}
+
+	@OneToMany(mappedBy = "apuracaoValoresCooperados", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Itens Apuracao")
+	public List<ItemApuracaoValoresCooperados> getItensApuracao() {
+		return itensApuracao;
+	}
+
+	public void setItensApuracao(List<ItemApuracaoValoresCooperados> itensApuracao) {
+		this.itensApuracao = itensApuracao;
+	}
+
+	@ManyToOne(targetEntity = Empresa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_EMPRESA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "empresa.identificador", name = "Empresa") })
+	@DinamycReportMethods(name = "Empresa")
+	public Empresa getEmpresa() {
+		return empresa;
+	}
+
+	public void setEmpresa(Empresa empresa) {
+		this.empresa = empresa;
+	}
+
+	@Column(name = "DATA_APURACAO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataApuracao", name = "Data Apuracao") })
+	@DinamycReportMethods(name = "Data Apuracao")
+	public Date getDataApuracao() {
+		return dataApuracao;
+	}
+
+	public void setDataApuracao(Date dataApuracao) {
+		this.dataApuracao = dataApuracao;
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -31,6 +32,9 @@ public class BusinessIntelligenceFiles implements Serializable {
 
 	private Long identificador;
 	private BusinessIntelligence businessIntelligence;
+	private byte[] arquivo;
+	private String nomeArquivo;
+	private Short principal;
 
 	@Id
 	@Column(name = "ID_BUSINESS_INTELLIGENCE_FILES", nullable = false, unique = true)
@@ -56,6 +60,39 @@ public class BusinessIntelligenceFiles implements Serializable {
 
 	public void setBusinessIntelligence(BusinessIntelligence businessIntelligence) {
 		this.businessIntelligence = businessIntelligence;
+	}
+
+	@Column(name = "ARQUIVO")
+	@Lob
+	@DinamycReportMethods(name = "Arquivo")
+	public byte[] getArquivo() {
+		return arquivo;
+	}
+
+	public void setArquivo(byte[] arquivo) {
+		this.arquivo = arquivo;
+	}
+
+	@Column(name = "NOME_ARQUIVO", length = 200)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "nomeArquivo", name = "Nome Arquivo") })
+	@DinamycReportMethods(name = "Nome Arquivo")
+	public String getNomeArquivo() {
+		return nomeArquivo;
+	}
+
+	public void setNomeArquivo(String nomeArquivo) {
+		this.nomeArquivo = nomeArquivo;
+	}
+
+	@Column(name = "PRINCIPAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "principal", name = "Principal") })
+	@DinamycReportMethods(name = "Principal")
+	public Short getPrincipal() {
+		return principal;
+	}
+
+	public void setPrincipal(Short principal) {
+		this.principal = principal;
 	}
 
 	@Override

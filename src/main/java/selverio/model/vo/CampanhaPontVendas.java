@@ -5,6 +5,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +14,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -28,6 +31,8 @@ public class CampanhaPontVendas implements Serializable {
 
 	private Long identificador;
 	private String descricao;
+	private Date dataInicial;
+	private Date dataFinal;
 
 	@Id
 	@Column(name = "ID_CAMPANHA_PONT_VENDAS", nullable = false, unique = true)
@@ -52,6 +57,30 @@ public class CampanhaPontVendas implements Serializable {
 
 	public void setDescricao(String descricao) {
 		this.descricao = descricao;
+	}
+
+	@Column(name = "DATA_INICIAL")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataInicial", name = "Data Inicial") })
+	@DinamycReportMethods(name = "Data Inicial")
+	public Date getDataInicial() {
+		return dataInicial;
+	}
+
+	public void setDataInicial(Date dataInicial) {
+		this.dataInicial = dataInicial;
+	}
+
+	@Column(name = "DATA_FINAL")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataFinal", name = "Data Final") })
+	@DinamycReportMethods(name = "Data Final")
+	public Date getDataFinal() {
+		return dataFinal;
+	}
+
+	public void setDataFinal(Date dataFinal) {
+		this.dataFinal = dataFinal;
 	}
 
 	@Override

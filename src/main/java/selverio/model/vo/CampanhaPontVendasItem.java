@@ -33,6 +33,7 @@ public class CampanhaPontVendasItem implements Serializable {
 	private CampanhaPontVendas campanhaPontVendas;
 	private Double nrPontos;
 	private Double quantidade;
+	private Produto produto;
 
 	@Id
 	@Column(name = "ID_CAMPANHA_PONT_VENDAS_ITEM", nullable = false, unique = true)
@@ -80,6 +81,18 @@ public class CampanhaPontVendasItem implements Serializable {
 
 	public void setQuantidade(Double quantidade) {
 		this.quantidade = quantidade;
+	}
+
+	@ManyToOne(targetEntity = Produto.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PRODUTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "produto.identificador", name = "Produto") })
+	@DinamycReportMethods(name = "Produto")
+	public Produto getProduto() {
+		return produto;
+	}
+
+	public void setProduto(Produto produto) {
+		this.produto = produto;
 	}
 
 	@Override

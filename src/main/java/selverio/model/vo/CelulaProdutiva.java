@@ -28,6 +28,7 @@ public class CelulaProdutiva implements Serializable {
 
 	private Long identificador;
 	private Double valorCustoHora;
+	private String descricao;
 
 	@Id
 	@Column(name = "ID_CELULA_PRODUTIVA", nullable = false, unique = true)
@@ -54,9 +55,20 @@ public class CelulaProdutiva implements Serializable {
 		this.valorCustoHora = valorCustoHora;
 	}
 
+	@Column(name = "DESCRICAO", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "descricao", name = "Descricao") })
+	@DinamycReportMethods(name = "Descricao")
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
 	@Override
 	public String toString() {
-		return String.valueOf(this.getIdentificador());
+		return this.getIdentificador() + "-" + this.getDescricao();
 	}
 
 	@Override

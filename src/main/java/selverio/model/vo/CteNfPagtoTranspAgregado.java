@@ -13,6 +13,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -31,6 +32,7 @@ public class CteNfPagtoTranspAgregado implements Serializable {
 
 	private Long identificador;
 	private Cte cte;
+	private PagtoTranspAgregado pagtoTranspAgregado;
 
 	@Id
 	@Column(name = "ID_CTE_NF_PAGTO_TRANSP_AGREGADO", nullable = false, unique = true)
@@ -56,6 +58,18 @@ public class CteNfPagtoTranspAgregado implements Serializable {
 
 	public void setCte(Cte cte) {
 		this.cte = cte;
+	}
+
+	@ManyToOne(targetEntity = PagtoTranspAgregado.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PAGTO_TRANSP_AGREGADO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "pagtoTranspAgregado.identificador", name = "Pagto Transp Agregado") })
+	@DinamycReportMethods(name = "Pagto Transp Agregado")
+	public PagtoTranspAgregado getPagtoTranspAgregado() {
+		return pagtoTranspAgregado;
+	}
+
+	public void setPagtoTranspAgregado(PagtoTranspAgregado pagtoTranspAgregado) {
+		this.pagtoTranspAgregado = pagtoTranspAgregado;
 	}
 
 	@Override

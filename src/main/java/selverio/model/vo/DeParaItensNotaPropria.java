@@ -33,6 +33,7 @@ public class DeParaItensNotaPropria implements Serializable {
 	private Cliente cliente;
 	private String codigo;
 	private String descricao;
+	private GradeCor gradeCor;
 
 	@Id
 	@Column(name = "ID_DE_PARA_ITENS_NOTA_PROPRIA", nullable = false, unique = true)
@@ -80,6 +81,18 @@ public class DeParaItensNotaPropria implements Serializable {
 
 	public void setDescricao(String descricao) {
 		this.descricao = descricao;
+	}
+
+	@ManyToOne(targetEntity = GradeCor.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_GRADE_COR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "gradeCor.identificador", name = "Grade Cor") })
+	@DinamycReportMethods(name = "Grade Cor")
+	public GradeCor getGradeCor() {
+		return gradeCor;
+	}
+
+	public void setGradeCor(GradeCor gradeCor) {
+		this.gradeCor = gradeCor;
 	}
 
 	@Override

@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class EnderecoEntregaCTe implements Serializable {
 
 	private Long identificador;
+	private Cte cte;
 
 	@Id
 	@Column(name = "ID_ENDERECO_ENTREGA_CTE", nullable = false, unique = true)
@@ -40,6 +44,18 @@ public class EnderecoEntregaCTe implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@OneToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CTE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cte.identificador", name = "Cte") })
+	@DinamycReportMethods(name = "Cte")
+	public Cte getCte() {
+		return cte;
+	}
+
+	public void setCte(Cte cte) {
+		this.cte = cte;
 	}
 
 	@Override

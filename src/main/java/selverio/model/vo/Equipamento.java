@@ -48,6 +48,7 @@ public class Equipamento implements Serializable {
 	private LocalizacaoAtivo localizacaoAtivo;
 	private String nome;
 	private Veiculo veiculo;
+	private TipoEquipamento tipoEquipamento;
 
 	@Id
 	@Column(name = "ID_EQUIPAMENTO", nullable = false, unique = true)
@@ -178,6 +179,18 @@ public class Equipamento implements Serializable {
 
 	public void setVeiculo(Veiculo veiculo) {
 		this.veiculo = veiculo;
+	}
+
+	@ManyToOne(targetEntity = TipoEquipamento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_EQUIPAMENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoEquipamento.identificador", name = "Tipo Equipamento") })
+	@DinamycReportMethods(name = "Tipo Equipamento")
+	public TipoEquipamento getTipoEquipamento() {
+		return tipoEquipamento;
+	}
+
+	public void setTipoEquipamento(TipoEquipamento tipoEquipamento) {
+		this.tipoEquipamento = tipoEquipamento;
 	}
 
 	@Override

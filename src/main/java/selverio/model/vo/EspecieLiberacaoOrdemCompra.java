@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,6 +30,9 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class EspecieLiberacaoOrdemCompra implements Serializable {
 
 	private Long identificador;
+	private Usuario usuario;
+	private Especie especie;
+	private Double valorLiberacao;
 
 	@Id
 	@Column(name = "ID_ESPECIE_LIBERACAO_ORD_COMPRA", nullable = false, unique = true)
@@ -40,6 +46,41 @@ public class EspecieLiberacaoOrdemCompra implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = Usuario.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_USUARIO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "usuario.identificador", name = "Usuario") })
+	@DinamycReportMethods(name = "Usuario")
+	public Usuario getUsuario() {
+		return usuario;
+	}
+
+	public void setUsuario(Usuario usuario) {
+		this.usuario = usuario;
+	}
+
+	@ManyToOne(targetEntity = Especie.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ESPECIE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "especie.identificador", name = "Especie") })
+	@DinamycReportMethods(name = "Especie")
+	public Especie getEspecie() {
+		return especie;
+	}
+
+	public void setEspecie(Especie especie) {
+		this.especie = especie;
+	}
+
+	@Column(name = "VALOR_LIBERACAO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valorLiberacao", name = "Valor Liberacao") })
+	@DinamycReportMethods(name = "Valor Liberacao")
+	public Double getValorLiberacao() {
+		return valorLiberacao;
+	}
+
+	public void setValorLiberacao(Double valorLiberacao) {
+		this.valorLiberacao = valorLiberacao;
 	}
 
 	@Override

@@ -36,6 +36,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class EventoNFe implements Serializable {
 
 	private Long identificador;
+	private LoteEventosNFe loteEventos;
 	private NotaFiscalPropria notaFiscalPropria;
 	private String numSeqEvento;
 
@@ -51,6 +52,18 @@ public class EventoNFe implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = LoteEventosNFe.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_LOTE_EVENTOS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "loteEventos.identificador", name = "Lote Eventos") })
+	@DinamycReportMethods(name = "Lote Eventos")
+	public LoteEventosNFe getLoteEventos() {
+		return loteEventos;
+	}
+
+	public void setLoteEventos(LoteEventosNFe loteEventos) {
+		this.loteEventos = loteEventos;
 	}
 
 	@ManyToOne(targetEntity = NotaFiscalPropria.class, fetch = FetchType.LAZY)

@@ -31,6 +31,8 @@ public class FaseProdutiva implements Serializable {
 
 	private Long identificador;
 	private RoteiroProducao roteiroProducao;
+	private CelulaProdutiva celulaProdutiva;
+	private Double tempoPadrao;
 
 	@Id
 	@Column(name = "ID_FASE_PRODUTIVA", nullable = false, unique = true)
@@ -56,6 +58,29 @@ public class FaseProdutiva implements Serializable {
 
 	public void setRoteiroProducao(RoteiroProducao roteiroProducao) {
 		this.roteiroProducao = roteiroProducao;
+	}
+
+	@ManyToOne(targetEntity = CelulaProdutiva.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CELULA_PRODUTIVA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "celulaProdutiva.identificador", name = "Celula Produtiva") })
+	@DinamycReportMethods(name = "Celula Produtiva")
+	public CelulaProdutiva getCelulaProdutiva() {
+		return celulaProdutiva;
+	}
+
+	public void setCelulaProdutiva(CelulaProdutiva celulaProdutiva) {
+		this.celulaProdutiva = celulaProdutiva;
+	}
+
+	@Column(name = "TEMPO_PADRAO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tempoPadrao", name = "Tempo Padrao") })
+	@DinamycReportMethods(name = "Tempo Padrao")
+	public Double getTempoPadrao() {
+		return tempoPadrao;
+	}
+
+	public void setTempoPadrao(Double tempoPadrao) {
+		this.tempoPadrao = tempoPadrao;
 	}
 
 	@Override

@@ -5,12 +5,18 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
+import javax.persistence.OrderBy;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -19,6 +25,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "INDICE_ECONOMICO")
@@ -62,6 +70,20 @@ public class IndiceEconomico implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
+	}
+
+	private List<LinhasIndiceEconomico> linhas = new ArrayList<LinhasIndiceEconomico>();
+
+	@OneToMany(mappedBy = "indiceEconomico", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@OrderBy("identificador")
+	@DinamycReportMethods(name = "Linhas")
+	public List<LinhasIndiceEconomico> getLinhas() {
+		return linhas;
+	}
+
+	public void setLinhas(List<LinhasIndiceEconomico> linhas) {
+		this.linhas = linhas;
 	}
 
 }

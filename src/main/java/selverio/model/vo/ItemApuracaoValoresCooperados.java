@@ -39,6 +39,7 @@ public class ItemApuracaoValoresCooperados implements Serializable {
 	private Pessoa pessoa;
 	private List<ItemTituloApuracCooperado> titulos = new ArrayList<ItemTituloApuracCooperado>();
 	private Double valor;
+	private ApuracaoValoresCooperados apuracaoValoresCooperados;
 
 	@Id
 	@Column(name = "ID_ITEM_APURACAO_VALORES_COOPER", nullable = false, unique = true)
@@ -86,6 +87,18 @@ public class ItemApuracaoValoresCooperados implements Serializable {
 
 	public void setValor(Double valor) {
 		this.valor = valor;
+	}
+
+	@ManyToOne(targetEntity = ApuracaoValoresCooperados.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_APURACAO_VALORES_COOPERADOS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "apuracaoValoresCooperados.identificador", name = "Apuracao Valores Cooperados") })
+	@DinamycReportMethods(name = "Apuracao Valores Cooperados")
+	public ApuracaoValoresCooperados getApuracaoValoresCooperados() {
+		return apuracaoValoresCooperados;
+	}
+
+	public void setApuracaoValoresCooperados(ApuracaoValoresCooperados apuracaoValoresCooperados) {
+		this.apuracaoValoresCooperados = apuracaoValoresCooperados;
 	}
 
 	@Override

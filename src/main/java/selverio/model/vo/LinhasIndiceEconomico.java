@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -28,6 +31,7 @@ public class LinhasIndiceEconomico implements Serializable {
 
 	private Long identificador;
 	private String expressao;
+	private IndiceEconomico indiceEconomico;
 
 	@Id
 	@Column(name = "ID_LINHAS_INDICE_ECONOMICO", nullable = false, unique = true)
@@ -52,6 +56,18 @@ public class LinhasIndiceEconomico implements Serializable {
 
 	public void setExpressao(String expressao) {
 		this.expressao = expressao;
+	}
+
+	@ManyToOne(targetEntity = IndiceEconomico.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_INDICE_ECONOMICO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "indiceEconomico.identificador", name = "Indice Economico") })
+	@DinamycReportMethods(name = "Indice Economico")
+	public IndiceEconomico getIndiceEconomico() {
+		return indiceEconomico;
+	}
+
+	public void setIndiceEconomico(IndiceEconomico indiceEconomico) {
+		this.indiceEconomico = indiceEconomico;
 	}
 
 	@Override

@@ -27,6 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class LocalizacaoAtivo implements Serializable {
 
 	private Long identificador;
+	private String nome;
 
 	@Id
 	@Column(name = "ID_LOCALIZACAO_ATIVO", nullable = false, unique = true)
@@ -42,9 +43,20 @@ public class LocalizacaoAtivo implements Serializable {
 		this.identificador = identificador;
 	}
 
+	@Column(name = "NOME", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "nome", name = "Nome") })
+	@DinamycReportMethods(name = "Nome")
+	public String getNome() {
+		return nome;
+	}
+
+	public void setNome(String nome) {
+		this.nome = nome;
+	}
+
 	@Override
 	public String toString() {
-		return String.valueOf(this.getIdentificador());
+		return this.getIdentificador() + "-" + this.getNome();
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -31,6 +32,7 @@ public class ModeloFiscalProduto implements Serializable {
 
 	private Long identificador;
 	private Produto produto;
+	private ModeloFiscal modeloFiscal;
 
 	@Id
 	@Column(name = "ID_MODELO_FISCAL_PRODUTO", nullable = false, unique = true)
@@ -56,6 +58,18 @@ public class ModeloFiscalProduto implements Serializable {
 
 	public void setProduto(Produto produto) {
 		this.produto = produto;
+	}
+
+	@OneToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_MODELO_FISCAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "modeloFiscal.identificador", name = "Modelo Fiscal") })
+	@DinamycReportMethods(name = "Modelo Fiscal")
+	public ModeloFiscal getModeloFiscal() {
+		return modeloFiscal;
+	}
+
+	public void setModeloFiscal(ModeloFiscal modeloFiscal) {
+		this.modeloFiscal = modeloFiscal;
 	}
 
 	@Override

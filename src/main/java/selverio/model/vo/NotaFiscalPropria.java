@@ -81,6 +81,7 @@ public class NotaFiscalPropria implements Serializable {
 	private String serie;
 	private SituacaoDocumento situacaoDocumento;
 	private Short status;
+	private LoteFaturamentoNFe loteFaturamento;
 
 	@Id
 	@Column(name = "ID_NOTA_PROPRIA", nullable = false, unique = true)
@@ -577,6 +578,18 @@ public class NotaFiscalPropria implements Serializable {
 
 	public void setStatus(Short status) {
 		this.status = status;
+	}
+
+	@ManyToOne(targetEntity = LoteFaturamentoNFe.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_LOTE_FATURAMENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "loteFaturamento.identificador", name = "Lote Faturamento") })
+	@DinamycReportMethods(name = "Lote Faturamento")
+	public LoteFaturamentoNFe getLoteFaturamento() {
+		return loteFaturamento;
+	}
+
+	public void setLoteFaturamento(LoteFaturamentoNFe loteFaturamento) {
+		this.loteFaturamento = loteFaturamento;
 	}
 
 	@Override

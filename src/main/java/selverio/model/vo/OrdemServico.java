@@ -64,6 +64,8 @@ public class OrdemServico implements Serializable {
 	private SetorExecutante setorExecutante;
 	private String codigo;
 	private Equipamento equipamento;
+	private Usuario solicitante;
+	private Pessoa responsavel;
 
 	@Id
 	@Column(name = "ID_ORDEM_SERVICO", nullable = false, unique = true)
@@ -330,6 +332,30 @@ public class OrdemServico implements Serializable {
 
 	public void setEquipamento(Equipamento equipamento) {
 		this.equipamento = equipamento;
+	}
+
+	@ManyToOne(targetEntity = Usuario.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_USUARIO_SOLICITANTE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "solicitante.identificador", name = "Solicitante") })
+	@DinamycReportMethods(name = "Solicitante")
+	public Usuario getSolicitante() {
+		return solicitante;
+	}
+
+	public void setSolicitante(Usuario solicitante) {
+		this.solicitante = solicitante;
+	}
+
+	@ManyToOne(targetEntity = Pessoa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PESSOA_RESPONSAVEL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "responsavel.identificador", name = "Responsavel") })
+	@DinamycReportMethods(name = "Responsavel")
+	public Pessoa getResponsavel() {
+		return responsavel;
+	}
+
+	public void setResponsavel(Pessoa responsavel) {
+		this.responsavel = responsavel;
 	}
 
 	@Override

@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -31,6 +34,7 @@ public class OrdemServicoProdLinhaProd implements Serializable {
 
 	private Long identificador;
 	private Long codigo;
+	private PlanejamentoProdLinhaProd planejamentoProdLinhaProd;
 
 	@Id
 	@Column(name = "ID_ORDEM_SERV_PROD_LINHA_PROD", nullable = false, unique = true)
@@ -55,6 +59,18 @@ public class OrdemServicoProdLinhaProd implements Serializable {
 
 	public void setCodigo(Long codigo) {
 		this.codigo = codigo;
+	}
+
+	@ManyToOne(targetEntity = PlanejamentoProdLinhaProd.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PLANEJAMENTO_PROD_LINHA_PROD")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "planejamentoProdLinhaProd.identificador", name = "Planejamento Prod Linha Prod") })
+	@DinamycReportMethods(name = "Planejamento Prod Linha Prod")
+	public PlanejamentoProdLinhaProd getPlanejamentoProdLinhaProd() {
+		return planejamentoProdLinhaProd;
+	}
+
+	public void setPlanejamentoProdLinhaProd(PlanejamentoProdLinhaProd planejamentoProdLinhaProd) {
+		this.planejamentoProdLinhaProd = planejamentoProdLinhaProd;
 	}
 
 	@Override

@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class OutrasInfSpedFiscal implements Serializable {
 
 	private Long identificador;
+	private SpedFiscal spedFiscal;
 
 	@Id
 	@Column(name = "ID_OUTRAS_INF_SPED_FISCAL", nullable = false, unique = true)
@@ -40,6 +44,18 @@ public class OutrasInfSpedFiscal implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@OneToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_SPED_FISCAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "spedFiscal.identificador", name = "Sped Fiscal") })
+	@DinamycReportMethods(name = "Sped Fiscal")
+	public SpedFiscal getSpedFiscal() {
+		return spedFiscal;
+	}
+
+	public void setSpedFiscal(SpedFiscal spedFiscal) {
+		this.spedFiscal = spedFiscal;
 	}
 
 	@Override

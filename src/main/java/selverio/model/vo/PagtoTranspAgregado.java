@@ -6,6 +6,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.persistence.CascadeType;
@@ -15,9 +16,13 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -35,6 +40,10 @@ public class PagtoTranspAgregado implements Serializable {
 
 	private Long identificador;
 	private List<ItemConsumoPagtoTranspAgregado> itemConsumoPagtoTranspAgregado = new ArrayList<ItemConsumoPagtoTranspAgregado>();
+	private TransportadorAgregado transportadorAgregado;
+	private Date dataInicial;
+	private Date dataFinal;
+	private Date dataPagamento;
 
 	@Id
 	@Column(name = "ID_PAGTO_TRANSP_AGREGADO", nullable = false, unique = true)
@@ -59,6 +68,54 @@ public class PagtoTranspAgregado implements Serializable {
 
 	public void setItemConsumoPagtoTranspAgregado(List<ItemConsumoPagtoTranspAgregado> itemConsumoPagtoTranspAgregado) {
 		this.itemConsumoPagtoTranspAgregado = itemConsumoPagtoTranspAgregado;
+	}
+
+	@ManyToOne(targetEntity = TransportadorAgregado.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TRANSPORTADOR_AGREGADO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "transportadorAgregado.identificador", name = "Transportador Agregado") })
+	@DinamycReportMethods(name = "Transportador Agregado")
+	public TransportadorAgregado getTransportadorAgregado() {
+		return transportadorAgregado;
+	}
+
+	public void setTransportadorAgregado(TransportadorAgregado transportadorAgregado) {
+		this.transportadorAgregado = transportadorAgregado;
+	}
+
+	@Column(name = "DATA_INICIAL")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataInicial", name = "Data Inicial") })
+	@DinamycReportMethods(name = "Data Inicial")
+	public Date getDataInicial() {
+		return dataInicial;
+	}
+
+	public void setDataInicial(Date dataInicial) {
+		this.dataInicial = dataInicial;
+	}
+
+	@Column(name = "DATA_FINAL")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataFinal", name = "Data Final") })
+	@DinamycReportMethods(name = "Data Final")
+	public Date getDataFinal() {
+		return dataFinal;
+	}
+
+	public void setDataFinal(Date dataFinal) {
+		this.dataFinal = dataFinal;
+	}
+
+	@Column(name = "DATA_PAGAMENTO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataPagamento", name = "Data Pagamento") })
+	@DinamycReportMethods(name = "Data Pagamento")
+	public Date getDataPagamento() {
+		return dataPagamento;
+	}
+
+	public void setDataPagamento(Date dataPagamento) {
+		this.dataPagamento = dataPagamento;
 	}
 
 	@Override

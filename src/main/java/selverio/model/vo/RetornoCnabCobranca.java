@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class RetornoCnabCobranca implements Serializable {
 
 	private Long identificador;
+	private GrupoDeBaixa grupoBaixa;
 
 	@Id
 	@Column(name = "ID_RETORNO_CNAB_COBRANCA", nullable = false, unique = true)
@@ -40,6 +44,18 @@ public class RetornoCnabCobranca implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@OneToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_GRUPO_BAIXA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "grupoBaixa.identificador", name = "Grupo Baixa") })
+	@DinamycReportMethods(name = "Grupo Baixa")
+	public GrupoDeBaixa getGrupoBaixa() {
+		return grupoBaixa;
+	}
+
+	public void setGrupoBaixa(GrupoDeBaixa grupoBaixa) {
+		this.grupoBaixa = grupoBaixa;
 	}
 
 	@Override

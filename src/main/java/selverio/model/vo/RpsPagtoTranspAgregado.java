@@ -8,9 +8,13 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,6 +31,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class RpsPagtoTranspAgregado implements Serializable {
 
 	private Long identificador;
+	private PagtoTranspAgregado pagtoTranspAgregado;
+	private Rps rps;
 
 	@Id
 	@Column(name = "ID_RPS_PAGTO_TRANSP_AGREGADO", nullable = false, unique = true)
@@ -40,6 +46,30 @@ public class RpsPagtoTranspAgregado implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = PagtoTranspAgregado.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PAGTO_TRANSP_AGREGADO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "pagtoTranspAgregado.identificador", name = "Pagto Transp Agregado") })
+	@DinamycReportMethods(name = "Pagto Transp Agregado")
+	public PagtoTranspAgregado getPagtoTranspAgregado() {
+		return pagtoTranspAgregado;
+	}
+
+	public void setPagtoTranspAgregado(PagtoTranspAgregado pagtoTranspAgregado) {
+		this.pagtoTranspAgregado = pagtoTranspAgregado;
+	}
+
+	@OneToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_RPS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "rps.identificador", name = "Rps") })
+	@DinamycReportMethods(name = "Rps")
+	public Rps getRps() {
+		return rps;
+	}
+
+	public void setRps(Rps rps) {
+		this.rps = rps;
 	}
 
 	@Override

@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class RpsTransporteNFe implements Serializable {
 
 	private Long identificador;
+	private Rps rps;
 
 	@Id
 	@Column(name = "ID_RPS_TRANSPORTE_N_FE", nullable = false, unique = true)
@@ -40,6 +44,18 @@ public class RpsTransporteNFe implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@OneToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_RPS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "rps.identificador", name = "Rps") })
+	@DinamycReportMethods(name = "Rps")
+	public Rps getRps() {
+		return rps;
+	}
+
+	public void setRps(Rps rps) {
+		this.rps = rps;
 	}
 
 	@Override

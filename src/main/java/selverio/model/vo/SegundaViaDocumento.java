@@ -5,6 +5,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -16,6 +17,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -30,7 +33,10 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class SegundaViaDocumento implements Serializable {
 
 	private Long identificador;
+	private Date dataEmissao;
+	private Date dataVencimento;
 	private OrdemServicoInspecao ordemServicoInspecao;
+	private Double valor;
 
 	@Id
 	@Column(name = "ID_SEGUNDA_VIA_DOCUMENTO", nullable = false, unique = true)
@@ -46,6 +52,30 @@ public class SegundaViaDocumento implements Serializable {
 		this.identificador = identificador;
 	}
 
+	@Column(name = "DATA_EMISSAO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataEmissao", name = "Data Emissao") })
+	@DinamycReportMethods(name = "Data Emissao")
+	public Date getDataEmissao() {
+		return dataEmissao;
+	}
+
+	public void setDataEmissao(Date dataEmissao) {
+		this.dataEmissao = dataEmissao;
+	}
+
+	@Column(name = "DATA_VENCIMENTO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataVencimento", name = "Data Vencimento") })
+	@DinamycReportMethods(name = "Data Vencimento")
+	public Date getDataVencimento() {
+		return dataVencimento;
+	}
+
+	public void setDataVencimento(Date dataVencimento) {
+		this.dataVencimento = dataVencimento;
+	}
+
 	@ManyToOne(targetEntity = OrdemServicoInspecao.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_ORDEM_SERVICO_INSPECAO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ordemServicoInspecao.identificador", name = "Ordem Servico Inspecao") })
@@ -56,6 +86,17 @@ public class SegundaViaDocumento implements Serializable {
 
 	public void setOrdemServicoInspecao(OrdemServicoInspecao ordemServicoInspecao) {
 		this.ordemServicoInspecao = ordemServicoInspecao;
+	}
+
+	@Column(name = "VALOR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valor", name = "Valor") })
+	@DinamycReportMethods(name = "Valor")
+	public Double getValor() {
+		return valor;
+	}
+
+	public void setValor(Double valor) {
+		this.valor = valor;
 	}
 
 	@Override

@@ -28,6 +28,11 @@ public class ServidorEmail implements Serializable {
 
 	private Long identificador;
 	private String email;
+	private Integer portaSmtp;
+	private String senhaSmtp;
+	private String servidorSmtp;
+	private Short tipoSeguranca;
+	private String usuarioSmtp;
 	private Short ziparEmails;
 
 	@Id
@@ -53,6 +58,61 @@ public class ServidorEmail implements Serializable {
 
 	public void setEmail(String email) {
 		this.email = email;
+	}
+
+	@Column(name = "PORTA_SMTP")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "portaSmtp", name = "Porta Smtp") })
+	@DinamycReportMethods(name = "Porta Smtp")
+	public Integer getPortaSmtp() {
+		return portaSmtp;
+	}
+
+	public void setPortaSmtp(Integer portaSmtp) {
+		this.portaSmtp = portaSmtp;
+	}
+
+	@Column(name = "SENHA_SMTP", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "senhaSmtp", name = "Senha Smtp") })
+	@DinamycReportMethods(name = "Senha Smtp")
+	public String getSenhaSmtp() {
+		return senhaSmtp;
+	}
+
+	public void setSenhaSmtp(String senhaSmtp) {
+		this.senhaSmtp = senhaSmtp;
+	}
+
+	@Column(name = "SERVIDOR_SMTP", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "servidorSmtp", name = "Servidor Smtp") })
+	@DinamycReportMethods(name = "Servidor Smtp")
+	public String getServidorSmtp() {
+		return servidorSmtp;
+	}
+
+	public void setServidorSmtp(String servidorSmtp) {
+		this.servidorSmtp = servidorSmtp;
+	}
+
+	@Column(name = "TIPO_SEGURANCA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoSeguranca", name = "Tipo Seguranca") })
+	@DinamycReportMethods(name = "Tipo Seguranca")
+	public Short getTipoSeguranca() {
+		return tipoSeguranca;
+	}
+
+	public void setTipoSeguranca(Short tipoSeguranca) {
+		this.tipoSeguranca = tipoSeguranca;
+	}
+
+	@Column(name = "USUARIO_SMTP", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "usuarioSmtp", name = "Usuario Smtp") })
+	@DinamycReportMethods(name = "Usuario Smtp")
+	public String getUsuarioSmtp() {
+		return usuarioSmtp;
+	}
+
+	public void setUsuarioSmtp(String usuarioSmtp) {
+		this.usuarioSmtp = usuarioSmtp;
 	}
 
 	@Column(name = "ZIPAR_EMAILS")

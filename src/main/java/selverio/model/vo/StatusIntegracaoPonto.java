@@ -27,7 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class StatusIntegracaoPonto implements Serializable {
 
 	private Long identificador;
-	private Short status;
+	private Integer status;
 
 	@Id
 	@Column(name = "ID_STATUS_INTEGRACAO_PONTO", nullable = false, unique = true)
@@ -46,11 +46,11 @@ public class StatusIntegracaoPonto implements Serializable {
 	@Column(name = "STATUS")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "status", name = "Status") })
 	@DinamycReportMethods(name = "Status")
-	public Short getStatus() {
+	public Integer getStatus() {
 		return status;
 	}
 
-	public void setStatus(Short status) {
+	public void setStatus(Integer status) {
 		this.status = status;
 	}
 

@@ -132,4 +132,8 @@ public class TituloArquivoSerasa implements Serializable {
 		this.titulo = logTitulos.getTitulo();
 	}
 
+	public TituloArquivoSerasa(Titulo titulo) {
+		this.titulo = titulo;
+	}
+
 }

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import selverio.constants.ConstantsTipoCalculoEvento;
+import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.Colaborador;
 import selverio.model.vo.Evento;
 import selverio.model.vo.EventoColaborador;
@@ -106,10 +107,11 @@ public class UtilCalculoPagamentoDecimoTerceiro {
 	}
 
 	/**
-	 * Sets the avos of the year on the thirteenth salary: the months from January of the year, or
-	 * the admission when later, up to the payment date, a month counting when the worker had at
-	 * least 15 days in it. The liquid value is then rounded down to arredAnt units (and the
-	 * remainder carried to the next payment) or up to arredProx units, when given.
+	 * Advance of the thirteenth salary of the year: the avos (months from January of the year, or
+	 * the admission when later, up to the payment date, a month counting with at least 15 days
+	 * worked) and half of the proportional value. The liquid value is then rounded up to a whole
+	 * unit by an item of the worker's event of type arredProx, and the rounding of his last payroll
+	 * (the value of that same event there) is taken back by an item of the event of type arredAnt.
 	 */
 	public void lancamentoAdiantamentoDecimoTerceiro(Salario13oColaborador vo, Integer ano, Long arredAnt, Long arredProx) {
 		Colaborador colaborador = vo.getColaborador();
@@ -130,13 +132,44 @@ public class UtilCalculoPagamentoDecimoTerceiro {
 		}
 		vo.setNrAvos(avos);
 		itensLancamentosAdiantamentoDecimoTerceiro(vo, 50D);
-		if (vo.getVrLiquido() != null) {
-			if (arredAnt != null && arredAnt > 0) {
-				vo.setVrLiquido(Math.floor(vo.getVrLiquido() / arredAnt) * arredAnt);
-			} else if (arredProx != null && arredProx > 0) {
-				vo.setVrLiquido(Math.ceil(vo.getVrLiquido() / arredProx) * arredProx);
+
+		double liquido = vo.getVrLiquido() != null ? vo.getVrLiquido() : 0D;
+		if (arredAnt != null && arredProx != null) {
+			List anterior = CoreBdUtil.getInstance().getSession()
+					.createQuery(" select i.valor from ItemMovimentoFolha i where i.movimentoFolha.colaborador = :colaborador "
+							+ " and i.eventoColaborador.tipoCalculoEvento.identificador = :arredondamento order by i.movimentoFolha.aberturaPeriodo.dataInicio desc ")
+					.setEntity("colaborador", colaborador).setLong("arredondamento", arredProx).setMaxResults(1).list();
+			EventoColaborador evento = findEvento(colaborador, arredAnt);
+			if (!anterior.isEmpty() && anterior.get(0) != null && evento != null && ((Number) anterior.get(0)).doubleValue() > 0) {
+				double valor = ((Number) anterior.get(0)).doubleValue();
+				addItem(vo, evento, valor);
+				liquido -= valor;
 			}
 		}
+		if (arredProx != null) {
+			double diferenca = ContatoFormatUtil.arrredondarNumero(Math.ceil(liquido) - liquido, 2);
+			EventoColaborador evento = findEvento(colaborador, arredProx);
+			if (diferenca > 0 && evento != null) {
+				addItem(vo, evento, diferenca);
+				liquido += diferenca;
+			}
+		}
+		vo.setVrLiquido(ContatoFormatUtil.arrredondarNumero(liquido, 2));
+	}
+
+	private EventoColaborador findEvento(Colaborador colaborador, Long idTipoCalculoEvento) {
+		List l = CoreBdUtil.getInstance().getSession()
+				.createQuery(" from EventoColaborador e where e.colaborador = :colaborador and e.tipoCalculoEvento.identificador = :tipo ")
+				.setEntity("colaborador", colaborador).setLong("tipo", idTipoCalculoEvento).setMaxResults(1).list();
+		return l.isEmpty() ? null : (EventoColaborador) l.get(0);
+	}
+
+	private void addItem(Salario13oColaborador vo, EventoColaborador evento, double valor) {
+		ItemMovimentoFolhaDec item = new ItemMovimentoFolhaDec();
+		item.setEventoColaborador(evento);
+		item.setValor(valor);
+		item.setSalarioDec(vo);
+		vo.getItemMovimentoFolha().add(item);
 	}
 
 	private double getProporcional(Salario13oColaborador vo) {

@@ -263,7 +263,7 @@ public class SpedPisCofinsWritter {
 	private void writterReg0000(PrintWriter p, SpedPisCofins vo) {
 		Empresa emp = vo.getEmpresa();
 		Endereco end = emp.getPessoa().getEndereco();
-		Short natJuridica = emp.getEmpresaDados() != null ? emp.getEmpresaDados().getIndicadorNaturezaJuridica() : null;
+		String natJuridica = emp.getEmpresaDados() != null && emp.getEmpresaDados().getIndicadorNaturezaJuridica() != null ? emp.getEmpresaDados().getIndicadorNaturezaJuridica().getCodigo() : null;
 		boolean retificadora = vo.getTipoEscrituracao().shortValue() == 1;
 		p.append(separator + "0000");
 		p.append(separator + getCodigoVersao());

@@ -6,7 +6,7 @@ package selverio.service.impl.spedpiscofins.versao003.model.blocof;
 public class RegF139 {
 
 	private String numeroProcesso;
-	private String codOrigem;
+	private Short codOrigem;
 
 	public String getNumeroProcesso() {
 		return numeroProcesso;
@@ -16,11 +16,11 @@ public class RegF139 {
 		this.numeroProcesso = numeroProcesso;
 	}
 
-	public String getCodOrigem() {
+	public Short getCodOrigem() {
 		return codOrigem;
 	}
 
-	public void setCodOrigem(String codOrigem) {
+	public void setCodOrigem(Short codOrigem) {
 		this.codOrigem = codOrigem;
 	}
 
