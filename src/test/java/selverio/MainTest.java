@@ -49,7 +49,8 @@ public class MainTest {
 			Main.main(new String[] { SERVICE, "metodoQueNaoExiste" });
 			fail();
 		} catch (ExceptionService e) {
-			assertTrue(e.getMessage().startsWith("Invalid method name"));
+			assertTrue(e.getCause() instanceof NoSuchMethodException);
+			assertTrue(e.getMessage().contains("metodoQueNaoExiste"));
 		}
 	}
 }

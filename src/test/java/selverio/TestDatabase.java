@@ -13,7 +13,7 @@ public class TestDatabase {
 
 	public static void boot() throws Exception {
 		File local = new File(System.getProperty("user.dir"), "local.xml");
-		if (!local.exists()) {
+		if (!local.exists() || !new String(Files.readAllBytes(local.toPath()), "UTF-8").contains("<generationStrategy>update")) {
 			Files.write(local.toPath(), "<mentorLocal><generationStrategy>update</generationStrategy></mentorLocal>".getBytes("UTF-8"));
 		}
 		CoreBdUtil.getInstance().createFullSessionFactory();

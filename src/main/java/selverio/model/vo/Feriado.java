@@ -15,9 +15,6 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -122,16 +119,16 @@ public class Feriado implements Serializable {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
 	}
 
-	private List<Empresa> empresas = new ArrayList<Empresa>();
+	private List<FeriadoEmpresa> empresas = new ArrayList<FeriadoEmpresa>();
 
-	@ManyToMany(fetch = FetchType.LAZY)
-	@JoinTable(name = "FERIADO_EMPRESA", joinColumns = { @JoinColumn(name = "ID_FERIADO") }, inverseJoinColumns = { @JoinColumn(name = "ID_EMPRESA") })
+	@OneToMany(mappedBy = "feriado", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Empresas")
-	public List<Empresa> getEmpresas() {
+	public List<FeriadoEmpresa> getEmpresas() {
 		return empresas;
 	}
 
-	public void setEmpresas(List<Empresa> empresas) {
+	public void setEmpresas(List<FeriadoEmpresa> empresas) {
 		this.empresas = empresas;
 	}
 
