@@ -5,11 +5,16 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.sql.ResultSet;
+import java.util.Set;
+import java.util.TreeSet;
 
+import org.hibernate.persister.entity.AbstractEntityPersister;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import selverio.dao.CoreDAOFactory;
+import selverio.database.mentor.CoreBdUtil;
 import selverio.exceptions.ExceptionService;
 import selverio.model.vo.Feriado;
 import selverio.service.CoreService;
@@ -41,6 +46,24 @@ public class MainTest {
 			System.setOut(out);
 		}
 		assertTrue(printed.toString("UTF-8").contains(System.lineSeparator() + natal + System.lineSeparator()));
+	}
+
+	@Test
+	public void everyEntityHasItsTableAfterTheBoot() throws Exception {
+		Set<String> tables = new TreeSet<String>();
+		for (Object persister : CoreBdUtil.getSessionFactory().getAllClassMetadata().values()) {
+			tables.add(((AbstractEntityPersister) persister).getTableName().toUpperCase());
+		}
+		Object owner = CoreBdUtil.getInstance().createSession();
+		try {
+			ResultSet rs = CoreBdUtil.getInstance().getConnection().createStatement().executeQuery("select trim(rdb$relation_name) from rdb$relations");
+			while (rs.next()) {
+				tables.remove(rs.getString(1));
+			}
+		} finally {
+			CoreBdUtil.getInstance().closeSession(owner);
+		}
+		assertTrue("sem tabela: " + tables, tables.isEmpty());
 	}
 
 	@Test

@@ -60,7 +60,7 @@ public class CheckListItem implements Serializable {
 		this.checkList = checkList;
 	}
 
-	@Column(name = "ID_MOBILE")
+	@Column(name = "ID_MOBILE", precision = 18)
 	@DinamycReportMethods(name = "Id Mobile")
 	public BigInteger getIdMobile() {
 		return idMobile;

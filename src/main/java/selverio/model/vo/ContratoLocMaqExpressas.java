@@ -1,5 +1,8 @@
 package selverio.model.vo;
 
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -27,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ContratoLocMaqExpressas implements Serializable {
 
 	private Long identificador;
+	private ContratoLocacao contratoLocacao;
 
 	@Id
 	@Column(name = "ID_CONTRATO_LOC_MAQ_EXPRESSAS", nullable = false, unique = true)
@@ -40,6 +44,18 @@ public class ContratoLocMaqExpressas implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = ContratoLocacao.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CONTRATO_LOCACAO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "contratoLocacao.identificador", name = "Contrato Locacao") })
+	@DinamycReportMethods(name = "Contrato Locacao")
+	public ContratoLocacao getContratoLocacao() {
+		return contratoLocacao;
+	}
+
+	public void setContratoLocacao(ContratoLocacao contratoLocacao) {
+		this.contratoLocacao = contratoLocacao;
 	}
 
 	@Override

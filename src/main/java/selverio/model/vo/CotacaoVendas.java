@@ -37,6 +37,8 @@ public class CotacaoVendas implements Serializable {
 	private Empresa empresa;
 	private String motivoDesistencia;
 	private UnidadeFatCliente unidadeFatCliente;
+	private ArquivamentoDoc arquivoDoc;
+	private SituacaoCotacaoVendas situacaoCotacaoVendas;
 
 	@Id
 	@Column(name = "ID_COTACAO_VENDAS", nullable = false, unique = true)
@@ -97,6 +99,30 @@ public class CotacaoVendas implements Serializable {
 
 	public void setUnidadeFatCliente(UnidadeFatCliente unidadeFatCliente) {
 		this.unidadeFatCliente = unidadeFatCliente;
+	}
+
+	@ManyToOne(targetEntity = ArquivamentoDoc.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ARQUIVO_DOC")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "arquivoDoc.identificador", name = "Arquivo Doc") })
+	@DinamycReportMethods(name = "Arquivo Doc")
+	public ArquivamentoDoc getArquivoDoc() {
+		return arquivoDoc;
+	}
+
+	public void setArquivoDoc(ArquivamentoDoc arquivoDoc) {
+		this.arquivoDoc = arquivoDoc;
+	}
+
+	@ManyToOne(targetEntity = SituacaoCotacaoVendas.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_SITUACAO_COTACAO_VENDAS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "situacaoCotacaoVendas.identificador", name = "Situacao Cotacao Vendas") })
+	@DinamycReportMethods(name = "Situacao Cotacao Vendas")
+	public SituacaoCotacaoVendas getSituacaoCotacaoVendas() {
+		return situacaoCotacaoVendas;
+	}
+
+	public void setSituacaoCotacaoVendas(SituacaoCotacaoVendas situacaoCotacaoVendas) {
+		this.situacaoCotacaoVendas = situacaoCotacaoVendas;
 	}
 
 	@Override

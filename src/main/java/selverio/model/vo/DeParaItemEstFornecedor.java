@@ -24,7 +24,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 @Entity
-@Table(name = "DE_PARA_ITEM_EST_FORNECEDOR")
+@Table(name = "DEPARA_ITEM_EST_FORNECEDOR")
 @DinamycReportClass(name = "De Para Item Est Fornecedor")
 @QueryClassFinder(name = "De Para Item Est Fornecedor")
 public class DeParaItemEstFornecedor implements Serializable {
@@ -32,6 +32,7 @@ public class DeParaItemEstFornecedor implements Serializable {
 	private Long identificador;
 	private String codigo;
 	private Produto produto;
+	private Fornecedor fornecedor;
 
 	@Id
 	@Column(name = "ID_DE_PARA_ITEM_EST_FORNECEDOR", nullable = false, unique = true)
@@ -68,6 +69,18 @@ public class DeParaItemEstFornecedor implements Serializable {
 
 	public void setProduto(Produto produto) {
 		this.produto = produto;
+	}
+
+	@ManyToOne(targetEntity = Fornecedor.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_FORNECEDOR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "fornecedor.identificador", name = "Fornecedor") })
+	@DinamycReportMethods(name = "Fornecedor")
+	public Fornecedor getFornecedor() {
+		return fornecedor;
+	}
+
+	public void setFornecedor(Fornecedor fornecedor) {
+		this.fornecedor = fornecedor;
 	}
 
 	@Override

@@ -961,7 +961,7 @@ public class EmpresaContabilidade implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = PlanoContaGerencial.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_PLANO_GERENCIAL_PÌS_FOLHA")
+	@JoinColumn(name = "ID_PLANO_GERENCIAL_PIS_FOLHA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "planoGerencialPìsFolha.identificador", name = "Plano Gerencial Pìs Folha") })
 	@DinamycReportMethods(name = "Plano Gerencial Pìs Folha")
 	public PlanoContaGerencial getPlanoGerencialPìsFolha() {

@@ -1,5 +1,8 @@
 package selverio.model.vo;
 
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -27,6 +30,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class EnderecoWebServNFSe implements Serializable {
 
 	private Long identificador;
+	private Cidade cidade;
+	private OpcoesFaturamentoNFSe opcoesFaturamentoNFSe;
 
 	@Id
 	@Column(name = "ID_ENDERECO_WEB_SERV_NF_SE", nullable = false, unique = true)
@@ -40,6 +45,30 @@ public class EnderecoWebServNFSe implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = Cidade.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CIDADE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cidade.identificador", name = "Cidade") })
+	@DinamycReportMethods(name = "Cidade")
+	public Cidade getCidade() {
+		return cidade;
+	}
+
+	public void setCidade(Cidade cidade) {
+		this.cidade = cidade;
+	}
+
+	@ManyToOne(targetEntity = OpcoesFaturamentoNFSe.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_OPCOES_FATURAMENTO_NFSE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "opcoesFaturamentoNFSe.identificador", name = "Opcoes Faturamento NFSe") })
+	@DinamycReportMethods(name = "Opcoes Faturamento NFSe")
+	public OpcoesFaturamentoNFSe getOpcoesFaturamentoNFSe() {
+		return opcoesFaturamentoNFSe;
+	}
+
+	public void setOpcoesFaturamentoNFSe(OpcoesFaturamentoNFSe opcoesFaturamentoNFSe) {
+		this.opcoesFaturamentoNFSe = opcoesFaturamentoNFSe;
 	}
 
 	@Override

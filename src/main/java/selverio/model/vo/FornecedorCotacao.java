@@ -1,5 +1,14 @@
 package selverio.model.vo;
 
+import java.util.ArrayList;
+import java.util.List;
+import org.hibernate.annotations.FetchMode;
+import org.hibernate.annotations.Fetch;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -27,6 +36,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class FornecedorCotacao implements Serializable {
 
 	private Long identificador;
+	private UnidadeFatFornecedor unidadeFatFornecedor;
+	private List<ItemFornecedorCotacao> itemFornecedorCotacao = new ArrayList<ItemFornecedorCotacao>();
 
 	@Id
 	@Column(name = "ID_FORNECEDOR_COTACAO", nullable = false, unique = true)
@@ -40,6 +51,29 @@ public class FornecedorCotacao implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = UnidadeFatFornecedor.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_UNIDADE_FAT_FORNECEDOR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "unidadeFatFornecedor.identificador", name = "Unidade Fat Fornecedor") })
+	@DinamycReportMethods(name = "Unidade Fat Fornecedor")
+	public UnidadeFatFornecedor getUnidadeFatFornecedor() {
+		return unidadeFatFornecedor;
+	}
+
+	public void setUnidadeFatFornecedor(UnidadeFatFornecedor unidadeFatFornecedor) {
+		this.unidadeFatFornecedor = unidadeFatFornecedor;
+	}
+
+	@OneToMany(mappedBy = "fornecedorCotacao", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Item Fornecedor Cotacao")
+	public List<ItemFornecedorCotacao> getItemFornecedorCotacao() {
+		return itemFornecedorCotacao;
+	}
+
+	public void setItemFornecedorCotacao(List<ItemFornecedorCotacao> itemFornecedorCotacao) {
+		this.itemFornecedorCotacao = itemFornecedorCotacao;
 	}
 
 	@Override

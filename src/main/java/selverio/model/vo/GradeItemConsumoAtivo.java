@@ -1,5 +1,8 @@
 package selverio.model.vo;
 
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -27,6 +30,14 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class GradeItemConsumoAtivo implements Serializable {
 
 	private Long identificador;
+	private GradeCor gradeCor;
+
+	public GradeItemConsumoAtivo() {
+	}
+
+	public GradeItemConsumoAtivo(GradeCor gradeCor) {
+		this.gradeCor = gradeCor;
+	}
 
 	@Id
 	@Column(name = "ID_GRADE_ITEM_CONSUMO_ATIVO", nullable = false, unique = true)
@@ -40,6 +51,18 @@ public class GradeItemConsumoAtivo implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = GradeCor.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_GRADE_COR")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "gradeCor.identificador", name = "Grade Cor") })
+	@DinamycReportMethods(name = "Grade Cor")
+	public GradeCor getGradeCor() {
+		return gradeCor;
+	}
+
+	public void setGradeCor(GradeCor gradeCor) {
+		this.gradeCor = gradeCor;
 	}
 
 	@Override

@@ -201,7 +201,6 @@ public class GradeItemPedido implements Serializable{
 		this.lotesFabricacao = lotesFabricacao;
 	}
 	
-	@Transient
 	@OneToMany(mappedBy = "gradeItemPedido", fetch = FetchType.LAZY, cascade={ javax.persistence.CascadeType.ALL } )
 	@Cascade( { org.hibernate.annotations.CascadeType.ALL, org.hibernate.annotations.CascadeType.DELETE_ORPHAN } )
 	@Fetch( FetchMode.SELECT )
@@ -215,7 +214,6 @@ public class GradeItemPedido implements Serializable{
 		this.itensPlanProdLinProd = itensPlanProdLinProd;
 	}
 
-	@Transient
 	@OneToMany(mappedBy = "gradeItemPedido", fetch = FetchType.LAZY, cascade={ javax.persistence.CascadeType.ALL } )
 	@Cascade( { org.hibernate.annotations.CascadeType.ALL, org.hibernate.annotations.CascadeType.DELETE_ORPHAN } )
 	@Fetch( FetchMode.SELECT )

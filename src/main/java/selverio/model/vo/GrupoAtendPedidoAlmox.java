@@ -1,5 +1,11 @@
 package selverio.model.vo;
 
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import java.util.Date;
+import javax.persistence.TemporalType;
+import javax.persistence.Temporal;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -27,6 +33,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class GrupoAtendPedidoAlmox implements Serializable {
 
 	private Long identificador;
+	private Date dataAtendimento;
+	private Empresa empresa;
 
 	@Id
 	@Column(name = "ID_GRUPO_ATEND_PEDIDO_ALMOX", nullable = false, unique = true)
@@ -40,6 +48,30 @@ public class GrupoAtendPedidoAlmox implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Temporal(TemporalType.DATE)
+	@Column(name = "DATA_ATENDIMENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataAtendimento", name = "Data Atendimento") })
+	@DinamycReportMethods(name = "Data Atendimento")
+	public Date getDataAtendimento() {
+		return dataAtendimento;
+	}
+
+	public void setDataAtendimento(Date dataAtendimento) {
+		this.dataAtendimento = dataAtendimento;
+	}
+
+	@ManyToOne(targetEntity = Empresa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_EMPRESA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "empresa.identificador", name = "Empresa") })
+	@DinamycReportMethods(name = "Empresa")
+	public Empresa getEmpresa() {
+		return empresa;
+	}
+
+	public void setEmpresa(Empresa empresa) {
+		this.empresa = empresa;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package selverio.model.vo;
 
+import javax.persistence.OneToOne;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -40,6 +41,7 @@ public class ItemPedidoAlmoxarifado implements Serializable {
 	private PedidoAlmoxarifado pedidoAlmoxarifado;
 	private Produto produto;
 	private Double quantidadeTotal;
+	private AtendPedidoAlmoxItem atendPedidoAlmoxItem;
 
 	@Id
 	@Column(name = "ID_ITEM_PEDIDO_ALMOXARIFADO", nullable = false, unique = true)
@@ -99,6 +101,16 @@ public class ItemPedidoAlmoxarifado implements Serializable {
 
 	public void setQuantidadeTotal(Double quantidadeTotal) {
 		this.quantidadeTotal = quantidadeTotal;
+	}
+
+	@OneToOne(mappedBy = "itemPedidoAlmoxarifado", fetch = FetchType.LAZY)
+	@DinamycReportMethods(name = "Atend Pedido Almox Item")
+	public AtendPedidoAlmoxItem getAtendPedidoAlmoxItem() {
+		return atendPedidoAlmoxItem;
+	}
+
+	public void setAtendPedidoAlmoxItem(AtendPedidoAlmoxItem atendPedidoAlmoxItem) {
+		this.atendPedidoAlmoxItem = atendPedidoAlmoxItem;
 	}
 
 	@Override

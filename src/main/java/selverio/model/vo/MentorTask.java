@@ -27,6 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class MentorTask implements Serializable {
 
 	private Long identificador;
+	private Short ativo;
 
 	@Id
 	@Column(name = "ID_MENTOR_TASK", nullable = false, unique = true)
@@ -40,6 +41,17 @@ public class MentorTask implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "ATIVO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ativo", name = "Ativo") })
+	@DinamycReportMethods(name = "Ativo")
+	public Short getAtivo() {
+		return ativo;
+	}
+
+	public void setAtivo(Short ativo) {
+		this.ativo = ativo;
 	}
 
 	@Override

@@ -1,5 +1,11 @@
 package selverio.model.vo;
 
+import java.util.ArrayList;
+import java.util.List;
+import org.hibernate.annotations.FetchMode;
+import org.hibernate.annotations.Fetch;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -31,8 +37,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ModeloFiscalProduto implements Serializable {
 
 	private Long identificador;
-	private Produto produto;
 	private ModeloFiscal modeloFiscal;
+	private List<ProdutoModeloFaturamento> produto = new ArrayList<ProdutoModeloFaturamento>();
 
 	@Id
 	@Column(name = "ID_MODELO_FISCAL_PRODUTO", nullable = false, unique = true)
@@ -48,18 +54,6 @@ public class ModeloFiscalProduto implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@ManyToOne(targetEntity = Produto.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_PRODUTO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "produto.identificador", name = "Produto") })
-	@DinamycReportMethods(name = "Produto")
-	public Produto getProduto() {
-		return produto;
-	}
-
-	public void setProduto(Produto produto) {
-		this.produto = produto;
-	}
-
 	@OneToOne(fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_MODELO_FISCAL")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "modeloFiscal.identificador", name = "Modelo Fiscal") })
@@ -70,6 +64,17 @@ public class ModeloFiscalProduto implements Serializable {
 
 	public void setModeloFiscal(ModeloFiscal modeloFiscal) {
 		this.modeloFiscal = modeloFiscal;
+	}
+
+	@OneToMany(mappedBy = "modeloFiscalProduto", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Produto")
+	public List<ProdutoModeloFaturamento> getProduto() {
+		return produto;
+	}
+
+	public void setProduto(List<ProdutoModeloFaturamento> produto) {
+		this.produto = produto;
 	}
 
 	@Override

@@ -36,6 +36,7 @@ public class Nodo implements Serializable {
 	private TopicoAjuda topicoAjuda;
 	private Short bloqueado;
 	private String descricao;
+	private Short principal;
 
 	@Id
 	@Column(name = "ID_NODO", nullable = false, unique = true)
@@ -94,6 +95,17 @@ public class Nodo implements Serializable {
 
 	public void setDescricao(String descricao) {
 		this.descricao = descricao;
+	}
+
+	@Column(name = "PRINCIPAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "principal", name = "Principal") })
+	@DinamycReportMethods(name = "Principal")
+	public Short getPrincipal() {
+		return principal;
+	}
+
+	public void setPrincipal(Short principal) {
+		this.principal = principal;
 	}
 
 	@Override

@@ -1,5 +1,8 @@
 package selverio.model.vo;
 
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -27,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class NodoResource implements Serializable {
 
 	private Long identificador;
+	private Nodo nodo;
 
 	@Id
 	@Column(name = "ID_NODO_RESOURCE", nullable = false, unique = true)
@@ -40,6 +44,18 @@ public class NodoResource implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = Nodo.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_NODO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "nodo.identificador", name = "Nodo") })
+	@DinamycReportMethods(name = "Nodo")
+	public Nodo getNodo() {
+		return nodo;
+	}
+
+	public void setNodo(Nodo nodo) {
+		this.nodo = nodo;
 	}
 
 	@Override

@@ -1,5 +1,9 @@
 package selverio.model.vo;
 
+import org.hibernate.annotations.FetchMode;
+import org.hibernate.annotations.Fetch;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -33,6 +37,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ParamCodAuxProduto implements Serializable {
 
 	private Long identificador;
+	private List<ParamCodAuxProdutoSubEspecie> subEspecies = new ArrayList<ParamCodAuxProdutoSubEspecie>();
+	private List<ParamCodAuxProdutoEspecie> especies = new ArrayList<ParamCodAuxProdutoEspecie>();
 
 	@Id
 	@Column(name = "ID_PARAM_COD_AUX_PRODUTO", nullable = false, unique = true)
@@ -46,6 +52,28 @@ public class ParamCodAuxProduto implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@OneToMany(mappedBy = "paramCodAuxProduto", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Especies")
+	public List<ParamCodAuxProdutoEspecie> getEspecies() {
+		return especies;
+	}
+
+	public void setEspecies(List<ParamCodAuxProdutoEspecie> especies) {
+		this.especies = especies;
+	}
+
+	@OneToMany(mappedBy = "paramCodAuxProduto", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Sub Especies")
+	public List<ParamCodAuxProdutoSubEspecie> getSubEspecies() {
+		return subEspecies;
+	}
+
+	public void setSubEspecies(List<ParamCodAuxProdutoSubEspecie> subEspecies) {
+		this.subEspecies = subEspecies;
 	}
 
 	@Override
@@ -70,30 +98,6 @@ public class ParamCodAuxProduto implements Serializable {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
 	}
 
-	private List<Especie> especies = new ArrayList<Especie>();
 
-	@ManyToMany(fetch = FetchType.LAZY)
-	@JoinTable(name = "PARAM_COD_AUX__ESPECIES", joinColumns = { @JoinColumn(name = "ID_PARAM_COD_AUX_PRODUTO") }, inverseJoinColumns = { @JoinColumn(name = "ID_ESPECIE") })
-	@DinamycReportMethods(name = "Especies")
-	public List<Especie> getEspecies() {
-		return especies;
-	}
-
-	public void setEspecies(List<Especie> especies) {
-		this.especies = especies;
-	}
-
-	private List<SubEspecie> subEspecies = new ArrayList<SubEspecie>();
-
-	@ManyToMany(fetch = FetchType.LAZY)
-	@JoinTable(name = "PARAM_COD_AUX__SUB_ESPECIES", joinColumns = { @JoinColumn(name = "ID_PARAM_COD_AUX_PRODUTO") }, inverseJoinColumns = { @JoinColumn(name = "ID_SUB_ESPECIE") })
-	@DinamycReportMethods(name = "SubEspecies")
-	public List<SubEspecie> getSubEspecies() {
-		return subEspecies;
-	}
-
-	public void setSubEspecies(List<SubEspecie> subEspecies) {
-		this.subEspecies = subEspecies;
-	}
 
 }

@@ -1,5 +1,8 @@
 package selverio.model.vo;
 
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -27,6 +30,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ParamCodAuxProdutoEspecie implements Serializable {
 
 	private Long identificador;
+	private ParamCodAuxProduto paramCodAuxProduto;
+	private Especie especie;
 
 	@Id
 	@Column(name = "ID_PARAM_COD_AUX_PRODUTO_ESPECI", nullable = false, unique = true)
@@ -40,6 +45,30 @@ public class ParamCodAuxProdutoEspecie implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = ParamCodAuxProduto.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PARAM_COD_AUX_PRODUTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "paramCodAuxProduto.identificador", name = "Param Cod Aux Produto") })
+	@DinamycReportMethods(name = "Param Cod Aux Produto")
+	public ParamCodAuxProduto getParamCodAuxProduto() {
+		return paramCodAuxProduto;
+	}
+
+	public void setParamCodAuxProduto(ParamCodAuxProduto paramCodAuxProduto) {
+		this.paramCodAuxProduto = paramCodAuxProduto;
+	}
+
+	@ManyToOne(targetEntity = Especie.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ESPECIE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "especie.identificador", name = "Especie") })
+	@DinamycReportMethods(name = "Especie")
+	public Especie getEspecie() {
+		return especie;
+	}
+
+	public void setEspecie(Especie especie) {
+		this.especie = especie;
 	}
 
 	@Override

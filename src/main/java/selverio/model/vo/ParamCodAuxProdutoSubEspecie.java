@@ -1,5 +1,8 @@
 package selverio.model.vo;
 
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -27,6 +30,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ParamCodAuxProdutoSubEspecie implements Serializable {
 
 	private Long identificador;
+	private ParamCodAuxProduto paramCodAuxProduto;
+	private SubEspecie subEspecie;
 
 	@Id
 	@Column(name = "ID_PARAM_COD_AUX_PRODUTO_SUB_ES", nullable = false, unique = true)
@@ -40,6 +45,30 @@ public class ParamCodAuxProdutoSubEspecie implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = ParamCodAuxProduto.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PARAM_COD_AUX_PRODUTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "paramCodAuxProduto.identificador", name = "Param Cod Aux Produto") })
+	@DinamycReportMethods(name = "Param Cod Aux Produto")
+	public ParamCodAuxProduto getParamCodAuxProduto() {
+		return paramCodAuxProduto;
+	}
+
+	public void setParamCodAuxProduto(ParamCodAuxProduto paramCodAuxProduto) {
+		this.paramCodAuxProduto = paramCodAuxProduto;
+	}
+
+	@ManyToOne(targetEntity = SubEspecie.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_SUB_ESPECIE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "subEspecie.identificador", name = "Sub Especie") })
+	@DinamycReportMethods(name = "Sub Especie")
+	public SubEspecie getSubEspecie() {
+		return subEspecie;
+	}
+
+	public void setSubEspecie(SubEspecie subEspecie) {
+		this.subEspecie = subEspecie;
 	}
 
 	@Override

@@ -1,5 +1,8 @@
 package selverio.model.vo;
 
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -27,6 +30,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ParamCtbModFiscalNatOperacao implements Serializable {
 
 	private Long identificador;
+	private ParametrizacaoCtbModFiscal parametrizacaoCtbModFiscal;
+	private NaturezaOperacao naturezaOperacao;
 
 	@Id
 	@Column(name = "ID_PARAM_CTB_MOD_FISCAL_NAT_OPE", nullable = false, unique = true)
@@ -40,6 +45,30 @@ public class ParamCtbModFiscalNatOperacao implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = ParametrizacaoCtbModFiscal.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PARAMETRIZACAO_CTB_MOD_FISC")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "parametrizacaoCtbModFiscal.identificador", name = "Parametrizacao Ctb Mod Fiscal") })
+	@DinamycReportMethods(name = "Parametrizacao Ctb Mod Fiscal")
+	public ParametrizacaoCtbModFiscal getParametrizacaoCtbModFiscal() {
+		return parametrizacaoCtbModFiscal;
+	}
+
+	public void setParametrizacaoCtbModFiscal(ParametrizacaoCtbModFiscal parametrizacaoCtbModFiscal) {
+		this.parametrizacaoCtbModFiscal = parametrizacaoCtbModFiscal;
+	}
+
+	@ManyToOne(targetEntity = NaturezaOperacao.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_NATUREZA_OPERACAO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "naturezaOperacao.identificador", name = "Natureza Operacao") })
+	@DinamycReportMethods(name = "Natureza Operacao")
+	public NaturezaOperacao getNaturezaOperacao() {
+		return naturezaOperacao;
+	}
+
+	public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
+		this.naturezaOperacao = naturezaOperacao;
 	}
 
 	@Override

@@ -1,5 +1,11 @@
 package selverio.model.vo;
 
+import java.util.ArrayList;
+import java.util.List;
+import org.hibernate.annotations.FetchMode;
+import org.hibernate.annotations.Fetch;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -34,8 +40,8 @@ public class ParametrizacaoCtbModFiscal implements Serializable {
 	private PlanoConta planoContaDevedora;
 	private PlanoContaGerencial planoContaGerencial;
 	private GrupoEmpresa grupoEmpresa;
-	private NaturezaOperacao naturezaOperacao;
-	private SubEspecie subEspecie;
+	private List<ParamCtbModFiscalSubEspecie> subEspecie = new ArrayList<ParamCtbModFiscalSubEspecie>();
+	private List<ParamCtbModFiscalNatOperacao> naturezaOperacao = new ArrayList<ParamCtbModFiscalNatOperacao>();
 
 	@Id
 	@Column(name = "ID_PARAMETRIZACAO_CTB_MOD_FISCA", nullable = false, unique = true)
@@ -99,27 +105,25 @@ public class ParametrizacaoCtbModFiscal implements Serializable {
 		this.grupoEmpresa = grupoEmpresa;
 	}
 
-	@ManyToOne(targetEntity = NaturezaOperacao.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_NATUREZA_OPERACAO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "naturezaOperacao.identificador", name = "Natureza Operacao") })
+	@OneToMany(mappedBy = "parametrizacaoCtbModFiscal", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Natureza Operacao")
-	public NaturezaOperacao getNaturezaOperacao() {
+	public List<ParamCtbModFiscalNatOperacao> getNaturezaOperacao() {
 		return naturezaOperacao;
 	}
 
-	public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
+	public void setNaturezaOperacao(List<ParamCtbModFiscalNatOperacao> naturezaOperacao) {
 		this.naturezaOperacao = naturezaOperacao;
 	}
 
-	@ManyToOne(targetEntity = SubEspecie.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_SUB_ESPECIE")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "subEspecie.identificador", name = "Sub Especie") })
+	@OneToMany(mappedBy = "parametrizacaoCtbModFiscal", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Sub Especie")
-	public SubEspecie getSubEspecie() {
+	public List<ParamCtbModFiscalSubEspecie> getSubEspecie() {
 		return subEspecie;
 	}
 
-	public void setSubEspecie(SubEspecie subEspecie) {
+	public void setSubEspecie(List<ParamCtbModFiscalSubEspecie> subEspecie) {
 		this.subEspecie = subEspecie;
 	}
 

@@ -1056,7 +1056,7 @@ public class Pedido implements Serializable {
 		this.usuario = usuario;
 	}
 	
-	@Column(name = "id_pedido_mobile")
+	@Column(name = "id_pedido_mobile", precision = 18)
 	@DinamycReportMethods(name = "Id. Pedido Mobile")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(name = "Id Pedido Mobile", field = "idPedidoMobile") })
 	public BigInteger getIdPedidoMobile() {
@@ -1164,7 +1164,6 @@ public class Pedido implements Serializable {
 		this.cotacaoMoeda = cotacaoMoeda;
 	}
 	
-	@Transient
 	@JoinColumn(name="id_arquivo_doc")
 	@DinamycReportMethods(name="Arquivamento Documento")
 	@ManyToOne(fetch=FetchType.LAZY, targetEntity=ArquivamentoDoc.class)
@@ -1276,7 +1275,6 @@ public class Pedido implements Serializable {
 		this.logsPedido = logsPedido;
 	}
 
-	@Transient
 	@JoinColumn(name = "ID_UNIFICACAO_PEDIDO", nullable = true)
 	@ManyToOne(fetch = FetchType.LAZY)
 	@DinamycReportMethods(name = "Unificacao Pedido")

@@ -1,5 +1,8 @@
 package selverio.model.vo;
 
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -27,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ProdLocCentroEstoque implements Serializable {
 
 	private Long identificador;
+	private CentroEstoque centroEstoque;
 
 	@Id
 	@Column(name = "ID_PROD_LOC_CENTRO_ESTOQUE", nullable = false, unique = true)
@@ -40,6 +44,18 @@ public class ProdLocCentroEstoque implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = CentroEstoque.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CENTRO_ESTOQUE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "centroEstoque.identificador", name = "Centro Estoque") })
+	@DinamycReportMethods(name = "Centro Estoque")
+	public CentroEstoque getCentroEstoque() {
+		return centroEstoque;
+	}
+
+	public void setCentroEstoque(CentroEstoque centroEstoque) {
+		this.centroEstoque = centroEstoque;
 	}
 
 	@Override

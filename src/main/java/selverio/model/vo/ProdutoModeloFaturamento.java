@@ -1,5 +1,8 @@
 package selverio.model.vo;
 
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -27,6 +30,9 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ProdutoModeloFaturamento implements Serializable {
 
 	private Long identificador;
+	private ModeloFiscalProduto modeloFiscalProduto;
+	private Produto produto;
+	private Short ativo;
 
 	@Id
 	@Column(name = "ID_PRODUTO_MODELO_FATURAMENTO", nullable = false, unique = true)
@@ -40,6 +46,41 @@ public class ProdutoModeloFaturamento implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = ModeloFiscalProduto.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_MODELO_FISCAL_PRODUTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "modeloFiscalProduto.identificador", name = "Modelo Fiscal Produto") })
+	@DinamycReportMethods(name = "Modelo Fiscal Produto")
+	public ModeloFiscalProduto getModeloFiscalProduto() {
+		return modeloFiscalProduto;
+	}
+
+	public void setModeloFiscalProduto(ModeloFiscalProduto modeloFiscalProduto) {
+		this.modeloFiscalProduto = modeloFiscalProduto;
+	}
+
+	@ManyToOne(targetEntity = Produto.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PRODUTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "produto.identificador", name = "Produto") })
+	@DinamycReportMethods(name = "Produto")
+	public Produto getProduto() {
+		return produto;
+	}
+
+	public void setProduto(Produto produto) {
+		this.produto = produto;
+	}
+
+	@Column(name = "ATIVO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ativo", name = "Ativo") })
+	@DinamycReportMethods(name = "Ativo")
+	public Short getAtivo() {
+		return ativo;
+	}
+
+	public void setAtivo(Short ativo) {
+		this.ativo = ativo;
 	}
 
 	@Override

@@ -49,6 +49,7 @@ public class RelacionamentoPessoa implements Serializable {
 	private SetorUsuario setor;
 	private Short solucionado;
 	private Usuario usuario;
+	private ClassificacaoMarketing classificacaoMarketing;
 
 	@Id
 	@Column(name = "ID_RELACIONAMENTO_PESSOA", nullable = false, unique = true)
@@ -179,6 +180,18 @@ public class RelacionamentoPessoa implements Serializable {
 
 	public void setUsuario(Usuario usuario) {
 		this.usuario = usuario;
+	}
+
+	@ManyToOne(targetEntity = ClassificacaoMarketing.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_CLASSIFICACAO_MARKETING")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "classificacaoMarketing.identificador", name = "Classificacao Marketing") })
+	@DinamycReportMethods(name = "Classificacao Marketing")
+	public ClassificacaoMarketing getClassificacaoMarketing() {
+		return classificacaoMarketing;
+	}
+
+	public void setClassificacaoMarketing(ClassificacaoMarketing classificacaoMarketing) {
+		this.classificacaoMarketing = classificacaoMarketing;
 	}
 
 	@Override

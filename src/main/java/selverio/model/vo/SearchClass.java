@@ -27,6 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class SearchClass implements Serializable {
 
 	private Long identificador;
+	private String voClass;
 
 	@Id
 	@Column(name = "ID_SEARCH_CLASS", nullable = false, unique = true)
@@ -40,6 +41,17 @@ public class SearchClass implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "VO_CLASS", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "voClass", name = "Vo Class") })
+	@DinamycReportMethods(name = "Vo Class")
+	public String getVoClass() {
+		return voClass;
+	}
+
+	public void setVoClass(String voClass) {
+		this.voClass = voClass;
 	}
 
 	@Override

@@ -1,5 +1,11 @@
 package selverio.model.vo;
 
+import java.util.ArrayList;
+import java.util.List;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -27,6 +33,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class SeguroCTeCliente implements Serializable {
 
 	private Long identificador;
+	private List<Cliente> clientes = new ArrayList<Cliente>();
 
 	@Id
 	@Column(name = "ID_SEGURO_C_TE_CLIENTE", nullable = false, unique = true)
@@ -40,6 +47,17 @@ public class SeguroCTeCliente implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToMany(fetch = FetchType.LAZY)
+	@JoinTable(name = "SEGURO_CTE_CLIENTE_CLIENTES", joinColumns = { @JoinColumn(name = "ID_SEGURO_CTE_CLIENTE") }, inverseJoinColumns = { @JoinColumn(name = "ID_CLIENTE") })
+	@DinamycReportMethods(name = "Clientes")
+	public List<Cliente> getClientes() {
+		return clientes;
+	}
+
+	public void setClientes(List<Cliente> clientes) {
+		this.clientes = clientes;
 	}
 
 	@Override

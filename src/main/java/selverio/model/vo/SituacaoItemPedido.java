@@ -1,5 +1,12 @@
 package selverio.model.vo;
 
+import java.util.ArrayList;
+import java.util.List;
+import org.hibernate.annotations.FetchMode;
+import org.hibernate.annotations.Fetch;
+import javax.persistence.CascadeType;
+import javax.persistence.FetchType;
+import javax.persistence.OneToMany;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -27,6 +34,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class SituacaoItemPedido implements Serializable {
 
 	private Long identificador;
+	private String descricao;
+	private List<SituacaoItemPedidoGrupo> gruposUsuarios = new ArrayList<SituacaoItemPedidoGrupo>();
 
 	@Id
 	@Column(name = "ID_SITUACAO_ITEM_PEDIDO", nullable = false, unique = true)
@@ -40,6 +49,28 @@ public class SituacaoItemPedido implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "DESCRICAO", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "descricao", name = "Descricao") })
+	@DinamycReportMethods(name = "Descricao")
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
+	@OneToMany(mappedBy = "situacaoItemPedido", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Grupos Usuarios")
+	public List<SituacaoItemPedidoGrupo> getGruposUsuarios() {
+		return gruposUsuarios;
+	}
+
+	public void setGruposUsuarios(List<SituacaoItemPedidoGrupo> gruposUsuarios) {
+		this.gruposUsuarios = gruposUsuarios;
 	}
 
 	@Override

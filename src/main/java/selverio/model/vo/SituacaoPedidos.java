@@ -1,5 +1,11 @@
 package selverio.model.vo;
 
+import java.util.ArrayList;
+import java.util.List;
+import org.hibernate.annotations.FetchMode;
+import org.hibernate.annotations.Fetch;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
 import contatocore.anotations.queryfieldfinder.QueryClassFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
@@ -34,8 +40,8 @@ public class SituacaoPedidos implements Serializable {
 	private String descricao;
 	private Double email;
 	private Short enviarSomenteNfAprovada;
-	private GrupoDeSituacoes grupoDeSituacoes;
 	private ModeloEmail modeloEmail;
+	private List<SituacaoPedidosGrupo> grupoDeSituacoes = new ArrayList<SituacaoPedidosGrupo>();
 
 	@Id
 	@Column(name = "ID_SITUACAO_PEDIDOS", nullable = false, unique = true)
@@ -95,18 +101,6 @@ public class SituacaoPedidos implements Serializable {
 		this.enviarSomenteNfAprovada = enviarSomenteNfAprovada;
 	}
 
-	@ManyToOne(targetEntity = GrupoDeSituacoes.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_GRUPO_DE_SITUACOES")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "grupoDeSituacoes.identificador", name = "Grupo De Situacoes") })
-	@DinamycReportMethods(name = "Grupo De Situacoes")
-	public GrupoDeSituacoes getGrupoDeSituacoes() {
-		return grupoDeSituacoes;
-	}
-
-	public void setGrupoDeSituacoes(GrupoDeSituacoes grupoDeSituacoes) {
-		this.grupoDeSituacoes = grupoDeSituacoes;
-	}
-
 	@ManyToOne(targetEntity = ModeloEmail.class, fetch = FetchType.LAZY)
 	@JoinColumn(name = "ID_MODELO_EMAIL")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "modeloEmail.identificador", name = "Modelo Email") })
@@ -117,6 +111,17 @@ public class SituacaoPedidos implements Serializable {
 
 	public void setModeloEmail(ModeloEmail modeloEmail) {
 		this.modeloEmail = modeloEmail;
+	}
+
+	@OneToMany(mappedBy = "situacaoPedidos", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Grupo De Situacoes")
+	public List<SituacaoPedidosGrupo> getGrupoDeSituacoes() {
+		return grupoDeSituacoes;
+	}
+
+	public void setGrupoDeSituacoes(List<SituacaoPedidosGrupo> grupoDeSituacoes) {
+		this.grupoDeSituacoes = grupoDeSituacoes;
 	}
 
 	@Override

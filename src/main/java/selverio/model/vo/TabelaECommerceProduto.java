@@ -27,6 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class TabelaECommerceProduto implements Serializable {
 
 	private Long identificador;
+	private Long identificadorProductECommerce;
 
 	@Id
 	@Column(name = "ID_TABELA_E_COMMERCE_PRODUTO", nullable = false, unique = true)
@@ -40,6 +41,17 @@ public class TabelaECommerceProduto implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "ID_PRODUCT_E_COMMERCE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "identificadorProductECommerce", name = "Identificador Product ECommerce") })
+	@DinamycReportMethods(name = "Identificador Product ECommerce")
+	public Long getIdentificadorProductECommerce() {
+		return identificadorProductECommerce;
+	}
+
+	public void setIdentificadorProductECommerce(Long identificadorProductECommerce) {
+		this.identificadorProductECommerce = identificadorProductECommerce;
 	}
 
 	@Override

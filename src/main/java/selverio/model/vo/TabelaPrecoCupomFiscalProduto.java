@@ -34,6 +34,7 @@ public class TabelaPrecoCupomFiscalProduto implements Serializable {
 	private Produto produto;
 	private TabelaPrecoCupomFiscal tabPrecoCupomFiscal;
 	private Double valorVenda;
+	private KitProdutos kitProdutos;
 
 	@Id
 	@Column(name = "ID_TABELA_PRECO_CUPOM_FISCAL_PR", nullable = false, unique = true)
@@ -93,6 +94,18 @@ public class TabelaPrecoCupomFiscalProduto implements Serializable {
 
 	public void setValorVenda(Double valorVenda) {
 		this.valorVenda = valorVenda;
+	}
+
+	@ManyToOne(targetEntity = KitProdutos.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_KIT_PRODUTOS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "kitProdutos.identificador", name = "Kit Produtos") })
+	@DinamycReportMethods(name = "Kit Produtos")
+	public KitProdutos getKitProdutos() {
+		return kitProdutos;
+	}
+
+	public void setKitProdutos(KitProdutos kitProdutos) {
+		this.kitProdutos = kitProdutos;
 	}
 
 	@Override
