@@ -869,7 +869,7 @@ public class Cte implements Serializable {
 	@OneToMany(targetEntity = RecargaCartaoValePed.class, fetch = FetchType.LAZY)
 	@Cascade({org.hibernate.annotations.CascadeType.ALL, org.hibernate.annotations.CascadeType.DELETE_ORPHAN })
 	@JoinTable(name = "cte_recarga_vl_pedagio", joinColumns = { @JoinColumn(name = "id_cte") }, inverseJoinColumns = { @JoinColumn(name = "id_recarga_vale_pedagio") })
-	@ForeignKey(name = "FK_CTE_OBS_INT_FISCO_CTE", inverseName = "FK_CTE_OBS_INT_FISCO_OBS_ESTNOT")
+	@ForeignKey(name = "FK_CTE_RECARGA_VL_PEDAGIO_CTE", inverseName = "FK_CTE_RECARGA_VL_PEDAGIO_REC")
 	public List<RecargaCartaoValePed> getRecargasValePedagio() {
 		return recargasValePedagio;
 	}
@@ -898,7 +898,7 @@ public class Cte implements Serializable {
 		this.vrTotalVolumesNfes = vrTotalVolumesNfes;
 	}
 
-	@Column(name = "PESO_TOTAL_NFES ", scale = 15, precision = 6, nullable = false)
+	@Column(name = "PESO_TOTAL_NFES", scale = 15, precision = 6, nullable = false)
 	@DinamycReportMethods(name = "Vr.Peso Total Nfes")
 	public Double getPesoTotalNfes() {
 		return pesoTotalNfes;
