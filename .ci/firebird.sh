@@ -16,7 +16,9 @@ sed -i 's/^#\?RemoteServicePort = .*/RemoteServicePort = 3051/' $CONF/firebird.c
 for db in $DBS; do
 	grep -q "^$db = " $CONF/databases.conf || echo "$db = $DATA/$db.fdb" >> $CONF/databases.conf
 done
-if ! pgrep -x firebird >/dev/null; then
+if ! (echo > /dev/tcp/127.0.0.1/3051) 2>/dev/null; then
+	# a server that the package's install started listens on the old port
+	pkill -x fbguard || true; pkill -x firebird || true; sleep 1
 	/usr/sbin/fbguard -daemon -forever
 	for i in $(seq 1 30); do (echo > /dev/tcp/127.0.0.1/3051) 2>/dev/null && break; sleep 1; done
 fi
