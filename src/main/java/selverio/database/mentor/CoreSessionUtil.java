@@ -4,9 +4,13 @@ import ixnevio.database.LogSessionUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -20,12 +24,14 @@ import meldezo.database.BinaryDataSessionUtil;
 import selverio.properties.LocalProperties;
 import xmlstore.database.XMLSessionUtil;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 import org.hibernate.HibernateException;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
 import org.hibernate.cfg.Configuration;
+import org.hibernate.jdbc.Work;
 import org.hibernate.service.ServiceRegistry;
 import org.hibernate.service.ServiceRegistryBuilder;
 
@@ -40,6 +46,11 @@ public class CoreSessionUtil {
 	 * Package whose @Entity classes are mapped; every one found on the classpath is added.
 	 */
 	private static final String PACKAGE_ENTITIES = "selverio.model.vo";
+
+	/**
+	 * Database objects that native SQL calls, run after the schema is updated.
+	 */
+	private static final String DATABASE_OBJECTS = "/database/mentor.sql";
 
 	private static final Logger logger = Logger.getLogger(CoreSessionUtil.class);
 
@@ -229,6 +240,46 @@ public class CoreSessionUtil {
 		serviceRegistryBuilder.applySettings(configuration.getProperties());
 		ServiceRegistry serviceRegistry = serviceRegistryBuilder.buildServiceRegistry();
 		sessionFactory = configuration.buildSessionFactory(serviceRegistry);
+		if (configuration.getProperty("hibernate.hbm2ddl.auto") != null) {
+			runDatabaseObjects();
+		}
+	}
+
+	/**
+	 * Runs the SQL resource DATABASE_OBJECTS (procedures, generators, triggers and fixed-id rows
+	 * that native SQL expects) after the schema is built: statements end with a line holding only
+	 * "^", and each is committed on its own, so the script runs again without harm.
+	 */
+	private void runDatabaseObjects() throws Exception {
+		InputStream in = CoreSessionUtil.class.getResourceAsStream(DATABASE_OBJECTS);
+		if (in == null) {
+			return;
+		}
+		final String script = new String(IOUtils.toByteArray(in), "UTF-8");
+		in.close();
+		Session session = sessionFactory.openSession();
+		try {
+			session.doWork(new Work() {
+
+				@Override
+				public void execute(Connection connection) throws SQLException {
+					connection.setAutoCommit(true);
+					for (String sql : script.split("(?m)^\\^\\s*$")) {
+						sql = sql.replaceAll("(?m)^\\s*--.*$", "").trim();
+						if (sql.length() > 0) {
+							Statement st = connection.createStatement();
+							try {
+								st.execute(sql);
+							} finally {
+								st.close();
+							}
+						}
+					}
+				}
+			});
+		} finally {
+			session.close();
+		}
 	}
 
 	/**
