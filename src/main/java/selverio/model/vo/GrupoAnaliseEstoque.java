@@ -5,13 +5,19 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -22,6 +28,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "GRUPO_ANALISE_ESTOQUE")
@@ -31,6 +39,7 @@ public class GrupoAnaliseEstoque implements Serializable {
 
 	private Long identificador;
 	private Date dataAnalise;
+	private List<Empresa> empresas = new ArrayList<Empresa>();
 
 	@Id
 	@Column(name = "ID_GRUPO_ANALISE_ESTOQUE", nullable = false, unique = true)
@@ -56,6 +65,18 @@ public class GrupoAnaliseEstoque implements Serializable {
 
 	public void setDataAnalise(Date dataAnalise) {
 		this.dataAnalise = dataAnalise;
+	}
+
+	@ManyToMany(fetch = FetchType.LAZY)
+	@JoinTable(name = "GRUPO_ANAL_ESTOQUE_EMP", joinColumns = { @JoinColumn(name = "ID_GRUPO_ANALISE_ESTOQUE") }, inverseJoinColumns = { @JoinColumn(name = "ID_EMPRESA") })
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Empresas")
+	public List<Empresa> getEmpresas() {
+		return empresas;
+	}
+
+	public void setEmpresas(List<Empresa> empresas) {
+		this.empresas = empresas;
 	}
 
 	@Override
