@@ -5,12 +5,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 
 import selverio.database.mentor.CoreBdUtil;
 import selverio.database.mentor.CoreURLDatabaseUtil;
 import selverio.properties.LocalProperties;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
+import selverio.utilities.CoreUtilityFactory;
 
 /**
  * Runs one service method by name:
@@ -35,12 +37,16 @@ public class Main {
 			System.err.println("Uso: selverio.Main <classe do servico> <metodo> [nome=valor ...]");
 			System.exit(2);
 		}
+		// The program's users format and read numbers and dates in Brazilian Portuguese.
+		Locale.setDefault(new Locale("pt", "BR"));
 		LocalProperties local = LocalProperties.getInstance();
 		System.out.println("Servidor: " + local.getHost() + ":" + local.getPort() + " - " + CoreURLDatabaseUtil.getURL());
 
 		CoreBdUtil bd = CoreBdUtil.getInstance();
 		bd.createFullSessionFactory();
 		bd.createOtherSessionFactory();
+		// Compiles the report layouts into reports/ of the working folder, where every listing looks.
+		CoreUtilityFactory.getUtilityJasperReports().getPathReports();
 
 		CoreService service = (CoreService) Class.forName(args[0]).getDeclaredConstructor().newInstance();
 		List<String> lines;

@@ -4,10 +4,11 @@ import java.io.File;
 import java.nio.file.Files;
 
 import selverio.database.mentor.CoreBdUtil;
+import selverio.utilities.CoreUtilityFactory;
 
 /**
  * Boots the mentor session factory and points the side stores at their databases, as the start
- * does, with tables created from the mappings.
+ * does, with tables created from the mappings and the report layouts compiled.
  */
 public class TestDatabase {
 
@@ -18,5 +19,6 @@ public class TestDatabase {
 		}
 		CoreBdUtil.getInstance().createFullSessionFactory();
 		CoreBdUtil.getInstance().createOtherSessionFactory();
+		CoreUtilityFactory.getUtilityJasperReports().getPathReports();
 	}
 }

@@ -1,5 +1,6 @@
 package selverio.database.mentor;
 
+import endereco.database.SessionUtil;
 import ixnevio.database.LogSessionUtil;
 
 import java.io.File;
@@ -188,10 +189,11 @@ public class CoreSessionUtil {
 	}
 
 	/**
-	 * Points the side stores (log, binary data, xml documents) at their databases on the same
-	 * server; each builds its own factory on first use.
+	 * Points the side stores (log, binary data, xml documents, addresses) at their databases on
+	 * the same server; each builds its own factory on first use.
 	 */
 	public synchronized void createOthersSessionFactory() throws Exception {
+		SessionUtil.setUrl(CoreURLDatabaseUtil.getURLCep());
 		LogSessionUtil.setUrl(CoreURLDatabaseUtil.getURLLog());
 		BinaryDataSessionUtil.setUrl(CoreURLDatabaseUtil.getURLMeldeZo());
 		XMLSessionUtil.setUrl(CoreURLDatabaseUtil.getURLNFe());
@@ -218,7 +220,7 @@ public class CoreSessionUtil {
 		configuration.setProperty("hibernate.connection.username", "sysdba");
 		configuration.setProperty("hibernate.connection.password", "masterkey");
 		configuration.setProperty("hibernate.connection.driver_class", "org.firebirdsql.jdbc.FBDriver");
-		configuration.setProperty("hibernate.dialect", "org.hibernate.dialect.FirebirdDialect");
+		configuration.setProperty("hibernate.dialect", MentorFirebirdDialect.class.getName());
 		// The id tables of bulk HQL (HT_ + table) are made when a bulk statement needs one, not for
 		// every entity at each start.
 		configuration.setProperty("hibernate.hql.bulk_id_strategy", "org.hibernate.hql.spi.TemporaryTableBulkIdStrategy");

@@ -28,7 +28,8 @@ import org.apache.log4j.Logger;
  * The reports root and the export of a filled report. The layouts are the .jrxml resources under
  * reports/, in the folders the listings name (reports/suprimentos/gestaodecompras/...); the first
  * time the root is asked for, every layout is compiled into a .jasper file of the same name and
- * folder under a working directory, and that directory is the root callers build their paths on.
+ * folder under reports/ in the working folder (user.dir), where the listings that build their path
+ * from user.dir look too, and that folder is the root callers build their paths on.
  */
 public class UtilityJasperReports extends CoreUtility {
 
@@ -56,26 +57,33 @@ public class UtilityJasperReports extends CoreUtility {
 	}
 
 	/**
-	 * Compiles the layouts once per run; a layout that fails to compile is logged and left out, so
-	 * its listing fails when the report service looks for the file.
+	 * Compiles the layouts once per run, skipping those whose .jasper is newer than the layout; a
+	 * layout that fails to compile is logged and left out, so its listing fails when the report
+	 * service looks for the file.
 	 */
 	private static synchronized File getCompiledDir() {
 		if (dirReports == null) {
-			File dir = new File(System.getProperty("java.io.tmpdir"), "mentor-reports-tree-" + System.currentTimeMillis());
+			File dir = new File(System.getProperty("user.dir"), "reports");
 			dir.mkdirs();
 			ClassLoader loader = UtilityJasperReports.class.getClassLoader();
 			for (String name : getLayouts(loader)) {
 				String rel = name.substring(RESOURCE_REPORTS.length());
+				File dest = new File(dir, rel.endsWith(".jrxml") ? rel.substring(0, rel.length() - ".jrxml".length()) + ".jasper" : rel);
+				try {
+					if (dest.exists() && dest.lastModified() >= loader.getResource(name).openConnection().getLastModified()) {
+						continue;
+					}
+				} catch (IOException e) {
+					logger.error("Erro ao ler a data do relatorio " + name, e);
+				}
 				try (InputStream in = loader.getResourceAsStream(name)) {
 					if (in == null) {
 						continue;
 					}
 					if (rel.endsWith(".jrxml")) {
-						File dest = new File(dir, rel.substring(0, rel.length() - ".jrxml".length()) + ".jasper");
 						dest.getParentFile().mkdirs();
 						JRSaver.saveObject(JasperCompileManager.compileReport(in), dest);
 					} else {
-						File dest = new File(dir, rel);
 						dest.getParentFile().mkdirs();
 						Files.copy(in, dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
 					}
