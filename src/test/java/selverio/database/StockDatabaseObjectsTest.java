@@ -145,7 +145,7 @@ public class StockDatabaseObjectsTest {
 		movimentos();
 		List<HashMap> saldos = CoreDAOFactory.getInstance().getDAOSaldoEstProprioDia().searchSaldoToSync(d3, EMP);
 		assertEquals(1, saldos.size());
-		assertEquals(15.0, ((Number) saldos.get(0).get("quantidade")).doubleValue(), 1e-9);
+		assertEquals(15.0, ((Number) saldos.get(0).get("QUANTIDADE")).doubleValue(), 1e-9);
 	}
 
 	@Test
