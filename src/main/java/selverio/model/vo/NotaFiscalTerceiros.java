@@ -174,7 +174,7 @@ public class NotaFiscalTerceiros implements Serializable {
 		this.dataEmissao = dataEmissao;
 	}
 
-	@Column(name = "DATA_ENTRADA")
+	@Column(name = "DATA_ENTRADA_SAIDA")
 	@Temporal(TemporalType.DATE)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataEntrada", name = "Data Entrada") })
 	@DinamycReportMethods(name = "Data Entrada")
@@ -439,7 +439,7 @@ public class NotaFiscalTerceiros implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = UnidadeFatFornecedor.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_UNIDADE_FAT_FORNECEDOR")
+	@JoinColumn(name = "ID_UNIDADE_FAT_FORN")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "unidadeFatFornecedor.identificador", name = "Unidade Fat Fornecedor") })
 	@DinamycReportMethods(name = "Unidade Fat Fornecedor")
 	public UnidadeFatFornecedor getUnidadeFatFornecedor() {
