@@ -218,7 +218,7 @@ public class CoreSessionUtil {
 		configuration.setProperty("hibernate.connection.username", "sysdba");
 		configuration.setProperty("hibernate.connection.password", "masterkey");
 		configuration.setProperty("hibernate.connection.driver_class", "org.firebirdsql.jdbc.FBDriver");
-		configuration.setProperty("hibernate.dialect", "org.hibernate.dialect.FirebirdDialect");
+		configuration.setProperty("hibernate.dialect", CoreFirebirdDialect.class.getName());
 		// The id tables of bulk HQL (HT_ + table) are made when a bulk statement needs one, not for
 		// every entity at each start.
 		configuration.setProperty("hibernate.hql.bulk_id_strategy", "org.hibernate.hql.spi.TemporaryTableBulkIdStrategy");

@@ -207,7 +207,7 @@ public class BaixaTitulo implements Serializable {
 		this.totalOperacao = totalOperacao;
 	}
 
-	@Column(name = "VALOR")
+	@Column(name = "VALOR", columnDefinition = "numeric(15,2)")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valor", name = "Valor") })
 	@DinamycReportMethods(name = "Valor")
 	public Double getValor() {

@@ -789,7 +789,7 @@ public class Titulo implements Serializable {
 		this.tipoPessoa = tipoPessoa;
 	}
 
-	@Column(name = "VALOR")
+	@Column(name = "VALOR", columnDefinition = "numeric(15,2)")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valor", name = "Valor") })
 	@DinamycReportMethods(name = "Valor")
 	public Double getValor() {
