@@ -38,14 +38,14 @@ public class DAOTitulo extends CoreBaseDAO {
 	}
 
 	/**
-	 * Sum of the balances of the person's titles; 0 when there are none.
+	 * Sum of the balances of the person's realised receivable titles; 0 when there are none.
 	 */
 	public Double findSaldoTitulosAberto(Long idPessoa) {
 		Session s = CoreBdUtil.getInstance().getSession();
-		Query q = s.createQuery("select coalesce(sum(t.valor), 0) from Titulo t where t.pessoa.identificador = :idPessoa");
+		Query q = s.createQuery("select coalesce(sum(t.valor), 0) from Titulo t where t.pessoa.identificador = :idPessoa and t.pagRec = 1 and t.provisao = 1");
 		q.setLong("idPessoa", idPessoa);
 		Double valor = ((Number) q.uniqueResult()).doubleValue();
-		q = s.createQuery("select coalesce(sum(b.valor), 0) from BaixaTitulo b where b.titulo.pessoa.identificador = :idPessoa");
+		q = s.createQuery("select coalesce(sum(b.valor), 0) from BaixaTitulo b where b.titulo.pessoa.identificador = :idPessoa and b.titulo.pagRec = 1 and b.titulo.provisao = 1");
 		q.setLong("idPessoa", idPessoa);
 		Double baixas = ((Number) q.uniqueResult()).doubleValue();
 		return valor - baixas;

@@ -114,7 +114,7 @@ public class BaixaTitulo implements Serializable {
 		this.cheque = cheque;
 	}
 
-	@ManyToOne(targetEntity = ContasBaixa.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = ContasBaixa.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_CONTAS_BAIXA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "contasBaixa.identificador", name = "Contas Baixa") })
 	@DinamycReportMethods(name = "Contas Baixa")
@@ -150,7 +150,7 @@ public class BaixaTitulo implements Serializable {
 		this.lancCTbGerencialLiquidacao = lancCTbGerencialLiquidacao;
 	}
 
-	@ManyToOne(targetEntity = LancamentoCtbGerencial.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = LancamentoCtbGerencial.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_LANCAMENTO_CTB_GERENCIAL")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "lancamentoCtbGerencial.identificador", name = "Lancamento Ctb Gerencial") })
 	@DinamycReportMethods(name = "Lancamento Ctb Gerencial")

@@ -7,6 +7,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 import java.io.Serializable;
 import java.util.Date;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -114,7 +115,7 @@ public class CompensacaoChequeTerceiros implements Serializable {
 		this.tipoCompensacaoChTerceiros = tipoCompensacaoChTerceiros;
 	}
 
-	@ManyToOne(targetEntity = Titulo.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = Titulo.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_TITULO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "titulo.identificador", name = "Titulo") })
 	@DinamycReportMethods(name = "Titulo")

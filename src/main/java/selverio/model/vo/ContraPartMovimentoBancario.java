@@ -124,7 +124,7 @@ public class ContraPartMovimentoBancario implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = MovimentoBancario.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_MOVIMENTO_BANCARIO")
+	@JoinColumn(name = "ID_MOVIMENTO_BANCARIO", insertable = false, updatable = false)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "movimentoBancario.identificador", name = "Movimento Bancario") })
 	@DinamycReportMethods(name = "Movimento Bancario")
 	public MovimentoBancario getMovimentoBancario() {

@@ -7,6 +7,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 import java.io.Serializable;
 import java.util.Date;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -76,7 +77,7 @@ public class ControleCaixaFiscal implements Serializable {
 		this.dataAbertura = dataAbertura;
 	}
 
-	@ManyToOne(targetEntity = MovimentoBancario.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = MovimentoBancario.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_MOVIMENTO_BANCARIO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "movimentoBancario.identificador", name = "Movimento Bancario") })
 	@DinamycReportMethods(name = "Movimento Bancario")

@@ -38,7 +38,7 @@ public class ItemApuracaoValoresCooperados implements Serializable {
 	private Long identificador;
 	private Pessoa pessoa;
 	private List<ItemTituloApuracCooperado> titulos = new ArrayList<ItemTituloApuracCooperado>();
-	private Double valor;
+	private Double valor = 0.0;
 	private ApuracaoValoresCooperados apuracaoValoresCooperados;
 
 	@Id

@@ -170,7 +170,7 @@ public class LancamentoEventoCooperado implements Serializable {
 		this.valorOperacao = valorOperacao;
 	}
 
-	@OneToMany(mappedBy = "lancamentoCooperado", fetch = FetchType.LAZY, cascade = { CascadeType.MERGE, CascadeType.PERSIST })
+	@OneToMany(mappedBy = "lancamentoCooperado", fetch = FetchType.LAZY, cascade = { CascadeType.ALL })
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Titulos")
 	public List<Titulo> getTitulos() {

@@ -7,6 +7,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 import java.io.Serializable;
 import java.util.Date;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -69,7 +70,7 @@ public class LogTitulos implements Serializable {
 		this.dataCadastro = dataCadastro;
 	}
 
-	@ManyToOne(targetEntity = ItemLogDadosTitulo.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = ItemLogDadosTitulo.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_ITEM_LOG_DADOS_TITULO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemLogDadosTitulo.identificador", name = "Item Log Dados Titulo") })
 	@DinamycReportMethods(name = "Item Log Dados Titulo")

@@ -120,7 +120,8 @@ public class MovimentoBancario implements Serializable {
 		this.contabilizado = contabilizado;
 	}
 
-	@OneToMany(mappedBy = "movimentoBancario", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@JoinColumn(name = "ID_MOVIMENTO_BANCARIO")
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Contra Part Movimento Bancario")
 	public List<ContraPartMovimentoBancario> getContraPartMovimentoBancario() {

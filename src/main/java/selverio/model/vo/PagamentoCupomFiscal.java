@@ -35,7 +35,7 @@ public class PagamentoCupomFiscal implements Serializable {
 	private Double valor;
 	private Cupom cupom;
 	private Double valorTroco;
-	private Short tipo;
+	private String tipo;
 	private Short cancelado;
 
 	@Id
@@ -110,14 +110,14 @@ public class PagamentoCupomFiscal implements Serializable {
 		this.valorTroco = valorTroco;
 	}
 
-	@Column(name = "TIPO")
+	@Column(name = "TIPO", length = 20)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipo", name = "Tipo") })
 	@DinamycReportMethods(name = "Tipo")
-	public Short getTipo() {
+	public String getTipo() {
 		return tipo;
 	}
 
-	public void setTipo(Short tipo) {
+	public void setTipo(String tipo) {
 		this.tipo = tipo;
 	}
 

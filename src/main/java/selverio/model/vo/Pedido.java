@@ -452,7 +452,6 @@ public class Pedido implements Serializable {
 		return transportadorRedes;
 	}
 
-	@Transient
 	@OneToMany(mappedBy = "pedido", fetch = FetchType.LAZY)
 	@DinamycReportMethods(name = "Expedicao")
 	public List<Expedicao> getExpedicao() {

@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -185,7 +186,7 @@ public class RenegociacaoTitulos implements Serializable {
 		this.gerarDataFixa = gerarDataFixa;
 	}
 
-	@ManyToOne(targetEntity = GrupoDeBaixa.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = GrupoDeBaixa.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_GRUPO_DE_BAIXA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "grupoDeBaixa.identificador", name = "Grupo De Baixa") })
 	@DinamycReportMethods(name = "Grupo De Baixa")
