@@ -106,7 +106,7 @@ public class ServiceBoletoTitulo extends CoreService {
 			r.setAttribute("boletos", boletos);
 			r.setAttribute("usuario", usuario);
 			r.setAttribute("empresa", empresa);
-			DataOutput data = (DataOutput) gerarBoletoTitulo(r);
+			List<DataOutput> data = gerarBoletoTitulo(r);
 			retorno.put("BOLETOS_CORRETOS", data);
 			retorno.put("BOLETOS", boletos);
 		}

@@ -1,7 +1,11 @@
 package selverio.service.impl.cliente;
 
 import selverio.database.mentor.CoreBdUtil;
+import selverio.exceptions.ExceptionDatabase;
+import selverio.exceptions.ExceptionService;
 import selverio.model.vo.ClienteFaturamento;
+import selverio.model.vo.GrupoPessoas;
+import selverio.model.vo.Pessoa;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
 
@@ -20,5 +24,18 @@ public class ServiceCliente extends CoreService {
 				.setLong("pessoa", idPessoa)
 				.setMaxResults(1)
 				.uniqueResult();
+	}
+
+	/**
+	 * The statistics tab of the person "pessoa" or, when given, of the person group "grupoPessoas";
+	 * "incluirCheques" 1 adds the open cheques to the debt.
+	 */
+	public Object getValoresAbaEstatistica(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
+		Short incluirCheques = (Short) request.getAttribute("incluirCheques");
+		GrupoPessoas grupo = (GrupoPessoas) request.getAttribute("grupoPessoas");
+		if (grupo != null) {
+			return new UtilEstatisticasCliente().getValoresAbaEstatistica(grupo, incluirCheques);
+		}
+		return new UtilEstatisticasCliente().getValoresAbaEstatistica((Pessoa) request.getAttribute("pessoa"), incluirCheques);
 	}
 }
