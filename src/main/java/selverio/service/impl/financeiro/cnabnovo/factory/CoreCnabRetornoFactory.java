@@ -1,5 +1,18 @@
 package selverio.service.impl.financeiro.cnabnovo.factory;
 
+import selverio.service.impl.financeiro.cnabnovo.bancos.bancoBrasil.pagamento._240.LayoutRetornoBancoBrasilPagamento240;
+import selverio.service.impl.financeiro.cnabnovo.bancos.bancoBrasil.recebimento._240.LayoutRetornoBancoBrasilRecebimento240;
+import selverio.service.impl.financeiro.cnabnovo.bancos.bancoBrasil.recebimento._400.LayoutRetornoBancoBrasilRecebimento400;
+import selverio.service.impl.financeiro.cnabnovo.bancos.bradesco.pagamento._240.LayoutRetornoBradescoPagamento240;
+import selverio.service.impl.financeiro.cnabnovo.bancos.bradesco.recebimento._240.LayoutRetornoBradescoRecebimento240;
+import selverio.service.impl.financeiro.cnabnovo.bancos.caixa.pagamento._240.LayoutRetornoCaixaPagamento240;
+import selverio.service.impl.financeiro.cnabnovo.bancos.caixa.recebimento._240.LayoutRetornoCaixaRecebimento240;
+import selverio.service.impl.financeiro.cnabnovo.bancos.hsbc.recebimento._240.LayoutRetornoHsbcRecebimento240;
+import selverio.service.impl.financeiro.cnabnovo.bancos.itau.pagamento._240.LayoutRetornoItauPagamento240;
+import selverio.service.impl.financeiro.cnabnovo.bancos.santander.recebimento._240.LayoutRetornoSantanderRecebimento240;
+import selverio.service.impl.financeiro.cnabnovo.bancos.sicoob.pagamento._240.LayoutRetornoSicoobPagamento240;
+import selverio.service.impl.financeiro.cnabnovo.bancos.sicoob.recebimento._240.LayoutRetornoSicoobRecebimento240;
+import selverio.service.impl.financeiro.cnabnovo.bancos.sicoob.recebimento._400.LayoutRetornoSicoobRecebimento400;
 import selverio.service.impl.financeiro.cnabnovo.bancos.banrisul.pagamento._240.LayoutRetornoBanrisulPagamento240;
 import selverio.service.impl.financeiro.cnabnovo.bancos.banrisul.recebimento._400.LayoutRetornoBanrisulRecebimento400;
 import selverio.service.impl.financeiro.cnabnovo.bancos.bradesco.recebimento._400.LayoutRetornoBradescoRecebimento400;
@@ -7,13 +20,11 @@ import selverio.service.impl.financeiro.cnabnovo.bancos.hsbc.pagamento._240.Layo
 import selverio.service.impl.financeiro.cnabnovo.bancos.itau.recebimento._400.LayoutRetornoItauRecebimento400;
 import selverio.service.impl.financeiro.cnabnovo.bancos.santander.pagamento._240.LayoutRetornoSantanderPagamento240;
 import selverio.service.impl.financeiro.cnabnovo.bancos.santander.recebimento._400.LayoutRetornoSantanderRecebimento400;
-import selverio.service.impl.financeiro.cnabnovo.exceptions.ExceptionCnab;
 import selverio.service.impl.financeiro.cnabnovo.interfaces.RetornoPagamentoCnabInterface;
 import selverio.service.impl.financeiro.cnabnovo.interfaces.RetornoRecebimentoCnabInterface;
 
 /**
- * Gives the return layout of each bank; every getter returns a new layout. A bank and layout
- * whose return reader the system does not have ends in ExceptionCnab.
+ * Gives the return layout of each bank; every getter returns a new layout.
  */
 public class CoreCnabRetornoFactory {
 
@@ -26,16 +37,12 @@ public class CoreCnabRetornoFactory {
 		return factory;
 	}
 
-	private ExceptionCnab semLayout(String banco, String layout) {
-		return new ExceptionCnab("Leitura do arquivo de retorno " + layout + " do banco " + banco + " não disponível.");
-	}
-
 	public RetornoRecebimentoCnabInterface getRetornoBradescoRecebimento400() {
 		return new LayoutRetornoBradescoRecebimento400();
 	}
 
-	public RetornoRecebimentoCnabInterface getRetornoSicoobRecebimento400() throws ExceptionCnab {
-		throw semLayout("Sicoob", "cobrança 400");
+	public RetornoRecebimentoCnabInterface getRetornoSicoobRecebimento400() {
+		return new LayoutRetornoSicoobRecebimento400();
 	}
 
 	public RetornoRecebimentoCnabInterface getRetornoBanrisulRecebimento400() {
@@ -50,60 +57,60 @@ public class CoreCnabRetornoFactory {
 		return new LayoutRetornoSantanderRecebimento400();
 	}
 
-	public RetornoRecebimentoCnabInterface getRetornoBancoBrasilRecebimento400() throws ExceptionCnab {
-		throw semLayout("Banco do Brasil", "cobrança 400");
+	public RetornoRecebimentoCnabInterface getRetornoBancoBrasilRecebimento400() {
+		return new LayoutRetornoBancoBrasilRecebimento400();
 	}
 
-	public RetornoRecebimentoCnabInterface getRetornoCaixaRecebimento240() throws ExceptionCnab {
-		throw semLayout("Caixa", "cobrança 240");
+	public RetornoRecebimentoCnabInterface getRetornoCaixaRecebimento240() {
+		return new LayoutRetornoCaixaRecebimento240();
 	}
 
-	public RetornoRecebimentoCnabInterface getRetornoBancoBrasilRecebimento240() throws ExceptionCnab {
-		throw semLayout("Banco do Brasil", "cobrança 240");
+	public RetornoRecebimentoCnabInterface getRetornoBancoBrasilRecebimento240() {
+		return new LayoutRetornoBancoBrasilRecebimento240();
 	}
 
-	public RetornoRecebimentoCnabInterface getRetornoHsbcRecebimento240() throws ExceptionCnab {
-		throw semLayout("HSBC", "cobrança 240");
+	public RetornoRecebimentoCnabInterface getRetornoHsbcRecebimento240() {
+		return new LayoutRetornoHsbcRecebimento240();
 	}
 
-	public RetornoRecebimentoCnabInterface getRetornoSantanderRecebimento240() throws ExceptionCnab {
-		throw semLayout("Santander", "cobrança 240");
+	public RetornoRecebimentoCnabInterface getRetornoSantanderRecebimento240() {
+		return new LayoutRetornoSantanderRecebimento240();
 	}
 
-	public RetornoRecebimentoCnabInterface getRetornoSicoobRecebimento240() throws ExceptionCnab {
-		throw semLayout("Sicoob", "cobrança 240");
+	public RetornoRecebimentoCnabInterface getRetornoSicoobRecebimento240() {
+		return new LayoutRetornoSicoobRecebimento240();
 	}
 
-	public RetornoRecebimentoCnabInterface getRetornoBradecoRecebimento240() throws ExceptionCnab {
-		throw semLayout("Bradesco", "cobrança 240");
+	public RetornoRecebimentoCnabInterface getRetornoBradecoRecebimento240() {
+		return new LayoutRetornoBradescoRecebimento240();
 	}
 
 	public RetornoPagamentoCnabInterface getRetornoSantanderPagamento240() {
 		return new LayoutRetornoSantanderPagamento240();
 	}
 
-	public RetornoPagamentoCnabInterface getRetornoItauPagamento240() throws ExceptionCnab {
-		throw semLayout("Itaú", "pagamento 240");
+	public RetornoPagamentoCnabInterface getRetornoItauPagamento240() {
+		return new LayoutRetornoItauPagamento240();
 	}
 
-	public RetornoPagamentoCnabInterface getRetornoSicoobPagamento240() throws ExceptionCnab {
-		throw semLayout("Sicoob", "pagamento 240");
+	public RetornoPagamentoCnabInterface getRetornoSicoobPagamento240() {
+		return new LayoutRetornoSicoobPagamento240();
 	}
 
-	public RetornoPagamentoCnabInterface getRetornoBradescoPagamento240() throws ExceptionCnab {
-		throw semLayout("Bradesco", "pagamento 240");
+	public RetornoPagamentoCnabInterface getRetornoBradescoPagamento240() {
+		return new LayoutRetornoBradescoPagamento240();
 	}
 
 	public RetornoPagamentoCnabInterface getRetornoBanrisulPagamento240() {
 		return new LayoutRetornoBanrisulPagamento240();
 	}
 
-	public RetornoPagamentoCnabInterface getRetornoCaixaPagamento240() throws ExceptionCnab {
-		throw semLayout("Caixa", "pagamento 240");
+	public RetornoPagamentoCnabInterface getRetornoCaixaPagamento240() {
+		return new LayoutRetornoCaixaPagamento240();
 	}
 
-	public RetornoPagamentoCnabInterface getRetornoBancoBrasilPagamento240() throws ExceptionCnab {
-		throw semLayout("Banco do Brasil", "pagamento 240");
+	public RetornoPagamentoCnabInterface getRetornoBancoBrasilPagamento240() {
+		return new LayoutRetornoBancoBrasilPagamento240();
 	}
 
 	public RetornoPagamentoCnabInterface getRetornoHsbcPagamento240() {
