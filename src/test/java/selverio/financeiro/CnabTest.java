@@ -1,0 +1,169 @@
+package selverio.financeiro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static selverio.financeiro.Fin.dt;
+import static selverio.financeiro.Fin.exec;
+import static selverio.financeiro.Fin.get;
+import static selverio.financeiro.Fin.list;
+import static selverio.financeiro.Fin.rows;
+import static selverio.financeiro.Fin.session;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import selverio.database.mentor.CoreBdUtil;
+import selverio.model.vo.*;
+
+/**
+ * CNAB files of ServiceCnab (J002-J004), the parametrization check (J006) and the return records
+ * of a title (J007) on the rows of Fin.
+ */
+public class CnabTest {
+
+	private static final String CNAB = "selverio.service.impl.financeiro.ServiceCnab";
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Fin.boot();
+	}
+
+	/**
+	 * A fixed-width line of the given size with each text at its 1-based position.
+	 */
+	static String linha(int tamanho, Object... posicaoTexto) {
+		char[] c = new char[tamanho];
+		Arrays.fill(c, ' ');
+		for (int i = 0; i < posicaoTexto.length; i += 2) {
+			String s = (String) posicaoTexto[i + 1];
+			s.getChars(0, s.length(), c, (Integer) posicaoTexto[i] - 1);
+		}
+		return new String(c);
+	}
+
+	static File arquivo(String... linhas) throws Exception {
+		File f = File.createTempFile("cnab", ".ret");
+		Files.write(f.toPath(), String.join("\r\n", linhas).concat("\r\n").getBytes(StandardCharsets.ISO_8859_1));
+		return f;
+	}
+
+	/** Segments T and U of a settled title (movement 06) paying the amount in cents. */
+	static String[] titulo240(String banco, String nossoNumero, String titulo, String centavos) {
+		String valor = String.format("%015d", Long.valueOf(centavos));
+		return new String[] { linha(240, 1, banco, 8, "3", 14, "T", 16, "06", 38, String.format("%020d", Long.valueOf(nossoNumero)), 59, titulo, 74, "20012027", 82, valor),
+				linha(240, 1, banco, 8, "3", 14, "U", 16, "06", 78, valor, 93, valor) };
+	}
+
+	static HashMap<Long, Double> baixas(GrupoDeBaixa g) {
+		HashMap<Long, Double> baixas = new HashMap<Long, Double>();
+		for (BaixaTitulo b : g.getBaixaTitulo()) {
+			baixas.put(b.getTitulo().getIdentificador(), b.getValor());
+		}
+		return baixas;
+	}
+
+	private static HashMap retornoCobranca(File f, long instValor) throws Exception {
+		return (HashMap) exec(CNAB, "gerarRetornoCobranca", "file", f, "instValor", get(InstituicaoValores.class, instValor), "empresaFinanceiro", get(EmpresaFinanceiro.class, 300001),
+				"opcoesFinanceiras", get(OpcoesFinanceiras.class, 300001), "empresa", get(Empresa.class, 300001), "agruparBaixas", (short) 0, "dataBaixa", dt("15/12/2026"),
+				"gerarTituloAntecipado", (short) 0);
+	}
+
+	@Test
+	public void j002CollectionRemittanceAndReturnsOfBancoDoBrasilAndCaixaSettleBothTitles() throws Exception {
+		File dir = Files.createTempDirectory("cob").toFile();
+		session(false, () -> exec(CNAB, "gerarRemessaCobranca", "arquivoRemessaCnab", get(RemessaCnabCobranca.class, 300001), "bordero", get(BorderoTitulos.class, 300002), "file", dir,
+				"tipoNumero", (short) 0));
+		List<String> remessa = Files.readAllLines(dir.listFiles()[0].toPath(), StandardCharsets.ISO_8859_1);
+		String p = remessa.get(2);
+		assertEquals("P", p.substring(13, 14));
+		assertEquals("00000000000000001001", p.substring(37, 57));
+		assertEquals("000000000040000", p.substring(85, 100));
+
+		for (Object[] banco : new Object[][] { { "001", 300001L }, { "104", 300003L } }) {
+			String b = (String) banco[0];
+			List<String> l = new ArrayList<String>();
+			l.add(linha(240, 1, b, 4, "0000", 8, "0", 143, "2"));
+			l.add(linha(240, 1, b, 4, "0001", 8, "1"));
+			l.addAll(Arrays.asList(titulo240(b, "1001", "300012", "40000")));
+			l.addAll(Arrays.asList(titulo240(b, "1002", "300011", "20000")));
+			File f = arquivo(l.toArray(new String[0]));
+			session(false, () -> {
+				HashMap r = retornoCobranca(f, (Long) banco[1]);
+				HashMap<Long, Double> esperado = new HashMap<Long, Double>();
+				esperado.put(300012L, 400.0);
+				esperado.put(300011L, 200.0);
+				assertEquals(b, esperado, baixas((GrupoDeBaixa) r.get("GRUPO_BAIXA")));
+				CoreBdUtil.getInstance().getSession().clear();
+				return r;
+			});
+		}
+	}
+
+	@Test
+	public void j003PaymentReturnOfBancoDoBrasilSettlesThePaidBarCodeTitle() throws Exception {
+		File f = arquivo(linha(240, 1, "001", 4, "0000", 8, "0", 143, "2"), linha(240, 1, "001", 4, "0001", 8, "1"),
+				linha(240, 1, "001", 4, "0001", 8, "3", 14, "J", 153, "000000000010000", 183, "300001", 231, "00"), linha(240, 1, "001", 4, "0001", 8, "5"));
+		session(false, () -> {
+			HashMap r = (HashMap) exec(CNAB, "gerarRetornoPagamento", "file", f, "instValor", get(InstituicaoValores.class, 300001), "empresaFinanceiro", get(EmpresaFinanceiro.class, 300001),
+					"empresa", get(Empresa.class, 300001), "agruparBaixas", (short) 0, "dataBaixa", dt("15/12/2026"));
+			HashMap<Long, Double> esperado = new HashMap<Long, Double>();
+			esperado.put(300001L, 100.0);
+			assertEquals(esperado, baixas((GrupoDeBaixa) r.get("GRUPO_BAIXA")));
+			CoreBdUtil.getInstance().getSession().clear();
+			return r;
+		});
+	}
+
+	@Test
+	public void j004PayrollReceiptAndTitleRemovalFromTheRemittance() throws Exception {
+		File f = arquivo(linha(240, 1, "001", 8, "0", 103, "BANCO DO BRASIL"), linha(240, 1, "001", 8, "1", 19, "11222333000181", 73, "EMPRESA TESTE J001"),
+				linha(240, 1, "001", 8, "3", 14, "A", 21, "001", 24, "012345", 30, "0000000987654", 44, "COLABORADOR J004", 120, "000000000250000", 135, "77", 155, "15122026",
+						231, "00"),
+				linha(240, 1, "001", 8, "3", 14, "B", 22, "12345678901"));
+		JasperPrint jp = (JasperPrint) session(false, () -> exec(CNAB, "imprimirComprovantePgtoFolha", "file", f, "banco", get(CnabFolhaAtivos.class, 300001), "layout",
+				get(LayoutFolhaPagamento.class, 300001), "parametros", new HashMap()));
+		List<String> textos = new ArrayList<String>();
+		for (JRPrintElement e : jp.getPages().get(0).getElements()) {
+			if (e instanceof JRPrintText) {
+				textos.add(((JRPrintText) e).getFullText());
+			}
+		}
+		assertTrue(textos.toString(), textos.contains("COLABORADOR J004              ") && textos.contains("2500,00"));
+
+		session(false, () -> {
+			exec(CNAB, "deleteTituloFromItemRemessaFolhaCnab", "idTitulo", 300031L);
+			assertEquals(list(list(300001, 300002), list(300002, null), list(300003, null)),
+					rows("select id_item_remessa_folha_cnab, id_titulo from item_remessa_folha_cnab where id_remessa_folha_cnab = 300001 order by 1"));
+			assertEquals(list(0), rows("select count(*) from lancamento_ctb_gerencial where id_lancamento_ctb_gerencial = 300001 union all select count(*) from titulo where id_titulo = 300031")
+					.subList(0, 1).stream().map(o -> ((Number) o).intValue()).collect(java.util.stream.Collectors.toList()));
+			return null;
+		});
+	}
+
+	@Test
+	public void j006WalletsAndDocumentTypesAlreadyInAnotherParametrizationClash() throws Exception {
+		List r = (List) session(false, () -> exec("selverio.service.impl.financeiro.parametrizacaocnab.ServiceParametrizacaoCnab", "existeCarteiraTipoDocFinanParaConfiguracaoCnab",
+				"carteiras", list(get(CarteiraCobranca.class, 300001), get(CarteiraCobranca.class, 300002), get(CarteiraCobranca.class, 300003)), "docsFinanceiro",
+				list(get(TipoDoc.class, 300001), get(TipoDoc.class, 300003)), "parametrizacao", get(ParametrizacaoCnab.class, 300002)));
+		assertEquals(2, r.size());
+	}
+
+	@Test
+	public void j007ReturnRecordsOfATitle() throws Exception {
+		List r = (List) session(false, () -> exec("selverio.service.impl.retornocnabcobranca.ServiceRetornoCnabCobranca", "pesquisarRetornoCnabCobrancaPorTitulo", "titulo",
+				get(Titulo.class, 300011)));
+		assertEquals(1, r.size());
+		assertEquals(300001L, (long) ((RetornoCnabCobranca) r.get(0)).getIdentificador());
+	}
+}

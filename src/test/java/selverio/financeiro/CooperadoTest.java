@@ -1,0 +1,83 @@
+package selverio.financeiro;
+
+import static org.junit.Assert.assertEquals;
+import static selverio.financeiro.Fin.dt;
+import static selverio.financeiro.Fin.exec;
+import static selverio.financeiro.Fin.get;
+import static selverio.financeiro.Fin.list;
+import static selverio.financeiro.Fin.rows;
+import static selverio.financeiro.Fin.session;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import selverio.database.mentor.CoreBdUtil;
+import selverio.model.vo.*;
+
+/**
+ * Cooperative members: entries with titles, lookups and the value assessment (J022-J024) on the
+ * rows of Fin.
+ */
+public class CooperadoTest {
+
+	private static final String APURACAO = "selverio.service.impl.notafiscalpropria.importarnfexml.CoreServiceApuracaoValoresCooperado";
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Fin.boot();
+	}
+
+	@Test
+	public void j022CreditEntryIsSavedWithItsTitle() throws Exception {
+		session(false, () -> {
+			LancamentoEventoCooperado vo = new LancamentoEventoCooperado();
+			vo.setCooperado(get(Cooperado.class, 300001));
+			vo.setEventoCooperado(get(EventoCooperado.class, 300001));
+			vo.setEmpresa(get(Empresa.class, 300001));
+			vo.setDataMovimento(dt("05/12/2026"));
+			vo.setDataCadastro(dt("05/12/2026"));
+			vo.setValorOperacao(750.0);
+			LancamentoEventoCooperado l = (LancamentoEventoCooperado) exec("selverio.service.impl.folhaleite.CoreServiceFolhaLeite", "salvarLancamentoCooperado", "vo", vo, "opcoes",
+					get(OpcoesFinanceiras.class, 300001));
+			CoreBdUtil.getInstance().getSession().flush();
+			assertEquals(list(list(0, 750.0, 300002)),
+					rows("select pag_rec, cast(valor as double precision), id_pessoa from titulo where id_lancamento_cooperado = " + l.getIdentificador()));
+			return null;
+		});
+	}
+
+	@Test
+	public void j023TitlesOfAMemberByEvent() throws Exception {
+		List r = (List) session(false, () -> exec("selverio.service.impl.cooperado.ServiceCooperado", "findTituloCooperadoPorEvento", "cooperado", get(Cooperado.class, 300001),
+				"eventoCooperado", get(EventoCooperado.class, 300001)));
+		assertEquals(1, r.size());
+		assertEquals(300021L, (long) ((Titulo) r.get(0)).getIdentificador());
+	}
+
+	@Test
+	public void j024AssessmentNetsPayablesAgainstOverdueReceivablesAndWritesTheX8File() throws Exception {
+		session(false, () -> {
+			List r = (List) exec(APURACAO, "apurarValoresCooperado", "periodoInicial", dt("01/11/2026"), "periodoFinal", dt("31/12/2026"), "empresa", get(Empresa.class, 300001),
+					"opcoesFinanceiras", get(OpcoesFinanceiras.class, 300001), "tipoCooperado", get(TipoCooperado.class, 300001));
+			assertEquals(1, r.size());
+			ItemApuracaoValoresCooperados item = (ItemApuracaoValoresCooperados) r.get(0);
+			assertEquals(300.0, item.getValor(), 0.001);
+			ApuracaoValoresCooperados a = new ApuracaoValoresCooperados();
+			a.setEmpresa(get(Empresa.class, 300001));
+			a.setDataApuracao(dt("31/12/2026"));
+			a.setItensApuracao(r);
+			item.setApuracaoValoresCooperados(a);
+			File f = File.createTempFile("x8", ".txt");
+			exec(APURACAO, "geracaoArquivoX8", "apuracaoValoresCooperados", a, "file", f);
+			List<String> x8 = Files.readAllLines(f.toPath(), StandardCharsets.ISO_8859_1);
+			assertEquals("9000001+000000000030000", x8.get(x8.size() - 1).trim());
+			CoreBdUtil.getInstance().getSession().clear();
+			return null;
+		});
+	}
+}

@@ -1,0 +1,203 @@
+package selverio.financeiro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static selverio.financeiro.Fin.dt;
+import static selverio.financeiro.Fin.exec;
+import static selverio.financeiro.Fin.get;
+import static selverio.financeiro.Fin.list;
+import static selverio.financeiro.Fin.rows;
+import static selverio.financeiro.Fin.session;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import selverio.model.vo.*;
+import selverio.model.impl.EstatisticasPessoa;
+import selverio.utilities.impl.titulos.UtilityTitulos;
+
+/**
+ * Titles: payment bordero, maintenance, generation, balances, credit, statistics, Serasa and
+ * renegotiation (J005, J008-J015) on the rows of Fin.
+ */
+public class TituloTest {
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Fin.boot();
+	}
+
+	private static List<Long> ids(Object titulos) {
+		List<Long> ids = new ArrayList<Long>();
+		for (Object t : (List) titulos) {
+			ids.add(((Titulo) t).getIdentificador());
+		}
+		return ids;
+	}
+
+	@Test
+	public void j005PayableTitlesDueInARangeLeaveTheSettledOnesOut() throws Exception {
+		Object r = session(false, () -> exec("selverio.service.impl.financeiro.ServiceBorderoPagamento", "findTitulosByVencimento", "dataVencInicial", dt("01/12/2026"), "dataVencFinal",
+				dt("31/12/2026")));
+		assertEquals(list(300001L, 300002L), ids(r));
+	}
+
+	@Test
+	public void j008DueDateChangeOfAGroupOfLogsIsSavedWithItsItems() throws Exception {
+		session(false, () -> {
+			GrupoLogTitulos g = new GrupoLogTitulos();
+			g.setAtualizarBoletos((short) 0);
+			Titulo t = get(Titulo.class, 300012);
+			LogTitulos l = new LogTitulos();
+			l.setTitulo(t);
+			l.setTipoAlteracaoTitulo(get(TipoAlteracaoTitulo.class, 300002));
+			l.setDataCadastro(dt("12/12/2026"));
+			l.setMotivo("J008");
+			l.setEmpresa(get(Empresa.class, 300001));
+			l.setUsuario(get(Usuario.class, 300001));
+			l.setGrupoLogTitulos(g);
+			ItemLogDadosTitulo i = new ItemLogDadosTitulo();
+			i.setDataVencimento(t.getDataVencimento());
+			i.setDataVencimentoNovo(dt("25/01/2027"));
+			i.setValor(t.getValor());
+			i.setValorNovo(t.getValor());
+			i.setPagRec(t.getPagRec());
+			i.setProvisao(t.getProvisao());
+			i.setPessoa(t.getPessoa());
+			i.setDataEmissao(t.getDataEmissao());
+			i.setNumeroTitulo(t.getIdentificador());
+			i.setLogTitulos(l);
+			l.setItemLogDadosTitulo(i);
+			g.setLogTitulos(list(l));
+			GrupoLogTitulos r = (GrupoLogTitulos) exec("selverio.service.impl.titulo.ServiceTitulo", "salvarGrupoLogTitulos", "grupoLogTitulos", g, "empresaFinanceiro",
+					get(EmpresaFinanceiro.class, 300001), "opcoesFinanceiras", get(OpcoesFinanceiras.class, 300001), "usuario", get(Usuario.class, 300001));
+			selverio.database.mentor.CoreBdUtil.getInstance().getSession().flush();
+			assertEquals(list(dt("25/01/2027")), rows("select data_vencimento from titulo where id_titulo = 300012"));
+			assertEquals(list(1), rows("select count(*) from log_titulos l join item_log_dados_titulo i on i.id_item_log_dados_titulo = l.id_item_log_dados_titulo where l.id_grupo_log_titulos = "
+					+ r.getIdentificador()).subList(0, 1).stream().map(o -> ((Number) o).intValue()).collect(java.util.stream.Collectors.toList()));
+			return r;
+		});
+	}
+
+	@Test
+	public void j008OpenBalanceOfAPersonCountsItsRealisedReceivablesOnly() throws Exception {
+		assertEquals(600.0, (Double) session(false, () -> exec("selverio.service.impl.titulo.ServiceTitulo", "findSaldoTitulosAbertos", "idPessoa", 300002L)), 0.001);
+	}
+
+	@Test
+	public void j009RenegotiationSplitsTheBalanceIntoInstalments() throws Exception {
+		session(false, () -> {
+			RenegociacaoTitulos r = reneg();
+			r.setNrParcelas((short) 3);
+			Titulo t1 = get(Titulo.class, 300012);
+			t1.setSaldo(400.0);
+			Titulo t2 = get(Titulo.class, 300011);
+			t2.setSaldo(200.0);
+			List<Titulo> l = new UtilityTitulos().criarTitulos(r, get(OpcoesFinanceiras.class, 300001), list(t1, t2));
+			assertEquals(3, l.size());
+			assertEquals(200.0, l.get(0).getValor(), 0.001);
+			assertEquals(dt("12/01/2027"), l.get(0).getDataVencimento());
+			assertEquals(dt("11/02/2027"), l.get(1).getDataVencimento());
+			selverio.database.mentor.CoreBdUtil.getInstance().getSession().clear();
+			return null;
+		});
+	}
+
+	static RenegociacaoTitulos reneg() throws Exception {
+		RenegociacaoTitulos r = new RenegociacaoTitulos();
+		r.setEmpresa(get(Empresa.class, 300001));
+		r.setDataEmissao(dt("12/12/2026"));
+		r.setDataCadastro(dt("12/12/2026"));
+		r.setDataAtualizacao(new java.sql.Timestamp(System.currentTimeMillis()));
+		r.setDataCompetencia(dt("12/12/2026"));
+		r.setDataVencInicial(dt("12/01/2027"));
+		r.setNrParcelas((short) 2);
+		r.setDiasEntreParcelas(30);
+		r.setJuros(0.0);
+		r.setMulta(0.0);
+		r.setDesconto(0.0);
+		r.setValorAdicional(0.0);
+		r.setJurosEmbutidos(0.0);
+		r.setMultaEmbutida(0.0);
+		r.setGerarDataFixa((short) 0);
+		r.setVariarDtCompVenc((short) 0);
+		r.setObservacao("RENEG J015");
+		r.setCarteiraCobranca(get(CarteiraCobranca.class, 300001));
+		return r;
+	}
+
+	@Test
+	public void j010DebtOfAPersonIsItsOpenReceivables() throws Exception {
+		assertEquals(600.0, (Double) session(false, () -> exec("selverio.service.impl.saldotitulo.ServiceSaldoTitulo", "getSaldoDevedorPessoa", "identificador", 300002L)), 0.001);
+	}
+
+	@Test
+	public void j011CollectionCentreListsTheOpenTitlesWithTheirBalance() throws Exception {
+		List r = (List) session(false, () -> exec("selverio.service.impl.centralcobranca.ServiceCentralCobranca", "findSaldoTitulosPessoa", "idPessoa", 300002L, "pagRec", (short) 1, "tipo",
+				(short) 0, "titulosSubstituidos", (short) 0, "filtrarDataVencimento", (short) 1, "dataVencIni", dt("01/11/2026"), "dataVencFin", dt("31/01/2027")));
+		HashMap<Number, Double> saldos = new HashMap<Number, Double>();
+		for (Object o : r) {
+			saldos.put(((Number) ((HashMap) o).get("ID_TITULO")).longValue(), ((Number) ((HashMap) o).get("VALOR_SALDO")).doubleValue());
+		}
+		assertEquals(200.0, saldos.get(300011L), 0.001);
+		assertEquals(400.0, saldos.get(300012L), 0.001);
+	}
+
+	@Test
+	public void j012CreditOverTheLimitIsRefused() throws Exception {
+		try {
+			session(false, () -> exec("selverio.service.impl.analisecredito.ServiceAnaliseCredito", "analisarCreditoCliente", "unidadeFatCliente", get(UnidadeFatCliente.class, 300001),
+					"verificaLimiteCredito", (short) 1, "valorAdicional", 500.0, "opcoesFaturamento", get(OpcoesFaturamento.class, 300001), "opcoesFinanceiras",
+					get(OpcoesFinanceiras.class, 300001)));
+			fail("600 open + 500 is over the limit of 1000");
+		} catch (selverio.exceptions.ExceptionService e) {
+			assertTrue(e.getMessage(), e.getMessage() != null);
+		}
+		assertEquals(Boolean.TRUE, session(false, () -> exec("selverio.service.impl.analisecredito.ServiceAnaliseCredito", "analisarCreditoCliente", "unidadeFatCliente",
+				get(UnidadeFatCliente.class, 300001), "verificaLimiteCredito", (short) 1, "valorAdicional", 300.0, "opcoesFaturamento", get(OpcoesFaturamento.class, 300001),
+				"opcoesFinanceiras", get(OpcoesFinanceiras.class, 300001))));
+	}
+
+	@Test
+	public void j013CustomerStatisticsOfAPerson() throws Exception {
+		EstatisticasPessoa e = (EstatisticasPessoa) session(false, () -> exec("selverio.service.impl.cliente.ServiceCliente", "getValoresAbaEstatistica", "pessoa", get(Pessoa.class, 300002),
+				"incluirCheques", (short) 0));
+		assertEquals(600.0, e.getSaldoDevedor(), 0.001);
+		assertEquals(200.0, e.getSaldoTitulosVencidosAbertos(), 0.001);
+		assertEquals(400.0, e.getValorLimiteDisponivel(), 0.001);
+	}
+
+	@Test
+	public void j014SerasaFindsTheTitlesIssuedInThePeriod() throws Exception {
+		List r = (List) session(false, () -> exec("selverio.service.impl.arquivoserasa.ServiceArquivoSerasa", "pesquisarTituloEmitidos", "DATA_INICIAL", dt("01/11/2026"), "DATA_FINAL",
+				dt("31/12/2026")));
+		List<Long> titulos = new ArrayList<Long>();
+		for (Object o : r) {
+			titulos.add(((TituloArquivoSerasa) o).getTitulo().getIdentificador());
+		}
+		assertEquals(list(300011L, 300012L), titulos);
+	}
+
+	@Test
+	public void j015RenegotiationSettlesTheOldTitlesAndSavesTheNewOnes() throws Exception {
+		session(false, () -> {
+			Titulo t1 = get(Titulo.class, 300012);
+			t1.setSaldo(400.0);
+			Titulo t2 = get(Titulo.class, 300011);
+			t2.setSaldo(200.0);
+			RenegociacaoTitulos r = (RenegociacaoTitulos) exec("selverio.service.impl.renegociacaotitulos.ServiceRenegociacaoTitulos", "saveRenegociacaoTituloAndBaixaRenegociacao",
+					"renegociacaoTitulos", reneg(), "titulos", list(t1, t2), "empresaFinanceiro", get(EmpresaFinanceiro.class, 300001), "empresaContabilidade",
+					get(EmpresaContabilidade.class, 300001));
+			selverio.database.mentor.CoreBdUtil.getInstance().getSession().flush();
+			assertEquals(list(list(300011, 200.0), list(300012, 400.0)), rows("select id_titulo, cast(valor as double precision) from baixa_titulo where id_grupo_baixa = "
+					+ r.getGrupoDeBaixa().getIdentificador() + " order by id_titulo"));
+			assertEquals(list(300.0, 300.0), rows("select cast(valor as double precision) from titulo where id_renegociacao_titulos = " + r.getIdentificador()));
+			return r;
+		});
+	}
+}
