@@ -89,7 +89,7 @@ public class ControleCaixaFiscal implements Serializable {
 		this.movimentoBancario = movimentoBancario;
 	}
 
-	@ManyToOne(targetEntity = MovimentoBancario.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = MovimentoBancario.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_MOVIMENTO_BANCARIO_DIFERENCA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "movimentoBancarioDiferenca.identificador", name = "Movimento Bancario Diferenca") })
 	@DinamycReportMethods(name = "Movimento Bancario Diferenca")
