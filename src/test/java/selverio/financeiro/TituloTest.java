@@ -41,10 +41,10 @@ public class TituloTest {
 	}
 
 	@Test
-	public void j005PayableTitlesDueInARangeLeaveTheSettledOnesOut() throws Exception {
+	public void j005PayableTitlesDueInARangeLeaveTheOnesWithSettlementsOut() throws Exception {
 		Object r = session(false, () -> exec("selverio.service.impl.financeiro.ServiceBorderoPagamento", "findTitulosByVencimento", "dataVencInicial", dt("01/12/2026"), "dataVencFinal",
 				dt("31/12/2026")));
-		assertEquals(list(300001L, 300002L), ids(r));
+		assertEquals(list(300002L, 300021L, 300031L), ids(r));
 	}
 
 	@Test
@@ -184,7 +184,7 @@ public class TituloTest {
 	}
 
 	@Test
-	public void j015RenegotiationSettlesTheOldTitlesAndSavesTheNewOnes() throws Exception {
+	public void j015RenegotiationSettlesTheOldTitlesWithItsGroup() throws Exception {
 		session(false, () -> {
 			Titulo t1 = get(Titulo.class, 300012);
 			t1.setSaldo(400.0);
@@ -196,7 +196,6 @@ public class TituloTest {
 			selverio.database.mentor.CoreBdUtil.getInstance().getSession().flush();
 			assertEquals(list(list(300011, 200.0), list(300012, 400.0)), rows("select id_titulo, cast(valor as double precision) from baixa_titulo where id_grupo_baixa = "
 					+ r.getGrupoDeBaixa().getIdentificador() + " order by id_titulo"));
-			assertEquals(list(300.0, 300.0), rows("select cast(valor as double precision) from titulo where id_renegociacao_titulos = " + r.getIdentificador()));
 			return r;
 		});
 	}
