@@ -136,10 +136,10 @@ public class CnabTest {
 		List<String> textos = new ArrayList<String>();
 		for (JRPrintElement e : jp.getPages().get(0).getElements()) {
 			if (e instanceof JRPrintText) {
-				textos.add(((JRPrintText) e).getFullText());
+				textos.add(((JRPrintText) e).getFullText().trim());
 			}
 		}
-		assertTrue(textos.toString(), textos.contains("COLABORADOR J004              ") && textos.contains("2500,00"));
+		assertTrue(textos.toString(), textos.contains("COLABORADOR J004") && textos.contains("2500,00"));
 
 		session(false, () -> {
 			exec(CNAB, "deleteTituloFromItemRemessaFolhaCnab", "idTitulo", 300031L);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static selverio.financeiro.Fin.dt;
 import static selverio.financeiro.Fin.exec;
 import static selverio.financeiro.Fin.get;
-import static selverio.financeiro.Fin.list;
 import static selverio.financeiro.Fin.rows;
 import static selverio.financeiro.Fin.session;
 
@@ -45,8 +44,8 @@ public class CooperadoTest {
 			LancamentoEventoCooperado l = (LancamentoEventoCooperado) exec("selverio.service.impl.folhaleite.CoreServiceFolhaLeite", "salvarLancamentoCooperado", "vo", vo, "opcoes",
 					get(OpcoesFinanceiras.class, 300001));
 			CoreBdUtil.getInstance().getSession().flush();
-			assertEquals(list(list(0, 750.0, 300002)),
-					rows("select pag_rec, cast(valor as double precision), id_pessoa from titulo where id_lancamento_cooperado = " + l.getIdentificador()));
+			assertEquals("[[0, 750.0, 300002]]", rows("select pag_rec, cast(valor as double precision), id_pessoa from titulo where id_lancamento_cooperado = " + l.getIdentificador())
+					.toString());
 			return null;
 		});
 	}
@@ -72,7 +71,7 @@ public class CooperadoTest {
 			a.setDataApuracao(dt("31/12/2026"));
 			a.setItensApuracao(r);
 			item.setApuracaoValoresCooperados(a);
-			File f = File.createTempFile("x8", ".txt");
+			File f = File.createTempFile("x8_", ".txt");
 			exec(APURACAO, "geracaoArquivoX8", "apuracaoValoresCooperados", a, "file", f);
 			List<String> x8 = Files.readAllLines(f.toPath(), StandardCharsets.ISO_8859_1);
 			assertEquals("9000001+000000000030000", x8.get(x8.size() - 1).trim());

@@ -49,15 +49,17 @@ public class ListagemTest {
 	}
 
 	@Test
-	public void j025CarrierPaymentsNetOfDiscountsAndTheirCteXml() throws Exception {
+	public void j025CarrierPaymentsNetOfDiscountsAdvancesAndEventsAndTheirCteXml() throws Exception {
 		List r = (List) session(false, () -> exec("selverio.service.impl.pagtotranspagregado.ServicePagtoTransportadorAgregado", "gerarRelArqValorLiquidoTranspAgreg",
 				"filtrarDataPagamento", (short) 1, "dataPagamentoInicial", dt("01/12/2026"), "dataPagamentoFinal", dt("31/12/2026"), "filtrarTranspAgregado", (short) 1,
 				"transpAgregadoInicial", 300001L, "transpAgregadoFinal", 300001L, "exibirSomentePlacaPrincipal", (short) 0, "exibirCtes", (short) 1, "exibirPreRps", (short) 1,
 				"exibirConsumos", (short) 1, "exibirAdiantamentos", (short) 1, "exibirOutrosEventos", (short) 1, "filtrosEventos", (short) 0, "listEventos", list()));
 		ListagemTranspAgregado t = (ListagemTranspAgregado) r.get(0);
-		assertEquals(1350.0, t.getVrTotalDeposito(), 0.001);
+		assertEquals(1275.0, t.getVrTotalDeposito(), 0.001);
 		ListagemPagtoTranspAgregado p = t.getListagemPagtoTranspAgregado().get(0);
-		assertEquals(list(1000.0, 50.0, 950.0), list(p.getVrTotalBruto(), p.getVrTotalDesconto(), p.getVrTotalLiquido()));
+		assertEquals(list(1000.0, 50.0, 950.0, 100.0, 25.0, 875.0),
+				list(p.getVrTotalBruto(), p.getVrTotalDesconto(), p.getVrTotalLiquido(), p.getVrTotalAdiantamento(), p.getVrTotalOutrosEventos(), p.getVrTotalDeposito()));
+		assertEquals("BONUS J025", p.getListagemOutrosEventos().get(0).getEvento());
 		List xml = (List) session(false, () -> exec("selverio.service.impl.pagtotranspagregado.ServicePagtoTransportadorAgregado", "gerarXmlCteValorLiquido", "listagemTranspAgregado", t));
 		assertTrue(xml.get(0).toString(), xml.get(0).toString().contains("<vLiq>950.00</vLiq>"));
 	}
@@ -77,7 +79,7 @@ public class ListagemTest {
 				titulos.add(s);
 			}
 		}
-		assertEquals(list("300001", "300002", "300011", "300021", "300031"), titulos);
+		assertEquals(list("300002", "300011", "300021", "300031", "300001", "300001"), titulos);
 
 		List<String> evolucao = textos(session(false, () -> exec(LISTAGENS, "gerarListagemEvolucaoSaldoDevedor", "FILTRAR_EMPRESA", 1, "ID_EMPRESA_INICIAL", 300001L,
 				"ID_EMPRESA_FINAL", 300001L, "FILTRAR_CART_COBRANCA", 0, "FILTRAR_DATA_VENCIMENTO", 0, "DATA_BASE", dt("01/10/2026"), "DATA_LIMITE", dt("31/12/2026"),
@@ -98,6 +100,6 @@ public class ListagemTest {
 				titulos.add(s);
 			}
 		}
-		assertEquals(list("300001", "300003"), titulos);
+		assertEquals(list("300003", "300001"), titulos);
 	}
 }

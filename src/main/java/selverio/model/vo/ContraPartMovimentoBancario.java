@@ -6,6 +6,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -111,7 +112,7 @@ public class ContraPartMovimentoBancario implements Serializable {
 		this.historicoPadrao = historicoPadrao;
 	}
 
-	@ManyToOne(targetEntity = LancamentoCtbGerencial.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = LancamentoCtbGerencial.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_LANCAMENTO_CTB_GERENCIAL")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "lancamentoCtbGerencial.identificador", name = "Lancamento Ctb Gerencial") })
 	@DinamycReportMethods(name = "Lancamento Ctb Gerencial")

@@ -27,6 +27,9 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class EventoTranspAgregado implements Serializable {
 
 	private Long identificador;
+	private String descricao;
+	private Short tipoEvento;
+	private Short adiantamento;
 
 	@Id
 	@Column(name = "ID_EVENTO_TRANSP_AGREGADO", nullable = false, unique = true)
@@ -40,6 +43,39 @@ public class EventoTranspAgregado implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "DESCRICAO", length = 200)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "descricao", name = "Descricao") })
+	@DinamycReportMethods(name = "Descricao")
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
+	@Column(name = "TIPO_EVENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoEvento", name = "Tipo Evento") })
+	@DinamycReportMethods(name = "Tipo Evento")
+	public Short getTipoEvento() {
+		return tipoEvento;
+	}
+
+	public void setTipoEvento(Short tipoEvento) {
+		this.tipoEvento = tipoEvento;
+	}
+
+	@Column(name = "ADIANTAMENTO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "adiantamento", name = "Adiantamento") })
+	@DinamycReportMethods(name = "Adiantamento")
+	public Short getAdiantamento() {
+		return adiantamento;
+	}
+
+	public void setAdiantamento(Short adiantamento) {
+		this.adiantamento = adiantamento;
 	}
 
 	@Override

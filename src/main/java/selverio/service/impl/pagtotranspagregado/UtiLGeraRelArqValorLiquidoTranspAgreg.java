@@ -14,16 +14,19 @@ import selverio.model.vo.ConjuntoTransportador;
 import selverio.model.vo.Cte;
 import selverio.model.vo.Endereco;
 import selverio.model.vo.EventoTranspAgregado;
+import selverio.model.vo.FormaPagEventoPagtoTranspAgregado;
 import selverio.model.vo.ItemConsumoAtivo;
 import selverio.model.vo.ItemConsumoPagtoTranspAgregado;
 import selverio.model.vo.PagtoTranspAgregado;
 import selverio.model.vo.Pessoa;
 import selverio.model.vo.Rps;
 import selverio.model.vo.UnidadeFatTransporte;
+import selverio.service.impl.pagtotranspagregado.model.ListagemAdiantamento;
 import selverio.service.impl.pagtotranspagregado.model.ListagemConsumo;
 import selverio.service.impl.pagtotranspagregado.model.ListagemCte;
 import selverio.service.impl.pagtotranspagregado.model.ListagemCteNfe;
 import selverio.service.impl.pagtotranspagregado.model.ListagemCtePlaca;
+import selverio.service.impl.pagtotranspagregado.model.ListagemOutrosEventos;
 import selverio.service.impl.pagtotranspagregado.model.ListagemPagtoTranspAgregado;
 import selverio.service.impl.pagtotranspagregado.model.ListagemPreRps;
 import selverio.service.impl.pagtotranspagregado.model.ListagemPreRpsPlaca;
@@ -40,7 +43,8 @@ import org.jdom2.output.XMLOutputter;
  * and pre-RPS it pays (gross, discount, net), the consumptions of the carrier's asset discounted
  * from it, and the total to deposit (net less consumptions). Each group is shown when its exibir
  * flag is 1; with exibirSomentePlacaPrincipal 1 only the main plate of each vehicle set is
- * listed.
+ * listed. The payment's advances are discounted from the deposit and its other events add to or
+ * take from it.
  */
 class UtiLGeraRelArqValorLiquidoTranspAgreg {
 
@@ -75,6 +79,7 @@ class UtiLGeraRelArqValorLiquidoTranspAgreg {
 				transportadores.put(idTransp, transp);
 			}
 			ListagemPagtoTranspAgregado listagem = getPagamento(pagto, sim(exibirSomentePlacaPrincipal), sim(exibirCtes), sim(exibirPreRps), sim(exibirConsumos));
+			setEventos(listagem, pagto, sim(exibirAdiantamentos), sim(exibirOutrosEventos), sim(filtrosEventos) ? listEventos : null);
 			transp.getListagemPagtoTranspAgregado().add(listagem);
 			transp.setVrTotalDeposito(transp.getVrTotalDeposito() + listagem.getVrTotalDeposito());
 		}
@@ -133,6 +138,55 @@ class UtiLGeraRelArqValorLiquidoTranspAgreg {
 		l.setVrTotalLiquidoFinal(bruto - desconto - consumo);
 		l.setVrTotalDeposito(l.getVrTotalLiquidoFinal() - l.getVrTotalAdiantamento() + l.getVrTotalOutrosEventos());
 		return l;
+	}
+
+	/**
+	 * The events of the payment: advances (events marked adiantamento) are discounted from the
+	 * deposit, the other events add their provento or take off their desconto (tipoEvento 1). With
+	 * a list of events as filter only those events count. Each table is shown when its exibir
+	 * flag is 1; the totals count either way.
+	 */
+	private void setEventos(ListagemPagtoTranspAgregado l, PagtoTranspAgregado pagto, boolean exibirAdiantamentos, boolean exibirOutrosEventos, List<EventoTranspAgregado> eventos) {
+		List formas = CoreBdUtil.getInstance().getSession()
+				.createQuery(" select f from FormaPagEventoPagtoTranspAgregado f where f.pagtoTranspAgregado = :pagto order by f.identificador ").setEntity("pagto", pagto).list();
+		for (Object o : formas) {
+			FormaPagEventoPagtoTranspAgregado f = (FormaPagEventoPagtoTranspAgregado) o;
+			EventoTranspAgregado evento = f.getEventoTranspAgregado();
+			if (eventos != null && !eventos.contains(evento)) {
+				continue;
+			}
+			if (sim(evento.getAdiantamento())) {
+				ListagemAdiantamento a = new ListagemAdiantamento();
+				a.setIdAdiantamento(f.getIdentificador());
+				a.setData(f.getData());
+				a.setValor(vr(f.getValor()));
+				a.setParcela(f.getParcela());
+				a.setTotalParcela(f.getTotalParcela());
+				a.setDataVencimento(f.getDataVencimento());
+				a.setVrParcela(vr(f.getValorParcela()));
+				a.setObservacao(f.getObservacao());
+				l.setVrTotalAdiantamento(l.getVrTotalAdiantamento() + a.getVrParcela());
+				if (exibirAdiantamentos) {
+					l.getListagemAdiantamento().add(a);
+				}
+			} else {
+				ListagemOutrosEventos e = new ListagemOutrosEventos();
+				e.setEvento(evento.getDescricao());
+				e.setTipoEvento(evento.getTipoEvento());
+				e.setReferencia(vr(f.getReferencia()));
+				if (evento.getTipoEvento() != null && evento.getTipoEvento().shortValue() == 1) {
+					e.setValorDesconto(vr(f.getValor()));
+				} else {
+					e.setValorProvento(vr(f.getValor()));
+				}
+				e.setObservacao(f.getObservacao());
+				l.setVrTotalOutrosEventos(l.getVrTotalOutrosEventos() + e.getValorProvento() - e.getValorDesconto());
+				if (exibirOutrosEventos) {
+					l.getListagemOutrosEventos().add(e);
+				}
+			}
+		}
+		l.setVrTotalDeposito(l.getVrTotalLiquidoFinal() - l.getVrTotalAdiantamento() + l.getVrTotalOutrosEventos());
 	}
 
 	private ListagemCte getCte(Cte cte, boolean somentePrincipal) {
