@@ -2,7 +2,6 @@ package selverio.financeiro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static selverio.financeiro.Fin.dt;
 import static selverio.financeiro.Fin.exec;
 import static selverio.financeiro.Fin.get;
@@ -148,19 +147,22 @@ public class TituloTest {
 		assertEquals(400.0, saldos.get(300012L), 0.001);
 	}
 
-	@Test
-	public void j012CreditOverTheLimitIsRefused() throws Exception {
+	private static String analiseCredito(double valorAdicional) throws Exception {
 		try {
 			session(false, () -> exec("selverio.service.impl.analisecredito.ServiceAnaliseCredito", "analisarCreditoCliente", "unidadeFatCliente", get(UnidadeFatCliente.class, 300001),
-					"verificaLimiteCredito", (short) 1, "valorAdicional", 500.0, "opcoesFaturamento", get(OpcoesFaturamento.class, 300001), "opcoesFinanceiras",
+					"verificaLimiteCredito", (short) 1, "valorAdicional", valorAdicional, "opcoesFaturamento", get(OpcoesFaturamento.class, 300001), "opcoesFinanceiras",
 					get(OpcoesFinanceiras.class, 300001)));
-			fail("600 open + 500 is over the limit of 1000");
+			return null;
 		} catch (selverio.exceptions.ExceptionService e) {
-			assertTrue(e.getMessage(), e.getMessage() != null);
+			return e.getMessage();
 		}
-		assertEquals(Boolean.TRUE, session(false, () -> exec("selverio.service.impl.analisecredito.ServiceAnaliseCredito", "analisarCreditoCliente", "unidadeFatCliente",
-				get(UnidadeFatCliente.class, 300001), "verificaLimiteCredito", (short) 1, "valorAdicional", 300.0, "opcoesFaturamento", get(OpcoesFaturamento.class, 300001),
-				"opcoesFinanceiras", get(OpcoesFinanceiras.class, 300001))));
+	}
+
+	@Test
+	public void j012CreditOverTheLimitOrWithOverdueTitlesIsRefused() throws Exception {
+		// 600 open + 500 is over the limit of 1000; 600 + 300 is not, but 200 of it is overdue.
+		assertEquals("Cliente possui títulos em atraso ou seu limite de crédito foi ultrapassado.", analiseCredito(500.0));
+		assertEquals("Cliente Possui Titulos em Atraso", analiseCredito(300.0));
 	}
 
 	@Test
