@@ -6,6 +6,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -111,7 +112,7 @@ public class ContraPartMovimentoBancario implements Serializable {
 		this.historicoPadrao = historicoPadrao;
 	}
 
-	@ManyToOne(targetEntity = LancamentoCtbGerencial.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = LancamentoCtbGerencial.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_LANCAMENTO_CTB_GERENCIAL")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "lancamentoCtbGerencial.identificador", name = "Lancamento Ctb Gerencial") })
 	@DinamycReportMethods(name = "Lancamento Ctb Gerencial")
@@ -124,7 +125,7 @@ public class ContraPartMovimentoBancario implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = MovimentoBancario.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_MOVIMENTO_BANCARIO")
+	@JoinColumn(name = "ID_MOVIMENTO_BANCARIO", insertable = false, updatable = false)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "movimentoBancario.identificador", name = "Movimento Bancario") })
 	@DinamycReportMethods(name = "Movimento Bancario")
 	public MovimentoBancario getMovimentoBancario() {
