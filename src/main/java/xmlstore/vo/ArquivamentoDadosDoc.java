@@ -3,6 +3,7 @@ package xmlstore.vo;
 import java.io.Serializable;
 
 import javax.persistence.Column;
+import javax.persistence.Lob;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -38,6 +39,7 @@ public class ArquivamentoDadosDoc implements Serializable {
     /**
      * Holds the whole file content as one string column.
      */
+    @Lob
     @Column(name = "CONTEUDO_arquivo")
     public String getConteudoArquivo() {
         return conteudoArquivo;

@@ -3,6 +3,7 @@ package xmlstore.vo;
 import java.io.Serializable;
 
 import javax.persistence.Column;
+import javax.persistence.Lob;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -47,6 +48,7 @@ public class XMLCTe implements Serializable {
      * Sent CTe XML; the other columns store the approval, the cancellation request and its
      * confirmation for the same CTe.
      */
+    @Lob
     @Column(name = "CONTEUDO_XML")
     public String getConteudoXML() {
         return conteudoXML;
@@ -56,6 +58,7 @@ public class XMLCTe implements Serializable {
         this.conteudoXML = conteudoXML;
     }
 
+    @Lob
     @Column(name = "CONTEUDO_APROVACAO")
     public String getConteudoAprovacao() {
         return conteudoAprovacao;
@@ -65,6 +68,7 @@ public class XMLCTe implements Serializable {
         this.conteudoAprovacao = conteudoAprovacao;
     }
 
+    @Lob
     @Column(name = "CONTEUDO_CANCELAMENTO")
     public String getConteudoCancelamento() {
         return conteudoCancelamento;
@@ -78,6 +82,7 @@ public class XMLCTe implements Serializable {
      * Outgoing cancellation request, kept apart from the confirmation received in
      * CONTEUDO_CANCELAMENTO.
      */
+    @Lob
     @Column(name = "CONTEUDO_PED_CANCELAMENTO")
     public String getConteudoPedCancelamento() {
         return conteudoPedCancelamento;

@@ -3,6 +3,7 @@ package xmlstore.vo;
 import java.io.Serializable;
 
 import javax.persistence.Column;
+import javax.persistence.Lob;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -30,6 +31,7 @@ public class XMLDpec implements Serializable {
         this.identificador = identificador;
     }
 
+    @Lob
     @Column(name = "conteudo_recebido")
     public String getConteudoRecebido() {
         return this.conteudoRecebido;

@@ -3,6 +3,7 @@ package xmlstore.vo;
 import java.io.Serializable;
 
 import javax.persistence.Column;
+import javax.persistence.Lob;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -37,6 +38,7 @@ public class XMLEventoCTe implements Serializable {
         this.idEvento = idEvento;
     }
 
+    @Lob
     @Column(name = "CONTEUDO_ENVIADO")
     public String getConteudoEnviado() {
         return conteudoEnviado;
@@ -49,6 +51,7 @@ public class XMLEventoCTe implements Serializable {
     /**
      * The reply is stored next to the request so both stay in one row.
      */
+    @Lob
     @Column(name = "CONTEUDO_RECEBIDO")
     public String getConteudoRecebido() {
         return conteudoRecebido;

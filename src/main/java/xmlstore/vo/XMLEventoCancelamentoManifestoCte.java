@@ -3,6 +3,7 @@ package xmlstore.vo;
 import java.io.Serializable;
 
 import javax.persistence.Column;
+import javax.persistence.Lob;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -39,6 +40,7 @@ public class XMLEventoCancelamentoManifestoCte implements Serializable {
     /**
      * The sent XML and the received reply are kept together in one row.
      */
+    @Lob
     @Column(name = "CONTEUDO_ENVIADO")
     public String getConteudoEnviado() {
         return conteudoEnviado;
@@ -48,6 +50,7 @@ public class XMLEventoCancelamentoManifestoCte implements Serializable {
         this.conteudoEnviado = conteudoEnviado;
     }
 
+    @Lob
     @Column(name = "CONTEUDO_RECEBIDO")
     public String getConteudoRecebido() {
         return conteudoRecebido;

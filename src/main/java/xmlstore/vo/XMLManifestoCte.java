@@ -1,6 +1,7 @@
 package xmlstore.vo;
 
 import javax.persistence.Column;
+import javax.persistence.Lob;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -47,6 +48,7 @@ public class XMLManifestoCte {
         this.idManifestoCte = idManifestoCte;
     }
 
+    @Lob
     @Column(name = "CONTEUDO_XML")
     public String getConteudoXML() {
         return conteudoXML;
@@ -59,6 +61,7 @@ public class XMLManifestoCte {
     /**
      * Received closing result; the request sent is kept in CONTEUDO_PED_ENCERRAMENTO.
      */
+    @Lob
     @Column(name = "CONTEUDO_ENCERRAMENTO")
     public String getConteudoEncerramento() {
         return conteudoEncerramento;
@@ -71,6 +74,7 @@ public class XMLManifestoCte {
     /**
      * Received cancellation result; the request sent is kept in CONTEUDO_PED_CANCELAMENTO.
      */
+    @Lob
     @Column(name = "CONTEUDO_CANCELAMENTO")
     public String getConteudoCancelamento() {
         return conteudoCancelamento;
@@ -80,6 +84,7 @@ public class XMLManifestoCte {
         this.conteudoCancelamento = conteudoCancelamento;
     }
 
+    @Lob
     @Column(name = "CONTEUDO_APROVACAO")
     public String getConteudoAprovacao() {
         return conteudoAprovacao;
@@ -92,6 +97,7 @@ public class XMLManifestoCte {
         this.conteudoAprovacao = conteudoAprovocao;
     }
 
+    @Lob
     @Column(name = "CONTEUDO_PED_ENCERRAMENTO")
     public String getConteudoPedEncerramento() {
         return conteudoPedEncerramento;
@@ -101,6 +107,7 @@ public class XMLManifestoCte {
         this.conteudoPedEncerramento = conteudoPedEncerramento;
     }
 
+    @Lob
     @Column(name = "CONTEUDO_PED_CANCELAMENTO")
     public String getConteudoPedCancelamento() {
         return conteudoPedCancelamento;

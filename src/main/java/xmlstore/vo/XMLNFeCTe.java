@@ -5,6 +5,7 @@ import java.sql.Timestamp;
 import java.util.Date;
 
 import javax.persistence.Column;
+import javax.persistence.Lob;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -65,6 +66,7 @@ public class XMLNFeCTe implements Serializable {
         this.identificador = identificador;
     }
 
+    @Lob
     @Column(name = "conteudo_xml")
     public String getConteudoXML() {
         return conteudoXML;

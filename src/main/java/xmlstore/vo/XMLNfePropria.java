@@ -3,6 +3,7 @@ package xmlstore.vo;
 import java.io.Serializable;
 
 import javax.persistence.Column;
+import javax.persistence.Lob;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -46,6 +47,7 @@ public class XMLNfePropria implements Serializable {
         this.idNotaPropria = idNota;
     }
 
+    @Lob
     @Column(name = "CONTEUDO_XML")
     public String getConteudoXML() {
         return conteudoXML;
@@ -55,6 +57,7 @@ public class XMLNfePropria implements Serializable {
         this.conteudoXML = conteudoXML;
     }
 
+    @Lob
     @Column(name = "CONTEUDO_APROVACAO")
     public String getConteudoAprovacao() {
         return conteudoAprovacao;
@@ -64,6 +67,7 @@ public class XMLNfePropria implements Serializable {
         this.conteudoAprovacao = conteudoAprovacao;
     }
 
+    @Lob
     @Column(name = "CONTEUDO_CANCELAMENTO")
     public String getConteudoCancelamento() {
         return conteudoCancelamento;
@@ -73,6 +77,7 @@ public class XMLNfePropria implements Serializable {
         this.conteudoCancelamento = conteudoCancelamento;
     }
 
+    @Lob
     @Column(name = "CONTEUDO_PED_CANCELAMENTO")
     public String getConteudoPedCancelamento() {
         return conteudoPedCancelamento;
@@ -85,6 +90,7 @@ public class XMLNfePropria implements Serializable {
     /**
      * DPEC XML kept on the note row itself, apart from the XMLDpec table.
      */
+    @Lob
     @Column(name = "xml_dpec")
     public String getXmlDpec() {
         return xmlDpec;

@@ -3,6 +3,7 @@ package xmlstore.vo;
 import java.io.Serializable;
 
 import javax.persistence.Column;
+import javax.persistence.Lob;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -42,6 +43,7 @@ public class XMLNfeTerceiros implements Serializable {
         this.idNotaTerceiros = idNota;
     }
 
+    @Lob
     @Column(name = "CONTEUDO_XML")
     public String getConteudoXML() {
         return conteudoXML;

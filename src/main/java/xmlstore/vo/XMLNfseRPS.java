@@ -3,6 +3,7 @@ package xmlstore.vo;
 import java.io.Serializable;
 
 import javax.persistence.Column;
+import javax.persistence.Lob;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -36,6 +37,7 @@ public class XMLNfseRPS implements Serializable {
     /**
      * The column is named XML, not CONTEUDO_XML as in the other entities.
      */
+    @Lob
     @Column(name = "XML")
     public String getConteudoXML() {
         return conteudoXML;

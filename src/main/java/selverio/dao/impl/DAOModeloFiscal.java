@@ -108,8 +108,8 @@ public class DAOModeloFiscal extends CoreBaseDAO {
 				+ " and  nat = :natureza"
 				+ " and  ((f.tipoInscricaoFederal=:tf or f.tipoInscricaoFederal is null OR f.tipoInscricaoFederal=:ambosFederal ) "
 				+ " and  (f.tipoInscricaoEstadual=:te or f.tipoInscricaoEstadual is null or f.tipoInscricaoEstadual=:ambosEstadual))"
-				+ " and  (p =:produto or ncm.identificador = :ncm) "
-				+ " and  prodModFat.ativo = :ativo and u =:uf"
+				+ " and  ((p =:produto and prodModFat.ativo = :ativo) or ncm.identificador = :ncm) "
+				+ " and u =:uf"
 				+ "     and e =:emp ";
 
 		Query q = s.createQuery(query);
@@ -151,8 +151,8 @@ public class DAOModeloFiscal extends CoreBaseDAO {
 						+ "left join mp.produto prodModFat "
 						+ "left join prodModFat.produto p "
 						+ "left join m.ncms ncms left join ncms.ncm ncm "
-						+ "WHERE m.ativo = :ativo AND nat.ativo = :ativo AND prodModFat.ativo = :ativo AND u = :uf "
-						+ " and (p=:p or ncm=:ncm) and nat.entradaSaida=:saida "
+						+ "WHERE m.ativo = :ativo AND nat.ativo = :ativo AND u = :uf "
+						+ " and ((p=:p and prodModFat.ativo = :ativo) or ncm=:ncm) and nat.entradaSaida=:saida "
 						+ "and m.compoeFluxoVenda = :sim");
 		q.setEntity("uf", u);
 		q.setEntity("p", p);

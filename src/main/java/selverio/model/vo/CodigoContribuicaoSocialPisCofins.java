@@ -27,6 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class CodigoContribuicaoSocialPisCofins implements Serializable {
 
 	private Long identificador;
+	private String codigo;
 
 	@Id
 	@Column(name = "ID_CODIGO_CONTRIBUICAO_SOCIAL_P", nullable = false, unique = true)
@@ -40,6 +41,17 @@ public class CodigoContribuicaoSocialPisCofins implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "CODIGO", length = 5)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "codigo", name = "Codigo") })
+	@DinamycReportMethods(name = "Codigo")
+	public String getCodigo() {
+		return codigo;
+	}
+
+	public void setCodigo(String codigo) {
+		this.codigo = codigo;
 	}
 
 	@Override

@@ -16,8 +16,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
+import javax.persistence.OneToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -100,16 +99,15 @@ public class FichaConteudoImportacao implements Serializable {
 		return new HashCodeBuilder().append(this.getIdentificador()).toHashCode();
 	}
 
-	private List<Produto> produtos = new ArrayList<Produto>();
+	private List<ProdutoFichaConteudoImportacao> produtos = new ArrayList<ProdutoFichaConteudoImportacao>();
 
-	@ManyToMany(fetch = FetchType.LAZY)
-	@JoinTable(name = "FICHA_CONTEUDO_IMP_PRODUTOS", joinColumns = { @JoinColumn(name = "ID_FICHA_CONTEUDO_IMPORTACAO") }, inverseJoinColumns = { @JoinColumn(name = "ID_PRODUTO") })
+	@OneToMany(mappedBy = "fichaConteudoImportacao", fetch = FetchType.LAZY)
 	@DinamycReportMethods(name = "Produtos")
-	public List<Produto> getProdutos() {
+	public List<ProdutoFichaConteudoImportacao> getProdutos() {
 		return produtos;
 	}
 
-	public void setProdutos(List<Produto> produtos) {
+	public void setProdutos(List<ProdutoFichaConteudoImportacao> produtos) {
 		this.produtos = produtos;
 	}
 

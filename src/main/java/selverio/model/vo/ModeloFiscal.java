@@ -550,7 +550,6 @@ public class ModeloFiscal implements Serializable {
 		this.tipoCalculoCide = tipoCalculoCide;
 	}
 
-	@Transient
 	@ManyToOne(targetEntity = ModeloFiscalIpi.class, fetch = FetchType.LAZY)
 	@Cascade(value = { org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.PERSIST, org.hibernate.annotations.CascadeType.MERGE })
 	@JoinColumn(name = "ID_MODELO_FISCAL_IPI")
@@ -565,11 +564,6 @@ public class ModeloFiscal implements Serializable {
 		this.modeloFiscalIpi = modeloFiscalIpi;
 	}
 
-	/**
-	 * Same handling as the IPI part: transient, so PIS/COFINS is kept only in memory on this
-	 * instance.
-	 */
-	@Transient
 	@ManyToOne(targetEntity = ModeloFiscalPisCofins.class, fetch = FetchType.LAZY)
 	@Cascade(value = { org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.PERSIST, org.hibernate.annotations.CascadeType.MERGE })
 	@JoinColumn(name = "ID_MODELO_FISCAL_PIS_COFINS")
@@ -584,10 +578,6 @@ public class ModeloFiscal implements Serializable {
 		this.modeloFiscalPisCofins = modeloFiscalPisCofins;
 	}
 
-	/**
-	 * Same handling as the IPI part: transient, so ICMS is kept only in memory on this instance.
-	 */
-	@Transient
 	@ManyToOne(targetEntity = ModeloFiscalIcms.class, fetch = FetchType.LAZY)
 	@Cascade(value = { org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.PERSIST, org.hibernate.annotations.CascadeType.MERGE })
 	@JoinColumn(name = "ID_MODELO_FISCAL_ICMS")
@@ -729,11 +719,6 @@ public class ModeloFiscal implements Serializable {
 		this.criarAjustesDocumentoFiscal = criarAjustesDocumentoFiscal;
 	}
 
-	/**
-	 * Transient, so these adjustment settings are not loaded or cascaded with the model even
-	 * though the cascade is declared.
-	 */
-	@Transient
 	@OneToMany(mappedBy = "modeloFiscal", fetch = FetchType.LAZY)
 	@Cascade(value = { org.hibernate.annotations.CascadeType.ALL, org.hibernate.annotations.CascadeType.DELETE_ORPHAN })
 	@DinamycReportMethods(name = "Configuracao Ajuste Icms Doc Fiscal")

@@ -37,6 +37,7 @@ public class UtilApuracaoCSLLIRPJ {
          */
         for (HashMap h : vendas) {
             Long idCnae = (Long) h.get("ID_CNAE");
+            h.put("VALOR_DEVOLUCAO", 0.0);
             // This takes the first return row with the same CNAE. Each CNAE appears once, since
             // both return queries group by CNAE and the third-party rows are merged.
             for (HashMap hh : devolucoes) {

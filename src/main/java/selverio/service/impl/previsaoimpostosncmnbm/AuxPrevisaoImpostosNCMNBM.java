@@ -148,10 +148,10 @@ class AuxPrevisaoImpostosNCMNBM {
 
     private PrevisaoImpostosNCMNBM getPrevisaoImpostosNCM(String codigoNcm, String descNcm, String codigoExcecao, UnidadeFederativa uf, List<PrevisaoImpostosNCMNBM> prevs) throws ExceptionDatabase {
         for (PrevisaoImpostosNCMNBM prev : prevs) {
-            // A row without exception code matches the first forecast for the NCM, whatever its
-            // rule; the state is not compared.
-            if(prev.getNcm().getCodigo().equals(codigoNcm) && codigoExcecao == null ||
-               prev.getNcm().getCodigo().equals(codigoNcm) && prev.getRegraExcecaoNCM() != null && codigoExcecao.equals(prev.getRegraExcecaoNCM().getCodigo())
+            // A row without exception code matches the first forecast for the NCM and state, whatever
+            // its rule.
+            if(prev.getNcm().getCodigo().equals(codigoNcm) && uf.equals(prev.getUnidadeFederativa()) && codigoExcecao == null ||
+               prev.getNcm().getCodigo().equals(codigoNcm) && uf.equals(prev.getUnidadeFederativa()) && prev.getRegraExcecaoNCM() != null && codigoExcecao.equals(prev.getRegraExcecaoNCM().getCodigo())
               )
             {
                 return prev;

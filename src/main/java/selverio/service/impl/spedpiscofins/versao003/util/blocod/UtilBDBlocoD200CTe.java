@@ -182,14 +182,14 @@ public class UtilBDBlocoD200CTe {
 
 		Session s = CoreBdUtil.getInstance().getSession();
 		Query q = s.createQuery("select distinct  planoPis.identificador as idPlanoPis, planoPis.dataCadastro as dataCadastroPis, planoPis.marca as marcaPis, " +
-								" planoPis.codigo as codContaPis, planoPis.descricao as descricaoContaPis, planoPis.naturezaOperacaoPC.codigo as natOpPCPis, " +
+								" planoPis.codigo as codContaPis, planoPis.descricao as descricaoContaPis, np.codigo as natOpPCPis, " +
 								" planoCofins.identificador as idPlanoCofins, planoCofins.dataCadastro as dataCadastroCofins, planoCofins.marca as marcaCofins, " +
-								" planoCofins.codigo as codContaCofins, planoCofins.descricao as descricaoContaCofins, planoCofins.naturezaOperacaoPC.codigo as natOpPCCofins from Cte n " +
+								" planoCofins.codigo as codContaCofins, planoCofins.descricao as descricaoContaCofins, nc.codigo as natOpPCCofins from Cte n " +
 								" inner join n.modeloFiscalCte m " +
-								" inner join m.planoContaPisDevedor planoPis inner join m.planoContaCofinsDevedor planoCofins " +
+								" inner join m.planoContaPisDevedor planoPis inner join m.planoContaCofinsDevedor planoCofins left join planoPis.naturezaOperacaoPC np left join planoCofins.naturezaOperacaoPC nc join n.situacaoDocumento sd " +
 								" where " +
 								"     (cast(n.dataEmissao as date)) between :dataIn and :dataFim and n.empresa=:empresa and " +
-								" (n.situacaoDocumento.codigo = :codSitDoc1 or n.situacaoDocumento.codigo = :codSitDoc2 or n.situacaoDocumento.codigo = :codSitDoc3 or n.situacaoDocumento.codigo = :codSitDoc4 or n.situacaoDocumento.codigo = :codSitDoc5)");
+								" (sd.codigo = :codSitDoc1 or sd.codigo = :codSitDoc2 or sd.codigo = :codSitDoc3 or sd.codigo = :codSitDoc4 or sd.codigo = :codSitDoc5)");
 
 		q.setDate("dataIn", dataIn);
 		q.setDate("dataFim", dataFim);
