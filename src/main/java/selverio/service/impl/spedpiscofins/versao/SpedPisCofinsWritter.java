@@ -23,6 +23,26 @@ import selverio.model.vo.Empresa;
 import selverio.model.vo.Endereco;
 import selverio.model.vo.ObsFaturamento;
 import selverio.model.vo.PlanoConta;
+import selverio.model.vo.ApuracaoCofins;
+import selverio.model.vo.ApuracaoCofinsM600;
+import selverio.model.vo.ApuracaoCofinsM610;
+import selverio.model.vo.ApuracaoCofinsM620;
+import selverio.model.vo.ApuracaoCofinsM800;
+import selverio.model.vo.ApuracaoCofinsM810;
+import selverio.model.vo.ApuracaoPis;
+import selverio.model.vo.ApuracaoPisCofins;
+import selverio.model.vo.ApuracaoPisM200;
+import selverio.model.vo.ApuracaoPisM210;
+import selverio.model.vo.ApuracaoPisM220;
+import selverio.model.vo.ApuracaoPisM400;
+import selverio.model.vo.ApuracaoPisM410;
+import selverio.model.vo.CodigoAjustePisCofins;
+import selverio.model.vo.CodigoContribuicaoSocialPisCofins;
+import selverio.model.vo.LivroFiscal;
+import selverio.model.vo.NotaFiscalPropria;
+import selverio.model.vo.Pessoa;
+import selverio.model.vo.Rps;
+import selverio.model.vo.SituacaoDocumento;
 import selverio.model.vo.SpedPisCofins;
 import selverio.service.impl.spedfiscal.versao007.model.ContadorRegistros;
 import selverio.service.impl.spedpiscofins.exceptions.SpedPisCofinsStructureException;
@@ -65,14 +85,16 @@ import selverio.utilities.impl.planoconta.UtilityPlanoConta;
 
 import org.apache.log4j.Logger;
 import org.hibernate.Criteria;
+import org.hibernate.Query;
+import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 
 /**
  * Writes the EFD PIS/COFINS file of one SpedPisCofins record: the company and period of the record,
  * the records that the block utilities of versao003 read from the database (0145, D200, D500, F130,
  * F150, F550, F600, P100, 1900) and the participants, observations, accounts and cost centres they
- * refer to (0150, 0450, 0500, 0600). Blocks A, C and M get no records from this writer and are
- * written with the no-data indicator. The layout code of the 0000 record is getCodigoVersao();
+ * refer to (0150, 0450, 0500, 0600); block A from the RPS, block C from the fiscal-book rows of the
+ * own notes and block M from the PIS/COFINS assessment saved for the period. The layout code of the 0000 record is getCodigoVersao();
  * subclasses for later layouts change it.
  * <p>
  * Each block goes to a temporary file, and the blocks are then copied to the target file in the
@@ -158,14 +180,32 @@ public class SpedPisCofinsWritter {
 
 		List<ObsFaturamento> observacoes = getObservacoes(blocoD500.getRegistrosD500());
 
+		// Blocks A (services: the RPS of the company), C (goods: the fiscal-book rows of the own
+		// notes) and M (the PIS/COFINS assessment saved for the period).
+		List<Rps> rpss = findRps(emp, dataIn, dataFim);
+		Map<NotaFiscalPropria, List<LivroFiscal>> notas = findLivrosNotasProprias(emp, dataIn, dataFim);
+		ApuracaoPisCofins apuracao = findApuracaoPisCofins(dataIn, dataFim);
+		List<Reg150> participantes = new ArrayList<Reg150>(blocoD500.getParticipantes());
+		for (Rps r : rpss) {
+			addParticipante(participantes, r.getUnidadeTomPrestRPS() != null ? r.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getPessoa() : null);
+		}
+		for (NotaFiscalPropria n : notas.keySet()) {
+			addParticipante(participantes, n.getUnidadeFatCliente() != null ? n.getUnidadeFatCliente().getCliente().getPessoa() : null);
+			for (LivroFiscal l : notas.get(n)) {
+				if (l.getPlanoConta() != null && !contas.containsKey(l.getPlanoConta().getCodigo())) {
+					addConta(contas, findPlanoConta(l.getPlanoConta().getCodigo()));
+				}
+			}
+		}
+
 		try {
 
-			File bloco0 = createWritterBlock0(vo, reg0145, blocoD500.getParticipantes(), observacoes, contas, centrosCusto);
-			File blocoA = createWritterBlockSemDados("A");
-			File blocoC = createWritterBlockSemDados("C");
+			File bloco0 = createWritterBlock0(vo, reg0145, participantes, observacoes, contas, centrosCusto);
+			File blocoA = createWritterBlockA(emp, rpss);
+			File blocoC = createWritterBlockC(emp, notas);
 			File blocoD = createWritterBlockD(emp, blocoD200.getRegistrosD200(), blocoD500.getRegistrosD500());
 			File blocoF = createWritterBlockF(emp, blocoF130.getRegistrosF130(), blocoF150.getRegistrosF150(), blocoF550.getRegistrosF550(), blocoF600.getRegistrosF600());
-			File blocoM = createWritterBlockSemDados("M");
+			File blocoM = createWritterBlockM(apuracao);
 			File blocoPFile = createWritterBlockP(emp, blocoP);
 			File bloco1File = createWritterBlock1(bloco1);
 			File bloco9 = createWritterBlock9();
@@ -420,23 +460,6 @@ public class SpedPisCofinsWritter {
 		p.append(separator + endOfRegister);
 	}
 
-	/**
-	 * Opens and closes a block with the no-data indicator: "X001" with 1 and "X990" with 2 lines.
-	 */
-	private File createWritterBlockSemDados(String bloco) throws IOException {
-
-		File f = File.createTempFile("sped_pis_cofins_bloco_" + bloco, ".txt");
-		PrintWriter p = new PrintWriter(f, "ISO-8859-1");
-
-		writterRegAbertura(p, bloco, false);
-		writterRegEncerramento(p, bloco);
-
-		p.flush();
-		p.close();
-
-		return f;
-	}
-
 	private void writterRegAbertura(PrintWriter p, String bloco, boolean comDados) {
 		p.append(separator + bloco + "001");
 		p.append(separator + (comDados ? "0" : "1"));
@@ -459,6 +482,257 @@ public class SpedPisCofinsWritter {
 		p.append(separator + form.formatStringClear(emp.getPessoa().getComplemento().getCnpj(), 14));
 		p.append(separator + endOfRegister);
 		cont.soma1(bloco + "010");
+	}
+
+	/**
+	 * Cria o arquivo temporario e os conteudos do blocoA: A100 and one A170 per RPS (services
+	 * rendered, own issue).
+	 */
+	private File createWritterBlockA(Empresa emp, List<Rps> rpss) throws IOException {
+		File f = File.createTempFile("sped_pis_cofins_bloco_A", ".txt");
+		PrintWriter p = new PrintWriter(f, "ISO-8859-1");
+		writterRegAbertura(p, "A", !rpss.isEmpty());
+		if (!rpss.isEmpty()) {
+			writterRegEstabelecimento(p, "A", emp);
+		}
+		for (Rps r : rpss) {
+			String cst = r.getIncidenciaPisCofins() != null ? r.getIncidenciaPisCofins().getCodigo() : "";
+			writterLinha(p, "A100", "1", "0", r.getUnidadeTomPrestRPS() != null ? form.formatNumberLong(r.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getPessoa().getIdentificador()) : "",
+					getCodSituacao(r.getSituacaoDocumento(), r.getStatus() != null && r.getStatus().shortValue() == 2), form.formatString(r.getSerie(), 20), "",
+					form.formatNumberLong(r.getNumeroNFse() != null && r.getNumeroNFse() > 0 ? r.getNumeroNFse() : r.getNumero()), form.formatString(r.getCodigoVerificacao(), 60),
+					formatData(r.getDataEmissao()), formatData(r.getDataExecucaoServico()), formatValor(r.getValorServico()), getIndPagamento(r.getTitulos()),
+					formatValor(r.getValorDescontoIncondicionado()), formatValor(r.getBcPis()), formatValor(r.getValorPis()), formatValor(r.getBcCofins()),
+					formatValor(r.getValorCofins()), formatValor(0.0), formatValor(0.0), formatValor(r.getValorIss()));
+			writterLinha(p, "A170", "1", r.getServicoRPS() != null ? form.formatNumberLong(r.getServicoRPS().getIdentificador()) : "", form.formatString(r.getDiscriminacao(), 100),
+					formatValor(r.getValorServico()), formatValor(r.getValorDescontoIncondicionado()), "", "", cst, formatValor(r.getBcPis()), formatAliquota(r.getAliquotaPis()),
+					formatValor(r.getValorPis()), cst, formatValor(r.getBcCofins()), formatAliquota(r.getAliquotaCofins()), formatValor(r.getValorCofins()), "", "");
+		}
+		writterRegEncerramento(p, "A");
+		p.flush();
+		p.close();
+		return f;
+	}
+
+	/**
+	 * Cria o arquivo temporario e os conteudos do blocoC: C100 per own note with its totals summed
+	 * from the note's fiscal-book rows, and one C175 per row (CFOP and PIS/COFINS situation). A
+	 * cancelled note gets only the identifying fields.
+	 */
+	private File createWritterBlockC(Empresa emp, Map<NotaFiscalPropria, List<LivroFiscal>> notas) throws IOException {
+		File f = File.createTempFile("sped_pis_cofins_bloco_C", ".txt");
+		PrintWriter p = new PrintWriter(f, "ISO-8859-1");
+		writterRegAbertura(p, "C", !notas.isEmpty());
+		if (!notas.isEmpty()) {
+			writterRegEstabelecimento(p, "C", emp);
+		}
+		for (Map.Entry<NotaFiscalPropria, List<LivroFiscal>> e : notas.entrySet()) {
+			NotaFiscalPropria n = e.getKey();
+			String codSit = getCodSituacao(n.getSituacaoDocumento(), false);
+			boolean cancelada = codSit.equals("02") || codSit.equals("03") || codSit.equals("04") || codSit.equals("05");
+			double[] t = new double[9];
+			for (LivroFiscal l : e.getValue()) {
+				Double[] v = { l.getValorTotal(), l.getValorIcmsTributado(), l.getValorIcms(), l.getValorBCIcmsSt(), l.getValorIcmsSt(), l.getValorIpiIndustria(),
+						l.getValorIpiComercio(), l.getValorPis(), l.getValorCofins() };
+				for (int i = 0; i < v.length; i++) {
+					t[i] += v[i] != null ? v[i] : 0.0;
+				}
+			}
+			String part = n.getUnidadeFatCliente() != null ? form.formatNumberLong(n.getUnidadeFatCliente().getCliente().getPessoa().getIdentificador()) : "";
+			String indOper = n.getNaturezaOperacao() != null && n.getNaturezaOperacao().getEntradaSaida() != null && n.getNaturezaOperacao().getEntradaSaida().shortValue() == 1 ? "1" : "0";
+			String codMod = n.getModeloDocFiscal() != null ? n.getModeloDocFiscal().getCodigo() : "55";
+			if (cancelada) {
+				writterLinha(p, "C100", indOper, "0", "", codMod, codSit, form.formatString(n.getSerie(), 3), form.formatNumberInt(n.getNumeroNota()),
+						form.formatString(n.getChaveNFE(), 44), "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+				continue;
+			}
+			writterLinha(p, "C100", indOper, "0", part, codMod, codSit, form.formatString(n.getSerie(), 3), form.formatNumberInt(n.getNumeroNota()),
+					form.formatString(n.getChaveNFE(), 44), formatData(n.getDataEmissaoNota()), formatData(n.getDataEntradaSaida()), formatValor(t[0]),
+					getIndPagamento(n.getTitulos()), formatValor(0.0), formatValor(0.0), formatValor(t[0] - t[4] - t[5] - t[6]), "9", formatValor(0.0), formatValor(0.0),
+					formatValor(0.0), formatValor(t[1]), formatValor(t[2]), formatValor(t[3]), formatValor(t[4]), formatValor(t[5] + t[6]), formatValor(t[7]),
+					formatValor(t[8]), formatValor(0.0), formatValor(0.0));
+			for (LivroFiscal l : e.getValue()) {
+				writterLinha(p, "C175", l.getCfop() != null ? form.formatStringClear(l.getCfop().getCodigo(), 4) : "", formatValor(l.getValorTotal()), formatValor(0.0),
+						l.getIncidenciaPis() != null ? l.getIncidenciaPis().getCodigo() : "", formatValor(l.getVrBCPis()), formatAliquota(l.getAliquotaPis()), "", "",
+						formatValor(l.getValorPis()), l.getIncidenciaCofins() != null ? l.getIncidenciaCofins().getCodigo() : "", formatValor(l.getVrBCCofins()),
+						formatAliquota(l.getAliquotaCofins()), "", "", formatValor(l.getValorCofins()), l.getPlanoConta() != null ? form.formatString(l.getPlanoConta().getCodigo(), 60) : "", "");
+			}
+		}
+		writterRegEncerramento(p, "C");
+		p.flush();
+		p.close();
+		return f;
+	}
+
+	/**
+	 * Cria o arquivo temporario e os conteudos do blocoM from the assessment: PIS M200/M210/M220
+	 * and M400/M410, COFINS M600/M610/M620 and M800/M810 (cumulative regime).
+	 */
+	private File createWritterBlockM(ApuracaoPisCofins a) throws IOException {
+		File f = File.createTempFile("sped_pis_cofins_bloco_M", ".txt");
+		PrintWriter p = new PrintWriter(f, "ISO-8859-1");
+		ApuracaoPis pis = a != null ? a.getApuracaoPis() : null;
+		ApuracaoCofins cofins = a != null ? a.getApuracaoCofins() : null;
+		writterRegAbertura(p, "M", pis != null || cofins != null);
+		if (pis != null) {
+			for (ApuracaoPisM200 m : pis.getApuracaoPisM200()) {
+				writterRegM200(p, "M200", m.getValorContribCumulativaPeriodo(), m.getValorRetidoFonteCumulativo(), m.getValorContribCumulativaRecolher(), m.getValorTotalRecolher());
+				for (ApuracaoPisM210 d : m.getApuracaoPisM210()) {
+					writterRegM210(p, "M210", d.getCodigoContribuicaoSocialPisCofins(), d.getValorReceitaBruta(), d.getValorBCContribuicao(), d.getAliquotaPis(),
+							d.getValorContribuicaoApurado(), d.getValorAjustesAcrescimo(), d.getValorAjustesReducao(), d.getValorContribuicaoDiferir(),
+							d.getValorContribuicaoDiferirAnterior(), d.getValorTotalContribuicao());
+					for (ApuracaoPisM220 aj : d.getApuracaoPisM220()) {
+						writterRegM220(p, "M220", aj.getTipoAjuste(), aj.getValorAjuste(), aj.getCodigoAjustePisCofins());
+					}
+				}
+			}
+			for (ApuracaoPisM400 m : pis.getApuracaoPisM400()) {
+				writterLinha(p, "M400", m.getIncidenciaPis() != null ? m.getIncidenciaPis().getCodigo() : "", formatValor(m.getValorTotalReceitaBruta()), "", "");
+				for (ApuracaoPisM410 d : m.getApuracaoPisM410()) {
+					writterLinha(p, "M410", "", formatValor(d.getValorReceitaBruta()), "", "");
+				}
+			}
+		}
+		if (cofins != null) {
+			for (ApuracaoCofinsM600 m : cofins.getApuracaoCofinsM600()) {
+				writterRegM200(p, "M600", m.getValorContribCumulativaPeriodo(), m.getValorRetidoFonteCumulativo(), m.getValorContribCumulativaRecolher(), m.getValorTotalRecolher());
+				for (ApuracaoCofinsM610 d : m.getApuracaoCofinsM610()) {
+					writterRegM210(p, "M610", d.getCodigoContribuicaoSocialPisCofins(), d.getValorReceitaBruta(), d.getValorBCContribuicao(), d.getAliquotaCofins(),
+							d.getValorContribuicaoApurado(), d.getValorAjustesAcrescimo(), d.getValorAjustesReducao(), d.getValorContribuicaoDiferir(),
+							d.getValorContribuicaoDiferirAnterior(), d.getValorTotalContribuicao());
+					for (ApuracaoCofinsM620 aj : d.getApuracaoCofinsM620()) {
+						writterRegM220(p, "M620", aj.getTipoAjuste(), aj.getValorAjuste(), aj.getCodigoAjustePisCofins());
+					}
+				}
+			}
+			for (ApuracaoCofinsM800 m : cofins.getApuracaoCofinsM800()) {
+				writterLinha(p, "M800", m.getIncidenciaCofins() != null ? m.getIncidenciaCofins().getCodigo() : "", formatValor(m.getValorTotalReceitaBruta()), "", "");
+				for (ApuracaoCofinsM810 d : m.getApuracaoCofinsM810()) {
+					writterLinha(p, "M810", "", formatValor(d.getValorReceitaBruta()), "", "");
+				}
+			}
+		}
+		writterRegEncerramento(p, "M");
+		p.flush();
+		p.close();
+		return f;
+	}
+
+	/**
+	 * M200/M600: the non-cumulative fields are zero, the cumulative ones come from the assessment.
+	 */
+	private void writterRegM200(PrintWriter p, String reg, Double periodo, Double retido, Double recolher, Double total) {
+		String zero = formatValor(0.0);
+		writterLinha(p, reg, zero, zero, zero, zero, zero, zero, zero, formatValor(periodo), formatValor(retido), zero, formatValor(recolher), formatValor(total));
+	}
+
+	private void writterRegM210(PrintWriter p, String reg, CodigoContribuicaoSocialPisCofins cod, Double receita, Double bc, Double aliq, Double apurado, Double acrescimo,
+			Double reducao, Double diferir, Double diferirAnt, Double total) {
+		writterLinha(p, reg, cod != null ? cod.getCodigo() : "", formatValor(receita), formatValor(bc), formatAliquota(aliq), "", "", formatValor(apurado), formatValor(acrescimo),
+				formatValor(reducao), formatValor(diferir), formatValor(diferirAnt), formatValor(total));
+	}
+
+	/**
+	 * M220/M620: ajuste type 0 is a reduction, 1 an increase.
+	 */
+	private void writterRegM220(PrintWriter p, String reg, Short tipo, Double valor, CodigoAjustePisCofins cod) {
+		writterLinha(p, reg, tipo != null ? tipo.toString() : "", formatValor(valor), cod != null ? cod.getCodigo() : "", "", "", "");
+	}
+
+	/**
+	 * Writes one record of the given fields and counts it.
+	 */
+	private void writterLinha(PrintWriter p, String reg, String... campos) {
+		p.append(separator + reg);
+		for (String c : campos) {
+			p.append(separator + (c != null ? c : ""));
+		}
+		p.append(separator + endOfRegister);
+		cont.soma1(reg);
+	}
+
+	private String getCodSituacao(SituacaoDocumento s, boolean cancelada) {
+		if (s != null && s.getCodigo() != null) {
+			return s.getCodigo();
+		}
+		return cancelada ? "02" : "00";
+	}
+
+	/**
+	 * 0 for cash (at most one title), 1 for instalments.
+	 */
+	private String getIndPagamento(List titulos) {
+		return titulos != null && titulos.size() > 1 ? "1" : "0";
+	}
+
+	private List<Rps> findRps(Empresa emp, Date dataIn, Date dataFim) {
+		Query q = CoreBdUtil.getInstance().getSession().createQuery("from Rps r where r.empresa = :emp and r.dataEmissao between :dataIn and :dataFim order by r.numero");
+		q.setEntity("emp", emp);
+		q.setDate("dataIn", dataIn);
+		q.setDate("dataFim", dataFim);
+		return q.list();
+	}
+
+	private Map<NotaFiscalPropria, List<LivroFiscal>> findLivrosNotasProprias(Empresa emp, Date dataIn, Date dataFim) {
+		Query q = CoreBdUtil.getInstance().getSession().createQuery("select l from LivroFiscal l inner join l.notaFiscalPropria n where n.empresa = :emp"
+				+ " and n.dataEmissaoNota between :dataIn and :dataFim order by n.numeroNota, l.identificador");
+		q.setEntity("emp", emp);
+		q.setDate("dataIn", dataIn);
+		q.setDate("dataFim", dataFim);
+		Map<NotaFiscalPropria, List<LivroFiscal>> notas = new LinkedHashMap<NotaFiscalPropria, List<LivroFiscal>>();
+		for (Object o : q.list()) {
+			LivroFiscal l = (LivroFiscal) o;
+			if (!notas.containsKey(l.getNotaFiscalPropria())) {
+				notas.put(l.getNotaFiscalPropria(), new ArrayList<LivroFiscal>());
+			}
+			notas.get(l.getNotaFiscalPropria()).add(l);
+		}
+		return notas;
+	}
+
+	/**
+	 * The latest assessment whose period lies in the file's period; null when none was saved.
+	 */
+	private ApuracaoPisCofins findApuracaoPisCofins(Date dataIn, Date dataFim) {
+		Criteria c = CoreBdUtil.getInstance().getSession().createCriteria(ApuracaoPisCofins.class);
+		c.add(Restrictions.between("periodo", dataIn, dataFim));
+		c.addOrder(Order.desc("identificador"));
+		c.setMaxResults(1);
+		return (ApuracaoPisCofins) c.uniqueResult();
+	}
+
+	/**
+	 * Adds the person as a 0150 participant, once per person.
+	 */
+	private void addParticipante(List<Reg150> participantes, Pessoa pessoa) {
+		if (pessoa == null) {
+			return;
+		}
+		for (Reg150 r : participantes) {
+			if (pessoa.getIdentificador().equals(r.getIdPessoa())) {
+				return;
+			}
+		}
+		Reg150 r = new Reg150();
+		r.setIdPessoa(pessoa.getIdentificador());
+		r.setNomePessoa(pessoa.getNome());
+		if (pessoa.getComplemento() != null) {
+			r.setCnpj(pessoa.getComplemento().getCnpj());
+			r.setInscricaoEstadual(pessoa.getComplemento().getInscEst());
+			r.setSuframa(pessoa.getComplemento().getSuframa());
+		}
+		Endereco end = pessoa.getEndereco();
+		if (end != null) {
+			r.setEndereco(end.getLogradouro());
+			r.setNumero(end.getNumero());
+			r.setComplemento(end.getComplemento());
+			r.setBairro(end.getBairro());
+			if (end.getCidade() != null) {
+				r.setCodigoMunicipio(end.getCidade().getCodIbge());
+				r.setCodUf(end.getCidade().getUf().getCodIbge());
+				r.setCodPais(end.getCidade().getUf().getPais() != null ? end.getCidade().getUf().getPais().getCodIbge() : null);
+			}
+		}
+		participantes.add(r);
 	}
 
 	/**
