@@ -26,6 +26,7 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 import org.hibernate.annotations.Fetch;
 import org.hibernate.annotations.FetchMode;
 
@@ -216,6 +217,7 @@ public class ItemNotaFiscalPropria implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = ItemNotaLivroFiscal.class, fetch = FetchType.LAZY)
+	@Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name = "ID_ITEM_NOTA_LIVRO_FISCAL")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemNotaLivroFiscal.identificador", name = "Item Nota Livro Fiscal") })
 	@DinamycReportMethods(name = "Item Nota Livro Fiscal")

@@ -29,6 +29,7 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 import org.hibernate.annotations.Fetch;
 import org.hibernate.annotations.FetchMode;
 
@@ -398,6 +399,7 @@ public class NotaFiscalPropria implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = ValoresNfPropria.class, fetch = FetchType.LAZY)
+	@Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name = "ID_VALORES_NF_PROPRIA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valoresNfPropria.identificador", name = "Valores Nf Propria") })
 	@DinamycReportMethods(name = "Valores Nf Propria")

@@ -8,6 +8,8 @@ import java.util.List;
 
 import selverio.database.mentor.CoreBdUtil;
 import selverio.exceptions.ExceptionService;
+import selverio.exceptions.ExceptionGeracaoTitulos;
+import selverio.model.vo.Cfop;
 import selverio.model.vo.Cliente;
 import selverio.model.vo.CondicoesPagamento;
 import selverio.model.vo.DeParaItensNotaPropria;
@@ -17,11 +19,15 @@ import selverio.model.vo.EmpresaFinanceiro;
 import selverio.model.vo.GradeItemNotaFiscalPropria;
 import selverio.model.vo.ItemNotaFiscalPropria;
 import selverio.model.vo.ItemNotaLivroFiscal;
+import selverio.model.vo.ModeloDocFiscal;
 import selverio.model.vo.ModeloFiscal;
 import selverio.model.vo.NotaFiscalPropria;
 import selverio.model.vo.OpcoesFaturamento;
 import selverio.model.vo.OpcoesFinanceiras;
+import selverio.model.vo.SituacaoDocumento;
 import selverio.model.vo.UnidadeFatCliente;
+import selverio.utilities.CoreUtilityFactory;
+import selverio.utilities.impl.geracaonfpropria.AuxStandardMethodsNF;
 import selverio.model.vo.ValoresNfPropria;
 
 import org.jdom2.Document;
@@ -32,8 +38,10 @@ import org.jdom2.Namespace;
  * Builds an own invoice from its authorized NF-e XML (nfeProc): the issuing company and the
  * client by their documents, the number, series, key and dates, one item per det with the product
  * of its code mapping (DeParaItensNotaPropria, in det order), its values and taxes, and the
- * totals of ICMSTot. The fiscal model of each item is the active one of its CFOP. The note comes
- * back unsaved.
+ * totals of ICMSTot. The fiscal model of each item is the active one of its CFOP. The operation
+ * nature is the billing options' preferred one, the document situation is regular (00), the fiscal
+ * books are summed from the items and the titles are created from the financial options. The note
+ * comes back unsaved.
  */
 public class UtilityProcessarNota {
 
@@ -41,7 +49,7 @@ public class UtilityProcessarNota {
 
 	public NotaFiscalPropria getProcessarNota(Document d, List<DeParaItensNotaPropria> deParas, OpcoesFaturamento opcoesFaturamento, CondicoesPagamento condicaoPagamento,
 			EmpresaFinanceiro empresaFinanceira, OpcoesFinanceiras opcoesFinanceiras, EmpresaContabilidade empresaContabil, String parcelas, Short respeitarImpostos)
-			throws ExceptionService {
+			throws ExceptionService, ExceptionGeracaoTitulos {
 		Element nfe = d.getRootElement().getName().equals("NFe") ? d.getRootElement() : d.getRootElement().getChild("NFe", n);
 		if (nfe == null || nfe.getChild("infNFe", n) == null) {
 			throw new ExceptionService("O arquivo não contém uma NF-e.");
@@ -71,6 +79,10 @@ public class UtilityProcessarNota {
 		nota.setCondicaoPagamento(condicaoPagamento);
 		nota.setParcelas(parcelas);
 		nota.setStatus((short) 100);
+		nota.setNaturezaOperacao(opcoesFaturamento != null ? opcoesFaturamento.getNatPrefFaturamento() : null);
+		nota.setSituacaoDocumento((SituacaoDocumento) find("SituacaoDocumento", "00"));
+		String mod = ide.getChildTextTrim("mod", n);
+		nota.setModeloDocFiscal((ModeloDocFiscal) find("ModeloDocFiscal", mod != null ? mod : "55"));
 
 		List<ItemNotaFiscalPropria> itens = new ArrayList<ItemNotaFiscalPropria>();
 		List dets = inf.getChildren("det", n);
@@ -84,6 +96,12 @@ public class UtilityProcessarNota {
 		}
 		nota.setItensNotaPropria(itens);
 		nota.setValoresNfPropria(getValores(inf.getChild("total", n).getChild("ICMSTot", n), nota));
+		nota.setLivrosFiscais(CoreUtilityFactory.getUtilityNotaFiscalPropria().getLivroFiscaisResumo(itens, nota.getLivrosFiscais(), nota.getModeloDocFiscal(),
+				nota.getSituacaoDocumento()));
+		// Titles as for a note issued here, when the financial options are handed in.
+		if (opcoesFinanceiras != null && condicaoPagamento != null) {
+			AuxStandardMethodsNF.createTitulos(nota, opcoesFinanceiras, empresaFinanceira, empresaContabil);
+		}
 		return nota;
 	}
 
@@ -115,6 +133,7 @@ public class UtilityProcessarNota {
 		ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
 		livro.setItemNotaFiscalPropria(item);
 		livro.setValorTotal(item.getVrProduto());
+		livro.setCfop((Cfop) find("Cfop", prod.getChildTextTrim("CFOP", n)));
 		item.setItemNotaLivroFiscal(livro);
 
 		// The taxes are taken as the XML has them; the item is flagged not to recalculate them
@@ -200,6 +219,15 @@ public class UtilityProcessarNota {
 			throw new ExceptionService("Nenhum Modelo Fiscal ativo para o CFOP " + cfop + ".");
 		}
 		return (ModeloFiscal) l.get(0);
+	}
+
+	/**
+	 * The first row of the entity with the code, or null.
+	 */
+	private Object find(String entidade, String codigo) {
+		List l = CoreBdUtil.getInstance().getSession().createQuery(" from " + entidade + " e where e.codigo = :codigo order by e.identificador ").setString("codigo", codigo)
+				.setMaxResults(1).list();
+		return l.isEmpty() ? null : l.get(0);
 	}
 
 	private Double valor(Element pai, String nome) {
