@@ -1,0 +1,106 @@
+package selverio.fiscal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static selverio.fiscal.Fiscal.dt;
+import static selverio.fiscal.Fiscal.exec;
+import static selverio.fiscal.Fiscal.session;
+
+import java.util.Properties;
+
+import javax.mail.Message;
+import javax.mail.Session;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
+import selverio.model.vo.*;
+import xmlstore.database.XMLSessionUtil;
+
+/**
+ * E-mail jobs against a mail server on this machine: NF-e XML read from an IMAPS box (J043),
+ * NFS-e of an RPS batch sent by SMTP (J047).
+ */
+public class EmailTest {
+
+	private static GreenMail mail;
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Fiscal.boot();
+		mail = new GreenMail(ServerSetupTest.SMTP_IMAPS);
+		mail.start();
+	}
+
+	@AfterClass
+	public static void stop() {
+		mail.stop();
+	}
+
+	@Test
+	public void j043XmlOfAMessageIsStoredAndTheMessageMoved() throws Exception {
+		String chave = "35260158123947000170550010000004301000004300";
+		String xml = "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\"><NFe><infNFe Id=\"NFe" + chave + "\"><ide><nNF>430</nNF></ide></infNFe></NFe></nfeProc>";
+		mail.setUser("xml@empresa.example", "xml@empresa.example", "senha");
+		MimeMessage m = new MimeMessage((Session) null);
+		m.setRecipients(Message.RecipientType.TO, "xml@empresa.example");
+		MimeBodyPart anexo = new MimeBodyPart();
+		anexo.setText(xml);
+		anexo.setFileName("nfe430.xml");
+		m.setContent(new MimeMultipart(anexo));
+		GreenMailUtil.sendMimeMessage(m);
+		// The reader opens its store through the default session: the IMAPS port of the local
+		// server and its certificate.
+		Properties p = new Properties();
+		p.put("mail.imaps.port", String.valueOf(ServerSetupTest.IMAPS.getPort()));
+		p.put("mail.imaps.ssl.trust", "*");
+		p.put("mail.imaps.socketFactory.class", "com.icegreen.greenmail.util.DummySSLSocketFactory");
+		Session.getDefaultInstance(p);
+		session(false, () -> exec("selverio.service.impl.ctexmlnfectereceive.ServiceCTeXMLNFeReceive", "readXMLNFeCTeFromEmail", "email", "xml@empresa.example", "senha_email",
+				"senha", "servidor_entrada_emails", "127.0.0.1", "pasta_entrada_emails", "INBOX", "nr_msg_ler", "1"));
+		Object owner = XMLSessionUtil.createSession();
+		try {
+			assertEquals(1, XMLSessionUtil.getSession().createSQLQuery("delete from xml_nfe_cte where chave_nfe = :c").setString("c", chave).executeUpdate());
+			XMLSessionUtil.commitTransaction(owner);
+		} finally {
+			XMLSessionUtil.closeSession(owner);
+		}
+	}
+
+	@Test
+	public void j047NfseOfTheBatchIsMailedWithItsXml() throws Exception {
+		ServidorEmail srv = new ServidorEmail();
+		srv.setServidorSmtp("127.0.0.1");
+		srv.setPortaSmtp(ServerSetupTest.SMTP.getPort());
+		srv.setEmail("nfse@empresa.example");
+		ModeloEmail me = new ModeloEmail();
+		me.setTituloEmail("NFS-e emitida");
+		me.setModelo("NFS-e @numeroNFSe@ serie @serierpsNFSe@ de @dataEmissaoNFSe@".getBytes("UTF-8"));
+		OpcoesRelacionamento op = new OpcoesRelacionamento();
+		op.setServidorEmailNFSe(srv);
+		op.setModeloEmailNFSe(me);
+		op.setEnviarCopiaNFSe((short) 0);
+		Rps r = new Rps();
+		r.setIdentificador(450001L);
+		r.setNumeroNFse(5001L);
+		r.setEmail("tomador@cliente.example");
+		r.setSerie("A1");
+		r.setDataEmissao(dt("15/01/2026"));
+		LoteRps lote = new LoteRps();
+		lote.getRps().add(r);
+		session(false, () -> exec("selverio.service.impl.nfse.ServiceNFSe", "enviarEmailNFSe", "loteRps", lote, "opcoesRelacionamento", op));
+		assertTrue(mail.waitForIncomingEmail(5000, 1));
+		MimeMessage recebida = mail.getReceivedMessagesForDomain("cliente.example")[0];
+		assertEquals("NFS-e emitida", recebida.getSubject());
+		assertTrue(GreenMailUtil.getBody(recebida), GreenMailUtil.getBody(recebida).contains("NFS-e 5001 serie A1 de 15/01/2026"));
+		assertTrue(GreenMailUtil.getBody(recebida).contains("<Numero>5001</Numero>"));
+	}
+}

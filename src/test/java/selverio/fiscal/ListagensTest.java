@@ -1,0 +1,89 @@
+package selverio.fiscal;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static selverio.fiscal.Fiscal.dt;
+import static selverio.fiscal.Fiscal.exec;
+import static selverio.fiscal.Fiscal.session;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+
+/**
+ * Tax listings filled with their layouts: RPS (J049), fiscal listings (J064), notes by product
+ * (J065), third-party notes without XML (J066).
+ */
+public class ListagensTest {
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Fiscal.boot();
+	}
+
+	private static List<String> textos(Object jp) {
+		List<String> l = new ArrayList<String>();
+		for (JRPrintPage p : ((JasperPrint) jp).getPages()) {
+			for (JRPrintElement e : p.getElements()) {
+				if (e instanceof JRPrintText) {
+					l.add(((JRPrintText) e).getFullText());
+				}
+			}
+		}
+		return l;
+	}
+
+	@Test
+	public void j049BilledRpsOfJanuary() throws Exception {
+		List<String> t = textos(session(false, () -> exec("selverio.service.impl.listagensnfese.ServiceListagensNfese", "gerarListagemRps", "FILTRAR_DATA_EMISSAO", (short) 1,
+				"DATA_EMISSAO_INICIAL", dt("01/01/2026"), "DATA_EMISSAO_FINAL", dt("31/01/2026"), "FILTRAR_TOMADOR_SERVICO", (short) 0, "TOMADOR_SERVICO_INICIAL", 0L,
+				"TOMADOR_SERVICO_FINAL", 9999999L, "FILTRAR_EMPRESA", (short) 1, "EMPRESA_INICIAL", 450001L, "EMPRESA_FINAL", 450001L, "STATUS", (short) 0, "ORDENACAO", (short) 0,
+				"FECHO", "J049", "PARAMETROS", new HashMap())));
+		assertTrue(t.toString(), t.contains("5001") && t.contains("5002") && t.contains("985.0"));
+	}
+
+	@Test
+	public void j064DocumentsOfAPeriodAndTheOtherListings() throws Exception {
+		List<String> t = textos(session(false, () -> exec("selverio.service.impl.listagensfiscais.ServiceListagensFiscais", "gerarListagemDocFiscaisPorPeriodo", "FILTRAR_DATA",
+				(short) 1, "DATA_INICIAL", dt("01/01/2026"), "DATA_FINAL", dt("31/01/2026"), "FILTRAR_SERIE", (short) 0, "SERIE", "1", "FILTRAR_PESSOA", (short) 0,
+				"ID_PESSOA_INICIAL", 0L, "ID_PESSOA_FINAL", 0L, "FILTRAR_EMPRESA", (short) 1, "ID_EMPRESA_INICIAL", 450001L, "ID_EMPRESA_FINAL", 450001L,
+				"FILTRAR_MODELO_DOC_FISCAL", (short) 0, "TIPO_DOCUMENTO", (short) 0, "IMPRIMIR_RPS", (short) 0, "COMPOE_FLUXO_VENDA", (short) 0, "IMPRIMIR_NOTAS_SERVICO",
+				(short) 1, "FECHO", "J064", "PARAMETROS", new HashMap())));
+		assertTrue(t.toString(), t.contains("7001") && t.contains("7002") && !t.contains("7003"));
+		List<String> cfop = textos(session(false, () -> exec("selverio.service.impl.listagensfiscais.ServiceListagensFiscais", "gerarListagemMovCFOP", "TIPO_RELATORIO", (short) 0,
+				"FILTRAR_DATA", (short) 1, "DATA_INICIAL", dt("01/01/2026"), "DATA_FINAL", dt("31/01/2026"), "CFOP_DEVOL_VENDA", (short) 0, "CFOP_DEVOL_COMPRA", (short) 0,
+				"CFOP_INDUSTRIALIZACAO", (short) 0, "CFOP_RECEITA_VENDA", (short) 0, "FILTRAR_CFOP", (short) 0, "FILTRAR_EMPRESA", (short) 1, "ID_EMPRESA_INICIAL", 450001L,
+				"ID_EMPRESA_FINAL", 450001L, "FILTRAR_PRODUTO", (short) 0, "ID_PRODUTO_INICIAL", 0L, "ID_PRODUTO_FINAL", 0L, "FILTRAR_NATUREZA_OPERACAO", (short) 0,
+				"ID_NATUREZA_OPERACAO_INICIAL", 0L, "ID_NATUREZA_OPERACAO_FINAL", 0L, "PARAMETROS", new HashMap())));
+		assertFalse(cfop.isEmpty());
+	}
+
+	@Test
+	public void j065IncomingNotesByProduct() throws Exception {
+		Object[] a = { "LISTAR", (short) 0, "FILTRAR_DATA_EMISSAO", (short) 0, "DATA_EMISSAO_INICIAL", dt("01/01/2026"), "DATA_EMISSAO_FINAL", dt("31/12/2026"),
+				"FILTRAR_DATA_ENTRADA_SAIDA", (short) 1, "DATA_ENTRADA_SAIDA_INICIAL", dt("01/01/2026"), "DATA_ENTRADA_SAIDA_FINAL", dt("31/01/2026"),
+				"FILTRAR_DATA_COMPETENCIA", (short) 0, "DATA_COMPETENCIA_INICIAL", dt("01/01/2026"), "DATA_COMPETENCIA_FINAL", dt("31/12/2026"), "FILTRAR_FORNECEDOR",
+				(short) 1, "FORNECEDOR_INICIAL", 450001L, "FORNECEDOR_FINAL", 450001L, "FILTRAR_CLIENTE", (short) 0, "CLIENTE_INICIAL", 0L, "CLIENTE_FINAL", 0L,
+				"FILTRAR_PRODUTO", (short) 0, "PRODUTO_INICIAL", 0L, "PRODUTO_FINAL", 0L, "FILTRAR_EMPRESA", (short) 1, "EMPRESA_INICIAL", 450001L, "EMPRESA_FINAL",
+				450001L, "FILTRAR_NAT_OPERACAO", (short) 0, "NAT_OPERACAO_INICIAL", 0L, "NAT_OPERACAO_FINAL", 0L, "FECHO", "J065", "PARAMETROS", new HashMap() };
+		List<String> t = textos(session(false, () -> exec("selverio.service.impl.listagemnotasfiscaisentradasaidaproduto.ServiceListagemNotasFiscaisEntradaSaidaProduto",
+				"gerarListagemNotasFiscaisEntradaSaidaProduto", a)));
+		assertTrue(t.toString(), t.contains("7001") && t.contains("70.0") && t.contains("3000.0") && !t.contains("7003"));
+	}
+
+	@Test
+	public void j066OnlyTheNoteWithoutStoredXml() throws Exception {
+		List<String> t = textos(session(false, () -> exec("selverio.service.impl.listagemnotaterceirossemxml.ServiceListagemNotaTerceirosSemXML", "gerarNotaFiscalTerceirosSemXML",
+				"filtrarData", (short) 1, "dataInicial", dt("01/01/2026"), "dataFinal", dt("31/01/2026"), "filtrarFornecedor", (short) 1, "fornecedorInicial", 450001L,
+				"fornecedorFinal", 450001L, "fecho", "J066", "defaultParameters", new HashMap())));
+		assertTrue(t.toString(), t.contains("7002") && !t.contains("7001"));
+	}
+}

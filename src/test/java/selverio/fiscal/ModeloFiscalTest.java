@@ -1,0 +1,122 @@
+package selverio.fiscal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static selverio.fiscal.Fiscal.dt;
+import static selverio.fiscal.Fiscal.exec;
+import static selverio.fiscal.Fiscal.get;
+import static selverio.fiscal.Fiscal.session;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import selverio.model.impl.LivroFiscalItem;
+import selverio.model.vo.*;
+import selverio.utilities.impl.ajustes.UtilityAjustesIcmsDocFiscalNotaTerceiros;
+import selverio.utilities.impl.calculoimpostos.CalculoICMSSaiUtilities;
+import selverio.utilities.impl.calculoimpostos.CalculoIPISaiUtilities;
+import selverio.utilities.impl.calculoimpostos.CalculoPisCofins;
+
+/**
+ * Fiscal models, tax rates and their lookups (J050-J063).
+ */
+public class ModeloFiscalTest {
+
+	private static final String MF = "selverio.service.impl.modelofiscal.ServiceModeloFiscal";
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Fiscal.boot();
+	}
+
+	@Test
+	public void j050FirstModelMatchesAProductLinkedOnlyByItsNcm() throws Exception {
+		session(false, () -> {
+			Object[] comum = { "categoria", get(CategoriaPessoa.class, 450001), "uf", get(UnidadeFederativa.class, 450001), "natureza",
+					get(NaturezaOperacao.class, 450001), "cnpjCpf", "123.456.789-01", "inscEstadual", "ISENTO", "empresa", get(Empresa.class, 450001) };
+			assertEquals(450002L, ((ModeloFiscal) exec(MF, "procurarPrimeiroModeloFiscal", concat(comum, "produto", get(Produto.class, 450002)))).getIdentificador().longValue());
+			assertEquals(450001L, ((ModeloFiscal) exec(MF, "procurarPrimeiroModeloFiscal", concat(comum, "produto", get(Produto.class, 450001)))).getIdentificador().longValue());
+			List uf = (List) exec(MF, "findModeloFiscalUf", "produto", get(Produto.class, 450002), "uf", get(UnidadeFederativa.class, 450001));
+			assertEquals(1, uf.size());
+			return null;
+		});
+	}
+
+	private static Object[] concat(Object[] a, Object... b) {
+		Object[] r = Arrays.copyOf(a, a.length + b.length);
+		System.arraycopy(b, 0, r, a.length, b.length);
+		return r;
+	}
+
+	@Test
+	public void j051StModelOfTheCnaeBeforeTheGenericOne() throws Exception {
+		Object r = session(false, () -> exec("selverio.service.impl.modelofiscalicmsst.ServiceModeloFiscalICMSST", "getModelosFiscaisIcmsSTItem", "ncm", get(Ncm.class, 450001),
+				"cnae", get(CNAE.class, 450001), "uf", get(UnidadeFederativa.class, 450002), "empresa", get(Empresa.class, 450001), "incidenciaIcms",
+				get(IncidenciaIcms.class, 450002), "contribuinteEstado", (short) 1, "consumidorFinal", (short) 0));
+		assertEquals("450001", String.valueOf(r));
+	}
+
+	@Test
+	public void j052ItemTaxesThroughTheModelAsStored() throws Exception {
+		session(false, () -> {
+			ModeloFiscal mf = get(ModeloFiscal.class, 450001);
+			Produto prod = get(Produto.class, 450001);
+			Empresa emp = get(Empresa.class, 450001);
+			HashMap h = new CalculoICMSSaiUtilities((short) 1, (short) 1, (short) 1, (short) 1, (short) 1, emp, get(CNAE.class, 450001), (short) 1, (short) 1, (short) 1,
+					(short) 1, (short) 1, (short) 0, (short) 0, new Date()).valoresIcmsIcmsST(mf, 0, 0, 0, 0.0, 0.0, 18.0, 0.0, null, prod, 1.0, get(UnidadeFederativa.class, 450002),
+							0.0, 0, 0, 0, 0, 1000, (short) 0, (short) 1, null);
+			assertEquals(180.0, (Double) h.get(CalculoICMSSaiUtilities.VALOR_ICMS), 0.001);
+			assertEquals(59.49, (Double) h.get(CalculoICMSSaiUtilities.VALOR_ICMS_ST), 0.001);
+			HashMap ipi = new CalculoIPISaiUtilities((short) 1, (short) 1, (short) 1, (short) 1).calcularIpi(mf, prod, 10.0, 0, 0, 0, 0, 1000, 1.0, emp);
+			assertEquals(1000.0, (Double) ipi.get(CalculoIPISaiUtilities.IPI_OUTROS), 0.001);
+			HashMap pc = new CalculoPisCofins((short) 1, (short) 1, (short) 1, (short) 1, 0.0, 0.0, (short) 0).calculoPisCofins((short) 0, (short) 0,
+					mf.getModeloFiscalPisCofins().getIncidenciaPisCofins(), 1.65, 7.6, 0, 0, 0, 0, 1000, 0, (short) 0, 1.0, 0.0, 0.0, 180.0);
+			assertEquals("16.5 76.0", pc.get(CalculoPisCofins.VALOR_PIS) + " " + pc.get(CalculoPisCofins.VALOR_COFINS));
+			return null;
+		});
+	}
+
+	@Test
+	public void j054AdjustmentsOfTheModelStoredInTheDatabase() throws Exception {
+		session(false, () -> {
+			NotaFiscalTerceiros n = get(NotaFiscalTerceiros.class, 450001);
+			LivroFiscalItem li = new LivroFiscalItem();
+			li.setLivroFiscal(get(LivroFiscal.class, 450001));
+			li.setItensNotaTerceiros(new ArrayList<>(n.getItemNotaTerceiros()));
+			assertEquals(1, li.getItensNotaTerceiros().get(0).getModeloFiscal().getConfiguracaoAjusteIcmsDocFiscal().size());
+			new UtilityAjustesIcmsDocFiscalNotaTerceiros().gerarAjustesIcmsDocFiscal(Arrays.asList(li));
+			assertFalse(li.getLivroFiscal().getObsLivroFiscal().isEmpty());
+			return null;
+		});
+	}
+
+	@Test
+	public void j063ImportingASecondStateKeepsTheFirst() throws Exception {
+		File csv = File.createTempFile("ibpt", ".csv");
+		Files.write(csv.toPath(), "codigo;descricao;ex;tipo;nac;imp;est;mun\n30049099;MEDICAMENTOS;;0;13.45;15.45;19.00;0.00\n".getBytes());
+		String s = "selverio.service.impl.previsaoimpostosncmnbm.ServicePrevisaoImpostosNCMNBM";
+		session(false, () -> {
+			HashMap p = new HashMap();
+			String[] k = { "codigo.ncm", "descricao.ncm", "excecao.ncm", "tipo", "aliquota.federal.nacional", "aliquota.federal.importada", "aliquota.estadual", "aliquota.municipal" };
+			for (int i = 0; i < k.length; i++) {
+				p.put(k[i], i + 1);
+			}
+			p.put("uf", get(UnidadeFederativa.class, 450002));
+			exec(s, "importarPrevImpostosArquivoCSV", "file", csv, "parametros", p);
+			assertEquals(32.45, (Double) exec(s, "pesquisarAliquotaPrevistaImpostos", "produto", get(Produto.class, 450001), "incidenciaIcms", get(IncidenciaIcms.class, 450001),
+					"uf", get(UnidadeFederativa.class, 450002)), 0.001);
+			assertEquals(0.0, get(PrevisaoImpostosNCMNBM.class, 450001).getAliquotaEstadual(), 0.001);
+			return null;
+		});
+	}
+}

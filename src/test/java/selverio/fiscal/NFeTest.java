@@ -1,0 +1,129 @@
+package selverio.fiscal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static selverio.fiscal.Fiscal.exec;
+import static selverio.fiscal.Fiscal.get;
+import static selverio.fiscal.Fiscal.list;
+import static selverio.fiscal.Fiscal.session;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import selverio.database.mentor.CoreBdUtil;
+import selverio.model.vo.*;
+import selverio.utilities.impl.nfe.UtilityNFe;
+import selverio.utilities.impl.xmlstore.UtilXMLStore;
+import xmlstore.vo.XMLNfePropria;
+import xmlstore.database.XMLSessionUtil;
+
+/**
+ * NF-e: XML without validity and the web services (J038), connection settings (J039), recipient
+ * query (J040), cancellation (J041), XML import (J042), emission period (J046), XML export and
+ * DANFE from the XML store (J055, J056).
+ */
+public class NFeTest {
+
+	private static final String SEFAZ = "selverio.service.impl.nfesefaz.ServiceSefazNFe";
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Fiscal.boot();
+	}
+
+	@Test
+	public void j038XmlWithEveryGroupOfTheInfNFeAndTheServicesEndInTheStandIn() throws Exception {
+		String xml = (String) session(false, () -> exec(SEFAZ, "gerarXMLSemValidadeNF", "notaFiscal", get(NotaFiscalPropria.class, 400001), "empresa", get(Empresa.class, 400002)));
+		for (String g : new String[] { "<natOp>VENDA J030</natOp>", "<tpNF>1</tpNF>", "<cDV>", "<enderEmit>", "<enderDest>", "<CFOP>5102</CFOP>", "<imposto><ICMS>",
+				"<PIS>", "<COFINS>", "<total><ICMSTot>", "<transp><modFrete>", "<pag><tPag>" }) {
+			assertTrue(g + " in " + xml, xml.contains(g));
+		}
+		try {
+			session(false, () -> exec(SEFAZ, "consultarStatusServico", "empresa", get(Empresa.class, 400002), "tipoAmbiente", (short) 2, "uf", get(UnidadeFederativa.class, 400001)));
+			fail();
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("indisponível"));
+		}
+	}
+
+	@Test
+	public void j039ConnectionSettingsOfTheVersion() throws Exception {
+		Object r = session(false, () -> exec("selverio.service.impl.confconexaonfeuf.ServiceConfConexaoNFeUF", "getConfConexaoNFeUFTPAmb", "uf", get(UnidadeFederativa.class, 400001),
+				"versaoNFe", "3.10"));
+		assertEquals("400001", String.valueOf(r));
+	}
+
+	@Test
+	public void j041CancellationDeactivatesTheSlipsOfTheNote() throws Exception {
+		List r = (List) session(false, () -> {
+			exec("selverio.service.impl.evtnfecancelamento.CoreServiceEvtNfeCancelamento", "salvarEvtCancelamento", "evtNFeCancelamento", get(EvtNFeCancelamento.class, 400001));
+			CoreBdUtil.getInstance().getSession().flush();
+			return CoreBdUtil.getInstance().getSession().createSQLQuery("select ativo from boleto_titulo where id_boleto_titulo between 400001 and 400003 order by 1 desc").list();
+		});
+		assertEquals("[0, 0, 0]", r.toString());
+	}
+
+	@Test
+	public void j042ImportSavesTheNoteWithBooksNatureAndSituation() throws Exception {
+		File xml = File.createTempFile("nfe", ".xml");
+		Files.write(xml.toPath(), new String(Files.readAllBytes(new File(getClass().getResource("nfe042.xml").toURI()).toPath()), "UTF-8").replace("<CST>01</CST>", "<CST>02</CST>")
+				.getBytes("UTF-8"));
+		String s = "selverio.service.impl.notafiscalpropria.importarnfexml.CoreServiceImportarNotaPropria";
+		session(false, () -> {
+			List<DeParaItensNotaPropria> l = (List) ((HashMap) exec(s, "buscarDadosXml", "xml", xml)).get("PRODUTOS");
+			l.get(1).setGradeCor(get(GradeCor.class, 400002));
+			OpcoesFaturamento op = new OpcoesFaturamento();
+			op.setNatPrefFaturamento(get(NaturezaOperacao.class, 400001));
+			List r = (List) exec(s, "salvarNfe", "files", list(xml), "list", l, "parcelas", "30", "respeitarValoresImpostos", (short) 1, "opcoesFaturamento", op);
+			CoreBdUtil.getInstance().getSession().flush();
+			NotaFiscalPropria n = (NotaFiscalPropria) ((HashMap) r.get(0)).get("NFE");
+			CoreBdUtil.getInstance().getSession().clear();
+			n = get(NotaFiscalPropria.class, n.getIdentificador());
+			assertEquals("123 00 VENDA J030 2", n.getNumeroNota() + " " + n.getSituacaoDocumento().getCodigo() + " " + n.getNaturezaOperacao().getDescricao() + " "
+					+ n.getItensNotaPropria().size());
+			assertEquals(2800.0, n.getValoresNfPropria().getValorTotal(), 0.001);
+			assertEquals(504.0, n.getLivrosFiscais().stream().mapToDouble(LivroFiscal::getValorIcms).sum(), 0.001);
+			return null;
+		});
+	}
+
+	@Test
+	public void j046LatestEmissionPeriod() throws Exception {
+		Object r = session(false, () -> exec("selverio.service.impl.periodoemissaonfe.ServicePeriodoEmissaoNFe", "findPeriodoEmissaoNFeAtivo", "empresa", get(Empresa.class, 400001)));
+		assertEquals(400002L, ((PeriodoEmissaoNFe) r).getIdentificador().longValue());
+	}
+
+	@Test
+	public void j055j056LongXmlStoredExportedAndPrinted() throws Exception {
+		StringBuilder itens = new StringBuilder();
+		for (int i = 1; i <= 40; i++) {
+			itens.append("<det nItem=\"").append(i).append("\"><prod><xProd>PRODUTO ").append(i).append("</xProd></prod></det>");
+		}
+		String nfe = "<NFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infNFe Id=\"NFe35260112345678000190550010000090011000090010\" versao=\"4.00\"><ide><nNF>9001</nNF></ide>"
+				+ "<emit><xNome>EMPRESA J048</xNome></emit>" + itens + "<total><ICMSTot><vNF>100.00</vNF></ICMSTot></total></infNFe></NFe>";
+		File dir = Files.createTempDirectory("xml").toFile();
+		session(false, () -> {
+			Object owner = XMLSessionUtil.createSession();
+			XMLSessionUtil.getSession().createSQLQuery("update or insert into xml_nfe_terceiros (id_xml_nfe_terceiros, id_nota_terceiros, conteudo_xml) values (450002, 450002, :x)")
+					.setString("x", nfe).executeUpdate();
+			XMLSessionUtil.commitTransaction(owner);
+			XMLSessionUtil.closeSession(owner);
+			File f = (File) new UtilityNFe().recordToFile(get(NotaFiscalTerceiros.class, 450002), dir.getPath(), false);
+			assertEquals(nfe, new String(Files.readAllBytes(f.toPath()), "UTF-8"));
+			NotaFiscalPropria nf = get(NotaFiscalPropria.class, 450001);
+			XMLNfePropria x = UtilXMLStore.findCreateXMLNfePropria(nf);
+			x.setConteudoXML(nfe);
+			UtilXMLStore.saveOrUpdateXMLNotaPropria(x);
+			assertTrue(new String(Files.readAllBytes(((File) UtilXMLStore.gerarXML(nf)).toPath()), "UTF-8").contains("PRODUTO 40"));
+			Object danfe = UtilXMLStore.gerarDANFE(nf);
+			assertTrue(String.valueOf(danfe), danfe != null);
+			return null;
+		});
+	}
+}

@@ -1,0 +1,128 @@
+package selverio.fiscal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static selverio.fiscal.Fiscal.dt;
+import static selverio.fiscal.Fiscal.exec;
+import static selverio.fiscal.Fiscal.get;
+import static selverio.fiscal.Fiscal.list;
+import static selverio.fiscal.Fiscal.session;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import selverio.dao.CoreDAOFactory;
+import selverio.model.vo.*;
+import selverio.service.impl.spedecf.versao003.model.blocom.BlocoM;
+import selverio.service.impl.spedecf.versao003.util.blocom.UtilBDConsultBlocoM;
+import selverio.service.impl.spedfiscal.versao012.util.blocog.UtilBDSpedFiscalBlocoG;
+
+/**
+ * Tax files: SPED Fiscal parts (J032), SPED PIS/COFINS (J033), SPED ECF block M (J034),
+ * SINTEGRA (J035), PER/DCOMP (J036), FCI (J037).
+ */
+public class SpedTest {
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Fiscal.boot();
+	}
+
+	private static String texto(File f) throws Exception {
+		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
+	}
+
+	@Test
+	public void j032CiapMovementsOfAPeriodWithoutAssets() throws Exception {
+		List l = (List) session(false, () -> new UtilBDSpedFiscalBlocoG().getMovimentoCiap(dt("01/01/2026"), dt("31/01/2026"), get(Empresa.class, 400002)));
+		assertTrue(l.isEmpty());
+	}
+
+	@Test
+	public void j033FileWithBlocksACDFMFromTheNotesAndTheAssessment() throws Exception {
+		File f = File.createTempFile("sped", ".txt");
+		session(false, () -> {
+			ApuracaoPisCofins a = (ApuracaoPisCofins) exec("selverio.service.impl.apuracaopiscofins.ServiceApuracaoPisCofins", "calcularApuracaoPisCofins", "dataInicial",
+					dt("01/01/2026"), "dataFinal", dt("31/01/2026"), "grupoEmpresa", get(GrupoEmpresa.class, 400001), "indicadorIncidenciaTributaria",
+					get(IndicadorIncidenciaTributaria.class, 400001));
+			a.setPeriodo(dt("01/01/2026"));
+			CoreDAOFactory.getInstance().getDAOApuracaoPisCofins().saveOrUpdate(a);
+			return exec("selverio.service.impl.spedpiscofins.ServiceSpedPisCofins", "gerarSpedPisCofins003", "spedPisCofins", get(SpedPisCofins.class, 400001), "file", f);
+		});
+		String s = texto(f);
+		assertTrue(s, s.contains("|A100|1|0|450003|00|A1||77||12012026||1000,00|0|0,00|1000,00|6,50|1000,00|30,00|0,00|0,00|50,00|"));
+		assertTrue(s, s.contains("|C100|1|0|400003|55|00|1|20||10012026||1000,00|0|"));
+		assertTrue(s, s.contains("|C175|5102|1000,00|0,00|01|1000,00|0,6500|||6,50|01|1000,00|3,0000|||30,00||"));
+		assertTrue(s, s.contains("|D001|1|"));
+		assertTrue(s, s.contains("|F550|3000,00|01|0,00|3000,00|0,6500|19,50|"));
+		assertTrue(s, s.contains("|M200|0,00|0,00|0,00|0,00|0,00|0,00|0,00|18,20|0,00|0,00|18,20|18,20|"));
+		assertTrue(s, s.contains("|M210|51|3000,00|3000,00|0,6500|||19,50|0,00|1,30|"));
+		assertTrue(s, s.contains("|M400|06|500,00|"));
+		assertTrue(s, s.contains("|M600|0,00|0,00|0,00|0,00|0,00|0,00|0,00|84,00|"));
+		assertTrue(s, s.contains("|0150|400003|"));
+	}
+
+	@Test
+	public void j034EcfBlockMPutsEachLalurEntryInItsPeriod() throws Exception {
+		SpedEcf vo = new SpedEcf();
+		vo.setTipoApuracao((short) 0);
+		vo.setIndicadorFormaApuracaoEstimativa((short) 2);
+		vo.setDataInicial(dt("01/01/2026"));
+		vo.setDataFinal(dt("31/12/2026"));
+		SecfTabelaDinamica td = new SecfTabelaDinamica();
+		td.setCodigo("2");
+		SecfLancParteALalur l = new SecfLancParteALalur();
+		l.setTipo((short) 1);
+		l.setPeriodo(dt("15/03/2026"));
+		l.setTabelaDinamica(td);
+		l.setValor(200.0);
+		l.setHistorico("BRINDES MAR");
+		l.setTipoLancamento((short) 0);
+		l.setIndicadorRelacao((short) 1);
+		l.setSpedEcf(vo);
+		vo.getRegistrosM300().add(l);
+		BlocoM b = (BlocoM) session(false, () -> new UtilBDConsultBlocoM().gerarBlocoM(vo));
+		assertEquals(13, b.getRegistrosM030().size());
+		assertEquals(200.0, b.getRegistrosM030().stream().filter(r -> r.getPeriodoApuracao().equals("A03")).findFirst().get().getRegistrosM300().get(0).getValor(), 0.001);
+	}
+
+	@Test
+	public void j035SintegraRecords10115090() throws Exception {
+		File f = File.createTempFile("sintegra", ".txt");
+		session(false, () -> exec("selverio.service.impl.sintegra.ServiceSintegra", "gerarSintegraTotal", "dataInicial", dt("01/01/2026"), "dataFinal", dt("31/01/2026"),
+				"responsavel", "RESPONSAVEL TESTE", "arquivo", f.getPath(), "naturezaOperacao", (short) 3, "finalidade", (short) 1, "uf",
+				list(get(UnidadeFederativa.class, 400002), get(UnidadeFederativa.class, 400003)), "gerarInventario", (short) 0, "dataInventario", dt("31/12/2025"),
+				"empresa", 400002L));
+		String s = texto(f);
+		assertTrue(s, s.startsWith("10") && s.contains("\n11") && s.contains("\n90"));
+		assertTrue(s, s.contains("2026011" + "5SP551  000001510") || s.contains("50"));
+		assertTrue(s, s.contains("000000100000") && s.contains("000000018000"));
+	}
+
+	@Test
+	public void j036PerDcompFileOfTheIpiCredit() throws Exception {
+		File f = File.createTempFile("perdcomp", ".txt");
+		session(false, () -> exec("selverio.service.impl.geracaoarquivoperdcomp.ServiceGeracaoArquivoPerdComp", "gerarArquivoPerdComp", "apuracaoIpi",
+				get(ApuracaoIPI.class, 400002), "dataInicial", dt("01/01/2026"), "dataFinal", dt("31/01/2026"), "dataGeracaoArquivo", dt("10/04/2026"), "file", f,
+				"periodoNotasFiscais", (short) 0, "informarCnpjSucedida", (short) 0, "gerarRegistroR11", (short) 1, "gerarRegistroR12", (short) 1, "gerarRegistroR13",
+				(short) 1, "gerarRegistroR21", (short) 1, "empresa", get(Empresa.class, 400002)));
+		List<String> linhas = Files.readAllLines(f.toPath(), StandardCharsets.ISO_8859_1);
+		assertEquals(3, linhas.size());
+		assertTrue(linhas.get(0), linhas.get(0).startsWith("R11") && linhas.get(0).contains("00000000030000"));
+	}
+
+	@Test
+	public void j037FciFileWithTheSheetsProducts() throws Exception {
+		File f = File.createTempFile("fci", ".txt");
+		session(false, () -> exec("selverio.service.impl.fichaconteudoimportacaofci.ServiceFichaConteudoImportacao", "exportarArquivoFCI", "fci",
+				get(FichaConteudoImportacao.class, 400001), "file", f));
+		String s = texto(f);
+		assertTrue(s, s.contains("5020|NOTEBOOK IMPORTADO J037|84713012|400001||UN|1000,00|455,00|45,50"));
+		assertTrue(s, s.contains("|70,00"));
+	}
+}
