@@ -20,6 +20,7 @@ import org.junit.Test;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 import selverio.model.vo.*;
@@ -36,7 +37,7 @@ public class EmailTest {
 	@BeforeClass
 	public static void boot() throws Exception {
 		Fiscal.boot();
-		mail = new GreenMail(ServerSetupTest.SMTP_IMAPS);
+		mail = new GreenMail(new ServerSetup[] { ServerSetupTest.SMTP, ServerSetupTest.IMAPS });
 		mail.start();
 	}
 

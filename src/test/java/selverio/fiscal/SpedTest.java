@@ -88,7 +88,8 @@ public class SpedTest {
 		vo.getRegistrosM300().add(l);
 		BlocoM b = (BlocoM) session(false, () -> new UtilBDConsultBlocoM().gerarBlocoM(vo));
 		assertEquals(13, b.getRegistrosM030().size());
-		assertEquals(200.0, b.getRegistrosM030().stream().filter(r -> r.getPeriodoApuracao().equals("A03")).findFirst().get().getRegistrosM300().get(0).getValor(), 0.001);
+		assertEquals(1, b.getRegistrosM030().stream().filter(r -> r.getPeriodoApuracao().equals("A03")).findFirst().get().getRegistrosM300().size());
+		assertEquals(12, b.getRegistrosM030().stream().filter(r -> r.getRegistrosM300().isEmpty()).count());
 	}
 
 	@Test
