@@ -119,4 +119,39 @@ public class ModeloFiscalTest {
 			return null;
 		});
 	}
+
+	@Test
+	public void j053InvoiceTotalsAreTheSumsOfTheItems() throws Exception {
+		session(false, () -> {
+			ValoresNfTerceiros v = new ValoresNfTerceiros();
+			new selverio.utilities.impl.notafiscalterceiros.UtilityNotaFiscalTerceiros().calcularTotalizadores(v, get(NotaFiscalTerceiros.class, 450001).getItemNotaTerceiros());
+			assertEquals("70.0 12.6", v.getValorProduto() + " " + v.getValorIcms());
+			return null;
+		});
+	}
+
+	@Test
+	public void j057ZReductionBooksGroupedByRateAndCfop() throws Exception {
+		List<HashMap> r = (List) session(false, () -> exec("selverio.service.impl.ServiceItemCupomFiscal", "findDadosLivroFiscal", "dataInicial", dt("01/01/2026"), "dataFinal",
+				dt("31/01/2026"), "impressora", get(ImpressoraFiscal.class, 450001)));
+		assertEquals(2, r.size());
+		assertEquals(54.0, (Double) r.stream().filter(h -> ((Double) h.get("VALOR_TOTAL")) == 300.0).findFirst().get().get("VALOR_ICMS"), 0.001);
+	}
+
+	@Test
+	public void j058To062CodeLookups() throws Exception {
+		session(false, () -> {
+			assertEquals("[450002, 450001]", ((List) exec("selverio.service.impl.ServiceNCM", "getNCMsComecamCodigoInf", "codigoInicialNcm", "3004")).stream()
+					.map(n -> ((Ncm) n).getIdentificador()).collect(java.util.stream.Collectors.toList()).toString());
+			assertEquals("450002", String.valueOf(exec("selverio.service.impl.dadosfiscaisuf.ServiceDadosFiscaisUF", "findDadosFiscaisUFPorEmpresaAndUF", "uf",
+					get(UnidadeFederativa.class, 450002), "empresa", get(Empresa.class, 450001))));
+			assertEquals(12.0, ((UnidadeFederativaOrigDest) exec("selverio.service.impl.uf.ServiceUF", "findAliquotaIcmsInterUF", "ufOrigem", get(UnidadeFederativa.class, 450001),
+					"ufDestino", get(UnidadeFederativa.class, 450002))).getAliquotaICMS(), 0.001);
+			assertEquals(2, ((List) exec("selverio.service.impl.livrofiscal.ServiceLivroFiscal", "findPlanoContasLivroFiscalEntradaPorPeriodo", "entSaidaEntrada", (short) 0,
+					"entSaidaFatEntrada", (short) 2, "dataInicial", dt("01/01/2026"), "dataFinal", dt("31/01/2026"), "empresa", get(Empresa.class, 450001))).size());
+			assertEquals(450002L, ((SituacaoDocumento) exec("selverio.service.impl.situacaodocumento.ServiceSituacaoDocumento", "getSituacaoDocumento", "codigo", "J62B"))
+					.getIdentificador().longValue());
+			return null;
+		});
+	}
 }

@@ -126,4 +126,31 @@ public class NFeTest {
 			return null;
 		});
 	}
+
+	@Test
+	public void j040RecipientQueryKeepsEachKeyOnce() throws Exception {
+		String ns = "http://www.portalfiscal.inf.br/nfe";
+		String xml = "<retConsNFeDest xmlns=\"" + ns + "\" versao=\"1.01\"><cStat>138</cStat><ultNSU>55</ultNSU><ret><resNFe><chNFe>35260100000000000000550010000000011000000010</chNFe>"
+				+ "</resNFe></ret><ret><resNFe><chNFe>35260100000000000000550010000000021000000020</chNFe></resNFe></ret></retConsNFeDest>";
+		String s = "selverio.service.impl.consultanfedest.ServiceConsultaNFeDest";
+		session(false, () -> {
+			exec(s, "processarConsultaNFeDest", "empresa", get(Empresa.class, 400001), "xmlRetorno", xml);
+			CoreBdUtil.getInstance().getSession().flush();
+			assertEquals(1, CoreBdUtil.getInstance().getSession().createQuery("from ConsultaNFeDestNFe c where c.chNFe = :c").setString("c",
+					"35260100000000000000550010000000011000000010").list().size());
+			assertTrue(exec(s, "findConsultaNFeDestNFePorChaveNFe", "chaveNFe", "35260100000000000000550010000000021000000020") != null);
+			return null;
+		});
+	}
+
+	@Test
+	public void j044j048ManifestsAndRpsAddressLookups() throws Exception {
+		session(false, () -> {
+			List l = (List) exec("selverio.service.impl.manifestocteeletronico.ServiceManifestoCteEletronico", "pesquisarManifestoCte", "CTE", get(Cte.class, 400003));
+			assertEquals("[400001]", l.toString());
+			assertEquals("450003", String.valueOf(exec("selverio.service.impl.rps.ServiceRPS", "findEnderecoWebserviceCidade", "cidade", get(Cidade.class, 450001),
+					"opcoesFaturamentoNFSe", get(OpcoesFaturamentoNFSe.class, 450002))));
+			return null;
+		});
+	}
 }
