@@ -65,12 +65,12 @@ public class DAOMovimentoFolha extends CoreBaseDAO {
 	public List findApuracaoBancoHoras(Colaborador colaborador, Short numeroMeses, Date periodoFolha) {
 		Date dataFinal = DateUtil.getDateLastMonthDay(periodoFolha);
 		Date dataInicial = DateUtil.getDateFirstMonthDay(DateUtil.nextMonth(periodoFolha, 1 - numeroMeses));
-		Query q = CoreBdUtil.getInstance().getSession().createQuery("select m.aberturaPeriodo.periodoApuracao as PERIODO, t.identificador as ID_TIPO_CALCULO_EVENTO, "
+		Query q = CoreBdUtil.getInstance().getSession().createQuery("select ap.periodoApuracao as PERIODO, t.identificador as ID_TIPO_CALCULO_EVENTO, "
 				+ " e.codigo as CODIGO_EVENTO, e.descricao as EVENTO, sum(i.referencia) as REFERENCIA "
-				+ " from ItemMovimentoFolha i inner join i.movimentoFolha m inner join i.eventoColaborador ev inner join ev.tipoCalculoEvento t inner join t.evento e "
-				+ " where m.colaborador = :colaborador and m.aberturaPeriodo.periodoApuracao between :dataInicial and :dataFinal "
-				+ " group by m.aberturaPeriodo.periodoApuracao, t.identificador, e.codigo, e.descricao "
-				+ " order by m.aberturaPeriodo.periodoApuracao, e.codigo");
+				+ " from ItemMovimentoFolha i inner join i.movimentoFolha m inner join m.aberturaPeriodo ap inner join i.eventoColaborador ev inner join ev.tipoCalculoEvento t inner join t.evento e "
+				+ " where m.colaborador = :colaborador and ap.periodoApuracao between :dataInicial and :dataFinal "
+				+ " group by ap.periodoApuracao, t.identificador, e.codigo, e.descricao "
+				+ " order by ap.periodoApuracao, e.codigo");
 		q.setEntity("colaborador", colaborador);
 		q.setDate("dataInicial", dataInicial);
 		q.setDate("dataFinal", dataFinal);

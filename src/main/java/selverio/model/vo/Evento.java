@@ -5,8 +5,11 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.List;
+import java.util.ArrayList;
 
 import javax.persistence.Column;
+import javax.persistence.OneToMany;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
@@ -30,6 +33,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class Evento implements Serializable {
 
 	private Long identificador;
+	private List<DeParaTipoEventoDirf> deParaTipoEventoDirf = new ArrayList<DeParaTipoEventoDirf>();
 	private String chave;
 	private Long codigo;
 	private String descricao;
@@ -104,6 +108,16 @@ public class Evento implements Serializable {
 
 	public void setTipoEvento(Short tipoEvento) {
 		this.tipoEvento = tipoEvento;
+	}
+
+	@OneToMany(mappedBy = "evento", fetch = FetchType.LAZY)
+	@DinamycReportMethods(name = "De Para Tipo Evento Dirf")
+	public List<DeParaTipoEventoDirf> getDeParaTipoEventoDirf() {
+		return deParaTipoEventoDirf;
+	}
+
+	public void setDeParaTipoEventoDirf(List<DeParaTipoEventoDirf> deParaTipoEventoDirf) {
+		this.deParaTipoEventoDirf = deParaTipoEventoDirf;
 	}
 
 	@Override

@@ -30,6 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ItemEquipamento implements Serializable {
 
 	private Long identificador;
+	private Integer vidaUtil;
 	private Produto produto;
 
 	@Id
@@ -56,6 +57,17 @@ public class ItemEquipamento implements Serializable {
 
 	public void setProduto(Produto produto) {
 		this.produto = produto;
+	}
+
+	@Column(name = "VIDA_UTIL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "vidaUtil", name = "Vida Util") })
+	@DinamycReportMethods(name = "Vida Util")
+	public Integer getVidaUtil() {
+		return vidaUtil;
+	}
+
+	public void setVidaUtil(Integer vidaUtil) {
+		this.vidaUtil = vidaUtil;
 	}
 
 	@Override

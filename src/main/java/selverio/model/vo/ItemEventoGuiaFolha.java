@@ -30,7 +30,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class ItemEventoGuiaFolha implements Serializable {
 
 	private Long identificador;
-	private TipoCalculo tipoCalculo;
+	private TipoCalculoEvento tipoCalculo;
 	private ParametrizacaoGuiaEventoFolha parametrizacaoGuiaEventoFolha;
 
 	@Id
@@ -47,15 +47,15 @@ public class ItemEventoGuiaFolha implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@ManyToOne(targetEntity = TipoCalculo.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_TIPO_CALCULO")
+	@ManyToOne(targetEntity = TipoCalculoEvento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_TIPO_CALCULO_EVENTO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoCalculo.identificador", name = "Tipo Calculo") })
 	@DinamycReportMethods(name = "Tipo Calculo")
-	public TipoCalculo getTipoCalculo() {
+	public TipoCalculoEvento getTipoCalculo() {
 		return tipoCalculo;
 	}
 
-	public void setTipoCalculo(TipoCalculo tipoCalculo) {
+	public void setTipoCalculo(TipoCalculoEvento tipoCalculo) {
 		this.tipoCalculo = tipoCalculo;
 	}
 

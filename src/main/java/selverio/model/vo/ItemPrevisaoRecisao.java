@@ -33,11 +33,11 @@ public class ItemPrevisaoRecisao implements Serializable {
 	private Colaborador colaborador;
 	private Double saldoFgts;
 	private Double saldoSalario;
-	private Double vlrAvisoIndenizado;
+	private Double vlrAvisoIndenizado = 0D;
 	private Double vlrDec;
-	private Double vlrDecimoTerceiroIndenizado;
+	private Double vlrDecimoTerceiroIndenizado = 0D;
 	private Double vlrFerias;
-	private Double vlrFeriasIndenizadas;
+	private Double vlrFeriasIndenizadas = 0D;
 	private Double vlrFgts;
 	private Double vlrLiquido;
 	private Double vlrMultaFgts;

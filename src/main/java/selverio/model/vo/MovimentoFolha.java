@@ -98,7 +98,7 @@ public class MovimentoFolha implements Serializable {
 	private Double aliqFgtsSalario;
 	private Double aliqFgtsFerias;
 	private Double aliqFgts13Sal;
-	private String nrDepIrrf;
+	private Short nrDepIrrf;
 	private Double vrSalarioLiquido;
 	private Double valorPis;
 	private Short finalizado;
@@ -785,14 +785,14 @@ public class MovimentoFolha implements Serializable {
 		this.aliqFgts13Sal = aliqFgts13Sal;
 	}
 
-	@Column(name = "NR_DEP_IRRF", length = 100)
+	@Column(name = "NR_DEP_IRRF")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "nrDepIrrf", name = "Nr Dep Irrf") })
 	@DinamycReportMethods(name = "Nr Dep Irrf")
-	public String getNrDepIrrf() {
+	public Short getNrDepIrrf() {
 		return nrDepIrrf;
 	}
 
-	public void setNrDepIrrf(String nrDepIrrf) {
+	public void setNrDepIrrf(Short nrDepIrrf) {
 		this.nrDepIrrf = nrDepIrrf;
 	}
 

@@ -27,6 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class RacaCor implements Serializable {
 
 	private Long identificador;
+	private String codigo;
 
 	@Id
 	@Column(name = "ID_RACA_COR", nullable = false, unique = true)
@@ -40,6 +41,17 @@ public class RacaCor implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "CODIGO", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "codigo", name = "Codigo") })
+	@DinamycReportMethods(name = "Codigo")
+	public String getCodigo() {
+		return codigo;
+	}
+
+	public void setCodigo(String codigo) {
+		this.codigo = codigo;
 	}
 
 	@Override

@@ -27,7 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class StatusFolhaPagamento implements Serializable {
 
 	private Long identificador;
-	private String codigo;
+	private Short codigo;
 
 	@Id
 	@Column(name = "ID_STATUS_FOLHA_PAGAMENTO", nullable = false, unique = true)
@@ -43,14 +43,14 @@ public class StatusFolhaPagamento implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@Column(name = "CODIGO", length = 100)
+	@Column(name = "CODIGO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "codigo", name = "Codigo") })
 	@DinamycReportMethods(name = "Codigo")
-	public String getCodigo() {
+	public Short getCodigo() {
 		return codigo;
 	}
 
-	public void setCodigo(String codigo) {
+	public void setCodigo(Short codigo) {
 		this.codigo = codigo;
 	}
 

@@ -25,15 +25,14 @@ import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 class UtilLLerPlanilhaEventos {
     
     /**
-     * Only the result from the last file in the list is returned, because each iteration replaces
-     * eventos. An empty list gives an empty result.
+     * The rows of every file in the list are returned. An empty list gives an empty result.
      */
     public List<HashMap> importarPlanilhaExcelEventos(List<File> files, ConfPlanilhaExcelEventos modeloPlanilha, List<Colaborador> colaboradores) throws FileNotFoundException, IOException, ExceptionService {
         List<HashMap> eventos = new ArrayList<>();
         
         for (File f : files) {
              HSSFSheet sheet = getSheetFile(f.getAbsolutePath());
-             eventos =  extractDataToEventos(sheet, modeloPlanilha, colaboradores.size());
+             eventos.addAll(extractDataToEventos(sheet, modeloPlanilha, colaboradores.size()));
         }
         
         return eventos;

@@ -32,7 +32,7 @@ public class UtilControleEquipamento {
 				" and " +
 				" not exists ( select itemEqui " +
 				 "               from ItemControleEquipamento itemEqui " +
-				 "               where " +
+				 "               where itemEqui.itemEquipamento = itemEq and " +
 				 "               itemEqui.controleEntregaEquipamento.colaborador = :colaborador " +
 				 "               and " +
 				 "               itemEqui.controleEntregaEquipamento.colaborador.funcao = :funcaoColaborador " +

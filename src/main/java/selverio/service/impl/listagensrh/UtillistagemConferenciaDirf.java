@@ -40,9 +40,7 @@ public class UtillistagemConferenciaDirf {
 	public Object findMovimentoFolhaDirf(Long anoBase, Empresa empresa, EmpresaRh empresaRh,
 			HashMap parametros, Long idColaborador, String ordenacao, Short mostrarRecisao) throws ExceptionService {
 		List ret = null;
-		if (mostrarRecisao.equals((short) 0)) {
-			ret = getListaGeral(anoBase, empresa, ordenacao, idColaborador);
-		}
+		ret = getListaGeral(anoBase, empresa, ordenacao, idColaborador);
 
 		for (Object obj : ret) {
 			HashMap hash = (HashMap) obj;

@@ -10,13 +10,16 @@ import java.util.List;
 
 import selverio.constants.ConstantsTipoCalculoEvento;
 import selverio.database.mentor.CoreBdUtil;
+import selverio.exceptions.ExceptionService;
 import selverio.model.vo.Colaborador;
+import selverio.model.vo.EmpresaRh;
 import selverio.model.vo.Evento;
 import selverio.model.vo.EventoColaborador;
 import selverio.model.vo.ItemMovimentoFolhaDec;
 import selverio.model.vo.Media13oSalarioColaborador;
 import selverio.model.vo.Salario13oColaborador;
 import selverio.model.vo.TipoCalculoEvento;
+import selverio.service.impl.rh.calculofolha.UtilCalculoFolhaPagamento;
 import selverio.tools.DateUtil;
 
 /**
@@ -79,31 +82,76 @@ public class UtilCalculoPagamentoDecimoTerceiro {
 
 	/**
 	 * Value of an average in the thirteenth salary: the monthly average times the avos over
-	 * twelve.
+	 * twelve. An average of an event averaged by reference holds hours, valued at the hourly rate
+	 * of the salary in force at dataFinal (the salary over the worker's monthly hours).
 	 */
 	public Double calcularEventoDecimoTerceiro(Salario13oColaborador vo, Evento evento, Double referencia, Date dataInicial, Date dataFinal) {
 		int avos = vo.getNrAvos() != null ? vo.getNrAvos() : 12;
-		return ContatoFormatUtil.arrredondarNumero((referencia != null ? referencia : 0D) * avos / 12, 2);
+		double valor = referencia != null ? referencia : 0D;
+		Long porReferencia = (Long) CoreBdUtil.getInstance().getSession()
+				.createQuery(" select count(t) from TipoCalculoEvento t where t.evento = :evento and t.media13Salario = :referencia ")
+				.setEntity("evento", evento).setShort("referencia", ConstantsTipoCalculoEvento.MEDIA_REFERENCIA).uniqueResult();
+		if (porReferencia > 0) {
+			Colaborador colaborador = vo.getColaborador();
+			Double salario = new UtilCalculoFolhaPagamento().findSalarioNominal(colaborador, dataFinal);
+			Double horas = colaborador.getHorasMesColaborador();
+			valor = salario != null && horas != null && horas > 0 ? valor * salario / horas : 0D;
+		}
+		return ContatoFormatUtil.arrredondarNumero(valor * avos / 12, 2);
 	}
 
 	/**
 	 * Advance: percCalculo percent of the proportional thirteenth (nominal salary times avos over
-	 * twelve) spread over the items of the thirteenth salary by their share; the liquid value is
-	 * the sum.
+	 * twelve) spread over the items of the thirteenth salary by their share; with no items yet, one
+	 * item on the worker's event of the company's advance type (tpAddDec). The liquid value is the
+	 * sum.
 	 */
-	public void itensLancamentosAdiantamentoDecimoTerceiro(Salario13oColaborador vo, Double percCalculo) {
+	public void itensLancamentosAdiantamentoDecimoTerceiro(Salario13oColaborador vo, Double percCalculo) throws ExceptionService {
 		double proporcional = getProporcional(vo);
 		double perc = percCalculo != null ? percCalculo : 50D;
-		distribuir(vo, ContatoFormatUtil.arrredondarNumero(proporcional * perc / 100, 2));
+		double adiantamento = ContatoFormatUtil.arrredondarNumero(proporcional * perc / 100, 2);
+		if (vo.getItemMovimentoFolha().isEmpty()) {
+			addItem(vo, findEventoEmpresa(vo, getEmpresaRh(vo).getTpAddDec()), adiantamento);
+		}
+		distribuir(vo, adiantamento);
 	}
 
 	/**
-	 * Payment: the proportional thirteenth less the percCalculo percent already advanced.
+	 * Payment: the proportional thirteenth less the percCalculo percent already advanced. With no
+	 * items yet, the proportional value is an item on the worker's event of the company's advance
+	 * type (tpAddDec) and the advanced part an item on the event of its net type (tpliquidoAddDec),
+	 * the liquid value their difference.
 	 */
-	public void itensLancamentosPagamentoDecimoTerceiro(Salario13oColaborador vo, Double percCalculo) {
+	public void itensLancamentosPagamentoDecimoTerceiro(Salario13oColaborador vo, Double percCalculo) throws ExceptionService {
 		double proporcional = getProporcional(vo);
 		double adiantado = percCalculo != null ? proporcional * percCalculo / 100 : 0D;
+		if (vo.getItemMovimentoFolha().isEmpty()) {
+			EmpresaRh empresaRh = getEmpresaRh(vo);
+			addItem(vo, findEventoEmpresa(vo, empresaRh.getTpAddDec()), ContatoFormatUtil.arrredondarNumero(proporcional, 2));
+			if (adiantado > 0) {
+				addItem(vo, findEventoEmpresa(vo, empresaRh.getTpliquidoAddDec()), ContatoFormatUtil.arrredondarNumero(adiantado, 2));
+			}
+			vo.setVrLiquido(ContatoFormatUtil.arrredondarNumero(proporcional - adiantado, 2));
+			return;
+		}
 		distribuir(vo, ContatoFormatUtil.arrredondarNumero(proporcional - adiantado, 2));
+	}
+
+	private EmpresaRh getEmpresaRh(Salario13oColaborador vo) throws ExceptionService {
+		List l = CoreBdUtil.getInstance().getSession().createQuery(" from EmpresaRh e where e.empresa = :empresa ")
+				.setEntity("empresa", vo.getColaborador().getEmpresa()).setMaxResults(1).list();
+		if (l.isEmpty()) {
+			throw new ExceptionService("Primeiro, cadastre a Empresa RH da empresa do colaborador " + vo.getColaborador() + ".");
+		}
+		return (EmpresaRh) l.get(0);
+	}
+
+	private EventoColaborador findEventoEmpresa(Salario13oColaborador vo, TipoCalculoEvento tipo) throws ExceptionService {
+		EventoColaborador evento = tipo != null ? findEvento(vo.getColaborador(), tipo.getIdentificador()) : null;
+		if (evento == null) {
+			throw new ExceptionService("O colaborador " + vo.getColaborador() + " não tem o evento de 13º salário da Empresa RH: " + tipo + ".");
+		}
+		return evento;
 	}
 
 	/**
@@ -113,7 +161,7 @@ public class UtilCalculoPagamentoDecimoTerceiro {
 	 * unit by an item of the worker's event of type arredProx, and the rounding of his last payroll
 	 * (the value of that same event there) is taken back by an item of the event of type arredAnt.
 	 */
-	public void lancamentoAdiantamentoDecimoTerceiro(Salario13oColaborador vo, Integer ano, Long arredAnt, Long arredProx) {
+	public void lancamentoAdiantamentoDecimoTerceiro(Salario13oColaborador vo, Integer ano, Long arredAnt, Long arredProx) throws ExceptionService {
 		Colaborador colaborador = vo.getColaborador();
 		Date inicioAno = DateUtil.intToDate(ano, 1, 1);
 		Date fim = vo.getDataPagamento() != null ? vo.getDataPagamento() : DateUtil.intToDate(ano, 12, 31);

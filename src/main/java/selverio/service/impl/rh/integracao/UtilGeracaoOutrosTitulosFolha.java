@@ -419,7 +419,7 @@ public class UtilGeracaoOutrosTitulosFolha {
 				+ "          where "
 				+ "          inss.aberturaPeriodo = item.movimentoFolha.aberturaPeriodo) "
 				+ " and  item.movimentoFolha.aberturaPeriodo.empresa.identificador = :empresa "
-				+ " group by  item.eventoColaborador.tipoCalculoEvento.identificador,item.eventoColaborador.tipoCalculoEvento.evento.descricao";
+				+ " group by  item.eventoColaborador.tipoCalculoEvento.identificador,item.eventoColaborador.tipoCalculoEvento.evento.descricao,item.movimentoFolha.aberturaPeriodo.dataFinal";
 
 		List ret = CoreBdUtil.getInstance().getSession().createQuery(hql).setDate("dataPagamento", dataPagamento).setLong("empresa", empresa.getIdentificador()).setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE).list();
 		if (ret != null) {
