@@ -1,0 +1,141 @@
+package selverio.rh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static selverio.rh.FolhaPagamentoTest.ids;
+import static selverio.rh.Rh.call;
+import static selverio.rh.Rh.d;
+import static selverio.rh.Rh.e;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import selverio.model.vo.AdvertenciaColaborador;
+import selverio.model.vo.CarteiraCobranca;
+import selverio.model.vo.CentroCusto;
+import selverio.model.vo.Colaborador;
+import selverio.model.vo.Empresa;
+import selverio.model.vo.EmpresaContabilidade;
+import selverio.model.vo.Funcao;
+import selverio.model.vo.ItemOutrosTitulosFolha;
+import selverio.model.vo.MovimentoColaboradorCentroCusto;
+import selverio.model.vo.MovimentoFolha;
+import selverio.model.vo.Sindicato;
+import selverio.model.vo.TipoCalculo;
+import selverio.model.vo.TipoCalculoEvento;
+import selverio.model.vo.TipoColaborador;
+import selverio.model.vo.TipoDoc;
+import selverio.service.impl.buscacurriculo.ServiceBuscaCurriculo;
+import selverio.service.impl.movimentocolaboradorcc.ServiceMovimentoColaboradorCentroCusto;
+import selverio.service.impl.parametrizacaofinanceirafolha.ServiceParametrizacaoFinanceiraFolha;
+import selverio.service.impl.rh.atestado.ServiceLancamentoAtestado;
+import selverio.service.impl.rh.colaborador.ServiceAdvertenciaColaborador;
+import selverio.service.impl.rh.convencaocoletiva.ServiceConvencaoColetiva;
+import selverio.service.impl.rh.geracaoarquivos.gps.ServiceGeracaoArquivoGps;
+import selverio.service.impl.rh.integracao.ServiceGeracaoOutrosTitulosFolha;
+import selverio.service.impl.rh.rateiovaloresdirf.CoreServiceRateioValoresDirf;
+
+/**
+ * Lookups and registrations of company 550001 (J089, J094, J095, J096, J100-J104): MARIA 550001,
+ * ANA 550002, JOAO 550003; December 2026 payroll with alimony (event 550002) and health plan
+ * (event 550003, a guide event) items.
+ */
+public class CadastrosTest {
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Rh.boot();
+	}
+
+	@Test
+	public void lastGpsFileOfTheCompany() throws Exception {
+		assertEquals(550003L, (long) call(ServiceGeracaoArquivoGps.class, "findLastFileGps", r -> ((selverio.model.vo.GeracaoArquivoGps) r).getIdentificador(), "empresa",
+				e(Empresa.class, 550001)));
+	}
+
+	@Test
+	public void alimonyApportionedWithTheYearsBeneficiaries() throws Exception {
+		List<HashMap> l = call(CoreServiceRateioValoresDirf.class, "ratearValoresPensaoPorEvento", "tpPensao", e(TipoCalculoEvento.class, 550002), "periodo", d("31/12/2026"),
+				"tipoFolha", e(TipoCalculo.class, 550001));
+		assertEquals(500D, (Double) l.get(0).get("VALOR"), 0.001);
+		assertEquals(1, ((List) l.get(0).get("BENEFICIARIOS")).size());
+	}
+
+	@Test
+	public void guideEventsBecomeOneTitlePerEvent() throws Exception {
+		List<Object[]> titulos = call(ServiceGeracaoOutrosTitulosFolha.class, "findValoresGuiasEventos", r -> {
+			List<Object[]> l = new java.util.ArrayList<Object[]>();
+			for (Object o : (List) r) {
+				ItemOutrosTitulosFolha i = (ItemOutrosTitulosFolha) o;
+				l.add(new Object[] { i.getTitulo().getValor(), i.getTitulo().getDataVencimento() });
+			}
+			return l;
+		}, "dataPagamento", d("20/12/2026"), "tipoDoc", e(TipoDoc.class, 550001), "carteira", e(CarteiraCobranca.class, 550001), "empresa", e(Empresa.class, 550001),
+				"empresaContabilidade", e(EmpresaContabilidade.class, 550001));
+		assertEquals(1, titulos.size());
+		assertEquals(430D, (Double) titulos.get(0)[0], 0.001);
+	}
+
+	@Test
+	public void financialParametrizationMatchingTheThreeFilters() throws Exception {
+		assertEquals(550001L, (long) call(ServiceParametrizacaoFinanceiraFolha.class, "findParametrizacaoFinancFolha",
+				r -> ((selverio.model.vo.ParametrizacaoFinanceiraFolha) r).getIdentificador(), "centroCusto", e(CentroCusto.class, 550001), "tipoColaborador",
+				e(TipoColaborador.class, 550001), "tipoFolha", e(TipoCalculo.class, 550001)));
+	}
+
+	@Test
+	public void sickNotesOfTheMovementCountedByDay() throws Exception {
+		HashMap h = call(ServiceLancamentoAtestado.class, "findBuscarLancamentoAtestado", "movimentoFolha", e(MovimentoFolha.class, 550003), "atestadoDia",
+				e(TipoCalculoEvento.class, 550001), "atestadoHora", e(TipoCalculoEvento.class, 550001));
+		assertEquals(5D, (Double) h.get("TOTAL_DIA_ATESTADO"), 0.001);
+		assertEquals(4D, (Double) h.get("UTEIS_DIA"), 0.001);
+	}
+
+	@Test
+	public void warningsNumberedAndLimited() throws Exception {
+		assertEquals(4, ((Number) call(ServiceAdvertenciaColaborador.class, "findAdvertenciasAnteriores", "colaborador", e(Colaborador.class, 550002))).intValue());
+		try {
+			call(ServiceAdvertenciaColaborador.class, "validarQuantidadeAdvertencias", "advertencia", e(AdvertenciaColaborador.class, 550003), "duracao", (short) 6, "qtdade",
+					(short) 3);
+			org.junit.Assert.fail();
+		} catch (Exception ex) {
+			assertTrue(String.valueOf(ex.getMessage()).contains("Atingido"));
+		}
+	}
+
+	@Test
+	public void costCentreMovementsOfTheEmployee() throws Exception {
+		assertEquals(true, ids(call(ServiceMovimentoColaboradorCentroCusto.class, "findMovimentosPorColaborador", "colaborador", e(Colaborador.class, 550003), "dataInicial",
+				d("01/01/2026"), "dataFinal", d("31/12/2026"))).contains(550001L));
+	}
+
+	@Test
+	public void latestAgreementOfTheUnionAndCvsOfTheFunction() throws Exception {
+		assertEquals(550002L, (long) call(ServiceConvencaoColetiva.class, "findLastConvencaoPorSindicato",
+				r -> ((selverio.model.vo.CadastroConvencaoColetiva) r).getIdentificador(), "sindicato", e(Sindicato.class, 550001), "data", d("01/12/2026")));
+		assertEquals("[550001, 550002]", ids(call(ServiceBuscaCurriculo.class, "buscaCurriculoPorFuncao", "funcao", e(Funcao.class, 550001))).toString());
+	}
+
+	@Test
+	public void migrationSavesTheEmployeeAndHisSalary() throws Exception {
+		java.util.TreeMap row = new java.util.TreeMap();
+		String[] kv = { "CPF", "555.000.001-55", "NOME", "PAULO MIGRADO", "NUMERO", "30", "DATA_NASCIMENTO", "01/02/1990", "EMISSAO_RG", "01/02/2010", "UF_RG", "zz",
+				"NR_REGISTRO", "J107", "ID_CENTRO_CUSTO", "550001", "TIPO_COLABORADOR", "550001", "RACA_COR", "55", "SEXO", "2", "NACIONALIDADE", "550001",
+				"GRAU_INSTRUCAO", "550001", "COD_ESTADO_CIVIL", "550001", "DATA_EMISSAO_CTPS", "01/02/2010", "DATA_ADMISSAO", "01/03/2026", "ID_FUNCAO", "550002",
+				"ID_HORARIO_TRABALHO", "550001", "TIPO_SALARIO", "550001", "CNPJ_SINDICATO", "55.500.000/0001-55", "CARGA_HORARIA", "220", "VALOR_SALARIO", "2500" };
+		for (int i = 0; i < kv.length; i += 2) {
+			row.put(kv[i], kv[i + 1]);
+		}
+		call(selverio.service.impl.colaborador.migracao.ServiceMigracaoColaborador.class, "createColaboradorMigrados", "objects", java.util.Arrays.asList(row), "empresa",
+				e(selverio.model.vo.EmpresaRh.class, 550001));
+		Object[] c = Rh.inSession(() -> (Object[]) selverio.database.mentor.CoreBdUtil.getInstance().getSession().createQuery(
+				"select c.pessoa.identificador, c.sindicato.identificador, s.valorSalario from ColaboradorSalario s inner join s.colaborador c where c.numeroRegistro = 'J107' order by c.identificador desc")
+				.setMaxResults(1).uniqueResult());
+		assertEquals(550020L, c[0]);
+		assertEquals(550001L, c[1]);
+		assertEquals(2500D, (Double) c[2], 0.001);
+	}
+}

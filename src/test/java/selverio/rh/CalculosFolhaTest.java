@@ -1,0 +1,85 @@
+package selverio.rh;
+
+import static org.junit.Assert.assertEquals;
+import static selverio.rh.Rh.d;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.hibernate.Session;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import selverio.database.mentor.CoreBdUtil;
+import selverio.model.vo.Colaborador;
+import selverio.model.vo.EmpresaRh;
+import selverio.model.vo.ItemMovimentoFolha;
+import selverio.model.vo.ItemProvisaoDec;
+import selverio.model.vo.MovimentoFolha;
+import selverio.model.vo.PeriodoAqFeriasColab;
+import selverio.model.vo.Recisao;
+import selverio.service.impl.rh.calculofolha.UtilCalculoFolhaPagamento;
+import selverio.service.impl.rh.ferias.UtilityPeriodoAquisitivoColaborador;
+import selverio.service.impl.rh.homolognet.UtilDadosHomolognet;
+import selverio.service.impl.rh.importacaoexcel.UtilImportacaoExcelMultiplosEventos;
+import selverio.service.impl.rh.provisoes.UtilCalculoProvisaoDecimoTerceiro;
+
+/**
+ * Payroll calculations that no service exposes (J068, J071, J076, J080, J081), run in a session
+ * as a service would run them: ANA (500001) earns 3000 from 2020 and 3300 from 01/05/2025.
+ */
+public class CalculosFolhaTest {
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Rh.boot();
+	}
+
+	private static Session s() {
+		return CoreBdUtil.getInstance().getSession();
+	}
+
+	@Test
+	public void nominalSalaryInForceAtTheDate() throws Exception {
+		assertEquals(3300D, Rh.inSession(() -> new UtilCalculoFolhaPagamento().findSalarioNominal((Colaborador) s().get(Colaborador.class, 500001L), d("31/03/2026"))), 0.001);
+		assertEquals(3000D, Rh.inSession(() -> new UtilCalculoFolhaPagamento().findSalarioNominal((Colaborador) s().get(Colaborador.class, 500001L), d("31/03/2025"))), 0.001);
+	}
+
+	@Test
+	public void importedEventValueReplacesTheItemsValue() throws Exception {
+		double valor = Rh.inSession(() -> {
+			MovimentoFolha mov = (MovimentoFolha) s().get(MovimentoFolha.class, 500001L);
+			HashMap h = new HashMap();
+			h.put("CODIGO_EVENTO", 500001L);
+			h.put("TIPO", (short) 2);
+			h.put("VALOR_REFERENCIA", 3500D);
+			new UtilImportacaoExcelMultiplosEventos().criarLancamentosImportados(mov, Arrays.asList(h), (EmpresaRh) s().get(EmpresaRh.class, 500001L));
+			double v = ((ItemMovimentoFolha) s().get(ItemMovimentoFolha.class, 500001L)).getValor();
+			s().clear();
+			return v;
+		});
+		assertEquals(3500D, valor, 0.001);
+	}
+
+	@Test
+	public void openAcquisitionPeriodIsTheLatest() throws Exception {
+		long id = Rh.inSession(() -> ((PeriodoAqFeriasColab) new UtilityPeriodoAquisitivoColaborador()
+				.findDataFinalPeriodoAquisitivoAbertoColaborador((Colaborador) s().get(Colaborador.class, 550001L)).get("resul")).getIdentificador());
+		assertEquals(550001L, id);
+	}
+
+	@Test
+	public void homolognetFormulaOverTheSalary() throws Exception {
+		Recisao r = new Recisao();
+		r.setMaiorSalario(3000D);
+		assertEquals(6010D, UtilDadosHomolognet.findValorFormula(r, "@salario@ * 2 + 10"), 0.001);
+	}
+
+	@Test
+	public void thirteenthProvisionOfTheMonthsWorked() throws Exception {
+		ItemProvisaoDec item = Rh.inSession(() -> new UtilCalculoProvisaoDecimoTerceiro().calcularProvisaoDecimoTerceiro((Colaborador) s().get(Colaborador.class, 500001L),
+				d("01/03/2026"), d("31/03/2026"), (EmpresaRh) s().get(EmpresaRh.class, 500001L), 0D));
+		assertEquals(3D, item.getAvos(), 0.001);
+		assertEquals(3300D, item.getSalarioBase(), 0.001);
+	}
+}

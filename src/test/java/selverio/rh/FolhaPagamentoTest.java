@@ -1,0 +1,126 @@
+package selverio.rh;
+
+import static org.junit.Assert.assertEquals;
+import static selverio.rh.Rh.call;
+import static selverio.rh.Rh.d;
+import static selverio.rh.Rh.e;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import selverio.model.vo.Colaborador;
+import selverio.model.vo.Empresa;
+import selverio.model.vo.Evento;
+import selverio.model.vo.TipoCalculoEvento;
+import selverio.model.vo.TipoEventoDirf;
+import selverio.service.impl.ServiceIntegracaoPontoFolha;
+import selverio.service.impl.aberturaperiodo.ServiceAberturaPeriodo;
+import selverio.service.impl.calculocomplemetosalario.ServiceComplementoSalario;
+import selverio.service.impl.rh.CoreServiceEventoFolhaPagamento;
+import selverio.service.impl.rh.eventos.ServiceManutencaoEventosColaborador;
+import selverio.service.impl.rh.movimentofolha.ServiceMovimentoFolha;
+
+/**
+ * Period opening, events, payroll movements, salary complement and time-clock integration (J067,
+ * J069, J070, J072, J073, J086) on the rows of rh.sql: company 500001, employees 500001 ANA and
+ * 500002 BRUNO, January payroll opened twice (indices 1 and 3), February once.
+ */
+public class FolhaPagamentoTest {
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Rh.boot();
+	}
+
+	@Test
+	public void nextOpeningIndexIsTheMonthsHighestPlusOne() throws Exception {
+		assertEquals(4, ((Number) call(ServiceAberturaPeriodo.class, "findProxNrIndiceAbertura", "dataInicial", d("01/01/2026"), "dataFinal", d("31/01/2026"), "idEmpresa", 500001L)).intValue());
+		assertEquals(1, ((Number) call(ServiceAberturaPeriodo.class, "findProxNrIndiceAbertura", "dataInicial", d("01/03/2026"), "dataFinal", d("31/03/2026"), "idEmpresa", 500001L)).intValue());
+	}
+
+	@Test
+	public void eventSheetsWrittenAndReadBackFromEveryFile() throws Exception {
+		selverio.model.vo.ConfPlanilhaExcelEventos modelo = new selverio.model.vo.ConfPlanilhaExcelEventos();
+		String[] keys = { "numero_registro", "nome_colaborador", "codigo_evento", "nome_evento", "tipo", "valor_referencia" };
+		for (int i = 0; i < keys.length; i++) {
+			selverio.model.vo.ConfPlanilhaExcelEventosItem item = new selverio.model.vo.ConfPlanilhaExcelEventosItem();
+			item.setKey(keys[i]);
+			item.setLinha(1);
+			item.setColuna(i + 1);
+			item.setSaltoColuna(1);
+			item.setSaltoLinha(1);
+			item.setUtilizar((short) 1);
+			modelo.getItensConf().add(item);
+		}
+		java.io.File dir = java.nio.file.Files.createTempDirectory("j067").toFile();
+		List<HashMap> lidos = Rh.inSession(() -> {
+			List eventos = new java.util.ArrayList();
+			for (long id : new long[] { 500001, 500002 }) {
+				HashMap h = new HashMap();
+				h.put("tipoCalculoEvento", selverio.database.mentor.CoreBdUtil.getInstance().getSession().get(TipoCalculoEvento.class, id));
+				h.put("valorReferencia", 0D);
+				eventos.add(h);
+			}
+			Object[] colaboradores = e(Colaborador.class, 500001, 500002);
+			Rh.exec(ServiceAberturaPeriodo.class, "gerarPlanilhasEventos", "colaboradores", colaboradores, "eventos", eventos, "diretorio", dir.getPath(), "modeloPlanilha",
+					modelo, "dataAberturaInicial", d("01/04/2026"), "dataAberturaFinal", d("30/04/2026"), "nomeCentroCusto", "ADM");
+			java.io.File f = dir.listFiles()[0];
+			return Rh.exec(ServiceAberturaPeriodo.class, "lerPlanilhasCotacaoModelo", "files", java.util.Arrays.asList(f, f), "modeloPlanilha", modelo, "colaboradores",
+					colaboradores);
+		});
+		assertEquals(4, lidos.size());
+		assertEquals(2, ((List) lidos.get(3).get("EVENTOS")).size());
+	}
+
+	@Test
+	public void eventKeepsItsFirstDirfType() throws Exception {
+		call(CoreServiceEventoFolhaPagamento.class, "salvarEventoFolhaPagamento", "evento", e(Evento.class, 500001), "tipoEventoDirf", e(TipoEventoDirf.class, 500001));
+		call(CoreServiceEventoFolhaPagamento.class, "salvarEventoFolhaPagamento", "evento", e(Evento.class, 500001), "tipoEventoDirf", e(TipoEventoDirf.class, 500002));
+		List tipos = Rh.inSession(() -> selverio.database.mentor.CoreBdUtil.getInstance().getSession()
+				.createQuery("select d.tipoEventoDirf.identificador from DeParaTipoEventoDirf d where d.evento.identificador = 500001").list());
+		assertEquals("[500001]", tipos.toString());
+	}
+
+	@Test
+	public void closingTakesTheEventsStillOpenAtTheDate() throws Exception {
+		List ids = call(ServiceManutencaoEventosColaborador.class, "executarAcaoFechamentoEventos", r -> ids((List) r), "tpCalculo", e(TipoCalculoEvento.class, 500001), "dataFinal", d("31/03/2026"));
+		assertEquals("[500001, 500003]", ids.toString());
+	}
+
+	@Test
+	public void payrollChecksAndHourBankByMonth() throws Exception {
+		assertEquals(2, ((Number) call(ServiceMovimentoFolha.class, "validarExistenciaFolhaPagamento", "periodoApuracao", d("01/01/2026"), "empresa", e(Empresa.class, 500001))).intValue());
+		List<HashMap> horas = call(ServiceMovimentoFolha.class, "apurarQuantidadeHorasBdHoras", "colaborador", e(Colaborador.class, 500001), "periodoFolha", d("28/02/2026"), "numeroMeses", (short) 2);
+		assertEquals(2, horas.size());
+		assertEquals(30D, ((Number) horas.get(0).get("REFERENCIA")).doubleValue(), 0.001);
+		assertEquals(28D, ((Number) horas.get(1).get("REFERENCIA")).doubleValue(), 0.001);
+	}
+
+	@Test
+	public void complementFindsTheEmployeesWithPayrollByName() throws Exception {
+		List ids = call(ServiceComplementoSalario.class, "findTodosColaboradores", r -> ids((List) r), "idEmpresa", 500001L, "periodoFinal", d("15/01/2026"));
+		assertEquals("[500001, 500002]", ids.toString());
+	}
+
+	@Test
+	public void nextIntegrationDateFollowsTheLastOne() throws Exception {
+		assertEquals(d("01/03/2026"), call(ServiceIntegracaoPontoFolha.class, "verificarDataIntegracaoMax", "empresa", e(Empresa.class, 500001)));
+		assertEquals(Boolean.FALSE, call(ServiceIntegracaoPontoFolha.class, "verificarIntegracaoPorIntervaloDeDatas", "empresa", e(Empresa.class, 500001), "dataInicial", d("15/02/2026"), "dataFinal", d("10/03/2026")));
+	}
+
+	static List ids(List l) {
+		List ids = new java.util.ArrayList();
+		for (Object o : l) {
+			try {
+				ids.add(o.getClass().getMethod("getIdentificador").invoke(o));
+			} catch (Exception ex) {
+				throw new RuntimeException(ex);
+			}
+		}
+		java.util.Collections.sort(ids);
+		return ids;
+	}
+}

@@ -1,0 +1,120 @@
+package selverio.rh;
+
+import static org.junit.Assert.assertTrue;
+import static selverio.rh.Rh.d;
+import static selverio.rh.Rh.e;
+import static selverio.rh.Rh.texto;
+
+import java.util.HashMap;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import selverio.model.vo.Ano13oSalario;
+import selverio.model.vo.Empresa;
+import selverio.model.vo.EmpresaRh;
+import selverio.model.vo.ExamePeriodo;
+import selverio.model.vo.Funcao;
+import selverio.model.vo.Recisao;
+import selverio.model.vo.TipoCalculo;
+import selverio.service.impl.controleequipamento.ServiceControleEntregaEquipamento;
+import selverio.service.impl.listagembasecalculo.ServiceListagemBaseCalculo;
+import selverio.service.impl.listagemfuncoesequipamentos.ServiceListagemFuncoesEquipamentos;
+import selverio.service.impl.listagensrh.ServiceListagensRH;
+import selverio.service.impl.rh.indicadoresrh.ServiceIndicadoresRh;
+
+/**
+ * HR listings (J097, J098, J099, J105, J106), each filled from the rows of company 550001:
+ * MARIA, ANA and JOAO (dismissed 15/02/2026), their 2026 payrolls, exams and equipment.
+ */
+public class ListagensTest {
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Rh.boot();
+	}
+
+	private static String listagem(Class service, String method, Object... args) throws Exception {
+		return Rh.call(service, method, r -> texto(r), args);
+	}
+
+	@Test
+	public void netPayByBank() throws Exception {
+		String t = listagem(ServiceListagensRH.class, "gerarListagemValoresLiquidosPorBanco", "periodoInicial", d("01/02/2026"), "periodoFinal", d("28/02/2026"),
+				"filtrarConta", false, "bancoInicial", 0L, "bancoFinal", 999L, "tipoCalculo", e(TipoCalculo.class, 550001), "params", new HashMap(), "idEmpresa", 550001L);
+		assertTrue(t, t.contains("JOAO PEREIRA|4200.0"));
+	}
+
+	@Test
+	public void periodicExamsAndRoutines() throws Exception {
+		String t = listagem(ServiceListagensRH.class, "impressaoControleExamePeriodico", "periodo", d("30/04/2026"), "exame", e(ExamePeriodo.class, 550001), "ordenacao", 0,
+				"parametros", new HashMap());
+		assertTrue(t, t.contains("MARIA SILVA") && t.contains("ANA SOUZA"));
+		t = listagem(ServiceListagensRH.class, "imprimirListagemRotinasPeriodicas", "dataInicio", d("01/01/2026"), "dataFinal", d("31/12/2026"), "filtro", 1, "ordenacao",
+				"VENCIMENTO", "parametros", new HashMap());
+		assertTrue(t, t.contains("ANA SOUZA"));
+	}
+
+	@Test
+	public void unemploymentInsuranceForm() throws Exception {
+		HashMap hash = new HashMap();
+		hash.put("CNAE", "6201501");
+		for (String k : new String[] { "ultimaRemuneracao", "penultimaRemuneracao", "antiPenultimaRemuneraca" }) {
+			hash.put(k, 2800D);
+		}
+		hash.put("mesUltima", 1);
+		hash.put("mesPenultima", 12);
+		hash.put("mesAntiPenultima", 11);
+		String t = listagem(ServiceListagensRH.class, "imprimirRequerimentoSeguroDesemprego", "recisao", e(Recisao.class, 550001), "hash", hash);
+		assertTrue(t, t.contains("MAE DO JOAO"));
+	}
+
+	@Test
+	public void thirteenthAverages() throws Exception {
+		String t = listagem(ServiceListagensRH.class, "imprimirRelatorioMediaDecSalario", "ano13", e(Ano13oSalario.class, 550001), "params", new HashMap());
+		assertTrue(t, t.contains("MARIA SILVA") && t.contains("12.0"));
+	}
+
+	@Test
+	public void dirfCheckWithAndWithoutTerminationsAndByCode() throws Exception {
+		for (short mostrar = 0; mostrar < 2; mostrar++) {
+			String t = listagem(ServiceListagensRH.class, "imprimirConferenciaFolhaDirf", "anoBase", 2026L, "empresa", e(Empresa.class, 550001), "empresaRh",
+					e(EmpresaRh.class, 550001), "parametros", new HashMap(), "idColaborador", 0L, "ordenacao", "NOME", "mostrarRecisao", mostrar);
+			assertTrue(t, t.contains("MARIA SILVA"));
+		}
+		String t = listagem(ServiceListagensRH.class, "conferenciaDirfSigla", "anoBase", 2026L, "empresa", e(Empresa.class, 550001), "empresaRh", e(EmpresaRh.class, 550001),
+				"parametros", new HashMap());
+		assertTrue(t, t.contains("PSE") && t.contains("MARIA SILVA"));
+	}
+
+	@Test
+	public void taxBaseByEventAndByEmployee() throws Exception {
+		String t = listagem(ServiceListagemBaseCalculo.class, "gerarListagemBasePorEvento", "filtrarCC", 0, "filtrarData", 1, "dataInicial", d("01/12/2026"), "dataFinal",
+				d("31/12/2026"), "tipoCalculo", 550001L, "ccInicio", 0L, "ccFinal", 0L, "empresaInicial", 550001, "empresaFinal", 550001, "fgts", (short) 0, "inss", (short) 0,
+				"titulo", "BASES", "nomeCentroCusto", "", "fecho", "", "parametros", new HashMap());
+		assertTrue(t, t.contains("PLANO DE SAUDE"));
+		t = listagem(ServiceListagemBaseCalculo.class, "gerarListagemBasePorColaborador", "exibirCC", 0, "periodo", d("01/12/2026"), "dataInicial", d("01/12/2026"),
+				"dataFinal", d("31/12/2026"), "titulo", "BASES", "tipoFolha", "", "filtrarCategoria", 0, "imposto", 0, "categoria", 1, "descriCategoria", "",
+				"tipoCalculo", e(TipoCalculo.class, 550001), "ccInicio", 0L, "ccFinal", 99999999L, "empresaInicial", 550001, "empresaFinal", 550001, "fecho", "",
+				"parametros", new HashMap());
+		assertTrue(t, t.contains("MARIA SILVA"));
+	}
+
+	@Test
+	public void hrIndicators() throws Exception {
+		String t = listagem(ServiceIndicadoresRh.class, "imprimirIndicadoresRh", "periodoInicial", d("01/01/2026"), "periodoFinal", d("31/12/2026"), "empresa",
+				e(Empresa.class, 550001), "parametros", new HashMap());
+		assertTrue(t, t.contains("NR_ADMISSAO_ADM: 0"));
+	}
+
+	@Test
+	public void equipmentDueAndFunctionsWithTheirEquipment() throws Exception {
+		String t = listagem(ServiceControleEntregaEquipamento.class, "findEquipamentosVencidos", "dataVencimento", d("31/03/2026"), "parametros", new HashMap(),
+				"ordenacao", (short) 1);
+		assertTrue(t, t.contains("OCULOS DE SEGURANCA|") && !t.contains("LUVA DE PROTECAO"));
+		HashMap p = new HashMap();
+		t = listagem(ServiceListagemFuncoesEquipamentos.class, "gerarListagemFuncoesEquipamentos", "FILTRAR_FUNCAO", (short) 1, "FUNCAO", e(Funcao.class, 550002),
+				"FILTRAR_EQUIPAMENTO", (short) 0, "FECHO", "", "PARAMETROS", p);
+		assertTrue(t, t.contains("LUVA DE PROTECAO|180") && t.contains("PROTETOR AURICULAR"));
+	}
+}
