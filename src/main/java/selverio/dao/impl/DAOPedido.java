@@ -123,6 +123,20 @@ public class DAOPedido extends CoreBaseDAO {
 		 return q.list();
 	}
 	
+	/**
+	 * Product values of the order's items: one map per product with its quantity and totals.
+	 */
+	@SuppressWarnings("unchecked")
+	public List findValoresProdutoItemPedido(Long idPedido) {
+		Query q = CoreBdUtil.getInstance().getSession().createQuery("select pr.identificador as ID_PRODUTO, pr.nome as NOME_PRODUTO,"
+				+ " sum(i.quantidadeTotal) as QUANTIDADE, sum(i.valorTotalBruto) as VALOR_TOTAL_BRUTO, sum(i.valorTotal) as VALOR_TOTAL"
+				+ " from ItemPedido i inner join i.produto pr where i.pedido.identificador = :idPedido"
+				+ " group by pr.identificador, pr.nome order by pr.identificador");
+		q.setLong("idPedido", idPedido);
+		q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
+		return q.list();
+	}
+
 	@SuppressWarnings("unchecked")
 	public List findPedidosNaoFaturadosCliente(UnidadeFatCliente u){
 		Session s =  CoreBdUtil.getInstance().getSession();

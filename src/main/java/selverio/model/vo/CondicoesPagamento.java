@@ -43,6 +43,7 @@ public class CondicoesPagamento implements Serializable {
 	private Integer numeroDiasVencimento;
 	private Integer numeroParcelas;
 	private String parcelasMutante;
+	private Short tipoCondEntrada;
 	private Double valorMinimoParcela;
 
 	@Id
@@ -80,6 +81,17 @@ public class CondicoesPagamento implements Serializable {
 
 	public void setCondMutante(Short condMutante) {
 		this.condMutante = condMutante;
+	}
+
+	@Column(name = "TIPO_COND_ENTRADA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipoCondEntrada", name = "Tipo Cond Entrada") })
+	@DinamycReportMethods(name = "Tipo Cond Entrada")
+	public Short getTipoCondEntrada() {
+		return tipoCondEntrada;
+	}
+
+	public void setTipoCondEntrada(Short tipoCondEntrada) {
+		this.tipoCondEntrada = tipoCondEntrada;
 	}
 
 	@Column(name = "ENTRADA")

@@ -7,6 +7,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 import java.io.Serializable;
 import java.util.Date;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -137,7 +138,7 @@ public class FornecedorItemCotacaoCompra implements Serializable {
 		this.dataPrevFaturamento = dataPrevFaturamento;
 	}
 
-	@ManyToOne(targetEntity = FornecedorItemCotacaoCompraLivroFiscal.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = FornecedorItemCotacaoCompraLivroFiscal.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_FORN_ITEM_COT_COMPRA_LIVRO_F")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "fornecedorItemCotacaoCompraLivroFiscal.identificador", name = "Fornecedor Item Cotacao Compra Livro Fiscal") })
 	@DinamycReportMethods(name = "Fornecedor Item Cotacao Compra Livro Fiscal")

@@ -31,6 +31,7 @@ public class GrApuracaoItemVendaTouch implements Serializable {
 
 	private Long identificador;
 	private ItemVendaServicosTouch itemVendaServicos;
+	private ItemGrupoApuracaoVlrContSistemas itemGrupoApuracao;
 
 	@Id
 	@Column(name = "ID_GR_APURACAO_ITEM_VENDA_TOUCH", nullable = false, unique = true)
@@ -56,6 +57,18 @@ public class GrApuracaoItemVendaTouch implements Serializable {
 
 	public void setItemVendaServicos(ItemVendaServicosTouch itemVendaServicos) {
 		this.itemVendaServicos = itemVendaServicos;
+	}
+
+	@ManyToOne(targetEntity = ItemGrupoApuracaoVlrContSistemas.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ITEM_GRUPO_APURACAO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemGrupoApuracao.identificador", name = "Item Grupo Apuracao") })
+	@DinamycReportMethods(name = "Item Grupo Apuracao")
+	public ItemGrupoApuracaoVlrContSistemas getItemGrupoApuracao() {
+		return itemGrupoApuracao;
+	}
+
+	public void setItemGrupoApuracao(ItemGrupoApuracaoVlrContSistemas itemGrupoApuracao) {
+		this.itemGrupoApuracao = itemGrupoApuracao;
 	}
 
 	@Override

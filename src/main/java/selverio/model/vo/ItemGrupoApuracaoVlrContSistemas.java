@@ -51,7 +51,7 @@ public class ItemGrupoApuracaoVlrContSistemas implements Serializable {
 	private Double valorRenegociacao;
 	private Double valorVenda;
 	private List<GrApuracaoCredDebValorTouch> creditoValorTouch = new ArrayList<GrApuracaoCredDebValorTouch>();
-	private List<ItemVendaServicosTouch> itemVendaServicosTouch = new ArrayList<ItemVendaServicosTouch>();
+	private List<GrApuracaoItemVendaTouch> itemVendaServicosTouch = new ArrayList<GrApuracaoItemVendaTouch>();
 	private List<ItemOutrosServicosApuracao> itensOutrosServicosApuracao = new ArrayList<ItemOutrosServicosApuracao>();
 	private List<ItemReembolsoApuracao> itensReembolsoApuracao = new ArrayList<ItemReembolsoApuracao>();
 	private Double valorTotal;
@@ -240,14 +240,14 @@ public class ItemGrupoApuracaoVlrContSistemas implements Serializable {
 		this.creditoValorTouch = creditoValorTouch;
 	}
 
-	@OneToMany(mappedBy = "itemGrupoApuracaoVlrContSistemas", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "itemGrupoApuracao", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Item Venda Servicos Touch")
-	public List<ItemVendaServicosTouch> getItemVendaServicosTouch() {
+	public List<GrApuracaoItemVendaTouch> getItemVendaServicosTouch() {
 		return itemVendaServicosTouch;
 	}
 
-	public void setItemVendaServicosTouch(List<ItemVendaServicosTouch> itemVendaServicosTouch) {
+	public void setItemVendaServicosTouch(List<GrApuracaoItemVendaTouch> itemVendaServicosTouch) {
 		this.itemVendaServicosTouch = itemVendaServicosTouch;
 	}
 

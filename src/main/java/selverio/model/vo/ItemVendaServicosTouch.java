@@ -5,6 +5,9 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -14,8 +17,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
@@ -32,7 +38,8 @@ public class ItemVendaServicosTouch implements Serializable {
 	private Long identificador;
 	private Double valor;
 	private VendaServicosTouch vendaServicosTouch;
-	private ItemGrupoApuracaoVlrContSistemas itemGrupoApuracaoVlrContSistemas;
+	private Date dataVencimento;
+	private List<GrApuracaoItemVendaTouch> grApuracaoItemVenda = new ArrayList<GrApuracaoItemVendaTouch>();
 
 	@Id
 	@Column(name = "ID_ITEM_VENDA_SERVICOS_TOUCH", nullable = false, unique = true)
@@ -71,16 +78,26 @@ public class ItemVendaServicosTouch implements Serializable {
 		this.vendaServicosTouch = vendaServicosTouch;
 	}
 
-	@ManyToOne(targetEntity = ItemGrupoApuracaoVlrContSistemas.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_ITEM_GRUPO_APURACAO_VLR_CONT")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemGrupoApuracaoVlrContSistemas.identificador", name = "Item Grupo Apuracao Vlr Cont Sistemas") })
-	@DinamycReportMethods(name = "Item Grupo Apuracao Vlr Cont Sistemas")
-	public ItemGrupoApuracaoVlrContSistemas getItemGrupoApuracaoVlrContSistemas() {
-		return itemGrupoApuracaoVlrContSistemas;
+	@Column(name = "DATA_VENCIMENTO")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataVencimento", name = "Data Vencimento") })
+	@DinamycReportMethods(name = "Data Vencimento")
+	public Date getDataVencimento() {
+		return dataVencimento;
 	}
 
-	public void setItemGrupoApuracaoVlrContSistemas(ItemGrupoApuracaoVlrContSistemas itemGrupoApuracaoVlrContSistemas) {
-		this.itemGrupoApuracaoVlrContSistemas = itemGrupoApuracaoVlrContSistemas;
+	public void setDataVencimento(Date dataVencimento) {
+		this.dataVencimento = dataVencimento;
+	}
+
+	@OneToMany(mappedBy = "itemVendaServicos", fetch = FetchType.LAZY)
+	@DinamycReportMethods(name = "Gr Apuracao Item Venda")
+	public List<GrApuracaoItemVendaTouch> getGrApuracaoItemVenda() {
+		return grApuracaoItemVenda;
+	}
+
+	public void setGrApuracaoItemVenda(List<GrApuracaoItemVendaTouch> grApuracaoItemVenda) {
+		this.grApuracaoItemVenda = grApuracaoItemVenda;
 	}
 
 	@Override

@@ -27,6 +27,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class KitProdutos implements Serializable {
 
 	private Long identificador;
+	private String descricao;
+	private String codigoKit;
 
 	@Id
 	@Column(name = "ID_KIT_PRODUTOS", nullable = false, unique = true)
@@ -40,6 +42,28 @@ public class KitProdutos implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "DESCRICAO", length = 150)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "descricao", name = "Descricao") })
+	@DinamycReportMethods(name = "Descricao")
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
+	@Column(name = "CODIGO_KIT", length = 20)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "codigoKit", name = "Codigo Kit") })
+	@DinamycReportMethods(name = "Codigo Kit")
+	public String getCodigoKit() {
+		return codigoKit;
+	}
+
+	public void setCodigoKit(String codigoKit) {
+		this.codigoKit = codigoKit;
 	}
 
 	@Override

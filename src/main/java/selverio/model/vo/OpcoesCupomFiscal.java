@@ -34,6 +34,7 @@ public class OpcoesCupomFiscal implements Serializable {
 	private Short gerarMovBancarioDiferencaCaixa;
 	private Short gerarMovBancarioDinheiro;
 	private Short gerarTitulosDebitoCredito;
+	private Empresa empresa;
 
 	@Id
 	@Column(name = "ID_OPCOES_CUPOM_FISCAL", nullable = false, unique = true)
@@ -47,6 +48,18 @@ public class OpcoesCupomFiscal implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = Empresa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_EMPRESA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "empresa.identificador", name = "Empresa") })
+	@DinamycReportMethods(name = "Empresa")
+	public Empresa getEmpresa() {
+		return empresa;
+	}
+
+	public void setEmpresa(Empresa empresa) {
+		this.empresa = empresa;
 	}
 
 	@ManyToOne(targetEntity = ContaValores.class, fetch = FetchType.LAZY)

@@ -6,6 +6,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -52,7 +53,7 @@ public class PagamentoCupomFiscal implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@ManyToOne(targetEntity = MovimentoBancario.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = MovimentoBancario.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_MOVIMENTO_BANCARIO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "movimentoBancario.identificador", name = "Movimento Bancario") })
 	@DinamycReportMethods(name = "Movimento Bancario")

@@ -52,7 +52,7 @@ public class PreVendaCupomFiscal implements Serializable {
 	private Double valorTotal;
 	private Empresa empresa;
 	private List<PedidoComercio> pedido = new ArrayList<PedidoComercio>();
-	private String nrPreVenda;
+	private Long nrPreVenda;
 
 	@Id
 	@Column(name = "ID_PRE_VENDA_CUPOM_FISCAL", nullable = false, unique = true)
@@ -193,14 +193,14 @@ public class PreVendaCupomFiscal implements Serializable {
 		this.pedido = pedido;
 	}
 
-	@Column(name = "NR_PRE_VENDA", length = 100)
+	@Column(name = "NR_PRE_VENDA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "nrPreVenda", name = "Nr Pre Venda") })
 	@DinamycReportMethods(name = "Nr Pre Venda")
-	public String getNrPreVenda() {
+	public Long getNrPreVenda() {
 		return nrPreVenda;
 	}
 
-	public void setNrPreVenda(String nrPreVenda) {
+	public void setNrPreVenda(Long nrPreVenda) {
 		this.nrPreVenda = nrPreVenda;
 	}
 

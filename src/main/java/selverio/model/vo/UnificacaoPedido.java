@@ -16,6 +16,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
+import javax.persistence.Lob;
 import javax.persistence.ManyToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -52,7 +53,8 @@ public class UnificacaoPedido implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@Column(name = "OBSERVACAO", length = 100)
+	@Lob
+	@Column(name = "OBSERVACAO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "observacao", name = "Observacao") })
 	@DinamycReportMethods(name = "Observacao")
 	public String getObservacao() {

@@ -236,12 +236,9 @@ public class ServicePedido extends CoreService {
 		return CoreDAOFactory.getInstance().getDAOPedido().findPedidosNaoFaturadosCliente(unidadeFatCliente);
 	}
 	
-	/**
-	 * Reads "idPedido" and returns the DAO's findPedidoFilhos result for that order.
-	 */
 	public List findValoresProdutoItemPedido(CoreRequestContext request) throws ExceptionService{
 		Long idPedido = (Long) request.getAttribute("idPedido");
-		return CoreDAOFactory.getInstance().getDAOPedido().findPedidoFilhos(idPedido);
+		return CoreDAOFactory.getInstance().getDAOPedido().findValoresProdutoItemPedido(idPedido);
 	}
 	
 	/**
