@@ -195,7 +195,7 @@ public class UtilImportacaoPedidoHorr {
 	}
 
 	private AuxConnection prepareAuxConnectionSourceHorr() {
-		return new AuxConnection("MaximusIntegracao", new Integer("5432"), "postgres", "CHANGE_ME");
+		return new AuxConnection(pathBDHorr, Integer.valueOf(portaBDHorr), usuarioBDHorr, senhaBDHorr);
 	}
 
 	private Pedido salvarPedido(Pedido p, Usuario usuario, OpcoesFaturamento opcoesFaturamento,
