@@ -80,9 +80,9 @@ public class ServiceTabelaPrecoBase extends CoreService {
 		// leaves the database untouched.
 		CoreRequestContext cq = new AuxImportarTabela().importarTabela(pathFile, tabelaBase, linhaIn, linhaFim, custo, venda, percMinimo, //
 						percMaximo, comissao, bonus, codProduto, tipoPesq, vlrMinimo, vlrMaximo);
-		// Only the tabelaPrecoBase attribute is saved here. The logs built by the import are put
-		// in the context but are not saved by this call.
+		// The table is saved, then the change logs the import built for its items.
 		salvarTabelaPrecoBase(cq);
+		saveLogs((List) cq.getAttribute("logs"));
 		
 		return (String) cq.getAttribute("produtosNaoEncontrados");
 
