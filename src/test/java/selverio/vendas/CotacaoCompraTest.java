@@ -1,0 +1,97 @@
+package selverio.vendas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import javax.mail.internet.MimeMessage;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.Test;
+
+import selverio.database.mentor.CoreBdUtil;
+import selverio.model.vo.*;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
+/** Purchase quotations: sheets to the suppliers, their replies read back, the sheets e-mailed (J138). */
+public class CotacaoCompraTest extends VendasBase {
+
+	private static final String COTACAO = "selverio.service.impl.cotacaocompra.ServiceCotacaoCompra";
+
+	/** The supplier types a price (from the given one up, one more a row), 7 days, "30;60;" and freight type 0. */
+	private static void responder(File f, double preco) throws Exception {
+		HSSFWorkbook wb;
+		try (FileInputStream in = new FileInputStream(f)) {
+			wb = new HSSFWorkbook(in);
+		}
+		HSSFSheet sh = wb.getSheetAt(0);
+		for (int r = 0; r <= sh.getLastRowNum(); r++) {
+			HSSFRow row = sh.getRow(r);
+			if (row != null && row.getCell(0) != null && row.getCell(0).toString().matches("[0-9.]+") && r > 5) {
+				row.createCell(4).setCellValue(preco++);
+				row.createCell(5).setCellValue(7);
+				row.createCell(6).setCellValue("30;60;");
+				row.createCell(7).setCellValue(0);
+			}
+		}
+		try (FileOutputStream o = new FileOutputStream(f)) {
+			wb.write(o);
+		}
+	}
+
+	@Test
+	public void j138RespostasDosFornecedoresLidasDasPlanilhas() throws Exception {
+		File dir = Files.createTempDirectory("cotacao").toFile();
+		call(COTACAO, "gerarPlanilhasCotacao", "cotacaoCompra", ref(CotacaoCompra.class, 600001), "diretorio", dir.getAbsolutePath() + File.separator);
+		File a = new File(dir, "FORNECEDOR A J108.xls");
+		File b = new File(dir, "FORNECEDOR B J108.xls");
+		responder(a, 4.0);
+		responder(b, 6.0);
+		CoreBdUtil.getInstance().getSession().clear();
+		call(COTACAO, "lerPlanilhasCotacao", "files", new ArrayList<File>(Arrays.asList(a, b)));
+		CoreBdUtil.getInstance().getSession().flush();
+		// supplier A: item 1 at 4.00, item 2 at 5.00; supplier B: item 1 at 6.00, item 2 at 7.00
+		assertEquals(4.0, ((Number) sql("select valor_unitario from fornecedor_item_cotacao_compra where id_forn_item_cotacao_compra = 600001")).doubleValue(), 0.001);
+		assertEquals(7.0, ((Number) sql("select valor_unitario from fornecedor_item_cotacao_compra where id_forn_item_cotacao_compra = 600005")).doubleValue(), 0.001);
+		assertEquals(400.0, ((Number) sql("select l.valor_total from fornecedor_item_cotacao_compra f join forn_item_cot_compra_livro_fisc l"
+				+ " on l.id_forn_item_cot_compra_livro_f = f.id_forn_item_cot_compra_livro_f where f.id_forn_item_cotacao_compra = 600001")).doubleValue(), 0.001);
+	}
+
+	@Test
+	public void j138PlanilhaEnviadaPorEmailAoFornecedor() throws Exception {
+		GreenMail mail = new GreenMail(new ServerSetup(3025, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort());
+		mail.start();
+		try {
+			int porta = mail.getSmtp().getPort();
+			sql("update or insert into servidor_email (id_servidor_email, email, porta_smtp, servidor_smtp, tipo_seguranca) values (600001, 'compras@teste.local', "
+					+ porta + ", '127.0.0.1', 0)");
+			ModeloEmail modelo = new ModeloEmail();
+			modelo.setTituloEmail("Cotacao J108");
+			modelo.setModelo("Segue a cotacao.".getBytes("UTF-8"));
+			HashMap emails = new HashMap();
+			UnidadeFatFornecedor unidade = (UnidadeFatFornecedor) CoreBdUtil.getInstance().getSession().get(UnidadeFatFornecedor.class, 600001L);
+			emails.put(unidade, new HashSet<String>(Arrays.asList("forn1@teste.local")));
+			call(COTACAO, "gerarPlanilhasCotacaoEnviarEmail", "cotacaoCompra", ref(CotacaoCompra.class, 600001), "emails", emails, "modeloEmail", modelo,
+					"servidorEmail", ref(ServidorEmail.class, 600001));
+			MimeMessage[] recebidas = mail.getReceivedMessages();
+			assertEquals(1, recebidas.length);
+			assertEquals("Cotacao J108", recebidas[0].getSubject());
+			assertTrue(recebidas[0].getAllRecipients()[0].toString().contains("forn1@teste.local"));
+		} finally {
+			mail.stop();
+		}
+	}
+}

@@ -1,0 +1,96 @@
+package selverio.vendas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+import java.util.List;
+
+import net.sf.jasperreports.engine.JasperPrint;
+
+import org.junit.Test;
+
+import selverio.database.mentor.CoreBdUtil;
+import selverio.model.vo.*;
+
+/**
+ * POS: commission on coupons (J112), coupon price table (J116), pre-sale (J122), coupon payments
+ * (J123), payment listing (J124), self-service terminal (J125).
+ */
+public class CupomFiscalTest extends VendasBase {
+
+	private static final String TAB = "selverio.service.impl.ServiceTabelaPrecoCupomFiscalProduto";
+
+	@Test
+	public void j112ComissaoDosCuponsDoRepresentante() throws Exception {
+		List<ItemApuracaoComissaoCupomFiscal> l = (List<ItemApuracaoComissaoCupomFiscal>) call(
+				"selverio.service.impl.apuracaocomissaocupomfiscal.ServiceApuracaoComissaoCupomFiscal", "calcularApuracoesComissaoCupomFiscal", "dataInicial",
+				data("01/11/2026"), "dataFinal", data("30/11/2026"), "empresa", ref(Empresa.class, 600001));
+		ItemApuracaoComissaoCupomFiscal rep = null;
+		for (ItemApuracaoComissaoCupomFiscal i : l) {
+			if (i.getRepresentante().getIdentificador() == 600001L) {
+				rep = i;
+			}
+		}
+		// 100 + 50 + 50 + 90, the cancelled item of 999 left out, at 5 %
+		assertEquals(290.0, rep.getTotalVendasPeriodo(), 0.001);
+		assertEquals(14.5, rep.getValorComissao(), 0.001);
+	}
+
+	@Test
+	public void j116PrecoDaPromocaoSoNaValidade() throws Exception {
+		Object[] a = { "produto", ref(Produto.class, 600001), "empresa", ref(Empresa.class, 600001), "data", data("15/11/2026") };
+		assertEquals(12.5, (Double) ((HashMap) call(TAB, "findPrecoProdutoTabelaPrecoCupomFiscal", a)).get("valorVenda"), 0.001);
+		a[5] = data("15/12/2026");
+		assertEquals(15.0, (Double) ((HashMap) call(TAB, "findPrecoProdutoTabelaPrecoCupomFiscal", a)).get("valorVenda"), 0.001);
+		assertEquals(35.0, (Double) call(TAB, "findPrecoKitProdutoTabelaPrecoCupomFiscal", "kitProduto", ref(KitProdutos.class, 600001), "data", data("15/11/2026"),
+				"empresa", ref(Empresa.class, 600001)), 0.001);
+	}
+
+	@Test
+	public void j122PreVendaDosPedidosEncontradaPeloNumero() throws Exception {
+		PreVendaCupomFiscal p = (PreVendaCupomFiscal) call("selverio.service.impl.prevendacupomfiscal.ServicePreVendaCupomFiscal",
+				"gerarPreVendaFromVariosPedidoComercio", "pedidos", refs(PedidoComercio.class, 600001, 600003));
+		// 30 + 25 of order 600001 and 45 of order 600003
+		assertEquals(100.0, p.getValorTotal(), 0.001);
+		assertEquals(3, p.getItensPreVenda().size());
+		p.setNrPreVenda(p.getIdentificador() + 600000);
+		CoreBdUtil.getInstance().getSession().flush();
+		Object achada = call("selverio.service.impl.prevendacupomfiscal.ServicePreVendaCupomFiscal", "findPreVendaPorNumeroAndEmpresa", "nrPreVenda",
+				p.getIdentificador() + 600000, "idEmpresa", 600001L);
+		assertEquals(p, achada);
+	}
+
+	@Test
+	public void j123PagamentoEmChequeECrediario() throws Exception {
+		CupomFiscal c = (CupomFiscal) call("selverio.service.impl.cupomfiscal.ServiceCupomFiscal", "gerarPagamentoCupomFiscal", "cupomFiscal",
+				ref(CupomFiscal.class, 600001));
+		// cheque of 100 -> bank movement; credit of 50 in two instalments
+		PagamentoCupomFiscal cheque = c.getCupom().getPagamentoCupomFiscal().get(0).getValor() == 100.0 ? c.getCupom().getPagamentoCupomFiscal().get(0)
+				: c.getCupom().getPagamentoCupomFiscal().get(1);
+		assertEquals(100.0, cheque.getMovimentoBancario().getValor(), 0.001);
+		assertEquals(2, c.getTitulos().size());
+		assertEquals(25.0, c.getTitulos().get(0).getValor(), 0.001);
+	}
+
+	@Test
+	public void j124ListagemDePagamentosPorDiaEForma() throws Exception {
+		List<Object> a = semFiltros("_INICIAL", "_FINAL", "IMPRESSORA_FISCAL");
+		JasperPrint print = (JasperPrint) call("selverio.service.impl.listagempagamentocupom.ServicePagamentoCupom", "gerarListagemPagamentoCupom", attrs(a,
+				"FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/11/2026"), "DATA_EMISSAO_FINAL", data("30/11/2026"), "FILTRAR_FORMA_PAGAMENTO",
+				(short) 1, "FORMA_PAGAMENTO_INICIAL", 600001L, "FORMA_PAGAMENTO_FINAL", 600002L, "FECHO", "fim", "PARAMETROS", new HashMap()));
+		String t = textos(print);
+		assertTrue(t, t.contains("DINHEIRO J108|100") && t.contains("CARTAO J108|90"));
+	}
+
+	@Test
+	public void j125TerminalAchaPedidoDoCartaoEGrade() throws Exception {
+		PedidoComercio p = (PedidoComercio) call("selverio.service.impl.jaiaterminal.ServiceJaiaTerminal", "pesquisarPedidoAbertoNrCartao", "cartao", "CARD108A",
+				"empresa", ref(Empresa.class, 600001));
+		assertEquals(600001L, (long) p.getIdentificador());
+		GradeCor g = (GradeCor) call("selverio.service.impl.jaiaterminal.ServiceJaiaTerminal", "pesquisarGradeCorCodBarrasProduto", "produto", "7890000108001");
+		assertNotNull(g);
+		assertEquals(600001L, (long) g.getIdentificador());
+	}
+}

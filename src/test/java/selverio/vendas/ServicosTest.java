@@ -1,0 +1,142 @@
+package selverio.vendas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import net.sf.jasperreports.engine.JasperPrint;
+
+import org.junit.Test;
+
+import selverio.model.vo.*;
+import selverio.utilities.impl.cotacaovendas.CalculoValoresCotacaoVendas;
+
+/**
+ * Sales quotation totals (J129), service billing (J130), rentals (J131), attachments (J132), CRM
+ * (J133), sales planning (J134), CT-e listing (J135), fiscal tickets (J137).
+ */
+public class ServicosTest extends VendasBase {
+
+	private static ItemCotacaoVendas item(double unit, double... qtds) {
+		ItemCotacaoVendas i = new ItemCotacaoVendas();
+		Produto p = new Produto();
+		p.setPesoUnitario(1.0);
+		p.setPesoEmbalagem(0.0);
+		i.setProduto(p);
+		List<GradeItemCotVendas> gs = new ArrayList<GradeItemCotVendas>();
+		for (double q : qtds) {
+			GradeItemCotVendas g = new GradeItemCotVendas();
+			g.setQuantidade(q);
+			gs.add(g);
+		}
+		i.setGrade(gs);
+		i.setValorUnitario(unit);
+		i.setValorDesconto(0.0);
+		i.setValorFrete(0.0);
+		i.setValorSeguro(0.0);
+		i.setValorDespesaAcessoria(0.0);
+		i.setPercDesconto(0.0);
+		i.setPercFrete(0.0);
+		i.setPercSeguro(0.0);
+		i.setPercDespesaAcessoria(0.0);
+		i.setDescontoItem((short) 0);
+		i.setOpcional((short) 0);
+		i.setFreteItem((short) 0);
+		i.setSeguroItem((short) 0);
+		i.setDespAcessItem((short) 0);
+		i.setTipoDesconto((short) 1);
+		i.setTipoFrete((short) 0);
+		i.setTipoSeguro((short) 0);
+		i.setTipoDespAcessoria((short) 0);
+		return i;
+	}
+
+	@Test
+	public void j129RateioDoDescontoEFreteDaCotacao() throws Exception {
+		List<ItemCotacaoVendas> l = new ArrayList<ItemCotacaoVendas>(Arrays.asList(item(30, 1, 1), item(70, 1)));
+		CalculoValoresCotacaoVendas c = new CalculoValoresCotacaoVendas();
+		c.calculoValoresCotacaoVendas(l);
+		assertEquals(60.0, l.get(0).getValorTotal(), 0.001);
+		c.ratearValoresAcessorios(l, 10, 0, (short) 1, 0, 0, (short) 0, 0, 5, (short) 0, 0, 0, (short) 0);
+		c.calculoValoresCotacaoVendas(l);
+		// the fixed discount of 10 shared by unit price (30 : 70), freight 5 %
+		assertEquals(3.0, l.get(0).getValorDesconto(), 0.001);
+		assertEquals(7.0, l.get(1).getValorDesconto(), 0.001);
+		assertEquals(3.5, l.get(1).getValorFrete(), 0.001);
+		assertEquals(66.5, l.get(1).getValorTotal(), 0.001);
+	}
+
+	@Test
+	public void j130ApuracaoDosDoisClientes() throws Exception {
+		List<ItemGrupoApuracaoVlrContSistemas> l = (List<ItemGrupoApuracaoVlrContSistemas>) call(
+				"selverio.service.impl.apuracaovlrcontato.ServiceApuracaoVlrContSistemas", "findDadosApuracao", "dataInicial", data("01/11/2026"), "dataFinal",
+				data("30/11/2026"), "dataLimite", data("10/12/2026"), "empresa", ref(Empresa.class, 600001));
+		String v = "";
+		for (ItemGrupoApuracaoVlrContSistemas i : l) {
+			v += i.getClienteFinancContSistemas().getIdentificador() + ":" + i.getValorMensal() + "/" + i.getValorVenda() + ";";
+		}
+		// monthly fees 500 and 300; client A's service sale of 120 due in November
+		assertTrue(v, v.contains("600001:500.0/120.0;") && v.contains("600002:300.0/0.0;"));
+	}
+
+	@Test
+	public void j131ControleDosBensLocados() throws Exception {
+		JasperPrint print = (JasperPrint) call("selverio.service.impl.locacaobens.contratolocacao.ServiceContratoLocacao", "gerarRelatorioControleBensParaLocacao",
+				"FILTRAR_INICIO_VIGENCIA", (short) 0, "FILTRAR_FIM_VIGENCIA", (short) 0, "FILTRAR_CLIENTE", (short) 0, "FILTRAR_ATIVO", (short) 1, "ATIVO_INICIAL",
+				600001L, "ATIVO_FINAL", 600001L, "EMPRESA", ref(Empresa.class, 600001), "STATUS", (short) 0, "FECHO", "fim", "params", new HashMap());
+		String t = textos(print);
+		assertTrue(t, t.contains("BETONEIRA J108") && t.contains("CLIENTE A J108") && t.contains("108"));
+	}
+
+	@Test
+	public void j132DocumentoVinculadoADesvinculadoDaProposta() throws Exception {
+		String s = "selverio.service.impl.comercial.ServicePropostaComercial";
+		PropostaComercial p = (PropostaComercial) call(s, "vincularArquivosPropostaComercial", "proposta", ref(PropostaComercial.class, 600001), "vo",
+				ref(ArquivamentoDoc.class, 600001), "excluir", false);
+		assertEquals(600001L, (long) p.getArquivamentoDoc().getIdentificador());
+		call(s, "vincularArquivosPropostaComercial", "proposta", ref(PropostaComercial.class, 600001), "vo", ref(ArquivamentoDoc.class, 600001), "excluir", true);
+		assertNull(sql("select id_arquivamento_doc from proposta_comercial where id_proposta_comercial = 600001"));
+	}
+
+	@Test
+	public void j133PedidosDaPessoaNoPeriodo() throws Exception {
+		String s = "selverio.service.impl.relacionamentopessoa.ServiceRelacionamentoPessoa";
+		List l = (List) call(s, "findPedidos", "dataIn", data("01/11/2026"), "dataFim", data("30/11/2026"), "pessoa", ref(Pessoa.class, 600003), "empresa",
+				ref(Empresa.class, 600001));
+		assertEquals(2, l.size());
+		assertEquals(0, ((List) call(s, "findPedidos", "dataIn", data("01/12/2026"), "dataFim", data("31/12/2026"), "pessoa", ref(Pessoa.class, 600003), "empresa",
+				ref(Empresa.class, 600001))).size());
+	}
+
+	@Test
+	public void j134PlanoSemPlanosDeProducaoNaoGeraItens() throws Exception {
+		assertEquals(0, ((List) call("selverio.service.impl.planejamentovendasproditens.ServicePlanejamentoVendasProd", "processarPlanGerarVendasProd",
+				"planejVendasProd", ref(PlanejVendasProd.class, 600001), "flagCalcularTudo", true)).size());
+	}
+
+	@Test
+	public void j135ListagemDeCteSemCteNoPeriodo() throws Exception {
+		List<Object> a = semFiltros("_INICIAL", "_FINAL", "EMPRESA", "TOMADOR_SERVICO", "REMETENTE", "DESTINATARIO", "COMPONENTE_FRETE");
+		JasperPrint print = (JasperPrint) call("selverio.service.impl.listagemcteremetentedestinatario.ServiceListagemCteRemetenteDestinatario",
+				"gerarListagemCteRemetenteDestinatario", attrs(a, "FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/11/2026"), "DATA_EMISSAO_FINAL",
+						data("30/11/2026"), "EXIBIR_COMPONENTE_FRETE", (short) 1, "EXIBIR_CARGA", (short) 1, "QUEBRAR_PLACA", (short) 0,
+						"EXIBIR_SOMENTE_PLACA_PRINCIPAL", (short) 0, "FILTRAR_PLACA", (short) 0, "PLACA", "", "IMPRESSAO", (short) 0, "ORDENACAO", (short) 0, "FECHO", "fim",
+						"PARAMETROS", new HashMap()));
+		assertEquals(0, print.getPages().size());
+	}
+
+	@Test
+	public void j137TicketEmAbertoPelaPlaca() throws Exception {
+		String s = "selverio.service.impl.ticketfiscal.ServiceTicketFiscal";
+		assertEquals(600001L, (long) ((TicketFiscal) call(s, "verificarPlacaEmAberto", "placa", "ABC1D08")).getIdentificador());
+		assertNull(call(s, "verificarPlacaEmAberto", "placa", "XYZ9K08"));
+		List<org.jdom2.Element> xml = (List<org.jdom2.Element>) call(s, "criarXmlTicketFiscal", "ticketFiscal", refs(TicketFiscal.class, 600001));
+		assertEquals("108001", xml.get(0).getChildText("numero"));
+		assertEquals("11444777000161", xml.get(0).getChildText("cnpjEmpresa"));
+	}
+}
