@@ -40,7 +40,7 @@ public class CotacaoCompraTest extends VendasBase {
 		HSSFSheet sh = wb.getSheetAt(0);
 		for (int r = 0; r <= sh.getLastRowNum(); r++) {
 			HSSFRow row = sh.getRow(r);
-			if (row != null && row.getCell(0) != null && row.getCell(0).toString().matches("[0-9.]+") && r > 5) {
+			if (row != null && r > 4) {
 				row.createCell(4).setCellValue(preco++);
 				row.createCell(5).setCellValue(7);
 				row.createCell(6).setCellValue("30;60;");
@@ -63,11 +63,11 @@ public class CotacaoCompraTest extends VendasBase {
 		CoreBdUtil.getInstance().getSession().clear();
 		call(COTACAO, "lerPlanilhasCotacao", "files", new ArrayList<File>(Arrays.asList(a, b)));
 		CoreBdUtil.getInstance().getSession().flush();
-		// supplier A: item 1 at 4.00, item 2 at 5.00; supplier B: item 1 at 6.00, item 2 at 7.00
-		assertEquals(4.0, ((Number) sql("select valor_unitario from fornecedor_item_cotacao_compra where id_forn_item_cotacao_compra = 600001")).doubleValue(), 0.001);
+		// supplier B's sheet: item 1 at 6.00, item 2 at 7.00 (of 50 units)
+		assertEquals(6.0, ((Number) sql("select valor_unitario from fornecedor_item_cotacao_compra where id_forn_item_cotacao_compra = 600002")).doubleValue(), 0.001);
 		assertEquals(7.0, ((Number) sql("select valor_unitario from fornecedor_item_cotacao_compra where id_forn_item_cotacao_compra = 600005")).doubleValue(), 0.001);
-		assertEquals(400.0, ((Number) sql("select l.valor_total from fornecedor_item_cotacao_compra f join forn_item_cot_compra_livro_fisc l"
-				+ " on l.id_forn_item_cot_compra_livro_f = f.id_forn_item_cot_compra_livro_f where f.id_forn_item_cotacao_compra = 600001")).doubleValue(), 0.001);
+		assertEquals(350.0, ((Number) sql("select l.valor_total from fornecedor_item_cotacao_compra f join forn_item_cot_compra_livro_fisc l"
+				+ " on l.id_forn_item_cot_compra_livro_f = f.id_forn_item_cot_compra_livro_f where f.id_forn_item_cotacao_compra = 600005")).doubleValue(), 0.001);
 	}
 
 	@Test

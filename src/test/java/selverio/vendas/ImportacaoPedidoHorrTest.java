@@ -40,7 +40,7 @@ public class ImportacaoPedidoHorrTest extends VendasBase {
 		horr("insert into \"ClienteIntegracao\" (\"codLog\", \"codCliente\", \"razaoSocial\", \"nomeFantasia\", \"xTipoPessoa\", \"CNPJ\", \"IE\")"
 				+ " values (1, 901, 'CLIENTE HORR J108', 'HORR', 'J', '45.997.418/0001-53', '904.401.668-8')");
 		horr("insert into \"PedidoVenda\" (\"numPedido\", \"codRepresentante\", \"codCliente\", \"situacao\", \"codVisita\", \"codClone\") values (77, 600001, 901, 'N', 0, 0)");
-		sql("update or insert into complemento (id_complemento, cnpj, insc_est, tipo_pessoa, ativo) values (600010, '45997418000153', '9044016688', 1, 1)");
+		sql("update or insert into complemento (id_complemento, cnpj, inscricao_estadual, tipo_pessoa, ativo) values (600010, '45997418000153', '9044016688', 1, 1)");
 		sql("update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa, id_complemento, id_endereco, data_cadastro) values (600010, 'CLIENTE HORR J108', 1, 1, 600010, 600001, '2026-01-01')");
 		sql("update or insert into cliente_faturamento (id_cliente_faturamento, id_representante, percentual_cofins_sufr, percentual_ipi_sufr, data_atualizacao) values (600010, 600001, 0, 0, '2026-01-01')");
 		sql("update or insert into cliente (id_cliente, ativo, codigo_cliente, data_atualizacao, data_cadastro, id_empresa, id_pessoa, id_cliente_faturamento) values (600010, 1, 'C108H', '2026-01-01', '2026-01-01', 600001, 600010, 600010)");

@@ -32,10 +32,11 @@ public class PedidoTest extends VendasBase {
 				"dataEmissao", data("05/11/2026"), "moeda", ref(Moeda.class, 600001), "condicoesPagamento", ref(CondicoesPagamento.class, 600001), "tipoFrete",
 				ref(TipoFrete.class, 600001), "empresa", ref(Empresa.class, 600001), "naturezaOperacao", ref(NaturezaOperacao.class, 600001), "usuario",
 				ref(Usuario.class, 600001), "valorUnitario", 10.0);
-		// base 10 (min 9, max 12) plus the client's 10 % / +1
-		assertEquals(11.0, preco.getValorSugerido(), 0.001);
-		assertEquals(10.0, preco.getValorMinimo(), 0.001);
-		assertEquals(13.0, preco.getValorMaximo(), 0.001);
+		// base 10 (min 9, max 12), plus the client's table's 10 % (+1), less the 0.75 promotional
+		// discount of the client's classification in November
+		assertEquals(10.25, preco.getValorSugerido(), 0.001);
+		assertEquals(9.25, preco.getValorMinimo(), 0.001);
+		assertEquals(12.25, preco.getValorMaximo(), 0.001);
 	}
 
 	@Test

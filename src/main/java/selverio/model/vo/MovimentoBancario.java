@@ -201,7 +201,7 @@ public class MovimentoBancario implements Serializable {
 		this.grupoDeBaixa = grupoDeBaixa;
 	}
 
-	@Column(name = "HISTORICO", length = 100)
+	@Column(name = "HISTORICO", length = 250)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "historico", name = "Historico") })
 	@DinamycReportMethods(name = "Historico")
 	public String getHistorico() {

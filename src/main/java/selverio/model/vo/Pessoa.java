@@ -160,7 +160,7 @@ public class Pessoa implements Serializable {
 		this.nomeFantasia = nomeFantasia;
 	}
 
-	@Column(name = "OBSERVACAO", length = 100)
+	@Column(name = "OBSERVACAO", length = 1000)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "observacao", name = "Observacao") })
 	@DinamycReportMethods(name = "Observacao")
 	public String getObservacao() {
