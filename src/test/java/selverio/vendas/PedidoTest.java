@@ -11,7 +11,9 @@ import net.sf.jasperreports.engine.JasperPrint;
 
 import org.junit.Test;
 
+import selverio.model.impl.ValidacaoPedidoItem;
 import selverio.model.impl.ValoresPrecoItemPedido;
+import selverio.service.impl.pedido.EnumValidacaoPedido;
 import selverio.model.vo.*;
 
 /** Orders: product values, prices, listings (J108), unification (J110), commission settlement (J111). */
@@ -37,6 +39,17 @@ public class PedidoTest extends VendasBase {
 		assertEquals(10.25, preco.getValorSugerido(), 0.001);
 		assertEquals(9.25, preco.getValorMinimo(), 0.001);
 		assertEquals(12.25, preco.getValorMaximo(), 0.001);
+	}
+
+	@Test
+	public void j108PedidosSalvosBloqueadosPeloSaldoDoCliente() throws Exception {
+		ValidacaoPedidoItem v = (ValidacaoPedidoItem) call(PEDIDO, "salvarPedidos", "pedidos", refs(Pedido.class, 600001, 600002), "usuario", ref(Usuario.class, 600001),
+				"opcoesFaturamento", ref(OpcoesFaturamento.class, 600001), "opcoesFinanceiras", ref(OpcoesFinanceiras.class, 600001), "validarPedido",
+				EnumValidacaoPedido.PEDIDO);
+		// the client's two open titles of 100.00 (and more of the coupon tests) pass the rule's 150
+		assertEquals(2, v.getPedidos().size());
+		assertEquals(2, v.getItens().size());
+		assertTrue(v.getProblemasEncontrados(), v.getProblemasEncontrados().contains("SALDO DEVEDOR J108 Obs: Pedido: 600002"));
 	}
 
 	@Test

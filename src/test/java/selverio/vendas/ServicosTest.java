@@ -104,8 +104,10 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
-	public void j133PedidosDaPessoaNoPeriodo() throws Exception {
+	public void j133PedidosDaPessoaNoPeriodoENumeroDeProtocolo() throws Exception {
 		String s = "selverio.service.impl.relacionamentopessoa.ServiceRelacionamentoPessoa";
+		Number n = (Number) call(s, "findNrProtocolo");
+		assertEquals(n.longValue() + 1, ((Number) call(s, "findNrProtocolo")).longValue());
 		List l = (List) call(s, "findPedidos", "dataIn", data("01/11/2026"), "dataFim", data("30/11/2026"), "pessoa", ref(Pessoa.class, 600003), "empresa",
 				ref(Empresa.class, 600001));
 		assertEquals(2, l.size());

@@ -321,3 +321,8 @@ insert into item_contrato_locacao (id_item_contrato_locacao, id_contrato_locacao
 insert into contrato_locacao_bem (id_contrato_locacao_bem, id_ativo, id_item_contrato_locacao) values (600001, 600001, 600001);
 insert into representante_contrato_comissao (id_representante_contrato_comis, percentual_comissao, id_contrato_locacao, id_representante) values (600001, 5, 600001, 600001);
 commit;
+-- J108: an order rule that blocks when the client's open balance passes 150
+insert into avaliador_expressoes (id_avaliador_expressoes, descricao) values (600002, 'SALDO DEVEDOR ACIMA DE 150 J108');
+insert into avaliador_exp_formulas (id_avaliador_exp_formulas, ativo, cond_aplicacao, formula, id_avaliador_expressoes) values (600001, 1, '1', '@saldo_devedor_pessoa@ - 150', 600002);
+insert into config_val_pedidos_item (id_config_val_pedidos_item, ativo, descricao, tipo_validacao, tipo_val_pedidos, id_avaliador_expressoes, id_config_val_pedidos) values (600001, 1, 'SALDO DEVEDOR J108', 0, 0, 600002, 600001);
+commit;
