@@ -34,6 +34,7 @@ public class GradeItemComunicadoProducao implements Serializable {
 	private ItemComunicadoProducao itemComunicadoProducao;
 	private Double quantidade;
 	private Double valorUnitario;
+	private LoteFabricacao loteFabricacao;
 
 	@Id
 	@Column(name = "ID_GRADE_ITEM_COMUNICADO_PROD", nullable = false, unique = true)
@@ -93,6 +94,18 @@ public class GradeItemComunicadoProducao implements Serializable {
 
 	public void setValorUnitario(Double valorUnitario) {
 		this.valorUnitario = valorUnitario;
+	}
+
+	@ManyToOne(targetEntity = LoteFabricacao.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_LOTE_FABRICACAO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "loteFabricacao.identificador", name = "Lote Fabricacao") })
+	@DinamycReportMethods(name = "Lote Fabricacao")
+	public LoteFabricacao getLoteFabricacao() {
+		return loteFabricacao;
+	}
+
+	public void setLoteFabricacao(LoteFabricacao loteFabricacao) {
+		this.loteFabricacao = loteFabricacao;
 	}
 
 	@Override

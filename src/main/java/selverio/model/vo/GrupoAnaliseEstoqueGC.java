@@ -31,6 +31,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.hibernate.annotations.Fetch;
 import org.hibernate.annotations.FetchMode;
+import org.hibernate.collection.spi.PersistentCollection;
 
 @Entity
 @Table(name = "GRUPO_ANALISE_ESTOQUE_GC")
@@ -225,8 +226,21 @@ public class GrupoAnaliseEstoqueGC implements Serializable {
 		return periodos;
 	}
 
+	/**
+	 * Hibernate hands in its own collection; a list set by the program replaces the contents of the
+	 * one held, so that orphan removal deletes the old periods, and each period points back here.
+	 */
 	public void setPeriodos(List<GrupoAnaliseEstoqueGCPer> periodos) {
-		this.periodos = periodos;
+		if (periodos instanceof PersistentCollection || this.periodos == null || periodos == null) {
+			this.periodos = periodos;
+			return;
+		}
+		List<GrupoAnaliseEstoqueGCPer> novos = new ArrayList<GrupoAnaliseEstoqueGCPer>(periodos);
+		this.periodos.clear();
+		for (GrupoAnaliseEstoqueGCPer p : novos) {
+			p.setGrupoAnaliseEstoqueGC(this);
+			this.periodos.add(p);
+		}
 	}
 
 	@Column(name = "QUANTIDADE_TOTAL")

@@ -62,7 +62,7 @@ public class OrdemServico implements Serializable {
 	private List<OrdemServicoNecMateriais> ordemServicoNecMateriais = new ArrayList<OrdemServicoNecMateriais>();
 	private Short reservarEstoque;
 	private SetorExecutante setorExecutante;
-	private String codigo;
+	private Long codigo;
 	private Equipamento equipamento;
 	private Usuario solicitante;
 	private Pessoa responsavel;
@@ -311,14 +311,14 @@ public class OrdemServico implements Serializable {
 		this.setorExecutante = setorExecutante;
 	}
 
-	@Column(name = "CODIGO", length = 100)
+	@Column(name = "CODIGO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "codigo", name = "Codigo") })
 	@DinamycReportMethods(name = "Codigo")
-	public String getCodigo() {
+	public Long getCodigo() {
 		return codigo;
 	}
 
-	public void setCodigo(String codigo) {
+	public void setCodigo(Long codigo) {
 		this.codigo = codigo;
 	}
 

@@ -33,7 +33,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class SolicitacaoServico implements Serializable {
 
 	private Long identificador;
-	private Short ativo;
+	private Equipamento ativo;
 	private Date dataCadastro;
 	private Date dataHoraParada;
 	private String descricao;
@@ -58,14 +58,15 @@ public class SolicitacaoServico implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@Column(name = "ATIVO")
-	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ativo", name = "Ativo") })
+	@ManyToOne(targetEntity = Equipamento.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_ATIVO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ativo.identificador", name = "Ativo") })
 	@DinamycReportMethods(name = "Ativo")
-	public Short getAtivo() {
+	public Equipamento getAtivo() {
 		return ativo;
 	}
 
-	public void setAtivo(Short ativo) {
+	public void setAtivo(Equipamento ativo) {
 		this.ativo = ativo;
 	}
 
