@@ -1,0 +1,151 @@
+package selverio.estoque;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static selverio.estoque.Estoque.data;
+import static selverio.estoque.Estoque.ref;
+import static selverio.estoque.Estoque.run;
+import static selverio.estoque.Estoque.sql;
+import static selverio.estoque.Estoque.textos;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import net.sf.jasperreports.engine.JasperPrint;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import selverio.model.vo.Empresa;
+import selverio.model.vo.MovimentoPneu;
+import selverio.model.vo.OpcoesManutencEquip;
+import selverio.model.vo.OrdemServico;
+import selverio.model.vo.Pneu;
+
+/**
+ * Maintenance jobs: service orders (J165), maintenance plans (J166), meter readings and their route
+ * (J167), service requests (J168) and tyres (J169).
+ */
+public class ManutencaoTest {
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Estoque.boot();
+	}
+
+	/** The name/value pairs of a listing: each filter off but the one given, with its bounds. */
+	private static List<Object> filtros(String[] nomes, String ligado, Object inicial, Object fim) {
+		List<Object> l = new ArrayList<Object>();
+		for (String n : nomes) {
+			boolean on = n.equals(ligado);
+			l.add("FILTRAR_" + n);
+			l.add((short) (on ? 1 : 0));
+			l.add(n + "_INICIAL");
+			l.add(on ? inicial : n.startsWith("DATA") ? null : Long.valueOf(0));
+			l.add(n + "_FINAL");
+			l.add(on ? fim : n.startsWith("DATA") ? null : Long.valueOf(0));
+		}
+		return l;
+	}
+
+	private static Object[] args(List<Object> filtros, Object... outros) {
+		for (Object o : outros) {
+			filtros.add(o);
+		}
+		return filtros.toArray();
+	}
+
+	@Test
+	public void j165OrdemServicoPorCodigoEListagem() throws Exception {
+		sql("update or insert into ordem_servico (id_ordem_servico, codigo, data_cadastro, data_emissao, data_programada, descricao_servico, status, "
+				+ "id_empresa, id_equipamento) values (700165, 9165, '2031-03-02', '2031-03-02', '2031-03-09', 'TROCA DE CORREIA', 0, 700001, 700001)",
+				"update or insert into ordem_servico (id_ordem_servico, codigo, data_cadastro, data_emissao, data_programada, descricao_servico, status, "
+						+ "id_empresa, id_equipamento) values (700166, 9166, '2031-03-05', '2031-03-05', '2031-03-12', 'REVISAO GERAL', 1, 700001, 700002)");
+
+		assertEquals(700166L, ((OrdemServico) run("ordemservico.ServiceOrdemServico", "findOrdemServicoPorCodigo", "codigo", 9166L)).getIdentificador()
+				.longValue());
+
+		String[] nomes = { "DATA_CADASTRO", "DATA_EMISSAO", "DATA_PREVISAO", "EQUIPAMENTO", "LOCAL_ATIVO", "EMPRESA", "SOLICITANTE", "RESPONSAVEL",
+				"SETOR_EXECUTANTE", "TIPO_SERVICO" };
+		JasperPrint jp = (JasperPrint) run("ordemservico.ServiceOrdemServico", "gerarListagemOrdemServico",
+				args(filtros(nomes, "DATA_CADASTRO", data("01/03/2031"), data("31/03/2031")), "STATUS", (short) 3, "FECHO", "fecho", "PARAMS",
+						new HashMap()));
+		String t = textos(jp);
+		assertTrue(t, t.contains("TROCA DE CORREIA") && t.contains("REVISAO GERAL") && t.contains("9165") && t.contains("TORNO J139"));
+		// status 0 lists the open order alone
+		t = textos((JasperPrint) run("ordemservico.ServiceOrdemServico", "gerarListagemOrdemServico",
+				args(filtros(nomes, "DATA_CADASTRO", data("01/03/2031"), data("31/03/2031")), "STATUS", (short) 0, "FECHO", "fecho", "PARAMS",
+						new HashMap())));
+		assertTrue(t, t.contains("TROCA DE CORREIA") && !t.contains("REVISAO GERAL"));
+	}
+
+	@Test
+	public void j166ListagemPlanoManutencao() throws Exception {
+		sql("update or insert into tipo_controle (id_tipo_controle, descricao) values (700166, 'Acumulativo')",
+				"update or insert into tipo_servico (id_tipo_servico, codigo, nome) values (700166, '166', 'LUBRIFICACAO')",
+				"update or insert into plano_manutencao_ativo (id_plano_manutencao_ativo, ativo, descricao, limite, limite_alerta, periodicidade, id_empresa, "
+						+ "id_tipo_controle, id_tipo_ponto_controle, id_tipo_servico) values (700166, 1, 'PLANO 10 MIL KM', 10000, 9000, 0, 700001, 700166, 700001, 700166)",
+				"update or insert into ativo_data_ultima_manu (id_ativo_data_ultima_manu, data_ultima_manutencao, valor_acumulado, id_ativo, id_plano_manutencao_ativo) "
+						+ "values (700166, '2031-01-01', 0, 700001, 700166)",
+				"update or insert into tipo_ponto_controle_ativo (id_tipo_ponto_controle_ativo, ativo, id_equipamento, id_tipo_ponto_controle) values (700166, 1, 700001, 700001)",
+				"update or insert into coleta (id_coleta, data_hora_coleta, descricao, numero_coleta, valor_acumulado, valor_coleta, id_ativo, id_tipo_ponto_controle) "
+						+ "values (700166, '2031-02-01', 'LEITURA 166', 166, 7166, 1166, 700001, 700001)");
+
+		String[] nomes = { "PLANO_MANUTENCAO_ATIVO", "ATIVO", "EMPRESA", "TIPO_SERVICO", "SETOR_EXECUTANTE" };
+		String t = textos((JasperPrint) run("planomanutencaoativo.ServicePlanoManutencaoAtivo", "gerarListagemPlanoManutencao",
+				args(filtros(nomes, "PLANO_MANUTENCAO_ATIVO", 700166L, 700166L), "TIPO_CONTROLE", (short) 1, "EXIBIR_DETALHES", (short) 1,
+						"NIVEL_DETALHAMENTO", (short) 1, "FECHO", "fecho", "DEFAULT_PARAMS", new HashMap())));
+		assertTrue(t, t.contains("PLANO 10 MIL KM") && t.contains("LUBRIFICACAO") && t.contains("CAMINHAO J139"));
+	}
+
+	@Test
+	public void j167ListagemRotaColeta() throws Exception {
+		sql("update or insert into equipamento (id_equipamento, codigo, nome, id_empresa, id_equipamento_pai) values (700167, 'EQ700167', 'MOTOR J167', 700001, 700002)",
+				"update or insert into tipo_ponto_controle_ativo (id_tipo_ponto_controle_ativo, ativo, id_equipamento, id_tipo_ponto_controle) values (700167, 1, 700002, 700001)",
+				"update or insert into coleta (id_coleta, data_hora_coleta, descricao, numero_coleta, valor_acumulado, valor_coleta, id_ativo, id_tipo_ponto_controle) "
+						+ "values (700167, '2031-02-01', 'HORIMETRO 1', 1, 300, 300, 700002, 700001)",
+				"update or insert into coleta (id_coleta, data_hora_coleta, descricao, numero_coleta, valor_acumulado, valor_coleta, id_ativo, id_tipo_ponto_controle) "
+						+ "values (700168, '2031-03-01', 'HORIMETRO 2', 2, 750, 450, 700002, 700001)");
+
+		String[] nomes = { "ATIVO", "EMPRESA", "LOCALIZACAO_ATIVO" };
+		String t = textos((JasperPrint) run("coleta.ServiceColeta", "gerarListagemRotaColeta",
+				args(filtros(nomes, "ATIVO", 700002L, 700002L), "FECHO", "fecho", "DEFAULT_PARAMS", new HashMap())));
+		// the main asset, its sub-asset and the latest reading of the main asset only
+		assertTrue(t, t.contains("TORNO J139") && t.contains("MOTOR J167") && t.contains("HORIMETRO 2") && !t.contains("HORIMETRO 1"));
+	}
+
+	@Test
+	public void j168ListagemSolicitacaoServico() throws Exception {
+		sql("update or insert into tipo_servico (id_tipo_servico, codigo, nome) values (700168, '168', 'MECANICO')",
+				"update or insert into solicitacao_servico (id_solicitacao_servico, data_cadastro, descricao, status, id_empresa, id_ativo, id_usuario, "
+						+ "id_tipo_servico) values (700168, '2031-04-01', 'VAZAMENTO DE OLEO', 0, 700001, 700001, 700001, 700168)",
+				"update or insert into solicitacao_servico_anterior (id_solicitacao_servico_anterior, id_solicitacao_servico) values (700168, 700168)",
+				"update or insert into solicitacao_servico (id_solicitacao_servico, data_cadastro, descricao, status, id_empresa, id_ativo, id_usuario, "
+						+ "id_tipo_servico, id_solicitacao_anterior) values (700169, '2031-04-03', 'VAZAMENTO VOLTOU', 0, 700001, 700001, 700001, 700168, 700168)");
+
+		String[] nomes = { "DATA_CADASTRO", "DATA_PARADA", "SOLICITANTE", "ATIVO", "LOCALIZACAO_ATIVO", "EMPRESA" };
+		String t = textos((JasperPrint) run("solicitacaoservico.ServiceSolicitacaoServico", "gerarListagemSolicitacaoServico",
+				args(filtros(nomes, "DATA_CADASTRO", data("01/04/2031"), data("30/04/2031")), "STATUS", (short) 0, "SOLICITACAO_ANTERIOR", (short) 0,
+						"EXIBIR_SOLICITACAO_ANTERIOR", (short) 1, "FECHO", "fecho", "DEFAULT_PARAMS", new HashMap())));
+		// only the request that has a previous one, shown with it
+		assertTrue(t, t.contains("VAZAMENTO VOLTOU") && t.contains("VAZAMENTO DE OLEO") && t.contains("CAMINHAO J139") && t.contains("700168"));
+	}
+
+	@Test
+	public void j169PneuNovoComMovimentoDeEstoque() throws Exception {
+		sql("update or insert into opcoes_manutenc_equip (id_opcoes_manutenc_equip, movimentar_pneu_estoque, id_empresa) values (700169, 1, 700001)");
+		Pneu novo = new Pneu();
+		novo.setIdentificador(0L);
+		novo.setSulco(14.0);
+		novo.setEmpresa(Estoque.load(Empresa.class, 700001));
+		Pneu salvo = (Pneu) run("pneu.ServicePneu", "gerarPneuAndMovimentoPneuEstoque", "pneu", novo, "opManutencao",
+				ref(OpcoesManutencEquip.class, 700169));
+		assertTrue(salvo.getIdentificador() > 0);
+
+		MovimentoPneu mov = (MovimentoPneu) run("movimentopneu.ServiceMovimentoPneu", "getUltimoMovimento", "pneu", ref(Pneu.class, salvo.getIdentificador()));
+		assertEquals(14.0, mov.getSulco(), 0);
+		assertEquals(0.0, mov.getOdometro(), 0);
+		assertEquals(1L, mov.getTipoMovimentoPneu().getIdentificador().longValue());
+	}
+}
