@@ -47,7 +47,7 @@ public class ControleQualLinProd implements Serializable {
 	private GradeFormulaProduto gradeFormulaProduto;
 	private Double percVerificar;
 	private Double qtdAVerificar;
-	private Double qtdTotalSubOS;
+	private Double qtdTotalSubOS = 0.0;
 	private RoteiroProducao roteiroProducao;
 	private Usuario usuario;
 
