@@ -1,9 +1,12 @@
 package selverio.estoque;
 
 import java.io.InputStream;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Scanner;
 
 import net.sf.jasperreports.engine.JRPrintElement;
@@ -79,7 +82,18 @@ final class Estoque {
 		}
 	}
 
-	/** Runs service.method with the name/value pairs as request attributes. */
+	/** The first column of the first row the query gives. */
+	static Object valor(String query) throws Exception {
+		Object owner = CoreBdUtil.getInstance().createSession();
+		try {
+			ResultSet rs = CoreBdUtil.getInstance().getConnection().createStatement().executeQuery(query);
+			return rs.next() ? rs.getObject(1) : null;
+		} finally {
+			CoreBdUtil.getInstance().closeSession(owner);
+		}
+	}
+
+	/** Runs service.method with the name/value pairs as request attributes (Refs, also in a list, loaded). */
 	static Object run(String service, String method, Object... nameValues) throws Exception {
 		CoreService s = (CoreService) Class.forName("selverio.service.impl." + service).getDeclaredConstructor().newInstance();
 		Object owner = CoreBdUtil.getInstance().createSession();
@@ -87,10 +101,14 @@ final class Estoque {
 			CoreRequestContext request = new CoreRequestContext();
 			for (int i = 0; i < nameValues.length; i += 2) {
 				Object v = nameValues[i + 1];
-				if (v instanceof Ref) {
-					v = CoreBdUtil.getInstance().getSession().get(((Ref) v).type, ((Ref) v).id);
+				if (v instanceof List) {
+					List<Object> l = new ArrayList<Object>();
+					for (Object o : (List<?>) v) {
+						l.add(carregar(o));
+					}
+					v = l;
 				}
-				request.setAttribute((String) nameValues[i], v);
+				request.setAttribute((String) nameValues[i], carregar(v));
 			}
 			Object result = s.execute(request, method);
 			CoreBdUtil.getInstance().commitTransaction(owner);
@@ -98,6 +116,10 @@ final class Estoque {
 		} finally {
 			CoreBdUtil.getInstance().closeSession(owner);
 		}
+	}
+
+	private static Object carregar(Object v) {
+		return v instanceof Ref ? CoreBdUtil.getInstance().getSession().get(((Ref) v).type, ((Ref) v).id) : v;
 	}
 
 	/** The texts a filled report prints, one a line. */
