@@ -9,6 +9,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Scanner;
 
+import org.hibernate.Session;
+
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintFrame;
 import net.sf.jasperreports.engine.JRPrintPage;
@@ -76,6 +78,21 @@ final class Estoque {
 					st.execute(s);
 				}
 			}
+			CoreBdUtil.getInstance().commitTransaction(owner);
+		} finally {
+			CoreBdUtil.getInstance().closeSession(owner);
+		}
+	}
+
+	/** Rows made as entities in a session of their own, committed. */
+	interface Linhas {
+		void em(Session s) throws Exception;
+	}
+
+	static void salvar(Linhas linhas) throws Exception {
+		Object owner = CoreBdUtil.getInstance().createSession();
+		try {
+			linhas.em(CoreBdUtil.getInstance().getSession());
 			CoreBdUtil.getInstance().commitTransaction(owner);
 		} finally {
 			CoreBdUtil.getInstance().closeSession(owner);
