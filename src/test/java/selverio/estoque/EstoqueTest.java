@@ -13,10 +13,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import selverio.model.vo.Empresa;
+import selverio.model.vo.GrupoAtendPedidoAlmox;
 import selverio.model.vo.GrupoAnaliseEstoqueGC;
+import selverio.model.vo.PedidoAlmoxarifado;
 
 /**
- * Stock jobs: evaluation of a grade's stock from its outputs (J153).
+ * Stock jobs: evaluation of a grade's stock from its outputs (J153), warehouse requests and the undoing
+ * of their fulfilment (J155).
  */
 public class EstoqueTest {
 
@@ -51,5 +54,34 @@ public class EstoqueTest {
 		assertEquals((desvio + 1) * 5, a.getEstoqueMaximo(), 1e-9);
 		// the two days of output replace the periods held before
 		assertEquals(10.0, ((Number) valor("select sum(quantidade) from grupo_analise_estoque_gc_per where id_grupo_analise_estoque_gc = 700153")).doubleValue(), 0);
+	}
+
+	@Test
+	public void j155PedidosDoAlmoxarifadoEDesfazerAtendimento() throws Exception {
+		sql("update or insert into pedido_almoxarifado (id_pedido_almoxarifado, data_agendamento, id_empresa) values (700155, '2034-02-05', 700001)",
+				"update or insert into item_pedido_almoxarifado (id_item_pedido_almoxarifado, quantidade_total, id_pedido_almoxarifado, id_produto) values (700155, 3, 700155, 700001)",
+				"update or insert into pedido_almoxarifado (id_pedido_almoxarifado, data_agendamento, id_empresa) values (700156, '2034-02-06', 700001)",
+				"update or insert into item_pedido_almoxarifado (id_item_pedido_almoxarifado, quantidade_total, id_pedido_almoxarifado, id_produto) values (700156, 4, 700156, 700001)",
+				"update or insert into grupo_atend_pedido_almox (id_grupo_atend_pedido_almox, data_atendimento, id_empresa) values (700155, '2034-02-06', 700001)",
+				"update or insert into atend_pedido_almox (id_atend_pedido_almox, id_grupo_atend_pedido_almox, id_pedido_almoxarifado) values (700155, 700155, 700156)",
+				"update or insert into atend_pedido_almox_item (id_atend_pedido_almox_item, id_atend_pedido_almox, id_item_pedido_almoxarifado) values (700155, 700155, 700156)",
+				"update or insert into atend_pedido_almox_item_grade (id_atend_pedido_almox_item_grad, quantidade_cotar, id_atend_pedido_almox_item, id_grade_cor) "
+						+ "values (700155, 4, 700155, 700001)");
+		Object[] periodo = { "dataIn", Estoque.data("01/02/2034"), "dataFim", Estoque.data("28/02/2034"), "empresa", ref(Empresa.class, 700001) };
+		assertEquals("[700155]", ids(run("pedidoalmoxarifado.ServicePedidoAlmoxarifado", "findPedidosEntreDatasNaoAtendidos", periodo)));
+		GrupoAtendPedidoAlmox grupo = (GrupoAtendPedidoAlmox) run("pedidoalmoxarifado.ServicePedidoAlmoxarifado", "findAtendimentoPedidoAlmoxarifado",
+				"pedidoAlmoxarifado", ref(PedidoAlmoxarifado.class, 700156));
+		assertEquals(700155L, grupo.getIdentificador().longValue());
+		// undoing the fulfilment leaves the second request unattended again
+		run("pedidoalmoxarifado.ServicePedidoAlmoxarifado", "deletarAtendimento", "grupoAtendimento", grupo);
+		assertEquals("[700155, 700156]", ids(run("pedidoalmoxarifado.ServicePedidoAlmoxarifado", "findPedidosEntreDatasNaoAtendidos", periodo)));
+	}
+
+	static String ids(Object lista) throws Exception {
+		java.util.TreeSet<Long> ids = new java.util.TreeSet<Long>();
+		for (Object o : (List<?>) lista) {
+			ids.add((Long) o.getClass().getMethod("getIdentificador").invoke(o));
+		}
+		return ids.toString();
 	}
 }

@@ -5,6 +5,12 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import org.hibernate.annotations.FetchMode;
+import org.hibernate.annotations.Fetch;
+import javax.persistence.OneToMany;
+import javax.persistence.CascadeType;
+import java.util.List;
+import java.util.ArrayList;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -32,6 +38,7 @@ public class AtendPedidoAlmox implements Serializable {
 	private Long identificador;
 	private GrupoAtendPedidoAlmox grupoAtendPedidoAlmox;
 	private PedidoAlmoxarifado pedidoAlmoxarifado;
+	private List<AtendPedidoAlmoxItem> itens = new ArrayList<AtendPedidoAlmoxItem>();
 
 	@Id
 	@Column(name = "ID_ATEND_PEDIDO_ALMOX", nullable = false, unique = true)
@@ -69,6 +76,17 @@ public class AtendPedidoAlmox implements Serializable {
 
 	public void setPedidoAlmoxarifado(PedidoAlmoxarifado pedidoAlmoxarifado) {
 		this.pedidoAlmoxarifado = pedidoAlmoxarifado;
+	}
+
+	@OneToMany(mappedBy = "atendPedidoAlmox", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Itens")
+	public List<AtendPedidoAlmoxItem> getItens() {
+		return itens;
+	}
+
+	public void setItens(List<AtendPedidoAlmoxItem> itens) {
+		this.itens = itens;
 	}
 
 	@Override

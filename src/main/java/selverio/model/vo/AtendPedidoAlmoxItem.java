@@ -5,6 +5,12 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import org.hibernate.annotations.FetchMode;
+import org.hibernate.annotations.Fetch;
+import javax.persistence.OneToMany;
+import javax.persistence.CascadeType;
+import java.util.List;
+import java.util.ArrayList;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -33,6 +39,7 @@ public class AtendPedidoAlmoxItem implements Serializable {
 	private Long identificador;
 	private AtendPedidoAlmox atendPedidoAlmox;
 	private ItemPedidoAlmoxarifado itemPedidoAlmoxarifado;
+	private List<AtendPedidoAlmoxItemGrade> grades = new ArrayList<AtendPedidoAlmoxItemGrade>();
 
 	@Id
 	@Column(name = "ID_ATEND_PEDIDO_ALMOX_ITEM", nullable = false, unique = true)
@@ -70,6 +77,17 @@ public class AtendPedidoAlmoxItem implements Serializable {
 
 	public void setItemPedidoAlmoxarifado(ItemPedidoAlmoxarifado itemPedidoAlmoxarifado) {
 		this.itemPedidoAlmoxarifado = itemPedidoAlmoxarifado;
+	}
+
+	@OneToMany(mappedBy = "atendPedidoAlmoxItem", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Grades")
+	public List<AtendPedidoAlmoxItemGrade> getGrades() {
+		return grades;
+	}
+
+	public void setGrades(List<AtendPedidoAlmoxItemGrade> grades) {
+		this.grades = grades;
 	}
 
 	@Override

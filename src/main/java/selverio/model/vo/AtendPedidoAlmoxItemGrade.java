@@ -6,6 +6,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import javax.persistence.CascadeType;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -85,7 +86,7 @@ public class AtendPedidoAlmoxItemGrade implements Serializable {
 		this.quantidadeCotar = quantidadeCotar;
 	}
 
-	@OneToOne(mappedBy = "atendPedidoAlmoxItemGrade", fetch = FetchType.LAZY)
+	@OneToOne(mappedBy = "atendPedidoAlmoxItemGrade", fetch = FetchType.LAZY, cascade = { CascadeType.ALL })
 	@DinamycReportMethods(name = "Atend Ped Item Grade Nec Compra")
 	public AtendPedItemGradeNecCompra getAtendPedItemGradeNecCompra() {
 		return atendPedItemGradeNecCompra;

@@ -11,6 +11,12 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import org.hibernate.annotations.FetchMode;
+import org.hibernate.annotations.Fetch;
+import javax.persistence.OneToMany;
+import javax.persistence.CascadeType;
+import java.util.List;
+import java.util.ArrayList;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -35,6 +41,7 @@ public class GrupoAtendPedidoAlmox implements Serializable {
 	private Long identificador;
 	private Date dataAtendimento;
 	private Empresa empresa;
+	private List<AtendPedidoAlmox> atendimentos = new ArrayList<AtendPedidoAlmox>();
 
 	@Id
 	@Column(name = "ID_GRUPO_ATEND_PEDIDO_ALMOX", nullable = false, unique = true)
@@ -72,6 +79,17 @@ public class GrupoAtendPedidoAlmox implements Serializable {
 
 	public void setEmpresa(Empresa empresa) {
 		this.empresa = empresa;
+	}
+
+	@OneToMany(mappedBy = "grupoAtendPedidoAlmox", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Atendimentos")
+	public List<AtendPedidoAlmox> getAtendimentos() {
+		return atendimentos;
+	}
+
+	public void setAtendimentos(List<AtendPedidoAlmox> atendimentos) {
+		this.atendimentos = atendimentos;
 	}
 
 	@Override
