@@ -23,11 +23,12 @@ public class DAOUsuario extends CoreBaseDAO {
     }
 
     /**
-     * The user argument does not filter the results: every open session (no logout) is returned.
+     * The open sessions (no logout) of the user.
      */
     public List getLogUsuariosConectadosByUser(Usuario user){
        Criteria c = CoreBdUtil.getInstance().getSession().createCriteria(LogUsuariosConectados.class);
        c.add(Restrictions.isNull("dataLogout")); 
+       c.add(Restrictions.eq("usuario", user));
        return c.list();
     }
     

@@ -27,6 +27,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class FormatoGeracaoBI implements Serializable {
 
 	private Long identificador;
+	private Integer indice;
 
 	@Id
 	@Column(name = "ID_FORMATO_GERACAO_BI", nullable = false, unique = true)
@@ -40,6 +41,17 @@ public class FormatoGeracaoBI implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@Column(name = "INDICE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "indice", name = "Indice") })
+	@DinamycReportMethods(name = "Indice")
+	public Integer getIndice() {
+		return indice;
+	}
+
+	public void setIndice(Integer indice) {
+		this.indice = indice;
 	}
 
 	@Override

@@ -9,9 +9,12 @@ import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -32,6 +35,7 @@ public class LogUsuariosConectados implements Serializable {
 	private Long identificador;
 	private Date dataLogin;
 	private Date dataLogout;
+	private Usuario usuario;
 
 	@Id
 	@Column(name = "ID_LOG_USUARIOS_CONECTADOS", nullable = false, unique = true)
@@ -69,6 +73,18 @@ public class LogUsuariosConectados implements Serializable {
 
 	public void setDataLogout(Date dataLogout) {
 		this.dataLogout = dataLogout;
+	}
+
+	@ManyToOne(targetEntity = Usuario.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_USUARIO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "usuario.identificador", name = "Usuario") })
+	@DinamycReportMethods(name = "Usuario")
+	public Usuario getUsuario() {
+		return usuario;
+	}
+
+	public void setUsuario(Usuario usuario) {
+		this.usuario = usuario;
 	}
 
 	@Override

@@ -28,6 +28,7 @@ public class NaturezaOperacaPC implements Serializable {
 
 	private Long identificador;
 	private String codigo;
+	private String descricao;
 
 	@Id
 	@Column(name = "ID_NATUREZA_OPERACAO_PC", nullable = false, unique = true)
@@ -52,6 +53,17 @@ public class NaturezaOperacaPC implements Serializable {
 
 	public void setCodigo(String codigo) {
 		this.codigo = codigo;
+	}
+
+	@Column(name = "DESCRICAO", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "descricao", name = "Descricao") })
+	@DinamycReportMethods(name = "Descricao")
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
 	}
 
 	@Override

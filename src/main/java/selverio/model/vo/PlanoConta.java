@@ -100,7 +100,7 @@ public class PlanoConta implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = Empresa.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_EMPRESA")
+	@JoinColumn(name = "ID_EMP")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "empresa.identificador", name = "Empresa") })
 	@DinamycReportMethods(name = "Empresa")
 	public Empresa getEmpresa() {
@@ -145,7 +145,7 @@ public class PlanoConta implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = NaturezaOperacaPC.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_NATUREZA_OPERACAO_PC")
+	@JoinColumn(name = "ID_NATUREZA_OPERACAO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "naturezaOperacaoPC.identificador", name = "Natureza Operacao PC") })
 	@DinamycReportMethods(name = "Natureza Operacao PC")
 	public NaturezaOperacaPC getNaturezaOperacaoPC() {

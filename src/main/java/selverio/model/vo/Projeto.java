@@ -5,8 +5,11 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -15,6 +18,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -25,6 +29,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "PROJETO")
@@ -38,6 +44,9 @@ public class Projeto implements Serializable {
 	private Date dataInicial;
 	private Date dataFinal;
 	private String observacao;
+	private Double percentualTotal;
+	private Short projetoConcluido;
+	private List<Subprojeto> subprojetos = new ArrayList<Subprojeto>();
 
 	@Id
 	@Column(name = "ID_PROJETO", nullable = false, unique = true)
@@ -109,6 +118,39 @@ public class Projeto implements Serializable {
 
 	public void setObservacao(String observacao) {
 		this.observacao = observacao;
+	}
+
+	@Column(name = "PERCENTUAL_TOTAL")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "percentualTotal", name = "Percentual Total") })
+	@DinamycReportMethods(name = "Percentual Total")
+	public Double getPercentualTotal() {
+		return percentualTotal;
+	}
+
+	public void setPercentualTotal(Double percentualTotal) {
+		this.percentualTotal = percentualTotal;
+	}
+
+	@Column(name = "PROJETO_CONCLUIDO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "projetoConcluido", name = "Projeto Concluido") })
+	@DinamycReportMethods(name = "Projeto Concluido")
+	public Short getProjetoConcluido() {
+		return projetoConcluido;
+	}
+
+	public void setProjetoConcluido(Short projetoConcluido) {
+		this.projetoConcluido = projetoConcluido;
+	}
+
+	@OneToMany(mappedBy = "projeto", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Subprojetos")
+	public List<Subprojeto> getSubprojetos() {
+		return subprojetos;
+	}
+
+	public void setSubprojetos(List<Subprojeto> subprojetos) {
+		this.subprojetos = subprojetos;
 	}
 
 	@Override

@@ -5,7 +5,11 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,14 +18,19 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import selverio.anotations.dinamycreports.DinamycReportClass;
 import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "SUBPROJETO")
@@ -31,6 +40,12 @@ public class Subprojeto implements Serializable {
 
 	private Long identificador;
 	private Projeto projeto;
+	private String descricao;
+	private Double percentualSubprojeto;
+	private Date dataInicial;
+	private Date dataFinal;
+	private Integer indice;
+	private List<SubprojetoTarefas> subprojetoTarefas = new ArrayList<SubprojetoTarefas>();
 
 	@Id
 	@Column(name = "ID_SUBPROJETO", nullable = false, unique = true)
@@ -56,6 +71,74 @@ public class Subprojeto implements Serializable {
 
 	public void setProjeto(Projeto projeto) {
 		this.projeto = projeto;
+	}
+
+	@Column(name = "DESCRICAO", length = 100)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "descricao", name = "Descricao") })
+	@DinamycReportMethods(name = "Descricao")
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
+	@Column(name = "PERCENTUAL_SUBPROJETO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "percentualSubprojeto", name = "Percentual Subprojeto") })
+	@DinamycReportMethods(name = "Percentual Subprojeto")
+	public Double getPercentualSubprojeto() {
+		return percentualSubprojeto;
+	}
+
+	public void setPercentualSubprojeto(Double percentualSubprojeto) {
+		this.percentualSubprojeto = percentualSubprojeto;
+	}
+
+	@Column(name = "DATA_INICIAL")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataInicial", name = "Data Inicial") })
+	@DinamycReportMethods(name = "Data Inicial")
+	public Date getDataInicial() {
+		return dataInicial;
+	}
+
+	public void setDataInicial(Date dataInicial) {
+		this.dataInicial = dataInicial;
+	}
+
+	@Column(name = "DATA_FINAL")
+	@Temporal(TemporalType.DATE)
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataFinal", name = "Data Final") })
+	@DinamycReportMethods(name = "Data Final")
+	public Date getDataFinal() {
+		return dataFinal;
+	}
+
+	public void setDataFinal(Date dataFinal) {
+		this.dataFinal = dataFinal;
+	}
+
+	@Column(name = "INDICE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "indice", name = "Indice") })
+	@DinamycReportMethods(name = "Indice")
+	public Integer getIndice() {
+		return indice;
+	}
+
+	public void setIndice(Integer indice) {
+		this.indice = indice;
+	}
+
+	@OneToMany(mappedBy = "subprojeto", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Subprojeto Tarefas")
+	public List<SubprojetoTarefas> getSubprojetoTarefas() {
+		return subprojetoTarefas;
+	}
+
+	public void setSubprojetoTarefas(List<SubprojetoTarefas> subprojetoTarefas) {
+		this.subprojetoTarefas = subprojetoTarefas;
 	}
 
 	@Override

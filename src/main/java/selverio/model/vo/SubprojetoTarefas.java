@@ -5,7 +5,10 @@ import contatocore.anotations.queryfieldfinder.QueryFieldFinder;
 import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,6 +17,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -22,6 +26,8 @@ import selverio.anotations.dinamycreports.DinamycReportMethods;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
 
 @Entity
 @Table(name = "SUBPROJETO_TAREFAS")
@@ -35,6 +41,9 @@ public class SubprojetoTarefas implements Serializable {
 	private String observacao;
 	private Subprojeto subprojeto;
 	private SubprojetoTarefasStat subprojetoTarefasStat;
+	private Integer indice;
+	private List<SubprojetoTarefasResp> responsaveis = new ArrayList<SubprojetoTarefasResp>();
+	private List<SubprojetoTarefasTempo> temposExecucao = new ArrayList<SubprojetoTarefasTempo>();
 
 	@Id
 	@Column(name = "ID_SUBPROJETO_TAREFAS", nullable = false, unique = true)
@@ -105,6 +114,39 @@ public class SubprojetoTarefas implements Serializable {
 
 	public void setSubprojetoTarefasStat(SubprojetoTarefasStat subprojetoTarefasStat) {
 		this.subprojetoTarefasStat = subprojetoTarefasStat;
+	}
+
+	@Column(name = "INDICE")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "indice", name = "Indice") })
+	@DinamycReportMethods(name = "Indice")
+	public Integer getIndice() {
+		return indice;
+	}
+
+	public void setIndice(Integer indice) {
+		this.indice = indice;
+	}
+
+	@OneToMany(mappedBy = "subprojetoTarefas", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Responsaveis")
+	public List<SubprojetoTarefasResp> getResponsaveis() {
+		return responsaveis;
+	}
+
+	public void setResponsaveis(List<SubprojetoTarefasResp> responsaveis) {
+		this.responsaveis = responsaveis;
+	}
+
+	@OneToMany(mappedBy = "subprojetoTarefas", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@Fetch(value = FetchMode.SELECT)
+	@DinamycReportMethods(name = "Tempos Execucao")
+	public List<SubprojetoTarefasTempo> getTemposExecucao() {
+		return temposExecucao;
+	}
+
+	public void setTemposExecucao(List<SubprojetoTarefasTempo> temposExecucao) {
+		this.temposExecucao = temposExecucao;
 	}
 
 	@Override

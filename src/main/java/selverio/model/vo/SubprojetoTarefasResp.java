@@ -8,9 +8,12 @@ import java.io.Serializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,6 +30,8 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 public class SubprojetoTarefasResp implements Serializable {
 
 	private Long identificador;
+	private SubprojetoTarefas subprojetoTarefas;
+	private Pessoa pessoa;
 
 	@Id
 	@Column(name = "ID_SUBPROJETO_TAREFAS_RESP", nullable = false, unique = true)
@@ -40,6 +45,30 @@ public class SubprojetoTarefasResp implements Serializable {
 
 	public void setIdentificador(Long identificador) {
 		this.identificador = identificador;
+	}
+
+	@ManyToOne(targetEntity = SubprojetoTarefas.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_SUBPROJETO_TAREFAS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "subprojetoTarefas.identificador", name = "Subprojeto Tarefas") })
+	@DinamycReportMethods(name = "Subprojeto Tarefas")
+	public SubprojetoTarefas getSubprojetoTarefas() {
+		return subprojetoTarefas;
+	}
+
+	public void setSubprojetoTarefas(SubprojetoTarefas subprojetoTarefas) {
+		this.subprojetoTarefas = subprojetoTarefas;
+	}
+
+	@ManyToOne(targetEntity = Pessoa.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_PESSOA")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "pessoa.identificador", name = "Pessoa") })
+	@DinamycReportMethods(name = "Pessoa")
+	public Pessoa getPessoa() {
+		return pessoa;
+	}
+
+	public void setPessoa(Pessoa pessoa) {
+		this.pessoa = pessoa;
 	}
 
 	@Override

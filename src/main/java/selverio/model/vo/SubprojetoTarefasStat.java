@@ -28,6 +28,7 @@ public class SubprojetoTarefasStat implements Serializable {
 
 	private Long identificador;
 	private String descricao;
+	private Double percConclusao;
 
 	@Id
 	@Column(name = "ID_SUBPROJETO_TAREFAS_STAT", nullable = false, unique = true)
@@ -52,6 +53,17 @@ public class SubprojetoTarefasStat implements Serializable {
 
 	public void setDescricao(String descricao) {
 		this.descricao = descricao;
+	}
+
+	@Column(name = "PERC_CONCLUSAO")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "percConclusao", name = "Perc Conclusao") })
+	@DinamycReportMethods(name = "Perc Conclusao")
+	public Double getPercConclusao() {
+		return percConclusao;
+	}
+
+	public void setPercConclusao(Double percConclusao) {
+		this.percConclusao = percConclusao;
 	}
 
 	@Override

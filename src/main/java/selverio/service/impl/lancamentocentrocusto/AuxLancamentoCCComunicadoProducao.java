@@ -59,9 +59,8 @@ public class AuxLancamentoCCComunicadoProducao {
 
 			if (found != null) {
 				found.setQuantidade(found.getQuantidade() + g.getQuantidade());
-				// Adds the unit value, not value times quantity: grades of one colour with
-				// quantity 3 at 2.0 and quantity 2 at 2.0 give quantity 5 and value 4.0.
-				found.setValor(found.getValor() + valor);
+				// The unit value of the merged grades, weighted by their quantities.
+				found.setValor((found.getValor() * (found.getQuantidade() - g.getQuantidade()) + valor * g.getQuantidade()) / found.getQuantidade());
 
 				// Only matters if the first entry for this colour was created with a null empresa;
 				// a later grade of the same colour fills it in.

@@ -1,6 +1,6 @@
 package selverio.service.impl.relpessoacontato;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.List;
 
 import selverio.database.mentor.CoreBdUtil;
@@ -24,7 +24,8 @@ class AuxMensagemTouch {
 		builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-		Document d = builder.build(new ByteArrayInputStream(mensagem.getBytes("UTF-8")));
+		// read from the text itself: the encoding the client declares is that of its own bytes
+		Document d = builder.build(new StringReader(mensagem));
 		return d.getRootElement();
 	}
 

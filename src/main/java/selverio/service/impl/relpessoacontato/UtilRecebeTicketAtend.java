@@ -4,77 +4,74 @@ import java.util.Date;
 import java.util.List;
 
 import selverio.dao.CoreDAOFactory;
-import selverio.exceptions.ExceptionService;
+import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.TicketAtendTouch;
 import selverio.model.vo.UsuarioClienteContSistemas;
-import selverio.tools.DateUtil;
 
+import org.apache.commons.codec.binary.Hex;
 import org.jdom2.Element;
 
 /**
- * Receives, on the support side, what the client installations send: the tickets they open and
- * the marks they give to finished ones. Messages:
- * touchcomp(cnpjEmp, cnpjUser, ticket(idTicket, assunto, descricao, email, codigoVersao,
- * dataCadastro dd-MM-yyyy HH:mm:ss.SSS)*) answered with touchcomp(ticket(idTicket, nrProtocolo)*);
- * touchcomp(cnpjEmp, cnpjUser, nota(nrProtocolo, notaAtendimento, observacao)*) answered with
- * touchcomp(nota(nrProtocolo, nrReciboMsg)*).
+ * Receives, on the support side, what the client installations send (AuxAbrirTicket,
+ * AuxEnviarNotasAtendTicket): the tickets they open,
+ * touchcomp(ticket(localId, email, observacao, codigoVersao?, nodo?, user(.., complemento(cnpj ..)),
+ * emp(.., complemento(cnpj ..)), files)*), and the marks they give to tickets already opened,
+ * touchcomp(ticket(localId, nrProtocolo, nota, observacao)*). The answer is
+ * touchcomp(codStatus, observacao, conteudo): codStatus 1 with conteudo, the hex of
+ * touchcomp(ticket localID nrProtocolo*) (for a mark, nrProtocolo is the receipt number), or
+ * codStatus 0 with the reason in observacao.
  */
 class UtilRecebeTicketAtend {
 
 	public String recebeTicketAtend(String mensagem) throws Exception {
-		Element root = AuxMensagemTouch.ler(mensagem);
-		UsuarioClienteContSistemas usuario = getUsuario(root);
-		Element resposta = new Element("touchcomp");
-		for (Element t : root.getChildren("ticket")) {
+		Element conteudo = new Element("touchcomp");
+		for (Element t : AuxMensagemTouch.ler(mensagem).getChildren("ticket")) {
+			String cnpjEmp = t.getChild("emp").getChild("complemento").getChildTextTrim("cnpj");
+			String cnpjUser = t.getChild("user").getChild("complemento").getChildTextTrim("cnpj");
+			UsuarioClienteContSistemas usuario = AuxMensagemTouch.findUsuario(cnpjEmp, cnpjUser);
+			if (usuario == null) {
+				return resposta("0", "Usuário " + cnpjUser + " da empresa " + cnpjEmp + " não registrado.", null);
+			}
 			TicketAtendTouch ticket = new TicketAtendTouch();
 			ticket.setUsuarioCliContSistemas(usuario);
-			ticket.setIdTicketCliente(Long.valueOf(t.getChildTextTrim("idTicket")));
-			ticket.setAssunto(t.getChildText("assunto"));
-			ticket.setDescricao(t.getChildText("descricao"));
+			ticket.setIdTicketCliente(Long.valueOf(t.getChildTextTrim("localId")));
+			ticket.setDescricao(t.getChildText("observacao"));
 			ticket.setEmail(t.getChildTextTrim("email"));
 			ticket.setCodigoVersao(t.getChildTextTrim("codigoVersao"));
-			String data = t.getChildTextTrim("dataCadastro");
-			ticket.setDataCadastro(data != null && !data.isEmpty() ? DateUtil.strToDate(data, "dd-MM-yyyy HH:mm:ss.SSS") : new Date());
+			ticket.setDataCadastro(new Date());
 			ticket.setNrProtocolo((Long) CoreDAOFactory.getInstance().getDAORelPessoaContato().findProximoNrProtocolo());
 			ticket = (TicketAtendTouch) CoreDAOFactory.getInstance().getDAOTicketAtendimentoTouch().saveOrUpdate(ticket);
-
-			Element r = new Element("ticket");
-			r.addContent(new Element("idTicket").setText(String.valueOf(ticket.getIdTicketCliente())));
-			r.addContent(new Element("nrProtocolo").setText(String.valueOf(ticket.getNrProtocolo())));
-			resposta.addContent(r);
+			conteudo.addContent(new Element("ticket").setAttribute("localID", t.getChildTextTrim("localId")).setAttribute("nrProtocolo",
+					ticket.getNrProtocolo().toString()));
 		}
-		return AuxMensagemTouch.escrever(resposta);
+		return resposta("1", null, conteudo);
 	}
 
 	public String receberNotaTicketAtendimento(String mensagem) throws Exception {
-		Element root = AuxMensagemTouch.ler(mensagem);
-		getUsuario(root);
-		Element resposta = new Element("touchcomp");
-		for (Element n : root.getChildren("nota")) {
-			Long nrProtocolo = Long.valueOf(n.getChildTextTrim("nrProtocolo"));
-			List l = selverio.database.mentor.CoreBdUtil.getInstance().getSession().createQuery(" from TicketAtendTouch t where t.nrProtocolo = :nrProtocolo ")
-					.setLong("nrProtocolo", nrProtocolo).setMaxResults(1).list();
+		Element conteudo = new Element("touchcomp");
+		for (Element n : AuxMensagemTouch.ler(mensagem).getChildren("ticket")) {
+			List l = CoreBdUtil.getInstance().getSession().createQuery(" from TicketAtendTouch t where t.nrProtocolo = :nrProtocolo ")
+					.setLong("nrProtocolo", Long.valueOf(n.getChildTextTrim("nrProtocolo"))).setMaxResults(1).list();
 			if (l.isEmpty()) {
-				continue;
+				return resposta("0", "Atendimento " + n.getChildTextTrim("nrProtocolo") + " não encontrado.", null);
 			}
 			TicketAtendTouch ticket = (TicketAtendTouch) l.get(0);
-			ticket.setNotaAtendimento(Short.valueOf(n.getChildTextTrim("notaAtendimento")));
+			ticket.setNotaAtendimento(Short.valueOf(n.getChildTextTrim("nota")));
 			ticket.setObsNotaAtendimento(n.getChildText("observacao"));
 			CoreDAOFactory.getInstance().getDAOTicketAtendimentoTouch().saveOrUpdate(ticket);
-
-			Element r = new Element("nota");
-			r.addContent(new Element("nrProtocolo").setText(nrProtocolo.toString()));
-			r.addContent(new Element("nrReciboMsg").setText(String.valueOf(ticket.getIdentificador())));
-			resposta.addContent(r);
+			conteudo.addContent(new Element("ticket").setAttribute("localID", n.getChildTextTrim("localId")).setAttribute("nrProtocolo",
+					ticket.getIdentificador().toString()));
 		}
-		return AuxMensagemTouch.escrever(resposta);
+		return resposta("1", null, conteudo);
 	}
 
-	private UsuarioClienteContSistemas getUsuario(Element root) throws ExceptionService {
-		UsuarioClienteContSistemas usuario = AuxMensagemTouch.findUsuario(root.getChildTextTrim("cnpjEmp"), root.getChildTextTrim("cnpjUser"));
-		if (usuario == null) {
-			throw new ExceptionService("Usuário " + root.getChildTextTrim("cnpjUser") + " da empresa " + root.getChildTextTrim("cnpjEmp") + " não registrado.");
+	private String resposta(String codStatus, String observacao, Element conteudo) throws Exception {
+		Element root = new Element("touchcomp");
+		root.addContent(new Element("codStatus").setText(codStatus));
+		root.addContent(new Element("observacao").setText(observacao));
+		if (conteudo != null) {
+			root.addContent(new Element("conteudo").setText(Hex.encodeHexString(AuxMensagemTouch.escrever(conteudo).getBytes())));
 		}
-		return usuario;
+		return AuxMensagemTouch.escrever(root);
 	}
 }
