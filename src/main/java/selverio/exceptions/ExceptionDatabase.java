@@ -25,10 +25,12 @@ public class ExceptionDatabase extends Exception {
 	}
 
 	/**
-	 * The message argument is never used here: the text always comes from the utility, even when
-	 * the cause is null.
+	 * Without a cause the message is the given one; otherwise the text comes from the utility.
 	 */
 	private static String processMessage(String message, Throwable e) {
+		if (e == null) {
+			return message;
+		}
 		try {
 			return UtilityErrosMapeados.getProcessedMessage(e);
 		} catch (ExceptionService ex) {

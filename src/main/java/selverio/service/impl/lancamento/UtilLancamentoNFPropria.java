@@ -10,7 +10,8 @@ import selverio.model.vo.NotaFiscalPropria;
 
 /**
  * Builds the accounting lot of an own invoice: one entry per item whose fiscal model posts
- * (opcaoContabilizacao 1), for the item's total between the item's debit and credit accounts.
+ * (opcaoContabilizacao 1), for the item's total between the item's debit and credit accounts; an
+ * invoice with titles debits its customer's account instead.
  */
 public class UtilLancamentoNFPropria {
 
@@ -38,7 +39,11 @@ public class UtilLancamentoNFPropria {
 			lancamento.setDataLancamento(lote.getDataLote());
 			lancamento.setDataCadastro(new Date());
 			lancamento.setGerado((short) 1);
-			lancamento.setPlanoContaDeb(item.getPlanoContaDeb());
+			// As for a CT-e: with titles the debit goes to the customer's account.
+			if (nota.getTitulos() == null || nota.getTitulos().isEmpty() || nota.getUnidadeFatCliente() == null)
+				lancamento.setPlanoContaDeb(item.getPlanoContaDeb());
+			else
+				lancamento.setPlanoContaDeb(nota.getUnidadeFatCliente().getCliente().getPlanoConta());
 			lancamento.setPlanoContaCred(item.getPlanoContaCred());
 			lancamento.setHistorico("Vr. referente a NF nr. " + nota.getNumeroNota() + " serie " + nota.getSerie() + " - " + item.getProduto().getNome() + ".");
 			lancamento.setValor(valor);

@@ -1,0 +1,169 @@
+package selverio.contabil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import selverio.database.mentor.CoreBdUtil;
+import selverio.model.impl.SaldoContaContabil;
+import selverio.model.vo.Cliente;
+import selverio.model.vo.ComunicadoProducao;
+import selverio.model.vo.Empresa;
+import selverio.model.vo.GrupoEmpresa;
+import selverio.model.vo.IndiceEconomico;
+import selverio.model.vo.ItemNotaFiscalPropria;
+import selverio.model.vo.Lancamento;
+import selverio.model.vo.LancamentoCentroCusto;
+import selverio.model.vo.LoteContabil;
+import selverio.model.vo.MetaControleContabil;
+import selverio.model.vo.ModeloFiscal;
+import selverio.model.vo.NaturezaOperacao;
+import selverio.model.vo.NotaFiscalPropria;
+import selverio.model.vo.ParametrizacaoCtbModFiscal;
+import selverio.model.vo.PlanoConta;
+import selverio.model.vo.Produto;
+import selverio.model.vo.SubEspecie;
+import selverio.model.vo.Titulo;
+import selverio.model.vo.UnidadeFatCliente;
+
+/** Chart of accounts, balances, postings and accounting parametrization (J170-J175, J180, J181). */
+public class ContabilidadeTest {
+
+	private Object owner;
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Dados.carregar();
+	}
+
+	@Before
+	public void abrir() throws Exception {
+		owner = CoreBdUtil.getInstance().createSession();
+	}
+
+	@After
+	public void fechar() throws Exception {
+		CoreBdUtil.getInstance().closeSession(owner);
+	}
+
+	static Date data(String d) throws Exception {
+		return new SimpleDateFormat("dd/MM/yyyy").parse(d);
+	}
+
+	@Test
+	public void j170NovaContaTomaOProximoCodigoDoGrupoEASuaNatureza() throws Exception {
+		PlanoConta nova = (PlanoConta) Dados.run("planoconta.ServicePlanoConta", "gerarNovoPlanoConta", "planoConta", "1120300000", "cnpj",
+				"99888777000166", "descricao", "NOVA", "empContabilidade", Dados.get(selverio.model.vo.EmpresaContabilidade.class, 800001));
+		assertEquals("1120300003", nova.getCodigo());
+		assertEquals("00003", nova.getSeq());
+		assertEquals(Long.valueOf(800001), nova.getNaturezaOperacaoPC().getIdentificador());
+	}
+
+	@Test
+	public void j171BalancoDeDuasContasEDoSeuGrupo() throws Exception {
+		List<SaldoContaContabil> saldos = (List) Dados.run("saldocontabil.ServiceSaldoConta", "findSaldosConta", "contaInicial", "1000000000",
+				"contaFinal", "2999999999", "dataInicial", data("01/03/2026"), "dataFinal", data("31/03/2026"), "grupoEmpresa", 800001L);
+		Map<String, SaldoContaContabil> porConta = new HashMap<String, SaldoContaContabil>();
+		for (SaldoContaContabil s : saldos) {
+			porConta.put(s.getCodigoPlanoConta(), s);
+		}
+		assertEquals(1000.0, porConta.get("1120300001").getValorDebito(), 0.001);
+		assertEquals(1250.0, porConta.get("1120300000").getValorDebito(), 0.001);
+		assertEquals(1250.0, porConta.get("2110400001").getValorCredito(), 0.001);
+	}
+
+	@Test
+	public void j172LoteDoComunicadoDeProducaoQuantidadeVezesValor() throws Exception {
+		LoteContabil lote = (LoteContabil) Dados.run("lancamento.ServiceLancamento", "gerarLancamentosContabeisComunicadoProducao", "comunicado",
+				Dados.get(ComunicadoProducao.class, 800001));
+		List<Double> valores = new ArrayList<Double>();
+		for (Lancamento l : lote.getLancamentos()) {
+			valores.add(l.getValor());
+		}
+		assertEquals(Arrays.asList(50.0, 10.0), valores);
+		assertEquals(Long.valueOf(800006), lote.getLancamentos().get(1).getPlanoContaDeb().getIdentificador());
+	}
+
+	@Test
+	public void j172NotaPropriaComTitulosDebitaOCliente() throws Exception {
+		NotaFiscalPropria nota = new NotaFiscalPropria();
+		nota.setEmpresa(Dados.get(Empresa.class, 800001));
+		nota.setDataEmissaoNota(data("10/03/2026"));
+		ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+		item.setModeloFiscal(Dados.get(ModeloFiscal.class, 800001));
+		item.setProduto(Dados.get(Produto.class, 800001));
+		item.setVrProduto(100.0);
+		item.setValorDesconto(10.0);
+		item.setPlanoContaDeb(Dados.get(PlanoConta.class, 800005));
+		item.setPlanoContaCred(Dados.get(PlanoConta.class, 800008));
+		nota.getItensNotaPropria().add(item);
+		nota.setUnidadeFatCliente(new UnidadeFatCliente());
+		nota.getUnidadeFatCliente().setCliente(new Cliente());
+		nota.getUnidadeFatCliente().getCliente().setPlanoConta(Dados.get(PlanoConta.class, 800006));
+		LoteContabil semTitulos = new selverio.service.impl.lancamento.ServiceLancamento().integrarNotaFiscalPropria(nota);
+		assertEquals(Long.valueOf(800005), semTitulos.getLancamentos().get(0).getPlanoContaDeb().getIdentificador());
+		nota.getTitulos().add(new Titulo());
+		LoteContabil comTitulos = new selverio.service.impl.lancamento.ServiceLancamento().integrarNotaFiscalPropria(nota);
+		assertEquals(Long.valueOf(800006), comTitulos.getLancamentos().get(0).getPlanoContaDeb().getIdentificador());
+		assertEquals(90.0, comTitulos.getLancamentos().get(0).getValor(), 0.001);
+	}
+
+	@Test
+	public void j173GradesDeUmaCorSomamQuantidadeEPonderamOValorUnitario() throws Exception {
+		List<LancamentoCentroCusto> l = (List) Dados.run("lancamentocentrocusto.CoreServiceLancamentoCentroCusto", "gerarLancamentoCCComunicadoProd",
+				"comunicado", Dados.get(ComunicadoProducao.class, 800003));
+		assertEquals(1, l.size());
+		assertEquals(5.0, l.get(0).getQuantidade(), 0.001);
+		assertEquals(2.4, l.get(0).getValor(), 0.001);
+	}
+
+	@Test
+	public void j174LancamentosGerenciaisDoComunicado() throws Exception {
+		List<Map> l = (List) Dados.run("lancamentoctbgerencial.ServiceLancamentoCtbGerencial", "gerarLancamentosGerenciaisCompProducao", "comunicado",
+				Dados.get(ComunicadoProducao.class, 800001));
+		assertEquals(2, l.size());
+		assertEquals(50.0, (Double) l.get(0).get("VALOR"), 0.001);
+		assertEquals(Long.valueOf(800001), ((selverio.model.vo.PlanoContaGerencial) l.get(0).get("PLANO_CONTA_GERENCIAL")).getIdentificador());
+	}
+
+	@Test
+	public void j180IndiceDeLinhasEDeSaldoDeConta() throws Exception {
+		Object[] args = { "metaContabil", Dados.get(MetaControleContabil.class, 800001), "grupoEmpresa", Dados.get(GrupoEmpresa.class, 800001),
+				"dataInicial", data("01/03/2026"), "dataFinal", data("31/03/2026"), "imprimirDataAnteriores", (short) 0, "tipoRel", (short) 1 };
+		String linhas = String.valueOf(Dados.run("relatorioscontabilidade.ServiceRelatoriosContabilidade", "gerarCalcularIndiceEconomico",
+				concat(args, "indiceEconomico", Dados.get(IndiceEconomico.class, 800001))));
+		assertTrue(linhas, linhas.contains("VALOR=300.0"));
+		String conta = String.valueOf(Dados.run("relatorioscontabilidade.ServiceRelatoriosContabilidade", "gerarCalcularIndiceEconomico",
+				concat(args, "indiceEconomico", Dados.get(IndiceEconomico.class, 800002))));
+		assertTrue(conta, conta.contains("VALOR=100.0"));
+	}
+
+	@Test
+	public void j181ParametrizacaoPeloModeloOuPelaNaturezaESubespecie() throws Exception {
+		Object[] args = { "grupoEmpresa", Dados.get(GrupoEmpresa.class, 800001), "naturezaOperacao", Dados.get(NaturezaOperacao.class, 800001),
+				"subEspecie", Dados.get(SubEspecie.class, 800001) };
+		String s = "parametrizacaoctbmodfiscal.ServiceParametrizacaoCtbModFiscal";
+		assertEquals(Long.valueOf(800001), ((ParametrizacaoCtbModFiscal) Dados.run(s, "findParametrizacaoCtbModeloFiscal",
+				concat(args, "modeloFiscal", Dados.get(ModeloFiscal.class, 800001)))).getIdentificador());
+		assertEquals(Long.valueOf(800002), ((ParametrizacaoCtbModFiscal) Dados.run(s, "findParametrizacaoCtbModeloFiscal",
+				concat(args, "modeloFiscal", Dados.get(ModeloFiscal.class, 800002)))).getIdentificador());
+	}
+
+	static Object[] concat(Object[] a, Object... b) {
+		Object[] r = Arrays.copyOf(a, a.length + b.length);
+		System.arraycopy(b, 0, r, a.length, b.length);
+		return r;
+	}
+}

@@ -1,0 +1,96 @@
+package selverio.contabil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static selverio.contabil.ContabilidadeTest.data;
+
+import java.util.HashMap;
+
+import net.sf.jasperreports.engine.JasperPrint;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import selverio.database.mentor.CoreBdUtil;
+
+/** Listings filled from the rows: accounts, cost centres, management entries, assets, projects (J170, J176, J177, J179, J195, J196). */
+public class ListagensTest {
+
+	private Object owner;
+
+	@BeforeClass
+	public static void boot() throws Exception {
+		Dados.carregar();
+	}
+
+	@Before
+	public void abrir() throws Exception {
+		owner = CoreBdUtil.getInstance().createSession();
+	}
+
+	@After
+	public void fechar() throws Exception {
+		CoreBdUtil.getInstance().closeSession(owner);
+	}
+
+	private static String texto(String servico, String metodo, Object... nomeValor) throws Exception {
+		return Dados.texto((JasperPrint) Dados.run(servico, metodo, nomeValor));
+	}
+
+	@Test
+	public void j170ListagemDoPlanoDeContasComANatureza() throws Exception {
+		String t = texto("planoconta.ServicePlanoConta", "gerarListagemPlanoConta", "grauConta", 5, "ordem", 2, "contaInicial", "1120300000",
+				"contaFinal", "1120399999", "fecho", "FECHO", "folha", 1, "parametros", new HashMap());
+		assertTrue(t, t.contains("1120300000|80004|CLIENTES J170|0|ATIVO|1120300001|80005|CLIENTE A J170|1|ATIVO|"));
+	}
+
+	@Test
+	public void j176LancamentosGerenciaisADebitoPorCentroDeCusto() throws Exception {
+		String t = texto("listagenscontabilidadegerencial.ServiceListagensContabilidadeGerencial", "gerarListagemLancGerencialPorCentroCusto",
+				"FILTRAR_DATA", (short) 1, "DATA_INICIAL", data("01/03/2026"), "DATA_FINAL", data("31/03/2026"), "FILTRAR_PLANO_GERENCIAL", (short) 0,
+				"CODIGO_GERENCIAL_INICIAL", "0", "CODIGO_GERENCIAL_FINAL", "9", "FILTRAR_EMPRESA", (short) 1, "ID_EMPRESA_INICIAL", 800001L,
+				"ID_EMPRESA_FINAL", 800001L, "FILTRAR_CENTRO_CUSTO", (short) 0, "ID_CENTRO_CUSTO_INICIAL", 0L, "ID_CENTRO_CUSTO_FINAL", 0L,
+				"TIPO_RELATORIO", (short) 0, "TIPO_DATA", (short) 0, "DEBITO_CREDITO", (short) 1, "PROVISIONAMENTO", (short) 2, "EXIBIR_LANCAMENTO",
+				(short) 1, "FECHO", "FECHO", "PARAMETROS", new HashMap());
+		assertTrue(t, t.contains("8001|CC PRODUCAO J172|8.01.001|CUSTO PRODUCAO J174|800001|"));
+		assertTrue(t, !t.contains("800002|"));
+	}
+
+	@Test
+	public void j177CentrosDeCustoPorNome() throws Exception {
+		String t = texto("centrocusto.ServiceCentroCusto", "gerarListagemCentroCusto", "grauCentro", 3, "ordem", 1, "centroInicial", "800000000",
+				"centroFinal", "800999999", "fecho", "FECHO", "parametros", new HashMap());
+		assertTrue(t, t.contains("800001002|ACABAMENTO J177|1|800006|800001000|FABRICA J177|0|800004|800000000|INDUSTRIA J177|"));
+	}
+
+	@Test
+	public void j179BensComDepreciacaoDoMesEAcumulada() throws Exception {
+		String t = texto("listagenspatrimonio.ServiceListagensPatrimonio", "gerarListagemBensAtivosOuInativos", "dataInicialPeriodo",
+				data("01/03/2026"), "dataFinalPeriodo", data("31/03/2026"), "idTipoDep", 800001, "descTipoDep", "NORMAL", "defaultParams", new HashMap(),
+				"filtrarBem", (short) 1, "bemInicial", 800001L, "bemFinal", 800002L, "filtrarCtbDepreciacao", (short) 0, "filtrarCtbDespesas", (short) 0,
+				"filtrarDataAquisicao", (short) 0, "filtrarDataImobilizacao", (short) 0, "filtrarValor", (short) 0, "filtrarTaxa", (short) 0);
+		assertTrue(t, t.contains("BJ800001|TORNO J178|"));
+		assertTrue(t, t.contains("|100.0|200.0|11800.0|"));
+	}
+
+	@Test
+	public void j195ProjetosComSubprojetoTarefasEResponsavel() throws Exception {
+		String t = texto("listagemprojetos.ServiceListagemProjetos", "gerarListagemProjetos", "FILTRAR_DATA_PREVISAO_INICIAL", (short) 1,
+				"DATA_PREVISAO_INI_INICIAL", data("01/01/2026"), "DATA_PREVISAO_INI_FINAL", data("31/12/2026"), "FILTRAR_PESSOA_ALVO", (short) 1,
+				"PESSOA_ALVO_INICIAL", 800000L, "PESSOA_ALVO_FINAL", 899999L, "MOSTRAR_SUBPROJETOS", (short) 1, "MOSTRAR_TAREFAS", (short) 1,
+				"MOSTRAR_RESPONSAVEIS", (short) 1, "MOSTRAR_AGENDAMENTOS", (short) 1, "STATUS", (short) 0, "FECHO", "FECHO", "PARAMETROS", new HashMap());
+		assertTrue(t, t.contains("SUBPROJETO J195|25.0|TAREFA 1 J195|EM ANDAMENTO J195|50.0|EMPRESA TESTE J170|"));
+		assertTrue(t, t.contains("TAREFA 2 J195|"));
+	}
+
+	@Test
+	public void j196PendenciasDoProjeto() throws Exception {
+		String t = texto("listagempendenciasprojetos.ServiceListagemPendenciasProjeto", "gerarListagemPendenciasProjeto",
+				"FILTRAR_DATA_PREVISAO_INICIAL", (short) 1, "DATA_PREVISAO_INI_INICIAL", data("01/01/2026"), "DATA_PREVISAO_INI_FINAL",
+				data("31/12/2026"), "FILTRAR_PESSOA_ALVO", (short) 1, "PESSOA_ALVO_INICIAL", 800000L, "PESSOA_ALVO_FINAL", 899999L, "FECHO", "FECHO",
+				"PARAMETROS", new HashMap());
+		assertEquals(2, t.split("PROJETO J195\\|TRANSPORTES J192").length - 1);
+	}
+}
