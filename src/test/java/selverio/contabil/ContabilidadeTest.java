@@ -2,11 +2,10 @@ package selverio.contabil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static selverio.contabil.Dados.data;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,10 +55,6 @@ public class ContabilidadeTest {
 	@After
 	public void fechar() throws Exception {
 		CoreBdUtil.getInstance().closeSession(owner);
-	}
-
-	static Date data(String d) throws Exception {
-		return new SimpleDateFormat("dd/MM/yyyy").parse(d);
 	}
 
 	@Test

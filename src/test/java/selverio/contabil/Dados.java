@@ -1,6 +1,8 @@
 package selverio.contabil;
 
 import java.sql.Statement;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintPage;
@@ -35,6 +37,10 @@ public class Dados {
 		}
 		CoreBdUtil.getInstance().commitTransaction(owner);
 		carregado = true;
+	}
+
+	public static Date data(String d) throws Exception {
+		return new SimpleDateFormat("dd/MM/yyyy").parse(d);
 	}
 
 	public static <T> T get(Class<T> c, long id) {

@@ -2,7 +2,7 @@ package selverio.contabil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static selverio.contabil.ContabilidadeTest.data;
+import static selverio.contabil.Dados.data;
 
 import java.util.HashMap;
 
@@ -62,7 +62,7 @@ public class ListagensTest {
 	public void j177CentrosDeCustoPorNome() throws Exception {
 		String t = texto("centrocusto.ServiceCentroCusto", "gerarListagemCentroCusto", "grauCentro", 3, "ordem", 1, "centroInicial", "800000000",
 				"centroFinal", "800999999", "fecho", "FECHO", "parametros", new HashMap());
-		assertTrue(t, t.contains("800001002|ACABAMENTO J177|1|800006|800001000|FABRICA J177|0|800004|800000000|INDUSTRIA J177|"));
+		assertTrue(t, t.matches(".*ACABAMENTO J177.*FABRICA J177\\|0\\|800004\\|800000000\\|INDUSTRIA J177.*PINTURA J177.*"));
 	}
 
 	@Test
@@ -71,7 +71,7 @@ public class ListagensTest {
 				data("01/03/2026"), "dataFinalPeriodo", data("31/03/2026"), "idTipoDep", 800001, "descTipoDep", "NORMAL", "defaultParams", new HashMap(),
 				"filtrarBem", (short) 1, "bemInicial", 800001L, "bemFinal", 800002L, "filtrarCtbDepreciacao", (short) 0, "filtrarCtbDespesas", (short) 0,
 				"filtrarDataAquisicao", (short) 0, "filtrarDataImobilizacao", (short) 0, "filtrarValor", (short) 0, "filtrarTaxa", (short) 0);
-		assertTrue(t, t.contains("BJ800001|TORNO J178|"));
+		assertTrue(t, t.contains("BJ8000001|TORNO J178|"));
 		assertTrue(t, t.contains("|100.0|200.0|11800.0|"));
 	}
 

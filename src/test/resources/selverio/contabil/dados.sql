@@ -148,3 +148,7 @@ update or insert into avaliador_exp_formulas (id_avaliador_exp_formulas, ativo, 
 update produto set peso_unitario = 2.5 where id_produto = 800001;
 update or insert into subprojeto_tarefas_resp (id_subprojeto_tarefas_resp, id_subprojeto_tarefas, id_pessoa) values (800001, 800001, 800001);
 update or insert into subprojeto_tarefas_tempo (id_subprojeto_tarefas_tempo, id_subprojeto_tarefas, data_inicial, data_final) values (800001, 800001, '2026-03-02 08:00:00', '2026-03-02 12:00:00');
+update or insert into tomador_prestador_rps (id_tomador_prestador_rps, id_pessoa) values (800001, 800001);
+update or insert into cliente_cont_sistemas (id_cliente_cont_sistemas, id_tomador_prestador_rps) values (800001, 800001);
+update or insert into usuario_cliente_cont_sistemas (id_usuario_cliente_cont_sistema, id_cliente_cont_sistemas, id_pessoa) values (800001, 800001, 800002);
+update or insert into formato_geracao_bi (id_formato_geracao_bi, indice) values (800001, 1);

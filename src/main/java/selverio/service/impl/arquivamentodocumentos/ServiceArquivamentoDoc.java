@@ -129,13 +129,23 @@ public class ServiceArquivamentoDoc extends CoreService{
 	
 	
 	/**
-	 * Content is looked up before the item row is deleted and is removed only from the XML store,
-	 * whatever the item's storage location. A null list throws.
+	 * Content is looked up before the item row is deleted and is removed from the store the item
+	 * keeps it in, as when it was saved. A null list throws.
 	 */
 	private Object deletarItensArquivamentoInternal(List<ArquivamentoDocItens> itens) throws XMLStoreException, ExceptionDatabase{	
 		
 		ArquivamentoDadosDoc filecontent;
 		for (ArquivamentoDocItens it : itens) {
+			if (it.getLocalBDArquivamento() != null && it.getLocalBDArquivamento().shortValue() != 0){
+				try {
+					ArquivamentoDadosFile dfile = BinaryDataService.findArqDadosDocFileByIdItem(it.getIdentificador());
+					CoreDAOFactory.getInstance().getDAOArquivamentoDocItens().delete(it);
+					BinaryDataService.delete(dfile);
+				} catch (BinaryDataException ex) {
+					throw new ExceptionDatabase(ex.getMessage(), ex);
+				}
+				continue;
+			}
 			filecontent = XMLStoreService.findArquivamentoDadosDoc(it.getIdentificador());
 			CoreDAOFactory.getInstance().getDAOArquivamentoDocItens().delete(it);
 			XMLStoreService.delete(filecontent);		
