@@ -22,6 +22,7 @@ import selverio.model.vo.ComunicadoProducao;
 import selverio.model.vo.Empresa;
 import selverio.model.vo.GrupoEmpresa;
 import selverio.model.vo.IndiceEconomico;
+import selverio.model.vo.ItemCiapDepreciacaoBaixaBem;
 import selverio.model.vo.ItemNotaFiscalPropria;
 import selverio.model.vo.Lancamento;
 import selverio.model.vo.LancamentoCentroCusto;
@@ -131,6 +132,20 @@ public class ContabilidadeTest {
 		assertEquals(2, l.size());
 		assertEquals(50.0, (Double) l.get(0).get("VALOR"), 0.001);
 		assertEquals(Long.valueOf(800001), ((selverio.model.vo.PlanoContaGerencial) l.get(0).get("PLANO_CONTA_GERENCIAL")).getIdentificador());
+	}
+
+	@Test
+	public void j178CiapEDepreciacaoDoMes() throws Exception {
+		List<ItemCiapDepreciacaoBaixaBem> itens = (List) Dados.run("depreciacaociap.ServiceDepreciacaoCiap", "gerarItemCiapDereciacaoBaixaBens",
+				"coeficienteCredito", 0.8, "dataInicial", data("01/03/2026"), "dataFinal", data("31/03/2026"), "empresa", Dados.get(Empresa.class, 800001),
+				"gerarCiap", (short) 1, "gerarDepreciacao", (short) 1, "nrTurnos", (short) 1);
+		Map<Long, ItemCiapDepreciacaoBaixaBem> porBem = new HashMap<Long, ItemCiapDepreciacaoBaixaBem>();
+		for (ItemCiapDepreciacaoBaixaBem i : itens) {
+			porBem.put(i.getBem().getIdentificador(), i);
+		}
+		assertEquals(8.0, porBem.get(800001L).getCiapBem().get(0).getVrIcms(), 0.001);
+		assertEquals(0.1, porBem.get(800001L).getDepreciacaoBem().get(0).getValorDepreciacao(), 0.001);
+		assertEquals(4.0, porBem.get(800002L).getCiapBem().get(0).getVrIcms(), 0.001);
 	}
 
 	@Test
