@@ -137,7 +137,7 @@ public class ContabilidadeTest {
 	@Test
 	public void j178CiapEDepreciacaoDoMes() throws Exception {
 		List<ItemCiapDepreciacaoBaixaBem> itens = (List) Dados.run("depreciacaociap.ServiceDepreciacaoCiap", "gerarItemCiapDereciacaoBaixaBens",
-				"coeficienteCredito", 0.8, "dataInicial", data("01/03/2026"), "dataFinal", data("31/03/2026"), "empresa", Dados.get(Empresa.class, 800001),
+				"coeficienteCredito", 0.8, "dataInicial", data("01/01/2026"), "dataFinal", data("31/01/2026"), "empresa", Dados.get(Empresa.class, 800001),
 				"gerarCiap", (short) 1, "gerarDepreciacao", (short) 1, "nrTurnos", (short) 1);
 		Map<Long, ItemCiapDepreciacaoBaixaBem> porBem = new HashMap<Long, ItemCiapDepreciacaoBaixaBem>();
 		for (ItemCiapDepreciacaoBaixaBem i : itens) {
