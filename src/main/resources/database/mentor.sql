@@ -191,11 +191,11 @@ begin
     for select pc.ID_PLANO_CONTA, pc.CODIGO, pc.DESCRICAO, pc.MARCA, n.CODIGO,
                case when pc.MARCA = 0 then trim(trailing '0' from pc.CODIGO) else pc.CODIGO end
           from PLANO_CONTA pc
-          left join NATUREZA_OPERACAO_PC n on n.ID_NATUREZA_OPERACAO_PC = pc.ID_NATUREZA_OPERACAO_PC
+          left join NATUREZA_OPERACAO_PC n on n.ID_NATUREZA_OPERACAO_PC = pc.ID_NATUREZA_OPERACAO
          where pc.CODIGO between :P_COD_INICIAL and :P_COD_FINAL
-           and (pc.ID_EMPRESA is null or exists (select 1 from EMPRESA e
+           and (pc.ID_EMP is null or exists (select 1 from EMPRESA e
                 join EMPRESA_DADOS d on d.ID_EMPRESA_DADOS = e.ID_EMPRESA_DADOS
-                where e.ID_EMP = pc.ID_EMPRESA
+                where e.ID_EMP = pc.ID_EMP
                   and d.ID_GRUPO_EMPRESA between :P_ID_GRUPO_EMPRESA_IN and :P_ID_GRUPO_EMPRESA_FINAL))
           into :R_ID_PLANO_CONTA, :R_COD_CONTA, :R_DESCRICAO_CONTA, :R_MARCA, :R_COD_NAT_PLANO_CONTA, :PREFIXO
     do begin
