@@ -191,11 +191,11 @@ begin
     for select pc.ID_PLANO_CONTA, pc.CODIGO, pc.DESCRICAO, pc.MARCA, n.CODIGO,
                case when pc.MARCA = 0 then trim(trailing '0' from pc.CODIGO) else pc.CODIGO end
           from PLANO_CONTA pc
-          left join NATUREZA_OPERACAO_PC n on n.ID_NATUREZA_OPERACAO_PC = pc.ID_NATUREZA_OPERACAO_PC
+          left join NATUREZA_OPERACAO_PC n on n.ID_NATUREZA_OPERACAO_PC = pc.ID_NATUREZA_OPERACAO
          where pc.CODIGO between :P_COD_INICIAL and :P_COD_FINAL
-           and (pc.ID_EMPRESA is null or exists (select 1 from EMPRESA e
+           and (pc.ID_EMP is null or exists (select 1 from EMPRESA e
                 join EMPRESA_DADOS d on d.ID_EMPRESA_DADOS = e.ID_EMPRESA_DADOS
-                where e.ID_EMP = pc.ID_EMPRESA
+                where e.ID_EMP = pc.ID_EMP
                   and d.ID_GRUPO_EMPRESA between :P_ID_GRUPO_EMPRESA_IN and :P_ID_GRUPO_EMPRESA_FINAL))
           into :R_ID_PLANO_CONTA, :R_COD_CONTA, :R_DESCRICAO_CONTA, :R_MARCA, :R_COD_NAT_PLANO_CONTA, :PREFIXO
     do begin
@@ -436,7 +436,7 @@ left join SITUACAO_DOCUMENTO sd on sd.ID_SITUACAO_DOCUMENTO = n.ID_SITUACAO_DOCU
 where g.MOVIMENTACAO_FISICA = 1 and coalesce(sd.CODIGO, '00') not in ('02', '03', '04', '05')
 union all
 select n.ID_EMPRESA, g.ID_GRADE_COR, coalesce(i.ID_CENTRO_ESTOQUE, nat.ID_CENTRO_ESTOQUE),
-    g.ID_LOTE_FABRICACAO, coalesce(g.DATA_ENTRADA_SAIDA, n.DATA_ENTRADA, n.DATA_EMISSAO),
+    g.ID_LOTE_FABRICACAO, coalesce(g.DATA_ENTRADA_SAIDA, n.DATA_ENTRADA_SAIDA, n.DATA_EMISSAO),
     iif(nat.ENTRADA_SAIDA = 1, -1, 1), g.QUANTIDADE, g.VALOR_CUSTO
 from GRADE_ITEM_NOTA_TERCEIROS g
 join ITEM_NOTA_TERCEIROS i on i.ID_ITEM_NOTA_TERCEIROS = g.ID_ITEM_NOTA_TERCEIROS
@@ -458,7 +458,7 @@ from GRADE_ITEM_REQUISICAO g
 join ITEM_REQUISICAO i on i.ID_ITEM_REQUISICAO = g.ID_ITEM_REQUISICAO
 join REQUISICAO r on r.ID_REQUISICAO = i.ID_REQUISICAO
 union all
-select c.ID_EMPRESA, g.ID_GRADE_COR, i.ID_CENTRO_ESTOQUE, null, c.DATA_ENTRADA_SAIDA, 1,
+select c.ID_EMPRESA, g.ID_GRADE_COR, i.ID_CENTRO_ESTOQUE, g.ID_LOTE_FABRICACAO, c.DATA_ENTRADA_SAIDA, 1,
     g.QUANTIDADE, g.VALOR_UNITARIO
 from GRADE_ITEM_COMUNICADO_PRODUCAO g
 join ITEM_COMUNICADO_PRODUCAO i on i.ID_ITEM_COMUNICADO_PRODUCAO = g.ID_ITEM_COMUNICADO_PRODUCAO
@@ -763,7 +763,7 @@ begin
       where e.ID_ESTOQUE_TERC_MAE is null and coalesce(e.DESATIVA_MOV_TERCEIROS, 0) = 0
         and nat.TIPO_ESTOQUE = :TIPO_ESTOQUE
         and coalesce(np.ID_EMPRESA, nt.ID_EMPRESA) = :ID_EMPRESA
-        and coalesce(np.DATA_ENTRADA_SAIDA, np.DATA_EMISSAO_NOTA, nt.DATA_ENTRADA, nt.DATA_EMISSAO) <= :DATA_POSICAO
+        and coalesce(np.DATA_ENTRADA_SAIDA, np.DATA_EMISSAO_NOTA, nt.DATA_ENTRADA_SAIDA, nt.DATA_EMISSAO) <= :DATA_POSICAO
         and coalesce(ip.ID_PRODUTO, it.ID_PRODUTO) between :ID_PRODUTO_INICIAL and :ID_PRODUTO_FINAL
         and coalesce(nat.ID_TIPO_MOVIMENTO, 0) between :ID_TIPO_MOVIMENTO_INICIAL and :ID_TIPO_MOVIMENTO_FINAL
         and coalesce(sd.CODIGO, '00') not in ('02', '03', '04', '05')
@@ -779,7 +779,7 @@ begin
     left join SITUACAO_DOCUMENTO rsd
         on rsd.ID_SITUACAO_DOCUMENTO = coalesce(rnp.ID_SITUACAO_DOCUMENTO, rnt.ID_SITUACAO_DOCUMENTO)
     where r.ID_ESTOQUE_TERC_MAE = :ID_ESTOQUE and coalesce(r.DESATIVA_MOV_TERCEIROS, 0) = 0
-      and coalesce(rnp.DATA_ENTRADA_SAIDA, rnp.DATA_EMISSAO_NOTA, rnt.DATA_ENTRADA, rnt.DATA_EMISSAO) <= :DATA_POSICAO
+      and coalesce(rnp.DATA_ENTRADA_SAIDA, rnp.DATA_EMISSAO_NOTA, rnt.DATA_ENTRADA_SAIDA, rnt.DATA_EMISSAO) <= :DATA_POSICAO
       and coalesce(rsd.CODIGO, '00') not in ('02', '03', '04', '05')
     into :QTD_RETORNO;
     QTD_SALDO = QTD_SALDO - QTD_RETORNO;
@@ -818,4 +818,8 @@ begin
   set a.CUSTO_HORA_INICIAL = a.CUSTO_HORA
   where a.ID_ANALISE_CUSTO_PROD = :ID_ANALISE_CUSTO_PROD;
 end
+^
+
+-- ConstantsMovimentoPneu.ESTOQUE: the tyre movement type of a new tyre put into stock.
+update or insert into TIPO_MOVIMENTO_PNEU (ID_TIPO_MOVIMENTO_PNEU) values (1)
 ^
