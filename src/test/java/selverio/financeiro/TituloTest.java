@@ -180,7 +180,11 @@ public class TituloTest {
 				dt("31/12/2026")));
 		List<Long> titulos = new ArrayList<Long>();
 		for (Object o : r) {
-			titulos.add(((TituloArquivoSerasa) o).getTitulo().getIdentificador());
+			Long id = ((TituloArquivoSerasa) o).getTitulo().getIdentificador();
+			// Titles of other areas' tests in the same database are left aside.
+			if (id >= 300000 && id < 400000) {
+				titulos.add(id);
+			}
 		}
 		assertEquals(list(300011L, 300012L), titulos);
 	}
