@@ -18,6 +18,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.icegreen.greenmail.user.GreenMailUser;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -50,14 +51,15 @@ public class EmailTest {
 	public void j043XmlOfAMessageIsStoredAndTheMessageMoved() throws Exception {
 		String chave = "35260158123947000170550010000004301000004300";
 		String xml = "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\"><NFe><infNFe Id=\"NFe" + chave + "\"><ide><nNF>430</nNF></ide></infNFe></NFe></nfeProc>";
-		mail.setUser("xml@empresa.example", "xml@empresa.example", "senha");
-		MimeMessage m = new MimeMessage((Session) null);
+		GreenMailUser user = mail.setUser("xml@empresa.example", "xml@empresa.example", "senha");
+		MimeMessage m = new MimeMessage(GreenMailUtil.getSession(ServerSetupTest.SMTP));
 		m.setRecipients(Message.RecipientType.TO, "xml@empresa.example");
 		MimeBodyPart anexo = new MimeBodyPart();
 		anexo.setText(xml);
 		anexo.setFileName("nfe430.xml");
 		m.setContent(new MimeMultipart(anexo));
-		GreenMailUtil.sendMimeMessage(m);
+		m.saveChanges();
+		user.deliver(m);
 		// The reader opens its store through the default session: the IMAPS port of the local
 		// server and its certificate.
 		Properties p = new Properties();

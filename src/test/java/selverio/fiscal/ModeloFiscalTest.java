@@ -95,7 +95,7 @@ public class ModeloFiscalTest {
 			li.setItensNotaTerceiros(new ArrayList<>(n.getItemNotaTerceiros()));
 			assertEquals(1, li.getItensNotaTerceiros().get(0).getModeloFiscal().getConfiguracaoAjusteIcmsDocFiscal().size());
 			new UtilityAjustesIcmsDocFiscalNotaTerceiros().gerarAjustesIcmsDocFiscal(Arrays.asList(li));
-			assertFalse(li.getLivroFiscal().getObsLivroFiscal().isEmpty());
+			assertEquals(20.0, li.getLivroFiscal().getObsLivroFiscal().get(0).getOutrasObrigLivroFiscal().get(0).getVlrIcmsIcmsST(), 0.001);
 			return null;
 		});
 	}

@@ -110,19 +110,19 @@ public class NFeTest {
 		File dir = Files.createTempDirectory("xml").toFile();
 		session(false, () -> {
 			Object owner = XMLSessionUtil.createSession();
-			XMLSessionUtil.getSession().createSQLQuery("update or insert into xml_nfe_terceiros (id_xml_nfe_terceiros, id_nota_terceiros, conteudo_xml) values (450002, 450002, :x)")
+			XMLSessionUtil.getSession().createSQLQuery("update or insert into xml_nfe_terceiros (id_xml_nfe_terceiros, id_nota_terceiros, conteudo_xml) values (450003, 450003, :x)")
 					.setString("x", nfe).executeUpdate();
 			XMLSessionUtil.commitTransaction(owner);
 			XMLSessionUtil.closeSession(owner);
-			File f = (File) new UtilityNFe().recordToFile(get(NotaFiscalTerceiros.class, 450002), dir.getPath(), false);
+			File f = (File) new UtilityNFe().recordToFile(get(NotaFiscalTerceiros.class, 450003), dir.getPath(), false);
 			assertEquals(nfe, new String(Files.readAllBytes(f.toPath()), "UTF-8"));
 			NotaFiscalPropria nf = get(NotaFiscalPropria.class, 450001);
 			XMLNfePropria x = UtilXMLStore.findCreateXMLNfePropria(nf);
 			x.setConteudoXML(nfe);
 			UtilXMLStore.saveOrUpdateXMLNotaPropria(x);
 			assertTrue(new String(Files.readAllBytes(((File) UtilXMLStore.gerarXML(nf)).toPath()), "UTF-8").contains("PRODUTO 40"));
-			Object danfe = UtilXMLStore.gerarDANFE(nf);
-			assertTrue(String.valueOf(danfe), danfe != null);
+			File danfe = UtilXMLStore.gerarDANFE(nf);
+			assertTrue(danfe.getPath(), danfe.length() > 0);
 			return null;
 		});
 	}

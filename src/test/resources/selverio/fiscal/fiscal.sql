@@ -301,3 +301,8 @@ update or insert into modelo_fiscal_pis_cofins (id_modelo_fiscal_pis_cofins, id_
 update modelo_fiscal set id_modelo_fiscal_icms = 450001, id_modelo_fiscal_ipi = 450001, id_modelo_fiscal_pis_cofins = 450001 where id_modelo_fiscal = 450001;
 update or insert into incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) values (400003, '02', 'ALIQUOTA DIFERENCIADA');
 update or insert into modalidade_icms (id_modalidade_icms, codigo) values (400001, '3');
+update or insert into avaliador_expressoes (id_avaliador_expressoes, descricao) values (400001, 'SEMPRE');
+update or insert into avaliador_exp_formulas (id_avaliador_exp_formulas, ativo, cond_aplicacao, formula, id_avaliador_expressoes) values (400001, 1, '1', '1', 400001);
+update or insert into avaliador_expressoes (id_avaliador_expressoes, descricao) values (400002, 'ICMS 10');
+update or insert into avaliador_exp_formulas (id_avaliador_exp_formulas, ativo, cond_aplicacao, formula, id_avaliador_expressoes) values (400002, 1, '1', '10', 400002);
+update configuracao_ajuste_icms_doc_fi set id_formula_condicao_aplicacao = 400001, id_formula_valor_icms = 400002 where id_configuracao_ajuste_icms_doc = 450001;

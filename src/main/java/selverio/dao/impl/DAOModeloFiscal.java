@@ -109,8 +109,8 @@ public class DAOModeloFiscal extends CoreBaseDAO {
 				+ " and  ((f.tipoInscricaoFederal=:tf or f.tipoInscricaoFederal is null OR f.tipoInscricaoFederal=:ambosFederal ) "
 				+ " and  (f.tipoInscricaoEstadual=:te or f.tipoInscricaoEstadual is null or f.tipoInscricaoEstadual=:ambosEstadual))"
 				+ " and  ((p =:produto and prodModFat.ativo = :ativo) or ncm.identificador = :ncm) "
-				+ " and u =:uf"
-				+ "     and e =:emp ";
+				+ " and u.unidadeFederativa =:uf"
+				+ "     and e.empresa =:emp ";
 
 		Query q = s.createQuery(query);
 		q.setMaxResults(1);
@@ -151,7 +151,7 @@ public class DAOModeloFiscal extends CoreBaseDAO {
 						+ "left join mp.produto prodModFat "
 						+ "left join prodModFat.produto p "
 						+ "left join m.ncms ncms left join ncms.ncm ncm "
-						+ "WHERE m.ativo = :ativo AND nat.ativo = :ativo AND u = :uf "
+						+ "WHERE m.ativo = :ativo AND nat.ativo = :ativo AND u.unidadeFederativa = :uf "
 						+ " and ((p=:p and prodModFat.ativo = :ativo) or ncm=:ncm) and nat.entradaSaida=:saida "
 						+ "and m.compoeFluxoVenda = :sim");
 		q.setEntity("uf", u);

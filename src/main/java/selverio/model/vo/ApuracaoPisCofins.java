@@ -7,6 +7,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 import java.io.Serializable;
 import java.util.Date;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -51,7 +52,7 @@ public class ApuracaoPisCofins implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@ManyToOne(targetEntity = ApuracaoCofins.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = ApuracaoCofins.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_APURACAO_COFINS")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "apuracaoCofins.identificador", name = "Apuracao Cofins") })
 	@DinamycReportMethods(name = "Apuracao Cofins")
@@ -63,7 +64,7 @@ public class ApuracaoPisCofins implements Serializable {
 		this.apuracaoCofins = apuracaoCofins;
 	}
 
-	@ManyToOne(targetEntity = ApuracaoPis.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = ApuracaoPis.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_APURACAO_PIS")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "apuracaoPis.identificador", name = "Apuracao Pis") })
 	@DinamycReportMethods(name = "Apuracao Pis")
