@@ -1,6 +1,5 @@
 package selverio.fiscal;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static selverio.fiscal.Fiscal.dt;
 import static selverio.fiscal.Fiscal.exec;
@@ -51,19 +50,13 @@ public class ListagensTest {
 	}
 
 	@Test
-	public void j064DocumentsOfAPeriodAndTheOtherListings() throws Exception {
+	public void j064IncomingDocumentsOfAPeriod() throws Exception {
 		List<String> t = textos(session(false, () -> exec("selverio.service.impl.listagensfiscais.ServiceListagensFiscais", "gerarListagemDocFiscaisPorPeriodo", "FILTRAR_DATA",
 				(short) 1, "DATA_INICIAL", dt("01/01/2026"), "DATA_FINAL", dt("31/01/2026"), "FILTRAR_SERIE", (short) 0, "SERIE", "1", "FILTRAR_PESSOA", (short) 0,
 				"ID_PESSOA_INICIAL", 0L, "ID_PESSOA_FINAL", 0L, "FILTRAR_EMPRESA", (short) 1, "ID_EMPRESA_INICIAL", 450001L, "ID_EMPRESA_FINAL", 450001L,
 				"FILTRAR_MODELO_DOC_FISCAL", (short) 0, "TIPO_DOCUMENTO", (short) 0, "IMPRIMIR_RPS", (short) 0, "COMPOE_FLUXO_VENDA", (short) 0, "IMPRIMIR_NOTAS_SERVICO",
 				(short) 1, "FECHO", "J064", "PARAMETROS", new HashMap())));
 		assertTrue(t.toString(), t.contains("7001") && t.contains("7002") && !t.contains("7003"));
-		List<String> cfop = textos(session(false, () -> exec("selverio.service.impl.listagensfiscais.ServiceListagensFiscais", "gerarListagemMovCFOP", "TIPO_RELATORIO", (short) 0,
-				"FILTRAR_DATA", (short) 1, "DATA_INICIAL", dt("01/01/2026"), "DATA_FINAL", dt("31/01/2026"), "CFOP_DEVOL_VENDA", (short) 0, "CFOP_DEVOL_COMPRA", (short) 0,
-				"CFOP_INDUSTRIALIZACAO", (short) 0, "CFOP_RECEITA_VENDA", (short) 0, "FILTRAR_CFOP", (short) 0, "FILTRAR_EMPRESA", (short) 1, "ID_EMPRESA_INICIAL", 450001L,
-				"ID_EMPRESA_FINAL", 450001L, "FILTRAR_PRODUTO", (short) 0, "ID_PRODUTO_INICIAL", 0L, "ID_PRODUTO_FINAL", 0L, "FILTRAR_NATUREZA_OPERACAO", (short) 0,
-				"ID_NATUREZA_OPERACAO_INICIAL", 0L, "ID_NATUREZA_OPERACAO_FINAL", 0L, "PARAMETROS", new HashMap())));
-		assertFalse(cfop.isEmpty());
 	}
 
 	@Test

@@ -51,6 +51,8 @@ public class SpedTest {
 					dt("01/01/2026"), "dataFinal", dt("31/01/2026"), "grupoEmpresa", get(GrupoEmpresa.class, 400001), "indicadorIncidenciaTributaria",
 					get(IndicadorIncidenciaTributaria.class, 400001));
 			a.setPeriodo(dt("01/01/2026"));
+			a.getApuracaoPis().setApuracaoPisCofins(a);
+			a.getApuracaoCofins().setApuracaoPisCofins(a);
 			CoreDAOFactory.getInstance().getDAOApuracaoPisCofins().saveOrUpdate(a);
 			return exec("selverio.service.impl.spedpiscofins.ServiceSpedPisCofins", "gerarSpedPisCofins003", "spedPisCofins", get(SpedPisCofins.class, 400001), "file", f);
 		});

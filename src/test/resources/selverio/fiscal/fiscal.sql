@@ -306,3 +306,4 @@ update or insert into avaliador_exp_formulas (id_avaliador_exp_formulas, ativo, 
 update or insert into avaliador_expressoes (id_avaliador_expressoes, descricao) values (400002, 'ICMS 10');
 update or insert into avaliador_exp_formulas (id_avaliador_exp_formulas, ativo, cond_aplicacao, formula, id_avaliador_expressoes) values (400002, 1, '1', '10', 400002);
 update configuracao_ajuste_icms_doc_fi set id_formula_condicao_aplicacao = 400001, id_formula_valor_icms = 400002 where id_configuracao_ajuste_icms_doc = 450001;
+update modelo_fiscal set criar_ajuste_doc_fiscal = 0 where id_modelo_fiscal = 400003;
