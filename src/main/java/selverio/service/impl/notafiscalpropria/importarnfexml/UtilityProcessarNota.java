@@ -19,6 +19,7 @@ import selverio.model.vo.EmpresaFinanceiro;
 import selverio.model.vo.GradeItemNotaFiscalPropria;
 import selverio.model.vo.ItemNotaFiscalPropria;
 import selverio.model.vo.ItemNotaLivroFiscal;
+import selverio.model.vo.LivroFiscal;
 import selverio.model.vo.ModeloDocFiscal;
 import selverio.model.vo.ModeloFiscal;
 import selverio.model.vo.NotaFiscalPropria;
@@ -98,6 +99,9 @@ public class UtilityProcessarNota {
 		nota.setValoresNfPropria(getValores(inf.getChild("total", n).getChild("ICMSTot", n), nota));
 		nota.setLivrosFiscais(CoreUtilityFactory.getUtilityNotaFiscalPropria().getLivroFiscaisResumo(itens, nota.getLivrosFiscais(), nota.getModeloDocFiscal(),
 				nota.getSituacaoDocumento()));
+		for (Object o : nota.getLivrosFiscais()) {
+			((LivroFiscal) o).setNotaFiscalPropria(nota);
+		}
 		// Titles as for a note issued here, when the financial options are handed in.
 		if (opcoesFinanceiras != null && condicaoPagamento != null) {
 			AuxStandardMethodsNF.createTitulos(nota, opcoesFinanceiras, empresaFinanceira, empresaContabil);
