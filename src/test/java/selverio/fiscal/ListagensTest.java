@@ -12,6 +12,8 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import xmlstore.database.XMLSessionUtil;
+
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
@@ -74,6 +76,10 @@ public class ListagensTest {
 
 	@Test
 	public void j066OnlyTheNoteWithoutStoredXml() throws Exception {
+		Object owner = XMLSessionUtil.createSession();
+		XMLSessionUtil.getSession().createSQLQuery("delete from xml_nfe_terceiros where id_nota_terceiros = 450002").executeUpdate();
+		XMLSessionUtil.commitTransaction(owner);
+		XMLSessionUtil.closeSession(owner);
 		List<String> t = textos(session(false, () -> exec("selverio.service.impl.listagemnotaterceirossemxml.ServiceListagemNotaTerceirosSemXML", "gerarNotaFiscalTerceirosSemXML",
 				"filtrarData", (short) 1, "dataInicial", dt("01/01/2026"), "dataFinal", dt("31/01/2026"), "filtrarFornecedor", (short) 1, "fornecedorInicial", 450001L,
 				"fornecedorFinal", 450001L, "fecho", "J066", "defaultParameters", new HashMap())));

@@ -21,6 +21,7 @@ import selverio.model.vo.*;
 import selverio.service.impl.spedecf.versao003.model.blocom.BlocoM;
 import selverio.service.impl.spedecf.versao003.util.blocom.UtilBDConsultBlocoM;
 import selverio.service.impl.spedfiscal.versao012.util.blocog.UtilBDSpedFiscalBlocoG;
+import selverio.service.impl.spedfiscal.versao012.util.blocoh.UtilBDSpedFiscalBlocoH;
 
 /**
  * Tax files: SPED Fiscal parts (J032), SPED PIS/COFINS (J033), SPED ECF block M (J034),
@@ -38,9 +39,11 @@ public class SpedTest {
 	}
 
 	@Test
-	public void j032CiapMovementsOfAPeriodWithoutAssets() throws Exception {
+	public void j032CiapAndInventoryOfACompanyWithoutAssetsOrStock() throws Exception {
 		List l = (List) session(false, () -> new UtilBDSpedFiscalBlocoG().getMovimentoCiap(dt("01/01/2026"), dt("31/01/2026"), get(Empresa.class, 400002)));
 		assertTrue(l.isEmpty());
+		List h = (List) session(false, () -> new UtilBDSpedFiscalBlocoH().getSaldoTodosProdutos(dt("31/12/2025"), get(Empresa.class, 400002), (short) 0));
+		assertTrue(h.isEmpty());
 	}
 
 	@Test
