@@ -61,7 +61,7 @@ public class FolhaPagamentoTest {
 			for (long id : new long[] { 500001, 500002 }) {
 				HashMap h = new HashMap();
 				h.put("tipoCalculoEvento", selverio.database.mentor.CoreBdUtil.getInstance().getSession().get(TipoCalculoEvento.class, id));
-				h.put("valorReferencia", 0D);
+				h.put("valorReferencia", (short) 1);
 				eventos.add(h);
 			}
 			Object[] colaboradores = e(Colaborador.class, 500001, 500002);
@@ -86,7 +86,13 @@ public class FolhaPagamentoTest {
 
 	@Test
 	public void closingTakesTheEventsStillOpenAtTheDate() throws Exception {
-		List ids = call(ServiceManutencaoEventosColaborador.class, "executarAcaoFechamentoEventos", r -> ids((List) r), "tpCalculo", e(TipoCalculoEvento.class, 500001), "dataFinal", d("31/03/2026"));
+		List ids = call(ServiceManutencaoEventosColaborador.class, "executarAcaoFechamentoEventos", r -> {
+			List l = new java.util.ArrayList();
+			for (Object o : (List) r) {
+				l.add(((selverio.model.vo.ItemManutencaoEventoColaborador) o).getEventoColaborador());
+			}
+			return ids(l);
+		}, "tpCalculo", e(TipoCalculoEvento.class, 500001), "dataFinal", d("31/03/2026"));
 		assertEquals("[500001, 500003]", ids.toString());
 	}
 

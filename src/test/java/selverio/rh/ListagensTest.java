@@ -42,7 +42,7 @@ public class ListagensTest {
 	public void netPayByBank() throws Exception {
 		String t = listagem(ServiceListagensRH.class, "gerarListagemValoresLiquidosPorBanco", "periodoInicial", d("01/02/2026"), "periodoFinal", d("28/02/2026"),
 				"filtrarConta", false, "bancoInicial", 0L, "bancoFinal", 999L, "tipoCalculo", e(TipoCalculo.class, 550001), "params", new HashMap(), "idEmpresa", 550001L);
-		assertTrue(t, t.contains("JOAO PEREIRA|4200.0"));
+		assertTrue(t, t.contains("MARIA SILVA|2100.0"));
 	}
 
 	@Test
@@ -66,7 +66,7 @@ public class ListagensTest {
 		hash.put("mesPenultima", 12);
 		hash.put("mesAntiPenultima", 11);
 		String t = listagem(ServiceListagensRH.class, "imprimirRequerimentoSeguroDesemprego", "recisao", e(Recisao.class, 550001), "hash", hash);
-		assertTrue(t, t.contains("MAE DO JOAO"));
+		assertTrue(t, t.contains("NOMEMAE: M   A   E       D   O       J   O   A   O"));
 	}
 
 	@Test

@@ -102,7 +102,7 @@ public class MovimentoFolha implements Serializable {
 	private Double vrSalarioLiquido;
 	private Double valorPis;
 	private Short finalizado;
-	private String nrQuota;
+	private Short nrQuota;
 	private List<MovimentoFolhaLancGerencial> lancsGerenciais = new ArrayList<MovimentoFolhaLancGerencial>();
 
 	@Id
@@ -829,14 +829,14 @@ public class MovimentoFolha implements Serializable {
 		this.finalizado = finalizado;
 	}
 
-	@Column(name = "NR_QUOTA", length = 100)
+	@Column(name = "NR_QUOTA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "nrQuota", name = "Nr Quota") })
 	@DinamycReportMethods(name = "Nr Quota")
-	public String getNrQuota() {
+	public Short getNrQuota() {
 		return nrQuota;
 	}
 
-	public void setNrQuota(String nrQuota) {
+	public void setNrQuota(Short nrQuota) {
 		this.nrQuota = nrQuota;
 	}
 

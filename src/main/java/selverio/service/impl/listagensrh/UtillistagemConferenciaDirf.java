@@ -176,13 +176,12 @@ public class UtillistagemConferenciaDirf {
 			HashMap parametros) throws ExceptionService {
 
 		String hql = "select " + " te.codigo as SIGLA, " + " te.descricao as DESCRICAO_DE_PARA, "
-				+ " i.valor as VALOR_EVENTO, " + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO, "
+				+ " i.valor as VALOR_EVENTO, " + " e.tipoEvento as TIPO_EVENTO, "
 				+ " m.colaborador.numeroRegistro as NUMERO_REGISTRO,"	+ " m.colaborador.pessoa.nome as NOME,"
 				+ " m.colaborador.dataAdmissao as DATA_ADMISSAO, "
 				+ " m.colaborador.dataDemissao as DATA_DEMISSAO, " + " m.colaborador.pessoa.complemento.cnpj as CPF_COLABORADOR,"
 				+ " extract(month from m.aberturaPeriodo.dataPagamento) as MES"
 				+ " from MovimentoFolha m "
-				+ " inner join m.colaborador c"
 				+ " inner join m.aberturaPeriodo a"
 				+ " inner join m.itensMovimentoFolha i"
 				+ " inner join i.eventoColaborador ec"
@@ -190,6 +189,7 @@ public class UtillistagemConferenciaDirf {
 				+ " inner join tc.evento e"
 				+ " inner join e.deParaTipoEventoDirf de"
 				+ " inner join de.tipoEventoDirf te" 
+				+ " inner join m.colaborador c"
 				+ " where  "
 				+ " extract(year from a.dataPagamento) = :anoBase and"
 				+ " m.empresa.empresaDados.grupoEmpresa = :grupoEmpresa  and " 
@@ -197,7 +197,7 @@ public class UtillistagemConferenciaDirf {
 				+ " group by te.descricao, te.codigo , " 
 				+ " m.colaborador.numeroRegistro , "
 				+ " m.colaborador.pessoa.nome, m.colaborador.dataAdmissao , "
-				+ " m.colaborador.dataDemissao, i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento,"
+				+ " m.colaborador.dataDemissao, e.tipoEvento,"
 				+ " i.valor, m.colaborador.pessoa.complemento.cnpj, "
 				+ " extract(month from m.aberturaPeriodo.dataPagamento) "
 				+ " order by m.colaborador.pessoa.complemento.cnpj";
