@@ -106,9 +106,53 @@ public class FolhaPagamentoTest {
 	}
 
 	@Test
+	public void finishedPayrollTaxesKeptAsEnteredAndDocumentLinked() throws Exception {
+		Rh.inSession(() -> {
+			selverio.model.vo.ManutencaoMovFolhaFinalizado vo = new selverio.model.vo.ManutencaoMovFolhaFinalizado();
+			vo.setMovimentoFolha((selverio.model.vo.MovimentoFolha) selverio.database.mentor.CoreBdUtil.getInstance().getSession().get(selverio.model.vo.MovimentoFolha.class, 500002L));
+			vo.setBaseFgts(2000D);
+			vo.setValorFgts(160D);
+			return Rh.exec(ServiceMovimentoFolha.class, "atualizarAndSalvarMovFolha", "vo", vo);
+		});
+		Rh.call(ServiceMovimentoFolha.class, "vincularDocumentosMovimentoFolha", "movimentoFolha", e(selverio.model.vo.MovimentoFolha.class, 500002), "vo",
+				e(selverio.model.vo.ArquivamentoDoc.class, 550001), "excluir", false);
+		Object[] m = Rh.inSession(() -> (Object[]) selverio.database.mentor.CoreBdUtil.getInstance().getSession()
+				.createQuery("select m.vrFgtsSalario, m.informarImpostosManualmente, m.arquivoDoc.identificador from MovimentoFolha m where m.identificador = 500002").uniqueResult());
+		assertEquals("[160.0, 1, 550001]", java.util.Arrays.toString(m));
+	}
+
+	@Test
 	public void complementFindsTheEmployeesWithPayrollByName() throws Exception {
 		List ids = call(ServiceComplementoSalario.class, "findTodosColaboradores", r -> ids((List) r), "idEmpresa", 500001L, "periodoFinal", d("15/01/2026"));
 		assertEquals("[500001, 500002]", ids.toString());
+	}
+
+	@Test
+	public void salaryComplementOfEachMonthAtTheRaise() throws Exception {
+		List<Double> complementos = Rh.inSession(() -> {
+			org.hibernate.Session s = selverio.database.mentor.CoreBdUtil.getInstance().getSession();
+			selverio.model.vo.CalculoComplementoSalario vo = new selverio.model.vo.CalculoComplementoSalario();
+			vo.setTipoCalculoFolha((selverio.model.vo.TipoCalculo) s.get(selverio.model.vo.TipoCalculo.class, 500003L));
+			vo.setIncluirFolhaDec((short) 0);
+			vo.setAno(2026);
+			selverio.model.vo.ItemComplementoSalarioEvento evento = new selverio.model.vo.ItemComplementoSalarioEvento();
+			evento.setTipoCalculo((TipoCalculoEvento) s.get(TipoCalculoEvento.class, 500001L));
+			evento.setComplementoSalario(vo);
+			vo.getItensEvento().add(evento);
+			selverio.model.vo.ItemComplementoSalarioColaboradores ana = new selverio.model.vo.ItemComplementoSalarioColaboradores();
+			ana.setColaborador((Colaborador) s.get(Colaborador.class, 500001L));
+			ana.setPercAumento(5D);
+			ana.setCalculoComplementoSalario(vo);
+			vo.getItensColaboradores().add(ana);
+			selverio.model.vo.CalculoComplementoSalario salvo = Rh.exec(ServiceComplementoSalario.class, "lancamentosComplementoSalario", "complementoSalario", vo,
+					"periodoInicial", d("01/01/2026"), "periodoFinal", d("28/02/2026"));
+			List<Double> l = new java.util.ArrayList<Double>();
+			for (selverio.model.vo.ItemCompSalarioEventoPeriodo p : salvo.getItensEvento().get(0).getEventosPeriodo()) {
+				l.add(p.getValorComplemento());
+			}
+			return l;
+		});
+		assertEquals("[165.0, 165.0]", complementos.toString());
 	}
 
 	@Test

@@ -37,6 +37,12 @@ public class PontoBeneficioTest {
 	}
 
 	@Test
+	public void dayOfTheScheduleWithItsTwoPeriods() throws Exception {
+		assertEquals(500001L, (long) call(CoreServiceApuracaoEventosPontoFolha.class, "verificarConfiguracoesDia", r -> ((selverio.model.vo.DiaHorarioTrabalho) r).getIdentificador(),
+				"colaborador", e(selverio.model.vo.Colaborador.class, 500001), "dataResumo", d("05/01/2026")));
+	}
+
+	@Test
 	public void closingDaysAreCheckedExceptOnATerminationPayroll() throws Exception {
 		Rh.sql("update MOVIMENTO_FOLHA set ID_STATUS_FOLHA = 500001 where ID_MOVIMENTO_FOLHA = 500003");
 		try {
