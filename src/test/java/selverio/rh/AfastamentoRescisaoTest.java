@@ -103,7 +103,7 @@ public class AfastamentoRescisaoTest {
 	public void monthlyCostAndItsListing() throws Exception {
 		double total = call(ServiceApuracaoProvisaoCusto.class, "apuracaoCustoPorColaborador", r -> ((ItemCustoMensalColaborador) ((List) r).get(0)).getTotalCustoColaborador(),
 				"dataInicial", d("01/02/2026"), "dataFinal", d("28/02/2026"), "empresa", e(Empresa.class, 500001), "empresaRh", e(EmpresaRh.class, 500001));
-		assertEquals(4465.56, total, 0.001);
+		assertEquals(4465.56 + 366.67 + 275, total, 0.001);
 		int linhas = call(ServiceApuracaoCustoMensal.class, "imprimirCustoMensal", r -> ((JasperPrint) r).getPages().get(0).getElements().size(),
 				"custoMensal", e(ApuracaoCustoProvisao.class, 500001), "PARAMETROS", new HashMap());
 		assertEquals(true, linhas > 14);

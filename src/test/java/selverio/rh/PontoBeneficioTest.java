@@ -56,6 +56,19 @@ public class PontoBeneficioTest {
 	}
 
 	@Test
+	public void closingApportionsPayItemsTaxesAndProvisions() throws Exception {
+		Rh.sql("update MOVIMENTO_FOLHA set ID_STATUS_FOLHA = 500001 where ID_MOVIMENTO_FOLHA = 500003");
+		List<Double> valores = call(selverio.service.impl.rh.apuracaoponto.fechamentoponto.CoreServiceFechamentoPontoFolha.class, "salvarFecharPontoFolha", r -> {
+			List<Double> l = new java.util.ArrayList<Double>();
+			for (selverio.model.vo.ItemFechamentoPontoFolha i : ((FechamentoPontoFolha) r).getItensFechamento()) {
+				l.add(i.getValor());
+			}
+			return l;
+		}, "fechamentoPonto", e(FechamentoPontoFolha.class, 500001), "empresaRh", e(selverio.model.vo.EmpresaRh.class, 500001));
+		assertEquals("[3300.0, 264.0, 366.67, 275.0]", valores.toString());
+	}
+
+	@Test
 	public void transportVoucherDaysLeaveOutSundaysAndHolidays() throws Exception {
 		List<HashMap> linhas = call(ServiceFechamentoBeneficioVT.class, "calcularBeneficioVT", "filtrarEmpresa", (short) 1, "inicioApuracao", d("01/04/2026"),
 				"finalApuracao", d("30/04/2026"), "empresa", e(Empresa.class, 500001));

@@ -94,7 +94,7 @@ public class FechamentoPontoFolha implements Serializable {
 		this.fechamentoPeriodo = fechamentoPeriodo;
 	}
 
-	@OneToMany(mappedBy = "fechamentoPontoFolha", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "fechamentoPontoFolha", fetch = FetchType.LAZY, cascade = { CascadeType.ALL })
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Itens Fechamento")
 	public List<ItemFechamentoPontoFolha> getItensFechamento() {
