@@ -46,6 +46,16 @@ public class ListagensTest {
 	}
 
 	@Test
+	public void timeClockControlOfTheDays() throws Exception {
+		HashMap p = new HashMap();
+		p.put("DATA_INICIAL", d("01/01/2026"));
+		p.put("DATA_FINAL", d("31/01/2026"));
+		String t = Rh.call(ServiceListagensRH.class, "gerarListagemControlePonto", r -> texto(((java.util.List) r).get(0)), "params", p, "folhaPorColaborador", (short) 1,
+				"idColaborador", 500001L);
+		assertTrue(t, t.contains("101|ANA COLAB J067|") && t.contains("|8.0|12.0|13.0|17.0|8.0|"));
+	}
+
+	@Test
 	public void periodicExamsAndRoutines() throws Exception {
 		String t = listagem(ServiceListagensRH.class, "impressaoControleExamePeriodico", "periodo", d("30/04/2026"), "exame", e(ExamePeriodo.class, 550001), "ordenacao", 0,
 				"parametros", new HashMap());
