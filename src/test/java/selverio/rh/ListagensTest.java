@@ -119,6 +119,8 @@ public class ListagensTest {
 
 	@Test
 	public void equipmentDueAndFunctionsWithTheirEquipment() throws Exception {
+		assertTrue(FolhaPagamentoTest.ids(Rh.call(ServiceControleEntregaEquipamento.class, "buscarEquipamentoPorColaborador", "colaborador",
+				e(selverio.model.vo.Colaborador.class, 550003), "dataEntrega", d("31/03/2026"))).toString().equals("[550003]"));
 		String t = listagem(ServiceControleEntregaEquipamento.class, "findEquipamentosVencidos", "dataVencimento", d("31/03/2026"), "parametros", new HashMap(),
 				"ordenacao", (short) 1);
 		assertTrue(t, t.contains("OCULOS DE SEGURANCA|") && !t.contains("LUVA DE PROTECAO"));
