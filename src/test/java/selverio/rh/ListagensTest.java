@@ -42,7 +42,17 @@ public class ListagensTest {
 	public void netPayByBank() throws Exception {
 		String t = listagem(ServiceListagensRH.class, "gerarListagemValoresLiquidosPorBanco", "periodoInicial", d("01/02/2026"), "periodoFinal", d("28/02/2026"),
 				"filtrarConta", false, "bancoInicial", 0L, "bancoFinal", 999L, "tipoCalculo", e(TipoCalculo.class, 550001), "params", new HashMap(), "idEmpresa", 550001L);
-		assertTrue(t, t.contains("JOAO PEREIRA|4200.0"));
+		assertTrue(t, t.contains("MARIA SILVA|2100.0"));
+	}
+
+	@Test
+	public void timeClockControlOfTheDays() throws Exception {
+		HashMap p = new HashMap();
+		p.put("DATA_INICIAL", d("01/01/2026"));
+		p.put("DATA_FINAL", d("31/01/2026"));
+		String t = Rh.call(ServiceListagensRH.class, "gerarListagemControlePonto", r -> texto(((java.util.List) r).get(0)), "params", p, "folhaPorColaborador", (short) 1,
+				"idColaborador", 500001L);
+		assertTrue(t, t.contains("101|ANA COLAB J067|") && t.contains("|8.0|12.0|13.0|17.0|8.0|"));
 	}
 
 	@Test
@@ -66,7 +76,7 @@ public class ListagensTest {
 		hash.put("mesPenultima", 12);
 		hash.put("mesAntiPenultima", 11);
 		String t = listagem(ServiceListagensRH.class, "imprimirRequerimentoSeguroDesemprego", "recisao", e(Recisao.class, 550001), "hash", hash);
-		assertTrue(t, t.contains("MAE DO JOAO"));
+		assertTrue(t, t.contains("NOMEMAE: M   A   E       D   O       J   O   A   O"));
 	}
 
 	@Test
@@ -109,6 +119,8 @@ public class ListagensTest {
 
 	@Test
 	public void equipmentDueAndFunctionsWithTheirEquipment() throws Exception {
+		assertTrue(FolhaPagamentoTest.ids(Rh.call(ServiceControleEntregaEquipamento.class, "buscarEquipamentoPorColaborador", "colaborador",
+				e(selverio.model.vo.Colaborador.class, 550003), "dataEntrega", d("31/03/2026"))).toString().equals("[550003]"));
 		String t = listagem(ServiceControleEntregaEquipamento.class, "findEquipamentosVencidos", "dataVencimento", d("31/03/2026"), "parametros", new HashMap(),
 				"ordenacao", (short) 1);
 		assertTrue(t, t.contains("OCULOS DE SEGURANCA|") && !t.contains("LUVA DE PROTECAO"));

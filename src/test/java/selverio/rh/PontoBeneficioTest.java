@@ -37,6 +37,12 @@ public class PontoBeneficioTest {
 	}
 
 	@Test
+	public void dayOfTheScheduleWithItsTwoPeriods() throws Exception {
+		assertEquals(500001L, (long) call(CoreServiceApuracaoEventosPontoFolha.class, "verificarConfiguracoesDia", r -> ((selverio.model.vo.DiaHorarioTrabalho) r).getIdentificador(),
+				"colaborador", e(selverio.model.vo.Colaborador.class, 500001), "dataResumo", d("05/01/2026")));
+	}
+
+	@Test
 	public void closingDaysAreCheckedExceptOnATerminationPayroll() throws Exception {
 		Rh.sql("update MOVIMENTO_FOLHA set ID_STATUS_FOLHA = 500001 where ID_MOVIMENTO_FOLHA = 500003");
 		try {
@@ -47,6 +53,19 @@ public class PontoBeneficioTest {
 		}
 		Rh.sql("update MOVIMENTO_FOLHA set ID_STATUS_FOLHA = 500003 where ID_MOVIMENTO_FOLHA = 500003");
 		call(CoreServiceRateioImpostoFolha.class, "validarDiasFechamentoPonto", "fechamentoPonto", e(FechamentoPontoFolha.class, 500001));
+	}
+
+	@Test
+	public void closingApportionsPayItemsTaxesAndProvisions() throws Exception {
+		Rh.sql("update MOVIMENTO_FOLHA set ID_STATUS_FOLHA = 500001 where ID_MOVIMENTO_FOLHA = 500003");
+		List<Double> valores = call(selverio.service.impl.rh.apuracaoponto.fechamentoponto.CoreServiceFechamentoPontoFolha.class, "salvarFecharPontoFolha", r -> {
+			List<Double> l = new java.util.ArrayList<Double>();
+			for (selverio.model.vo.ItemFechamentoPontoFolha i : ((FechamentoPontoFolha) r).getItensFechamento()) {
+				l.add(i.getValor());
+			}
+			return l;
+		}, "fechamentoPonto", e(FechamentoPontoFolha.class, 500001), "empresaRh", e(selverio.model.vo.EmpresaRh.class, 500001));
+		assertEquals("[3300.0, 264.0, 366.67, 275.0]", valores.toString());
 	}
 
 	@Test
