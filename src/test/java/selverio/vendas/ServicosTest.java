@@ -85,12 +85,30 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
-	public void j131ControleDosBensLocados() throws Exception {
+	public void j131ControleDosBensEContratosLocados() throws Exception {
 		JasperPrint print = (JasperPrint) call("selverio.service.impl.locacaobens.contratolocacao.ServiceContratoLocacao", "gerarRelatorioControleBensParaLocacao",
 				"FILTRAR_INICIO_VIGENCIA", (short) 0, "FILTRAR_FIM_VIGENCIA", (short) 0, "FILTRAR_CLIENTE", (short) 0, "FILTRAR_ATIVO", (short) 1, "ATIVO_INICIAL",
 				600001L, "ATIVO_FINAL", 600001L, "EMPRESA", ref(Empresa.class, 600001), "STATUS", (short) 0, "FECHO", "fim", "params", new HashMap());
 		String t = textos(print);
 		assertTrue(t, t.contains("BETONEIRA J108") && t.contains("CLIENTE A J108") && t.contains("108"));
+		// the open contracts starting in November
+		HashMap<String, Object> a = new HashMap<String, Object>();
+		for (String x : new String[] { "CLIENTE", "ATIVO", "REPRESENTANTE" }) {
+			a.put("FILTRAR_" + x, (short) 0);
+			a.put(x + "_INICIAL", 0L);
+			a.put(x + "_FINAL", 9999999L);
+		}
+		List<Object> l = new ArrayList<Object>();
+		for (java.util.Map.Entry<String, Object> e : a.entrySet()) {
+			l.add(e.getKey());
+			l.add(e.getValue());
+		}
+		print = (JasperPrint) call("selverio.service.impl.locacaobens.contratolocacao.ServiceContratoLocacao", "gerarListagemContratoLocacao", attrs(l,
+				"FILTRAR_DATA_INICIAL", (short) 1, "DATA_INICIAL_INICIAL", data("01/11/2026"), "DATA_INICIAL_FINAL", data("30/11/2026"), "FILTRAR_DATA_FINAL", (short) 0,
+				"DATA_FINAL_INICIAL", data("01/01/2000"), "DATA_FINAL_FINAL", data("31/12/2099"), "STATUS", (short) 0, "FECHO", "fim", "FILTRAR_ABERTO", (short) 1,
+				"FILTRAR_FECHADO", (short) 0, "params", new HashMap()));
+		t = textos(print);
+		assertTrue(t, t.contains("|600001|108|CLIENTE A J108|") && t.contains("|400"));
 	}
 
 	@Test
@@ -122,14 +140,17 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
-	public void j135ListagemDeCteSemCteNoPeriodo() throws Exception {
-		List<Object> a = semFiltros("_INICIAL", "_FINAL", "EMPRESA", "TOMADOR_SERVICO", "REMETENTE", "DESTINATARIO", "COMPONENTE_FRETE");
+	public void j135ListagemDeCteComSeusComponentesDeFrete() throws Exception {
+		List<Object> a = semFiltros("_INICIAL", "_FINAL", "TOMADOR_SERVICO", "REMETENTE", "DESTINATARIO", "COMPONENTE_FRETE");
 		JasperPrint print = (JasperPrint) call("selverio.service.impl.listagemcteremetentedestinatario.ServiceListagemCteRemetenteDestinatario",
 				"gerarListagemCteRemetenteDestinatario", attrs(a, "FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/11/2026"), "DATA_EMISSAO_FINAL",
 						data("30/11/2026"), "EXIBIR_COMPONENTE_FRETE", (short) 1, "EXIBIR_CARGA", (short) 1, "QUEBRAR_PLACA", (short) 0,
 						"EXIBIR_SOMENTE_PLACA_PRINCIPAL", (short) 0, "FILTRAR_PLACA", (short) 0, "PLACA", "", "IMPRESSAO", (short) 0, "ORDENACAO", (short) 0, "FECHO", "fim",
-						"PARAMETROS", new HashMap()));
-		assertEquals(0, print.getPages().size());
+						"PARAMETROS", new HashMap(), "FILTRAR_EMPRESA", (short) 1, "EMPRESA_INICIAL", 600001L, "EMPRESA_FINAL", 600001L));
+		String t = textos(print);
+		// sender and recipient, the freight of its two components, 120 + 30
+		assertTrue(t, t.contains("|108001|1|") && t.contains("CLIENTE A J108|CLIENTE B J108||150"));
+		assertTrue(t, t.contains("FRETE PESO J108|120") && t.contains("PEDAGIO J108|30"));
 	}
 
 	@Test

@@ -326,3 +326,17 @@ insert into avaliador_expressoes (id_avaliador_expressoes, descricao) values (60
 insert into avaliador_exp_formulas (id_avaliador_exp_formulas, ativo, cond_aplicacao, formula, id_avaliador_expressoes) values (600001, 1, '1', '@saldo_devedor_pessoa@ - 150', 600002);
 insert into config_val_pedidos_item (id_config_val_pedidos_item, ativo, descricao, tipo_validacao, tipo_val_pedidos, id_avaliador_expressoes, id_config_val_pedidos) values (600001, 1, 'SALDO DEVEDOR J108', 0, 0, 600002, 600001);
 commit;
+-- J135: an authorised CT-e of company 600001 (15/11/2026) from client A to client B, freight 120 + toll 30
+insert into c_te_info (id_c_te_info, status) values (600001, 100);
+insert into pessoa_transporte (id_pessoa_transporte, id_pessoa) values (600001, 600003);
+insert into pessoa_transporte (id_pessoa_transporte, id_pessoa) values (600002, 600004);
+insert into unidade_fat_transporte (id_unidade_fat_transporte, ativo, id_pessoa_transporte) values (600001, 1, 600001);
+insert into unidade_fat_transporte (id_unidade_fat_transporte, ativo, id_pessoa_transporte) values (600002, 1, 600002);
+insert into remetente_destinatario_frete (id_remetente_destinatario_frete, id_pessoa_remetente, id_pessoa_destinatario) values (600001, 600001, 600002);
+insert into cte (id_cte, numero, serie, data_emissao, qtd_total_volumes_nfes, peso_total_nfes, id_empresa, id_cliente_tomador, id_remetente_destinatario, id_cte_info) values (600001, 108001, '1', '2026-11-15', 0, 0, 600001, 600001, 600001, 600001);
+insert into cte_vlr_impostos (id_cte_vlr_impostos, vr_prestacao, id_cte) values (600001, 150, 600001);
+insert into componente_frete (id_componente_frete, descricao) values (600001, 'FRETE PESO J108');
+insert into componente_frete (id_componente_frete, descricao) values (600002, 'PEDAGIO J108');
+insert into item_cte (id_item_cte, valor, id_componente_frete, id_cte) values (600001, 120, 600001, 600001);
+insert into item_cte (id_item_cte, valor, id_componente_frete, id_cte) values (600002, 30, 600002, 600001);
+commit;

@@ -1,29 +1,30 @@
 package selverio.model.impl;
 
 /**
- * Financial balance of a person: totals of titles, settlements and their charges.
+ * Financial balance of a person: totals of titles, settlements and their charges; 0 until a
+ * balance row fills them, as for a person without titles.
  */
 public class SaldoFinanceiroPessoa {
 
 	private Long idPessoa;
 	private String nomePessoa;
-	private Double valorAtMonetaria;
-	private Double valorBaixa;
-	private Double valorBaixaRenegociacao;
-	private Double valorCofins;
-	private Double valorContribSocial;
-	private Double valorDescAdian;
-	private Double valorDescFinanceiro;
-	private Double valorDesconto;
-	private Double valorDespBancPaga;
-	private Double valorDespBancRec;
-	private Double valorJuros;
-	private Double valorJurosAtraso;
-	private Double valorMulta;
-	private Double valorOperacao;
-	private Double valorPis;
-	private Double valorSaldo;
-	private Double valorSaldoLiquido;
+	private Double valorAtMonetaria = 0.0;
+	private Double valorBaixa = 0.0;
+	private Double valorBaixaRenegociacao = 0.0;
+	private Double valorCofins = 0.0;
+	private Double valorContribSocial = 0.0;
+	private Double valorDescAdian = 0.0;
+	private Double valorDescFinanceiro = 0.0;
+	private Double valorDesconto = 0.0;
+	private Double valorDespBancPaga = 0.0;
+	private Double valorDespBancRec = 0.0;
+	private Double valorJuros = 0.0;
+	private Double valorJurosAtraso = 0.0;
+	private Double valorMulta = 0.0;
+	private Double valorOperacao = 0.0;
+	private Double valorPis = 0.0;
+	private Double valorSaldo = 0.0;
+	private Double valorSaldoLiquido = 0.0;
 	private Double valorTitulo;
 
 	public Long getIdPessoa() {
