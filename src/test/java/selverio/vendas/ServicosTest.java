@@ -134,9 +134,16 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
-	public void j134PlanoSemPlanosDeProducaoNaoGeraItens() throws Exception {
-		assertEquals(0, ((List) call("selverio.service.impl.planejamentovendasproditens.ServicePlanejamentoVendasProd", "processarPlanGerarVendasProd",
-				"planejVendasProd", ref(PlanejVendasProd.class, 600001), "flagCalcularTudo", true)).size());
+	public void j134ItensDoPlanoComCustoDoEstoqueEPrecoDaTabela() throws Exception {
+		List<HashMap> l = (List<HashMap>) call("selverio.service.impl.planejamentovendasproditens.ServicePlanejamentoVendasProd", "processarPlanGerarVendasProd",
+				"planejVendasProd", ref(PlanejVendasProd.class, 600001), "flagCalcularTudo", true);
+		assertEquals(1, l.size());
+		PlanejVendasProdItens i = (PlanejVendasProdItens) l.get(0).get("item");
+		// 20 units planned, sold at the base table's 10.00 and costing the stock's average 6.00
+		assertEquals(20.0, i.getQuantidadePlanVendaTotal(), 0.001);
+		assertEquals(200.0, i.getValorTotalVenda(), 0.001);
+		assertEquals(6.0, i.getValorCustoPrMedio(), 0.001);
+		assertEquals(80.0, i.getValorDifMargemPrMedio(), 0.001);
 	}
 
 	@Test

@@ -17,6 +17,18 @@ import selverio.model.vo.*;
 public class TabelaPrecoTest extends VendasBase {
 
 	@Test
+	public void j113CenariosSobreOPrecoMedioDoEstoque() throws Exception {
+		AnalisePrVendaProd a = (AnalisePrVendaProd) call("selverio.service.impl.analiseprecovendaprod.ServiceAnalisePrecoVendaProd", "analisarCalcularPrecoVendaProd",
+				"analise", ref(AnalisePrVendaProd.class, 600001), "empresa", ref(Empresa.class, 600001), "opFinanceiras", ref(OpcoesFinanceiras.class, 600001),
+				"opFaturamento", ref(OpcoesFaturamento.class, 600001));
+		assertEquals(2, a.getCenarios().size());
+		// average price 6.00 of the 10 units put in stock, times 1.5
+		for (AnalisePrVendaProdCen c : a.getCenarios()) {
+			assertEquals(9.0, c.getResultado(), 0.001);
+		}
+	}
+
+	@Test
 	public void j114ImportacaoDaPlanilhaAtualizaPrecosEGravaLogs() throws Exception {
 		File xls = File.createTempFile("precos", ".xls");
 		Object[][] rows = { { "COD" }, { "P108A", 7, 12, 10, 20, 10.8, 14.4, 6, 1 }, { "P108B", 13, 22, 10, 20, 19.8, 26.4, 6, 1 }, { "NAOEXISTE", 1, 2, 0, 0, 0, 0, 0, 0 } };

@@ -340,3 +340,17 @@ insert into componente_frete (id_componente_frete, descricao) values (600002, 'P
 insert into item_cte (id_item_cte, valor, id_componente_frete, id_cte) values (600001, 120, 600001, 600001);
 insert into item_cte (id_item_cte, valor, id_componente_frete, id_cte) values (600002, 30, 600002, 600001);
 commit;
+-- J113: 10 units of product 600001 put in stock at 6.00 on 01/11/2026; the scenarios' price is 1.5 times the average
+insert into implantacao_saldos (id_implantacao_saldos, data_entrada_saida, data_cadastro, id_empresa) values (600001, '2026-11-01', '2026-11-01', 600001);
+insert into item_implanta_saldo (id_item_implanta_saldo, quantidade_total, id_implantacao_saldos, id_produto, id_unidade_medida) values (600001, 10, 600001, 600001, 600001);
+insert into grade_item_imp_saldo (id_grade_item_imp_saldo, data_movimentacao, quantidade, valor_unitario, id_grade_cor, id_item_implanta_saldo) values (600001, '2026-11-01', 10, 6, 600001, 600001);
+insert into avaliador_exp_formulas (id_avaliador_exp_formulas, ativo, cond_aplicacao, formula, id_avaliador_expressoes) values (600002, 1, '1', '@preco_medio_prod@ * 1.5', 600001);
+commit;
+-- J134: the sales plan takes a production plan line with 20 units of grade 600001 (formula 600001)
+insert into planejamento_prod_linha_prod (id_planejamento_prod_linha_prod) values (600001);
+insert into item_planejamento_prod_lin_prod (id_item_planejamento_prod_lin_p, id_planejamento_prod_linha_prod) values (600001, 600001);
+insert into item_planejamento_producao (id_item_planejamento_producao, id_grade_cor) values (600001, 600001);
+insert into grade_formula_produto (id_grade_formula_produto, ativo, descricao, id_empresa, id_grade_cor) values (600001, 1, 'FORMULA J108', 600001, 600001);
+insert into item_plan_producao_os_lin_prod (id_item_plan_producao_os_lin_pr, quantidade, id_grade_formula_produto, id_item_planejamento_producao, id_item_planejamento_prod_lin_p) values (600001, 20, 600001, 600001, 600001);
+insert into planej_vendas_prod_plan_lin_pro (id_planej_vendas_prod_plan_lin, id_planej_prod_linha_prod, id_planej_vendas_prod) values (600001, 600001, 600001);
+commit;

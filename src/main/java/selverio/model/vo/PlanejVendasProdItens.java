@@ -40,9 +40,9 @@ public class PlanejVendasProdItens implements Serializable {
 	private Double valorMargemUltCusto;
 	private GradeCor gradeCor;
 	private GradeFormulaProduto gradeFormulaProduto;
-	private Double quantidadePlanProducao;
-	private Double quantidadePlanVendaMan;
-	private Double quantidadePlanVendaPed;
+	private Double quantidadePlanProducao = 0.0;
+	private Double quantidadePlanVendaMan = 0.0;
+	private Double quantidadePlanVendaPed = 0.0;
 	private Double quantidadePlanVendaTotal;
 	private Double valorTotalVenda;
 	private Double valorVendaUnit;
