@@ -51,7 +51,8 @@ public class ImportacaoPedidoHorrTest extends VendasBase {
 		for (String t : new String[] { "PedidoVenda", "PedidoVendaItem", "PedidoVendaObservacao" }) {
 			horr("delete from \"" + t + "\"");
 		}
-		horr("insert into \"PedidoVenda\" values (78, 600001, 600010, '2026-11-20', '2026-11-25', 600001, 0, 'PEDIDO HORR', 30, 0, 0, 0, 5, 'C', 0, 0, null, 'PC78', 0, 0, 'N')");
+		// issued in December, outside the November listings of the other sales tests
+		horr("insert into \"PedidoVenda\" values (78, 600001, 600010, '2026-12-20', '2026-12-23', 600001, 0, 'PEDIDO HORR', 30, 0, 0, 0, 5, 'C', 0, 0, null, 'PC78', 0, 0, 'N')");
 		horr("insert into \"PedidoVendaItem\" values (78, 600001, 0, 0, 1, 600001, 3, 10, 0, 10, null, null, null, 5, 0, null, 0)");
 		horr("insert into \"PedidoVendaObservacao\" values (78, 600001, 0, 0, 'ENTREGAR DE MANHA')");
 		clienteH();
