@@ -7,8 +7,12 @@ import static selverio.estoque.Estoque.ref;
 import static selverio.estoque.Estoque.run;
 import static selverio.estoque.Estoque.salvar;
 import static selverio.estoque.Estoque.sql;
+import static selverio.estoque.Estoque.textos;
 
+import java.util.HashMap;
 import java.util.List;
+
+import net.sf.jasperreports.engine.JasperPrint;
 
 import org.hibernate.ReplicationMode;
 import org.hibernate.Session;
@@ -23,7 +27,7 @@ import selverio.model.vo.Produto;
 import selverio.model.vo.UnidadeFatFornecedor;
 
 /**
- * Purchasing jobs: last prices from third-party invoices (J143), suppliers' billing units (J147),
+ * Purchasing jobs: purchase orders by product and open ones (J141, J142), last prices from third-party invoices (J143), suppliers' billing units (J147),
  * import processes (J148).
  */
 public class ComprasTest {
@@ -74,7 +78,10 @@ public class ComprasTest {
 
 	@Test
 	public void j147UnidadesDeFaturamentoDoFornecedor() throws Exception {
-		sql("update or insert into unidade_fat_forn (id_unidade_fat_forn, descricao, id_fornecedor) values (700147, 'MATRIZ J147', 700001)",
+		sql("update or insert into complemento (id_complemento, cnpj, tipo_pessoa, ativo) values (700147, '47147147000147', 1, 1)",
+				"update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa, id_complemento) values (700147, 'FORNECEDOR J147', 1, 1, 700147)",
+				"update or insert into fornecedor (id_fornecedor, tipo, id_pessoa) values (700147, 0, 700147)",
+				"update or insert into unidade_fat_forn (id_unidade_fat_forn, descricao, id_fornecedor) values (700147, 'MATRIZ J147', 700147)",
 				"update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (700147, 'PINO J147', 1, 700001, '2035-01-01')");
 		salvar(s -> {
 			nota(s, 700147, "01/04/2035", null, 700147, 1, 10, 0, 10);
@@ -84,9 +91,9 @@ public class ComprasTest {
 		assertEquals("[700147]", ids(run("unidadefaturamentofornecedor.ServiceUnidadeFaturamentoFornecedor", "findFornecedoresSugeridosProduto", "produto",
 				ref(Produto.class, 700147))));
 		assertEquals(700147L, ((UnidadeFatFornecedor) run("unidadefaturamentofornecedor.ServiceUnidadeFaturamentoFornecedor", "findFirstUnidadeFornPorCnpj", "cnpj",
-				"33444555000166")).getIdentificador().longValue());
+				"47147147000147")).getIdentificador().longValue());
 		assertEquals(700147L, ((UnidadeFatFornecedor) run("unidadefaturamentofornecedor.ServiceUnidadeFaturamentoFornecedor", "findUnidadeFatPorFornecedor",
-				"fornecedor", ref(Fornecedor.class, 700001))).getIdentificador().longValue());
+				"fornecedor", ref(Fornecedor.class, 700147))).getIdentificador().longValue());
 	}
 
 	@Test
@@ -108,5 +115,41 @@ public class ComprasTest {
 			ids.add(o.getClass().getMethod("getIdentificador").invoke(o));
 		}
 		return ids.toString();
+	}
+
+	/** Order 700141 of 10 screws at 2.50 from supplier 700001, 4 of them received. */
+	private static void ordemCompra() throws Exception {
+		sql("update or insert into unidade_fat_forn (id_unidade_fat_forn, descricao, id_fornecedor) values (700141, 'FILIAL J141', 700001)",
+				"update or insert into condicoes_pagamento (id_condicoes_pagamento, nome) values (700141, 'A VISTA J141')",
+				"update or insert into ordem_compra (id_ordem_compra, data_emissao, data_prev_chegada, data_prev_faturamento, fechada, valor_total, id_condicao_pagamento, "
+						+ "id_empresa, id_unidade_fat_fornecedor) values (700141, '2036-01-10', '2036-01-20', '2036-01-15', 0, 25, 700141, 700001, 700141)",
+				"update or insert into item_ordem_compra (id_item_ordem_compra, quantidade_total, valor_unitario, vr_produto, id_ordem_compra, id_produto) "
+						+ "values (700141, 10, 2.5, 25, 700141, 700001)",
+				"update or insert into grade_item_ordem_compra (id_grade_item_ordem_compra, quantidade, id_grade_cor, id_item_ordem_compra) values (700141, 10, 700001, 700141)",
+				"update or insert into item_recepcao_mercadorias (id_item_recepcao_mercadorias, id_item_ordem_compra) values (700141, 700141)",
+				"update or insert into grade_item_recepcao_mercadorias (id_grade_item_recepcao_merc, quantidade, id_grade_item_ordem_compra, id_item_recepcao_mercadoria) "
+						+ "values (700141, 4, 700141, 700141)");
+	}
+
+	@Test
+	public void j141OrdensDeCompraPorProduto() throws Exception {
+		ordemCompra();
+		String t = textos((JasperPrint) run("listagemordemcompraprodutos.ServiceListagemOrdemCompraProdutos", "gerarListagemOrdemCompraProdutos",
+				"FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/01/2036"), "DATA_EMISSAO_FINAL", data("31/01/2036"), "FILTRAR_FORNECEDOR", (short) 0,
+				"FORNECEDOR_INICIAL", 0L, "FORNECEDOR_FINAL", 0L, "FILTRAR_PRODUTO", (short) 0, "PRODUTO_INICIAL", 0L, "PRODUTO_FINAL", 0L, "FILTRAR_EMPRESA", (short) 1,
+				"EMPRESA_INICIAL", 700001L, "EMPRESA_FINAL", 700001L, "TIPO_RELATORIO", (short) 0, "ORDENACAO", (short) 0, "FECHO", "fecho", "PARAMETROS", new HashMap()));
+		assertTrue(t, t.contains("700141") && t.contains("PARAFUSO J139") && t.contains("FORNECEDOR J139") && t.contains("25"));
+	}
+
+	@Test
+	public void j142OrdensDeCompraEmAberto() throws Exception {
+		ordemCompra();
+		String t = textos((JasperPrint) run("listagemordemcomprasabertas.ServiceListagemOrdemComprasAbertas", "gerarListagemOrdemComprasAbertas",
+				"FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/01/2036"), "DATA_EMISSAO_FINAL", data("31/01/2036"),
+				"FILTRAR_DATA_PREVISAO_FATURAMENTO", (short) 0, "FILTRAR_DATA_PREVISAO_CHEGADA", (short) 0, "FILTRAR_FORNECEDOR", (short) 0, "FORNECEDOR_INICIAL", 0L,
+				"FORNECEDOR_FINAL", 0L, "FILTRAR_EMPRESA", (short) 1, "EMPRESA_INICIAL", 700001L, "EMPRESA_FINAL", 700001L, "FILTRAR_ORDEM_COMPRA_LIBERADA", (short) 0,
+				"FECHO", "fecho", "PARAMETROS", new HashMap()));
+		// 10 ordered, 4 received, 6 still to come
+		assertTrue(t, t.contains("A VISTA J141") && t.contains("PRETO") && t.contains("UN") && t.contains("10.0\n4.0\n6.0\n"));
 	}
 }
