@@ -1,13 +1,18 @@
 package selverio.estoque;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static selverio.estoque.Estoque.ref;
 import static selverio.estoque.Estoque.run;
 import static selverio.estoque.Estoque.sql;
+import static selverio.estoque.Estoque.textos;
 import static selverio.estoque.Estoque.valor;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import net.sf.jasperreports.engine.JasperPrint;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +24,8 @@ import selverio.model.vo.PedidoAlmoxarifado;
 
 /**
  * Stock jobs: evaluation of a grade's stock from its outputs (J153), warehouse requests and the undoing
- * of their fulfilment (J155).
+ * of their fulfilment (J155), requisitions by cost centre (J149), product profitability and automatic
+ * auxiliary codes (J158).
  */
 public class EstoqueTest {
 
@@ -83,5 +89,32 @@ public class EstoqueTest {
 			ids.add((Long) o.getClass().getMethod("getIdentificador").invoke(o));
 		}
 		return ids.toString();
+	}
+
+	@Test
+	public void j149RequisicoesPorCentroDeCusto() throws Exception {
+		sql("update or insert into requisicao (id_requisicao, data_requisicao, tipo_requisicao, id_empresa) values (700149, '2034-03-05', 0, 700001)",
+				"update or insert into item_requisicao (id_item_requisicao, quantidade_total, id_centro_custo, id_produto, id_requisicao) values (700149, 7, 700001, 700002, 700149)",
+				"update or insert into item_requisicao (id_item_requisicao, quantidade_total, id_centro_custo, id_produto, id_requisicao) values (700150, 5, 700001, 700002, 700149)");
+		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemRequisicoesCentroCusto", "dataInicial",
+				Estoque.data("01/03/2034"), "dataFinal", Estoque.data("31/03/2034"), "idEmpresa", 700001L, "defaultParams", new HashMap()));
+		// the two requisitions of the nut by the cost centre, summed
+		assertTrue(t, t.contains("CC J139\n700002\nPORCA J139\n12.0"));
+	}
+
+	@Test
+	public void j158RentabilidadeECodigoAuxiliar() throws Exception {
+		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, codigo_auxiliar, data_atualizacao) values (700158, 'BUCHA J158', 1, 700001, 'J158X0041', '2034-01-01')",
+				"update or insert into produto (id_produto, nome, ativo, id_empresa, codigo_auxiliar, data_atualizacao) values (700159, 'BUCHA J159', 1, 700001, 'J158X0007', '2034-01-01')",
+				"update or insert into nota_propria (id_nota_propria, numero_nota, serie, data_emissao_nota, data_entrada_saida, id_empresa) values (700158, 158, '1', '2034-04-02', '2034-04-02', 700001)",
+				"update or insert into item_nota_propria (id_item_nota_propria, quantidade_total, valor_unitario, vr_produto, id_nota_fiscal_propria, id_produto) "
+						+ "values (700158, 2, 50, 100, 700158, 700158)",
+				"update or insert into grade_item_nota_fiscal_propria (id_grade_item_nota_fiscal_prop, quantidade, valor_custo, id_item_nota_fiscal_propria) values (700158, 2, 30, 700158)");
+		String t = textos((JasperPrint) run("produto.ServiceProduto", "gerarRentabilidadeProduto", "dataInicial", Estoque.data("01/04/2034"), "dataFinal",
+				Estoque.data("30/04/2034"), "idEmpresa", 700001L));
+		// sold 2 for 100 at a cost of 2 x 30: margin 40, 40 %
+		assertTrue(t, t.contains("BUCHA J158\n2.0\n100.0\n0.0\n60.0\n40.0\n40.0"));
+		// the next code after the highest of the prefix
+		assertEquals("J158X0042", run("produto.ServiceProduto", "gerarCodigoAuxiliarProdutoAutomatico", "prefixo", "J158X", "sufixo", "", "qtdeNumero", 4));
 	}
 }
