@@ -120,7 +120,8 @@ public class MovimentoBancario implements Serializable {
 		this.contabilizado = contabilizado;
 	}
 
-	@OneToMany(mappedBy = "movimentoBancario", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@JoinColumn(name = "ID_MOVIMENTO_BANCARIO")
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Contra Part Movimento Bancario")
 	public List<ContraPartMovimentoBancario> getContraPartMovimentoBancario() {
@@ -201,7 +202,7 @@ public class MovimentoBancario implements Serializable {
 		this.grupoDeBaixa = grupoDeBaixa;
 	}
 
-	@Column(name = "HISTORICO", length = 100)
+	@Column(name = "HISTORICO", length = 250)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "historico", name = "Historico") })
 	@DinamycReportMethods(name = "Historico")
 	public String getHistorico() {

@@ -6,6 +6,7 @@ import contatocore.anotations.queryfieldfinder.QueryFieldsFinder;
 
 import java.io.Serializable;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -35,7 +36,7 @@ public class PagamentoCupomFiscal implements Serializable {
 	private Double valor;
 	private Cupom cupom;
 	private Double valorTroco;
-	private Short tipo;
+	private String tipo;
 	private Short cancelado;
 
 	@Id
@@ -52,7 +53,7 @@ public class PagamentoCupomFiscal implements Serializable {
 		this.identificador = identificador;
 	}
 
-	@ManyToOne(targetEntity = MovimentoBancario.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = MovimentoBancario.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_MOVIMENTO_BANCARIO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "movimentoBancario.identificador", name = "Movimento Bancario") })
 	@DinamycReportMethods(name = "Movimento Bancario")
@@ -110,14 +111,14 @@ public class PagamentoCupomFiscal implements Serializable {
 		this.valorTroco = valorTroco;
 	}
 
-	@Column(name = "TIPO")
+	@Column(name = "TIPO", length = 20)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "tipo", name = "Tipo") })
 	@DinamycReportMethods(name = "Tipo")
-	public Short getTipo() {
+	public String getTipo() {
 		return tipo;
 	}
 
-	public void setTipo(Short tipo) {
+	public void setTipo(String tipo) {
 		this.tipo = tipo;
 	}
 
