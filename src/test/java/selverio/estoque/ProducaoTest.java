@@ -13,10 +13,11 @@ import org.junit.Test;
 
 import selverio.model.vo.ControleQualLinProd;
 import selverio.model.vo.Empresa;
+import selverio.model.vo.GrupoCaractFormulacao;
 import selverio.model.vo.Usuario;
 
 /**
- * Production jobs: quality control of the production line (J164).
+ * Production jobs: formulations of a product group (J163), quality control of the production line (J164).
  */
 public class ProducaoTest {
 
@@ -47,5 +48,21 @@ public class ProducaoTest {
 		l = (List<?>) run("controlequallinprod.ServiceControleQualLinProd", "pesquisarSubosContQualidade", "dataInicial", data("01/06/2033"),
 				"dataFinal", data("30/06/2033"), "usuario", ref(Usuario.class, 700001), "empresa", ref(Empresa.class, 700001), "agruparOSProdutos", (short) 1);
 		assertEquals(2, l.size());
+	}
+
+	@Test
+	public void j163FormulacoesDoGrupoDeProdutos() throws Exception {
+		sql("update or insert into grupo_produtos (id_grupo_produtos, id_empresa) values (700163, 700001)",
+				"update or insert into grupo_produtos_produtos (id_grupo_produtos, id_produto) values (700163, 700001) matching (id_grupo_produtos, id_produto)",
+				"update or insert into grupo_produtos_produtos (id_grupo_produtos, id_produto) values (700163, 700002) matching (id_grupo_produtos, id_produto)",
+				"update or insert into grupo_caract_formulacao (id_grupo_caract_formulacao, id_grupo_produtos) values (700163, 700163)",
+				"update or insert into item_grade_grupo_form_produto (id_item_grade_grupo_form_produt, quantidade, id_grade_cor, id_grupo_caract_formulacao) "
+						+ "values (700163, 0.5, 700003, 700163)");
+		run("grupocaractformulacao.ServiceGrupoCaractFormulacao", "gerarFormulacoesGrupoProdutos", "grupoFormulacao", ref(GrupoCaractFormulacao.class, 700163));
+		// one formulation for each product, on its first grade, each with the group's base item
+		String f = "from grade_formula_produto f where f.id_grupo_caract_formulacao = 700163";
+		assertEquals("700001,700003", Estoque.valor("select list(f.id_grade_cor) from (select id_grade_cor " + f + " order by 1) f"));
+		assertEquals(1.0, ((Number) Estoque.valor("select sum(i.quantidade) from item_grade_formula_produto i where i.id_grade_cor = 700003 and "
+				+ "i.id_grade_formula_produto in (select f.id_grade_formula_produto " + f + ")")).doubleValue(), 0);
 	}
 }
