@@ -31,6 +31,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.hibernate.annotations.Fetch;
 import org.hibernate.annotations.FetchMode;
+import org.hibernate.collection.spi.PersistentCollection;
 
 @Entity
 @Table(name = "GRADE_FORMULA_PRODUTO")
@@ -139,8 +140,18 @@ public class GradeFormulaProduto implements Serializable {
 		return itemGradeFormulaProduto;
 	}
 
+	/**
+	 * Hibernate hands in its own collection; a list set by the program replaces the contents of the
+	 * one held, so that orphan removal deletes the old items.
+	 */
 	public void setItemGradeFormulaProduto(List<ItemGradeFormulaProduto> itemGradeFormulaProduto) {
-		this.itemGradeFormulaProduto = itemGradeFormulaProduto;
+		if (itemGradeFormulaProduto instanceof PersistentCollection || this.itemGradeFormulaProduto == null || itemGradeFormulaProduto == null) {
+			this.itemGradeFormulaProduto = itemGradeFormulaProduto;
+			return;
+		}
+		List<ItemGradeFormulaProduto> novos = new ArrayList<ItemGradeFormulaProduto>(itemGradeFormulaProduto);
+		this.itemGradeFormulaProduto.clear();
+		this.itemGradeFormulaProduto.addAll(novos);
 	}
 
 	@Column(name = "QUANTIDADE_REFERENCIA_PROD")
