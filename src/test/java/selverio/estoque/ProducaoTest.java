@@ -1,6 +1,7 @@
 package selverio.estoque;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static selverio.estoque.Estoque.data;
 import static selverio.estoque.Estoque.ref;
 import static selverio.estoque.Estoque.run;
@@ -13,11 +14,15 @@ import org.junit.Test;
 
 import selverio.model.vo.ControleQualLinProd;
 import selverio.model.vo.Empresa;
+import selverio.model.vo.GradeCor;
+import selverio.model.vo.GradeFormulaProduto;
 import selverio.model.vo.GrupoCaractFormulacao;
+import selverio.model.vo.ItemGradeFormulaProduto;
+import selverio.model.vo.Produto;
 import selverio.model.vo.Usuario;
 
 /**
- * Production jobs: formulations of a product group (J163), quality control of the production line (J164).
+ * Production jobs: formulations saved over the active ones (J162), formulations of a product group (J163), quality control of the production line (J164).
  */
 public class ProducaoTest {
 
@@ -64,5 +69,31 @@ public class ProducaoTest {
 		assertEquals("700001,700003", Estoque.valor("select list(f.id_grade_cor) from (select id_grade_cor " + f + " order by 1) f"));
 		assertEquals(1.0, ((Number) Estoque.valor("select sum(i.quantidade) from item_grade_formula_produto i where i.id_grade_cor = 700003 and "
 				+ "i.id_grade_formula_produto in (select f.id_grade_formula_produto " + f + ")")).doubleValue(), 0);
+	}
+
+	@Test
+	public void j162FormulacaoNovaInativaAsAnteriores() throws Exception {
+		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (700162, 'CHAPA J162', 1, 700001, '2033-01-01')",
+				"update or insert into produto_grade (id_produto_grade, id_produto, id_empresa) values (700162, 700162, 700001)",
+				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (700162, 1, 1, 0, 700001, 700162)",
+				"update or insert into grade_formula_produto (id_grade_formula_produto, ativo, descricao, id_grade_cor) values (700162, 1, 'FORMULA ANTIGA', 700162)",
+				"update or insert into item_grade_formula_produto (id_item_grade_formula_produto, quantidade, id_grade_cor, id_grade_formula_produto) values (700162, 2, 700003, 700162)");
+		GradeFormulaProduto nova = new GradeFormulaProduto();
+		nova.setGradeCor(Estoque.load(GradeCor.class, 700162));
+		nova.setAtivo((short) 1);
+		nova.setDescricao("FORMULA NOVA");
+		ItemGradeFormulaProduto item = new ItemGradeFormulaProduto();
+		item.setGradeCor(Estoque.load(GradeCor.class, 700003));
+		item.setQuantidade(3.0);
+		item.setGradeFormulaProduto(nova);
+		nova.getItemGradeFormulaProduto().add(item);
+		run("gradeformulaproduto.ServiceGradeFormulaProduto", "salvarImportarFormulacoes", "formulacoes", java.util.Arrays.asList(nova), "criarForm", (short) 1);
+
+		List<?> ativas = (List<?>) run("gradeformulaproduto.ServiceGradeFormulaProduto", "findGradeFormulaProdutoAtivos", "produto", ref(Produto.class, 700162));
+		assertEquals(1, ativas.size());
+		assertEquals("FORMULA NOVA", ((GradeFormulaProduto) ativas.get(0)).getDescricao());
+		// the nut's grade is in the old formulation and in the new one
+		List<?> comPorca = (List<?>) run("gradeformulaproduto.ServiceGradeFormulaProduto", "pesquisarFormContemProduto", "gradeCor", ref(GradeCor.class, 700003));
+		assertTrue(comPorca.toString(), comPorca.size() >= 2);
 	}
 }
