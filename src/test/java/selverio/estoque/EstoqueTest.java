@@ -17,15 +17,20 @@ import net.sf.jasperreports.engine.JasperPrint;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import selverio.model.vo.Cor;
 import selverio.model.vo.Empresa;
+import selverio.model.vo.EstoqueTerceiros;
+import selverio.model.vo.GradeCor;
 import selverio.model.vo.GrupoAtendPedidoAlmox;
 import selverio.model.vo.GrupoAnaliseEstoqueGC;
 import selverio.model.vo.PedidoAlmoxarifado;
+import selverio.model.vo.Produto;
 
 /**
  * Stock jobs: evaluation of a grade's stock from its outputs (J153), warehouse requests and the undoing
  * of their fulfilment (J155), requisitions by cost centre (J149), product profitability and automatic
- * auxiliary codes (J158).
+ * auxiliary codes (J158), the latest change of a third-party stock (J156), grades by barcode and a
+ * product's single grade (J157).
  */
 public class EstoqueTest {
 
@@ -116,5 +121,26 @@ public class EstoqueTest {
 		assertTrue(t, t.contains("BUCHA J158\n2.0\n100.0\n0.0\n60.0\n40.0\n40.0"));
 		// the next code after the highest of the prefix
 		assertEquals("J158X0042", run("produto.ServiceProduto", "gerarCodigoAuxiliarProdutoAutomatico", "prefixo", "J158X", "sufixo", "", "qtdeNumero", 4));
+	}
+
+	@Test
+	public void j156UltimaAlteracaoDoEstoqueDeTerceiros() throws Exception {
+		sql("update or insert into estoque_terceiros (id_estoque_terceiros, desativa_mov_terceiros, id_pessoa_parceiro) values (700156, 0, 700003)",
+				"update or insert into alteracao_estoque_terceiros (id_alteracao_estoque_terceiros, id_estoque_terceiros) values (700156, 700156)",
+				"update or insert into alteracao_estoque_terceiros (id_alteracao_estoque_terceiros, id_estoque_terceiros) values (700157, 700156)");
+		assertEquals("[700157]", ids(java.util.Arrays.asList(run("alteracaoestoqueterceiros.ServiceAlteracaoEstoqueTerceiros",
+				"findMaxAlteracaoEstoqueTerceirosPorEstoque", "estoqueTerceiros", ref(EstoqueTerceiros.class, 700156)))));
+	}
+
+	@Test
+	public void j157GradePorCodigoDeBarrasEGradeUnica() throws Exception {
+		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (700157, 'REBITE J157', 1, 700001, '2034-01-01')");
+		assertEquals("[700002]", ids(java.util.Arrays.asList(run("gradecorservice.ServiceGradeCor", "findGradeCorCodigoBarras", "codBarras", "7890000000028"))));
+		// the product without a grade gets one, and keeps it when asked again
+		GradeCor criada = (GradeCor) run("gradecorservice.ServiceGradeCor", "criaESalvaGradeUnica", "produto", ref(Produto.class, 700157), "cor", ref(Cor.class, 700002));
+		GradeCor outra = (GradeCor) run("gradecorservice.ServiceGradeCor", "criaESalvaGradeUnica", "produto", ref(Produto.class, 700157), "cor", ref(Cor.class, 700002));
+		assertEquals(criada.getIdentificador(), outra.getIdentificador());
+		assertEquals(700157L, ((Number) valor("select pg.id_produto from grade_cor g join produto_grade pg on pg.id_produto_grade = g.id_produto_grade where g.id_grade_cor = "
+				+ criada.getIdentificador())).longValue());
 	}
 }
