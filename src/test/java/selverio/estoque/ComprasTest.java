@@ -21,13 +21,15 @@ import org.junit.Test;
 
 import selverio.model.vo.Empresa;
 import selverio.model.vo.Fornecedor;
+import selverio.model.vo.GradeCor;
 import selverio.model.vo.ItemNotaTerceiros;
 import selverio.model.vo.NotaFiscalTerceiros;
 import selverio.model.vo.Produto;
 import selverio.model.vo.UnidadeFatFornecedor;
+import selverio.model.vo.Usuario;
 
 /**
- * Purchasing jobs: purchase orders by product and open ones (J141, J142), last prices from third-party invoices (J143), suppliers' billing units (J147),
+ * Purchasing jobs: open purchase needs (J139), purchase orders by product and open ones (J141, J142), last prices from third-party invoices (J143), suppliers' billing units (J147),
  * import processes (J148).
  */
 public class ComprasTest {
@@ -151,5 +153,25 @@ public class ComprasTest {
 				"FECHO", "fecho", "PARAMETROS", new HashMap()));
 		// 10 ordered, 4 received, 6 still to come
 		assertTrue(t, t.contains("A VISTA J141") && t.contains("PRETO") && t.contains("UN") && t.contains("10.0\n4.0\n6.0\n"));
+	}
+
+	@Test
+	public void j139NecessidadesDeCompraAbertas() throws Exception {
+		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (700139, 'TARUGO J139', 1, 700001, '2037-01-01')",
+				"update or insert into produto_grade (id_produto_grade, id_produto, id_empresa) values (700139, 700139, 700001)",
+				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (700139, 1, 1, 0, 700001, 700139)",
+				"update or insert into necessidade_compra (id_necessidade_compra, data_cadastro, data_necessidade, quantidade_necessidade, quantidade_comprada, "
+						+ "tipo_necessidade, tipo_geracao, desativar_necessidade, id_centro_custo, id_empresa, id_grade_cor, id_usuario_solicitante) "
+						+ "values (700139, '2037-05-01', '2037-06-01', 30, 0, 0, 0, 0, 700001, 700001, 700139, 700001)",
+				"update or insert into necessidade_compra (id_necessidade_compra, data_cadastro, data_necessidade, quantidade_necessidade, quantidade_comprada, "
+						+ "tipo_necessidade, tipo_geracao, desativar_necessidade, id_centro_custo, id_empresa, id_grade_cor, id_usuario_solicitante) "
+						+ "values (700140, '2037-05-02', '2037-06-10', 12, 2, 0, 0, 0, 700001, 700001, 700139, 700001)");
+		// open to buy for the grade: the 30 and the 12 needed, neither quoted yet
+		assertEquals(42.0, (Double) run("necessidadecompra.ServiceNecessidadeCompra", "findSaldoCompraAbertoGradeCor", "gradeCor", ref(GradeCor.class, 700139)), 0);
+		String abertas = ids(run("necessidadecompra.ServiceNecessidadeCompra", "findNecessidadesCompraAbertas", "usuario", ref(Usuario.class, 700001), "empresa",
+				ref(Empresa.class, 700001)));
+		assertTrue(abertas, abertas.contains("700139") && abertas.contains("700140"));
+		assertEquals("[700139, 700140]", ids(run("necessidadecompra.ServiceNecessidadeCompra", "pesquisarNecCompraNaoLiberadas", "dataInicial",
+				data("01/06/2037"), "dataFinal", data("30/06/2037"))));
 	}
 }
