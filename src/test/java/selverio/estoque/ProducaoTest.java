@@ -12,6 +12,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import selverio.model.vo.CelulaProdutiva;
 import selverio.model.vo.ControleQualLinProd;
 import selverio.model.vo.Empresa;
 import selverio.model.vo.GradeCor;
@@ -22,7 +23,7 @@ import selverio.model.vo.Produto;
 import selverio.model.vo.Usuario;
 
 /**
- * Production jobs: formulations saved over the active ones (J162), formulations of a product group (J163), quality control of the production line (J164).
+ * Production jobs: hourly cost of a productive cell (J160), formulations saved over the active ones (J162), formulations of a product group (J163), quality control of the production line (J164).
  */
 public class ProducaoTest {
 
@@ -95,5 +96,12 @@ public class ProducaoTest {
 		// the nut's grade is in the old formulation and in the new one
 		List<?> comPorca = (List<?>) run("gradeformulaproduto.ServiceGradeFormulaProduto", "pesquisarFormContemProduto", "gradeCor", ref(GradeCor.class, 700003));
 		assertTrue(comPorca.toString(), comPorca.size() >= 2);
+	}
+
+	@Test
+	public void j160CustoHoraDaCelulaProdutiva() throws Exception {
+		sql("update or insert into celula_produtiva (id_celula_produtiva, descricao, valor_custo_hora) values (700160, 'CELULA J160', 55.5)");
+		assertEquals(55.5, (Double) run("celulaprodutiva.ServiceCelulaProdutiva", "pesquisaValorCustoHora", "celulaProdutiva", ref(CelulaProdutiva.class, 700160),
+				"data", data("15/06/2033"), "tipoCusto", (short) 0), 0);
 	}
 }
