@@ -27,7 +27,7 @@ import selverio.model.vo.PedidoAlmoxarifado;
 import selverio.model.vo.Produto;
 
 /**
- * Stock jobs: evaluation of a grade's stock from its outputs (J153), warehouse requests and the undoing
+ * Stock jobs: future delivery (J149), evaluation of a grade's stock from its outputs (J153), warehouse requests and the undoing
  * of their fulfilment (J155), requisitions by cost centre (J149), product profitability and automatic
  * auxiliary codes (J158), the latest change of a third-party stock (J156), grades by barcode and a
  * product's single grade (J157).
@@ -142,5 +142,33 @@ public class EstoqueTest {
 		assertEquals(criada.getIdentificador(), outra.getIdentificador());
 		assertEquals(700157L, ((Number) valor("select pg.id_produto from grade_cor g join produto_grade pg on pg.id_produto_grade = g.id_produto_grade where g.id_grade_cor = "
 				+ criada.getIdentificador())).longValue());
+	}
+
+	@Test
+	public void j149EntregaFutura() throws Exception {
+		sql("update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa) values (700149, 'CLIENTE J149', 1, 1)",
+				"update or insert into cliente (id_cliente, ativo, data_atualizacao, data_cadastro, id_empresa, id_pessoa) values (700149, 1, '2034-01-01', '2034-01-01', 700001, 700149)",
+				"update or insert into unidade_fat_cliente (id_unidade_fat_cliente, descricao, id_cliente, id_pessoa) values (700149, 'J149', 700149, 700149)",
+				"update or insert into modelo_fiscal (id_modelo_fiscal, ativo, cfop, data_cadastro, descricao, gerar_financeiro, movimentacao_fisica, opcao_contabilizacao, "
+						+ "tipo_inscricao_estadual, tipo_inscricao_federal, valor_minimo_ir, valor_minimo_iss, valor_minimo_outros, id_empresa) "
+						+ "values (700149, 1, '922', '2034-01-01', 'FATURAMENTO ENTREGA FUTURA', 1, 0, 0, 0, 0, 0, 0, 0, 700001)",
+				"update or insert into modelo_fiscal (id_modelo_fiscal, ativo, cfop, data_cadastro, descricao, gerar_financeiro, movimentacao_fisica, opcao_contabilizacao, "
+						+ "tipo_inscricao_estadual, tipo_inscricao_federal, valor_minimo_ir, valor_minimo_iss, valor_minimo_outros, id_empresa) "
+						+ "values (700150, 1, '116', '2034-01-01', 'REMESSA ENTREGA FUTURA', 0, 1, 0, 0, 0, 0, 0, 0, 700001)",
+				"update or insert into nota_propria (id_nota_propria, numero_nota, serie, data_emissao_nota, id_empresa, id_unidade_fat_cliente) values (700149, 1491, '1', '2034-05-02', 700001, 700149)",
+				"update or insert into item_nota_propria (id_item_nota_propria, quantidade_total, vr_produto, id_nota_fiscal_propria, id_produto, id_modelo_fiscal) "
+						+ "values (700149, 8, 80, 700149, 700002, 700149)",
+				"update or insert into nota_propria (id_nota_propria, numero_nota, serie, data_emissao_nota, id_empresa, id_unidade_fat_cliente) values (700150, 1492, '1', '2034-05-09', 700001, 700149)",
+				"update or insert into item_nota_propria (id_item_nota_propria, quantidade_total, vr_produto, id_nota_fiscal_propria, id_produto, id_modelo_fiscal) "
+						+ "values (700150, 3, 30, 700150, 700002, 700150)");
+		Object[] filtros = { "FILTRAR_DATA", (short) 1, "DATA_INICIAL", Estoque.data("01/05/2034"), "DATA_FINAL", Estoque.data("31/05/2034"), "FILTRAR_PRODUTO", (short) 0,
+				"FILTRAR_PESSOA", (short) 0, "FILTRAR_CENTRO_ESTOQUE", (short) 0, "ID_EMPRESA", 700001L, "FECHO", "fecho", "defaultParams", new HashMap(), "TIPO_NOTA", null };
+		// billed for future delivery (0): the 8 billed; delivered against it (1): the 3 sent
+		filtros[filtros.length - 1] = (short) 0;
+		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemEntregaFutura", filtros));
+		assertTrue(t, t.contains("1491") && t.contains("CLIENTE J149") && t.contains("8.0") && !t.contains("1492"));
+		filtros[filtros.length - 1] = (short) 1;
+		t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemEntregaFutura", filtros));
+		assertTrue(t, t.contains("1492") && t.contains("3.0") && !t.contains("1491"));
 	}
 }
