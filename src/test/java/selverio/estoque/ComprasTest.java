@@ -21,15 +21,19 @@ import org.junit.Test;
 
 import selverio.model.vo.Empresa;
 import selverio.model.vo.Fornecedor;
+import selverio.model.vo.GradeItemOrdemCompra;
+import selverio.model.vo.ItemOrdemCompra;
 import selverio.model.vo.GradeCor;
 import selverio.model.vo.ItemNotaTerceiros;
 import selverio.model.vo.NotaFiscalTerceiros;
 import selverio.model.vo.Produto;
 import selverio.model.vo.UnidadeFatFornecedor;
 import selverio.model.vo.Usuario;
+import selverio.utilities.CoreUtilityFactory;
+import selverio.utilities.impl.ordemcompra.UtilityOrdemCompra;
 
 /**
- * Purchasing jobs: open purchase needs (J139), purchase orders by product and open ones (J141, J142), last prices from third-party invoices (J143), suppliers' billing units (J147),
+ * Purchasing jobs: open purchase needs (J139), purchase-order values (J140), purchase orders by product and open ones (J141, J142), last prices from third-party invoices (J143), suppliers' billing units (J147),
  * import processes (J148).
  */
 public class ComprasTest {
@@ -173,5 +177,30 @@ public class ComprasTest {
 		assertTrue(abertas, abertas.contains("700139") && abertas.contains("700140"));
 		assertEquals("[700139, 700140]", ids(run("necessidadecompra.ServiceNecessidadeCompra", "pesquisarNecCompraNaoLiberadas", "dataInicial",
 				data("01/06/2037"), "dataFinal", data("30/06/2037"))));
+	}
+
+	private static ItemOrdemCompra item(double... grades) {
+		ItemOrdemCompra i = new ItemOrdemCompra();
+		i.setValorUnitario(10.0);
+		for (double q : grades) {
+			GradeItemOrdemCompra g = new GradeItemOrdemCompra();
+			g.setQuantidade(q);
+			i.getGradeItemOrdemCompra().add(g);
+		}
+		return i;
+	}
+
+	@Test
+	public void j140ValoresDaOrdemDeCompra() throws Exception {
+		List<ItemOrdemCompra> itens = java.util.Arrays.asList(item(2, 4), item(4));
+		UtilityOrdemCompra util = CoreUtilityFactory.getUtilityOrdemCompra();
+		// freight of 10 spread by value, 10 % discount on each item
+		util.ratearValoresAcessorios(itens, 0, 10, (short) 1, 0, 0, (short) 0, 10, 0, (short) 0, 0, 0, (short) 0);
+		util.calculoValoresOrdemCompra(itens);
+		assertEquals(60.0, itens.get(0).getVrProduto(), 0);
+		assertEquals(6.0, itens.get(0).getValorFrete(), 0);
+		assertEquals(4.0, itens.get(1).getValorDesconto(), 0);
+		assertEquals(60.0, itens.get(0).getItemOrdemCompraLF().getValorTotal(), 0);
+		assertEquals(100.0, util.getValorTotalItens(itens), 0);
 	}
 }
