@@ -19,8 +19,11 @@ import org.hibernate.Session;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import selverio.exceptions.ExceptionService;
+import selverio.model.vo.ConferenciaNFTerceiros;
 import selverio.model.vo.Empresa;
 import selverio.model.vo.Fornecedor;
+import selverio.model.vo.GradeItemNotaTerceiros;
 import selverio.model.vo.GradeItemOrdemCompra;
 import selverio.model.vo.ItemOrdemCompra;
 import selverio.model.vo.GradeCor;
@@ -33,7 +36,8 @@ import selverio.utilities.CoreUtilityFactory;
 import selverio.utilities.impl.ordemcompra.UtilityOrdemCompra;
 
 /**
- * Purchasing jobs: open purchase needs (J139), purchase-order values (J140), purchase orders by product and open ones (J141, J142), last prices from third-party invoices (J143), suppliers' billing units (J147),
+ * Purchasing jobs: open purchase needs (J139), purchase-order values (J140), checking a third-party
+ * invoice (J144), purchase orders by product and open ones (J141, J142), last prices from third-party invoices (J143), suppliers' billing units (J147),
  * import processes (J148).
  */
 public class ComprasTest {
@@ -202,5 +206,38 @@ public class ComprasTest {
 		assertEquals(4.0, itens.get(1).getValorDesconto(), 0);
 		assertEquals(60.0, itens.get(0).getItemOrdemCompraLF().getValorTotal(), 0);
 		assertEquals(100.0, util.getValorTotalItens(itens), 0);
+	}
+
+	@Test
+	public void j144ConferenciaDaNotaDeTerceiros() throws Exception {
+		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (700145, 'GRAMPO J144', 1, 700001, '2035-01-01')");
+		salvar(s -> nota(s, 700145, "01/08/2035", null, 700145, 5, 50, 0, 10));
+		sql("update or insert into modelo_fiscal (id_modelo_fiscal, ativo, cfop, data_cadastro, descricao, gerar_financeiro, movimentacao_fisica, opcao_contabilizacao, "
+				+ "tipo_inscricao_estadual, tipo_inscricao_federal, valor_minimo_ir, valor_minimo_iss, valor_minimo_outros, id_empresa) "
+				+ "values (700144, 1, '102', '2035-01-01', 'COMPRA J144', 1, 1, 0, 0, 0, 0, 0, 0, 700001)",
+				"update item_nota_terceiros set id_modelo_fiscal = 700144 where id_item_nota_terceiros = 700145",
+				"update or insert into grade_item_nota_terceiros (id_grade_item_nota_terceiros, movimentacao_fisica, quantidade, id_grade_cor, id_item_nota_terceiros) "
+						+ "values (700144, 0, 2, 700001, 700145)",
+				"update or insert into grade_item_nota_terceiros (id_grade_item_nota_terceiros, movimentacao_fisica, quantidade, id_grade_cor, id_item_nota_terceiros) "
+						+ "values (700145, 0, 3, 700002, 700145)",
+				"update or insert into conferencia_nf_terceiros (id_conferencia_nf_terceiros, liberar_conferencia, nota_conferida) values (700144, 0, 1)",
+				"update or insert into conf_nf_terceiros_nf (id_conf_nf_terceiros_nf, id_conferencia_nf_terceiros, id_nota_terceiros) values (700144, 700144, 700145)");
+		// checked: the invoice's grades now move stock
+		run("conferencianfterceiros.ServiceConferenciaNFTerceiros", "salvaConferenciaNFTerceiros", "conferenciaNFTerceiros", ref(ConferenciaNFTerceiros.class, 700144));
+		assertEquals(2, ((Number) Estoque.valor("select count(*) from grade_item_nota_terceiros where id_item_nota_terceiros = 700145 and movimentacao_fisica = 1")).intValue());
+		// the 5 stored match the 5 held; one more held does not
+		run("conferencianfterceiros.ServiceConferenciaNFTerceiros", "validarQtdeItensNFTerceirosConferida", "notaTerceiros", ref(NotaFiscalTerceiros.class, 700145));
+		NotaFiscalTerceiros n = Estoque.load(NotaFiscalTerceiros.class, 700145);
+		GradeItemNotaTerceiros mais = new GradeItemNotaTerceiros();
+		mais.setQuantidade(1.0);
+		ItemNotaTerceiros i = new ItemNotaTerceiros();
+		i.getGrade().add(mais);
+		n.setItemNotaTerceiros(new java.util.ArrayList<ItemNotaTerceiros>(java.util.Arrays.asList(i)));
+		try {
+			run("conferencianfterceiros.ServiceConferenciaNFTerceiros", "validarQtdeItensNFTerceirosConferida", "notaTerceiros", n);
+			org.junit.Assert.fail();
+		} catch (ExceptionService e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("quantidade de itens"));
+		}
 	}
 }
