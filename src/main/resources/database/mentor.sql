@@ -820,6 +820,3 @@ begin
 end
 ^
 
--- ConstantsMovimentoPneu.ESTOQUE: the tyre movement type of a new tyre put into stock.
-update or insert into TIPO_MOVIMENTO_PNEU (ID_TIPO_MOVIMENTO_PNEU) values (1)
-^
