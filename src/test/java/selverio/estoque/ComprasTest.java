@@ -20,12 +20,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import selverio.exceptions.ExceptionService;
+import selverio.model.vo.CentroCusto;
 import selverio.model.vo.ConferenciaNFTerceiros;
 import selverio.model.vo.Empresa;
+import selverio.model.vo.Especie;
 import selverio.model.vo.Fornecedor;
 import selverio.model.vo.GradeItemNotaTerceiros;
 import selverio.model.vo.GradeItemOrdemCompra;
 import selverio.model.vo.ItemOrdemCompra;
+import selverio.model.vo.NecessidadeCompra;
 import selverio.model.vo.GradeCor;
 import selverio.model.vo.ItemNotaTerceiros;
 import selverio.model.vo.NotaFiscalTerceiros;
@@ -239,5 +242,18 @@ public class ComprasTest {
 		} catch (ExceptionService e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("quantidade de itens"));
 		}
+	}
+
+	@Test
+	public void j139NecessidadeDeRessuprimentoPeloSaldo() throws Exception {
+		EstoqueTest.saldo();
+		List<?> l = (List<?>) run("necessidadecompra.ServiceNecessidadeCompra", "generateNecessidadeRessuprimentoProduto", "dataRessuprimento", data("30/06/2034"),
+				"usuarioSolicitante", ref(Usuario.class, 700001), "centroCustoCompra", ref(CentroCusto.class, 700001), "especie", ref(Especie.class, 700150), "empresa",
+				ref(Empresa.class, 700001), "produtosSemMovimentacao", (short) 0);
+		// 6 on hand, at or below the point of 8: buy up to the maximum of 20
+		assertEquals(1, l.size());
+		NecessidadeCompra n = (NecessidadeCompra) l.get(0);
+		assertEquals(6.0, n.getEstoque(), 0);
+		assertEquals(14.0, n.getQuantidadeNecessidade(), 0);
 	}
 }

@@ -27,7 +27,7 @@ import selverio.model.vo.PedidoAlmoxarifado;
 import selverio.model.vo.Produto;
 
 /**
- * Stock jobs: future delivery (J149), evaluation of a grade's stock from its outputs (J153), warehouse requests and the undoing
+ * Stock jobs: future delivery (J149), stock check listing from the balances (J150), evaluation of a grade's stock from its outputs (J153), warehouse requests and the undoing
  * of their fulfilment (J155), requisitions by cost centre (J149), product profitability and automatic
  * auxiliary codes (J158), the latest change of a third-party stock (J156), grades by barcode and a
  * product's single grade (J157).
@@ -65,6 +65,14 @@ public class EstoqueTest {
 		assertEquals((desvio + 1) * 5, a.getEstoqueMaximo(), 1e-9);
 		// the two days of output replace the periods held before
 		assertEquals(10.0, ((Number) valor("select sum(quantidade) from grupo_analise_estoque_gc_per where id_grupo_analise_estoque_gc = 700153")).doubleValue(), 0);
+		// the grade is analysed for the company once: a second analysis of it finds the first
+		sql("update or insert into grupo_analise_estoque (id_grupo_analise_estoque) values (700153)",
+				"update or insert into grupo_anal_estoque_emp (id_grupo_analise_estoque, id_empresa) values (700153, 700001) matching (id_grupo_analise_estoque, id_empresa)",
+				"update grupo_analise_estoque_gc set id_grupo_analise_estoque = 700153 where id_grupo_analise_estoque_gc = 700153");
+		Object[] pergunta = { "empresas", java.util.Arrays.asList(ref(Empresa.class, 700001)), "gradeCor", ref(GradeCor.class, 700002), "identificador", 0L };
+		assertEquals(true, run("avaliacaoestoqueproduto.ServiceAnaliseEstoqueGradeCor", "verificarExistenciaAnaliseEstoqueGradeCor", pergunta));
+		pergunta[5] = 700153L;
+		assertEquals(false, run("avaliacaoestoqueproduto.ServiceAnaliseEstoqueGradeCor", "verificarExistenciaAnaliseEstoqueGradeCor", pergunta));
 	}
 
 	@Test
@@ -170,5 +178,36 @@ public class EstoqueTest {
 		filtros[filtros.length - 1] = (short) 1;
 		t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemEntregaFutura", filtros));
 		assertTrue(t, t.contains("1492") && t.contains("3.0") && !t.contains("1491"));
+	}
+
+	/** 10 of product 700150 (levels 8 to 20) put into centre 700150 on 01/06/2034 at 2.00, 4 requisitioned on 20/06. */
+	static void saldo() throws Exception {
+		sql("update or insert into localizacao (id_localizacao, nome) values (700150, 'PRATELEIRA A')",
+				"update or insert into especie (id_especie, nome) values (700150, 'ESPECIE J150')",
+				"update or insert into produto (id_produto, nome, ativo, entrada_saida, id_empresa, id_localizacao, id_unidade_medida, id_especie, qtd_min, qtd_max, "
+						+ "ponto_ressup_estoque, data_atualizacao) values (700150, 'PARAFUSO J150', 1, 0, 700001, 700150, 700001, 700150, 8, 20, 8, '2034-01-01')",
+				"update or insert into produto_grade (id_produto_grade, id_produto, id_empresa) values (700150, 700150, 700001)",
+				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (700150, 1, 1, 0, 700001, 700150)",
+				"update or insert into centro_estoque (id_centro_estoque, descricao, id_empresa, tipo_centro_estoque, tipo_est_proprio_terceiros) values (700150, 'DEPOSITO J150', 700001, 0, 1)",
+				"update or insert into implantacao_saldos (id_implantacao_saldos, id_empresa, data_entrada_saida) values (700150, 700001, '2034-06-01')",
+				"update or insert into item_implanta_saldo (id_item_implanta_saldo, id_implantacao_saldos, id_produto, id_centro_estoque) values (700150, 700150, 700150, 700150)",
+				"update or insert into grade_item_imp_saldo (id_grade_item_imp_saldo, id_item_implanta_saldo, id_grade_cor, quantidade, valor_unitario, data_movimentacao) "
+						+ "values (700150, 700150, 700150, 10, 2, '2034-06-01')",
+				"update or insert into requisicao (id_requisicao, id_empresa, data_requisicao, tipo_requisicao) values (700151, 700001, '2034-06-20', 0)",
+				"update or insert into item_requisicao (id_item_requisicao, id_requisicao, id_produto, id_centro_estoque) values (700151, 700151, 700150, 700150)",
+				"update or insert into grade_item_requisicao (id_grade_item_requisicao, id_item_requisicao, id_grade_cor, quantidade, data_movimentacao) "
+						+ "values (700151, 700151, 700150, 4, '2034-06-20')");
+	}
+
+	@Test
+	public void j150ConferenciaDeEstoque() throws Exception {
+		saldo();
+		String t = textos((JasperPrint) run("listagemconferenciaestoque.ServiceListagemConferenciaEstoque", "gerarListagemConferenciaEstoque", "LEACH_PRODUTO",
+				(short) 1, "ID_INICIAL", 700150L, "ID_FINAL", 700150L, "DATA_SALDO", Estoque.data("30/06/2034"), "DATA_PRIM_DIA_MES_ANT", Estoque.data("01/05/2034"),
+				"DATA_ULT_DIA_MES_ANT", Estoque.data("31/05/2034"), "DATA_IN_MES", Estoque.data("01/06/2034"), "LEACH_LOCALIZACAO", (short) 0, "LEACH_FABRICANTE",
+				(short) 0, "LEACH_ESPECIE", (short) 0, "LEACH_SUB_ESPECIE", (short) 0, "LEACH_GRADE_COR", (short) 0, "ID_EMPRESA", 700001L, "OPCAO_IMPRESSAO",
+				(short) 0, "IMPRIMIR_OBS_PRODUTO", (short) 0, "ORDENACAO", "PR.ID_PRODUTO", "TIPO_REL", (short) 0, "tipoCentroEstoque", (short) 1, "FECHO", "fecho", "PARAMETROS", new HashMap()));
+		// 10 put in, 4 out this month: 6 on hand
+		assertTrue(t, t.contains("PARAFUSO J150") && t.contains("PRATELEIRA A") && t.contains("DEPOSITO J150") && t.contains("\n6"));
 	}
 }

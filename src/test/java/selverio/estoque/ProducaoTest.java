@@ -12,6 +12,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import selverio.model.impl.VOEngenhariaProdutos;
 import selverio.model.vo.CelulaProdutiva;
 import selverio.model.vo.ControleQualLinProd;
 import selverio.model.vo.Empresa;
@@ -23,7 +24,7 @@ import selverio.model.vo.Produto;
 import selverio.model.vo.Usuario;
 
 /**
- * Production jobs: hourly cost of a productive cell (J160), formulations saved over the active ones (J162), formulations of a product group (J163), quality control of the production line (J164).
+ * Production jobs: product engineering cost (J161), hourly cost of a productive cell (J160), formulations saved over the active ones (J162), formulations of a product group (J163), quality control of the production line (J164).
  */
 public class ProducaoTest {
 
@@ -103,5 +104,18 @@ public class ProducaoTest {
 		sql("update or insert into celula_produtiva (id_celula_produtiva, descricao, valor_custo_hora) values (700160, 'CELULA J160', 55.5)");
 		assertEquals(55.5, (Double) run("celulaprodutiva.ServiceCelulaProdutiva", "pesquisaValorCustoHora", "celulaProdutiva", ref(CelulaProdutiva.class, 700160),
 				"data", data("15/06/2033"), "tipoCusto", (short) 0), 0);
+	}
+
+	@Test
+	public void j161EngenhariaDoProduto() throws Exception {
+		EstoqueTest.saldo();
+		sql("update or insert into grade_formula_produto (id_grade_formula_produto, ativo, descricao, quantidade_referencia_prod, id_grade_cor) values (700161, 1, 'FORMULA 161', 1, 700001)",
+				"update or insert into item_grade_formula_produto (id_item_grade_formula_produto, quantidade, id_grade_cor, id_grade_formula_produto) values (700161, 2, 700150, 700161)");
+		List<?> l = (List<?>) run("engenhariaprodutos.ServiceEngenhariaProdutos", "calcularEngenhariaProdutos", "dataConsulta", data("30/06/2034"), "qtdeReferencia", 5.0,
+				"nivelMax", 1, "idInicial", 700161L, "idFinal", 700161L, "empresa", ref(Empresa.class, 700001));
+		// 5 units take 10 screws at their average price of 2.00; none was bought from a supplier
+		assertEquals(1, l.size());
+		assertEquals(20.0, ((VOEngenhariaProdutos) l.get(0)).getTotalGeralUltPrecoMedio(), 1e-9);
+		assertEquals(0.0, ((VOEngenhariaProdutos) l.get(0)).getTotalGeralUltPrecoCusto(), 1e-9);
 	}
 }
