@@ -13,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import selverio.model.impl.VOEngenhariaProdutos;
+import selverio.model.vo.AnaliseCustoProd;
 import selverio.model.vo.CelulaProdutiva;
 import selverio.model.vo.ControleQualLinProd;
 import selverio.model.vo.Empresa;
@@ -24,7 +25,7 @@ import selverio.model.vo.Produto;
 import selverio.model.vo.Usuario;
 
 /**
- * Production jobs: product engineering cost (J161), hourly cost of a productive cell (J160), formulations saved over the active ones (J162), formulations of a product group (J163), quality control of the production line (J164).
+ * Production jobs: production cost analysis (J159), product engineering cost (J161), hourly cost of a productive cell (J160), formulations saved over the active ones (J162), formulations of a product group (J163), quality control of the production line (J164).
  */
 public class ProducaoTest {
 
@@ -117,5 +118,18 @@ public class ProducaoTest {
 		assertEquals(1, l.size());
 		assertEquals(20.0, ((VOEngenhariaProdutos) l.get(0)).getTotalGeralUltPrecoMedio(), 1e-9);
 		assertEquals(0.0, ((VOEngenhariaProdutos) l.get(0)).getTotalGeralUltPrecoCusto(), 1e-9);
+	}
+
+	@Test
+	public void j159AnaliseDeCustoDeProducao() throws Exception {
+		sql("update or insert into celula_produtiva (id_celula_produtiva, descricao, valor_custo_hora) values (700159, 'CELULA J159', 40)",
+				"update or insert into analise_custo_prod (id_analise_custo_prod, data_inicial, data_final) values (700159, '2033-07-01', '2033-07-31')",
+				"update or insert into analise_custo_cel_prod (id_analise_custo_cel_prod, id_analise_custo_prod, id_celula_produtiva, custo_hora, custo_hora_inicial) "
+						+ "values (700159, 700159, 700159, 12.5, null)");
+		run("analisecustoproducao.ServiceAnaliseCustoProducao", "processarAnaliseCustoProducao", "analiseCusto", ref(AnaliseCustoProd.class, 700159), "usuario",
+				ref(Usuario.class, 700001));
+		// the cell's hourly cost of the period is filled by the procedure, and the run is logged
+		assertEquals(12.5, ((Number) Estoque.valor("select custo_hora_inicial from analise_custo_cel_prod where id_analise_custo_prod = 700159")).doubleValue(), 0);
+		assertEquals(700001L, ((Number) Estoque.valor("select l.id_usuario from analise_custo_prod_log l where l.id_analise_custo_prod = 700159")).longValue());
 	}
 }
