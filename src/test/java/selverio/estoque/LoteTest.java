@@ -1,5 +1,6 @@
 package selverio.estoque;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static selverio.estoque.Estoque.data;
 import static selverio.estoque.Estoque.run;
@@ -13,10 +14,14 @@ import net.sf.jasperreports.engine.JasperPrint;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import selverio.model.vo.Empresa;
+import selverio.model.vo.GradeCor;
+import selverio.model.vo.LoteFabricacao;
+
 /**
  * Manufacturing lots: lot L152 of product 700001 made by a production report of 100 on 10/05/2032
  * and 30 of it sold to a client by an own invoice on 20/05/2032. Lots by product (J151) and the
- * lot traced from its production report to its sale (J152).
+ * lot traced from its production report to its sale (J152), and the lot to take from stock (J152).
  */
 public class LoteTest {
 
@@ -56,5 +61,25 @@ public class LoteTest {
 		int entrada = t.indexOf("Comunicado de Producao");
 		int saida = t.indexOf("Nota Propria");
 		assertTrue(t, entrada >= 0 && saida > entrada && t.contains("100") && t.contains("8152") && t.contains("PARAFUSO J139"));
+	}
+
+	@Test
+	public void j152LoteMaisAntigoEmEstoque() throws Exception {
+		sql("update or insert into produto (id_produto, nome, ativo, entrada_saida, lote_unico, id_empresa, data_atualizacao) values (700154, 'TINTA J152', 1, 0, 0, 700001, '2032-01-01')",
+				"update or insert into produto_grade (id_produto_grade, id_produto, id_empresa) values (700154, 700154, 700001)",
+				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (700154, 1, 1, 0, 700001, 700154)",
+				"update or insert into lote_fabricacao (id_lote_fabricacao, data_fabricacao, lote_fabricacao, unico, id_produto) values (700154, '2032-01-10', 'NOVO', 0, 700154)",
+				"update or insert into lote_fabricacao (id_lote_fabricacao, data_fabricacao, lote_fabricacao, unico, id_produto) values (700155, '2031-12-01', 'VELHO', 0, 700154)",
+				"update or insert into centro_estoque (id_centro_estoque, descricao, id_empresa, tipo_centro_estoque, tipo_est_proprio_terceiros) values (700154, 'DEPOSITO J152', 700001, 0, 1)",
+				"update or insert into implantacao_saldos (id_implantacao_saldos, id_empresa, data_entrada_saida) values (700154, 700001, '2032-02-01')",
+				"update or insert into item_implanta_saldo (id_item_implanta_saldo, id_implantacao_saldos, id_produto, id_centro_estoque) values (700154, 700154, 700154, 700154)",
+				"update or insert into grade_item_imp_saldo (id_grade_item_imp_saldo, id_item_implanta_saldo, id_grade_cor, quantidade, valor_unitario, data_movimentacao, "
+						+ "id_lote_fabricacao) values (700154, 700154, 700154, 5, 1, '2032-02-01', 700154)",
+				"update or insert into grade_item_imp_saldo (id_grade_item_imp_saldo, id_item_implanta_saldo, id_grade_cor, quantidade, valor_unitario, data_movimentacao, "
+						+ "id_lote_fabricacao) values (700155, 700154, 700154, 3, 1, '2032-02-01', 700155)");
+		// of the two lots in stock, the one made first
+		LoteFabricacao l = (LoteFabricacao) run("lotefabricacao.ServiceLoteFabricacao", "findMelhorLoteFabricacao", "gradeCor", Estoque.ref(GradeCor.class, 700154),
+				"data", data("01/03/2032"), "empresa", Estoque.ref(Empresa.class, 700001));
+		assertEquals(700155L, l.getIdentificador().longValue());
 	}
 }
