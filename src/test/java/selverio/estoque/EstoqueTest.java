@@ -17,17 +17,22 @@ import net.sf.jasperreports.engine.JasperPrint;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import selverio.model.vo.ApuracidadeEstoque;
+import selverio.model.vo.CentroEstoque;
 import selverio.model.vo.Cor;
 import selverio.model.vo.Empresa;
 import selverio.model.vo.EstoqueTerceiros;
 import selverio.model.vo.GradeCor;
 import selverio.model.vo.GrupoAtendPedidoAlmox;
+import selverio.model.vo.ItemApuracidadeEstoque;
 import selverio.model.vo.GrupoAnaliseEstoqueGC;
 import selverio.model.vo.PedidoAlmoxarifado;
 import selverio.model.vo.Produto;
+import selverio.utilities.impl.acuracidadeestoque.UtilityAcuracidadeEstoque;
 
 /**
- * Stock jobs: future delivery (J149), stock check listing from the balances (J150), evaluation of a grade's stock from its outputs (J153), warehouse requests and the undoing
+ * Stock jobs: future delivery (J149), stock check listing from the balances (J150), stock accuracy
+ * (J154), evaluation of a grade's stock from its outputs (J153), warehouse requests and the undoing
  * of their fulfilment (J155), requisitions by cost centre (J149), product profitability and automatic
  * auxiliary codes (J158), the latest change of a third-party stock (J156), grades by barcode and a
  * product's single grade (J157).
@@ -209,5 +214,32 @@ public class EstoqueTest {
 				(short) 0, "IMPRIMIR_OBS_PRODUTO", (short) 0, "ORDENACAO", "PR.ID_PRODUTO", "TIPO_REL", (short) 0, "tipoCentroEstoque", (short) 1, "FECHO", "fecho", "PARAMETROS", new HashMap()));
 		// 10 put in, 4 out this month: 6 on hand
 		assertTrue(t, t.contains("PARAFUSO J150") && t.contains("PRATELEIRA A") && t.contains("DEPOSITO J150") && t.contains("\n6"));
+	}
+
+	@Test
+	public void j154AcuracidadeRequisitaOQueSobraELancaOQueFalta() throws Exception {
+		saldo();
+		final ApuracidadeEstoque a = new ApuracidadeEstoque();
+		Estoque.salvar(s -> {
+			a.setTipoBaixaEstoque((short) 1);
+			a.setTipoEntradaEstoque((short) 1);
+			a.setDataApuracidadeEstoque(Estoque.data("30/06/2034"));
+			a.setEmpresa((Empresa) s.get(Empresa.class, 700001L));
+			a.setCentroEstoque((CentroEstoque) s.get(CentroEstoque.class, 700150L));
+			// 6 screws on hand, 4 counted; no nut on hand, 5 counted
+			for (Object[] contagem : new Object[][] { { 700150L, 4.0 }, { 700003L, 5.0 } }) {
+				ItemApuracidadeEstoque i = new ItemApuracidadeEstoque();
+				i.setApuracidadeEstoque(a);
+				i.setGradeCor((GradeCor) s.get(GradeCor.class, (Long) contagem[0]));
+				i.setQuantidadeFinal((Double) contagem[1]);
+				i.setPrecoMedioFinal(1.5);
+				a.getItensApuracidadeEstoque().add(i);
+			}
+			new UtilityAcuracidadeEstoque().processarAcuracidade(a, null, null, null, null);
+		});
+		assertEquals(2.0, a.getRequisicao().getItensRequisicao().get(0).getGradeItemRequisicao().get(0).getQuantidade(), 0);
+		assertEquals(1, a.getRequisicao().getItensRequisicao().size());
+		assertEquals(5.0, a.getImplantacaoSaldo().getItemImplantaSaldo().get(0).getGradeItem().get(0).getQuantidade(), 0);
+		assertEquals(1, a.getImplantacaoSaldo().getItemImplantaSaldo().size());
 	}
 }
