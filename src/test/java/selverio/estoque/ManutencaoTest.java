@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import selverio.model.vo.Empresa;
+import selverio.model.vo.FechamentoOrdemServico;
 import selverio.model.vo.MovimentoPneu;
 import selverio.model.vo.OpcoesManutencEquip;
 import selverio.model.vo.OrdemServico;
@@ -78,6 +79,19 @@ public class ManutencaoTest {
 				args(filtros(nomes, "DATA_CADASTRO", data("01/03/2031"), data("31/03/2031")), "STATUS", (short) 0, "FECHO", "fecho", "PARAMS",
 						new HashMap())));
 		assertTrue(t, t.contains("TROCA DE CORREIA") && !t.contains("REVISAO GERAL"));
+
+		// closing the open order stores its closing record pointing at it
+		sql("update ordem_servico set id_fechamento_ordem_servico = null where id_ordem_servico = 700165",
+				"delete from fechamento_ordem_servico where id_ordem_servico = 700165");
+		OrdemServico os = Estoque.load(OrdemServico.class, 700165);
+		FechamentoOrdemServico f = new FechamentoOrdemServico();
+		f.setDataFechamento(data("10/03/2031"));
+		f.setOsFechada((short) 1);
+		f.setEmpresa(os.getEmpresa());
+		os.setFechamentoOrdemServico(f);
+		run("ordemservico.ServiceOrdemServico", "saveOrdensServicoComFechamento", "ordensServico", new ArrayList<Object>(java.util.Arrays.asList(os)));
+		assertEquals(1, ((Number) Estoque.valor("select count(*) from fechamento_ordem_servico where id_ordem_servico = 700165 and os_fechada = 1 "
+				+ "and data_fechamento = '2031-03-10'")).intValue());
 	}
 
 	@Test
