@@ -144,6 +144,16 @@ public class ManutencaoTest {
 						"EXIBIR_SOLICITACAO_ANTERIOR", (short) 1, "FECHO", "fecho", "DEFAULT_PARAMS", new HashMap())));
 		// only the request that has a previous one, shown with it
 		assertTrue(t, t.contains("VAZAMENTO VOLTOU") && t.contains("VAZAMENTO DE OLEO") && t.contains("CAMINHAO J139") && t.contains("700168"));
+
+		// every status also lists the requests already turned into service orders, with the order's code
+		sql("update or insert into localizacao_ativo (id_localizacao_ativo, nome) values (700168, 'OFICINA')",
+				"update solicitacao_servico set id_localizacao_ativo = 700168 where id_solicitacao_servico = 700169",
+				"update or insert into ordem_servico (id_ordem_servico, codigo, data_cadastro, status, id_empresa, id_equipamento) values (700168, 9168, '2031-04-04', 0, 700001, 700001)",
+				"update or insert into item_controle_solic_servico (id_item_controle_solic_servico, id_solicitacao_servico, id_ordem_servico) values (700168, 700169, 700168)");
+		t = textos((JasperPrint) run("solicitacaoservico.ServiceSolicitacaoServico", "gerarListagemSolicitacaoServico",
+				args(filtros(nomes, "DATA_CADASTRO", data("01/04/2031"), data("30/04/2031")), "STATUS", (short) 3, "SOLICITACAO_ANTERIOR", (short) 0,
+						"EXIBIR_SOLICITACAO_ANTERIOR", (short) 1, "FECHO", "fecho", "DEFAULT_PARAMS", new HashMap())));
+		assertTrue(t, t.contains("9168") && t.contains("OFICINA"));
 	}
 
 	@Test
