@@ -7,23 +7,40 @@ import static selverio.estoque.Estoque.ref;
 import static selverio.estoque.Estoque.run;
 import static selverio.estoque.Estoque.salvar;
 import static selverio.estoque.Estoque.sql;
+import static selverio.estoque.Estoque.textos;
 
+import java.util.HashMap;
 import java.util.List;
+
+import net.sf.jasperreports.engine.JasperPrint;
 
 import org.hibernate.ReplicationMode;
 import org.hibernate.Session;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import selverio.exceptions.ExceptionService;
+import selverio.model.vo.CentroCusto;
+import selverio.model.vo.ConferenciaNFTerceiros;
 import selverio.model.vo.Empresa;
+import selverio.model.vo.Especie;
 import selverio.model.vo.Fornecedor;
+import selverio.model.vo.GradeItemNotaTerceiros;
+import selverio.model.vo.GradeItemOrdemCompra;
+import selverio.model.vo.ItemOrdemCompra;
+import selverio.model.vo.NecessidadeCompra;
+import selverio.model.vo.GradeCor;
 import selverio.model.vo.ItemNotaTerceiros;
 import selverio.model.vo.NotaFiscalTerceiros;
 import selverio.model.vo.Produto;
 import selverio.model.vo.UnidadeFatFornecedor;
+import selverio.model.vo.Usuario;
+import selverio.utilities.CoreUtilityFactory;
+import selverio.utilities.impl.ordemcompra.UtilityOrdemCompra;
 
 /**
- * Purchasing jobs: last prices from third-party invoices (J143), suppliers' billing units (J147),
+ * Purchasing jobs: open purchase needs (J139), purchase-order values (J140), checking a third-party
+ * invoice (J144), purchase orders by product and open ones (J141, J142), last prices from third-party invoices (J143), suppliers' billing units (J147),
  * import processes (J148).
  */
 public class ComprasTest {
@@ -74,7 +91,10 @@ public class ComprasTest {
 
 	@Test
 	public void j147UnidadesDeFaturamentoDoFornecedor() throws Exception {
-		sql("update or insert into unidade_fat_forn (id_unidade_fat_forn, descricao, id_fornecedor) values (700147, 'MATRIZ J147', 700001)",
+		sql("update or insert into complemento (id_complemento, cnpj, tipo_pessoa, ativo) values (700147, '47147147000147', 1, 1)",
+				"update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa, id_complemento) values (700147, 'FORNECEDOR J147', 1, 1, 700147)",
+				"update or insert into fornecedor (id_fornecedor, tipo, id_pessoa) values (700147, 0, 700147)",
+				"update or insert into unidade_fat_forn (id_unidade_fat_forn, descricao, id_fornecedor) values (700147, 'MATRIZ J147', 700147)",
 				"update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (700147, 'PINO J147', 1, 700001, '2035-01-01')");
 		salvar(s -> {
 			nota(s, 700147, "01/04/2035", null, 700147, 1, 10, 0, 10);
@@ -84,9 +104,9 @@ public class ComprasTest {
 		assertEquals("[700147]", ids(run("unidadefaturamentofornecedor.ServiceUnidadeFaturamentoFornecedor", "findFornecedoresSugeridosProduto", "produto",
 				ref(Produto.class, 700147))));
 		assertEquals(700147L, ((UnidadeFatFornecedor) run("unidadefaturamentofornecedor.ServiceUnidadeFaturamentoFornecedor", "findFirstUnidadeFornPorCnpj", "cnpj",
-				"33444555000166")).getIdentificador().longValue());
+				"47147147000147")).getIdentificador().longValue());
 		assertEquals(700147L, ((UnidadeFatFornecedor) run("unidadefaturamentofornecedor.ServiceUnidadeFaturamentoFornecedor", "findUnidadeFatPorFornecedor",
-				"fornecedor", ref(Fornecedor.class, 700001))).getIdentificador().longValue());
+				"fornecedor", ref(Fornecedor.class, 700147))).getIdentificador().longValue());
 	}
 
 	@Test
@@ -108,5 +128,132 @@ public class ComprasTest {
 			ids.add(o.getClass().getMethod("getIdentificador").invoke(o));
 		}
 		return ids.toString();
+	}
+
+	/** Order 700141 of 10 screws at 2.50 from supplier 700001, 4 of them received. */
+	private static void ordemCompra() throws Exception {
+		sql("update or insert into unidade_fat_forn (id_unidade_fat_forn, descricao, id_fornecedor) values (700141, 'FILIAL J141', 700001)",
+				"update or insert into condicoes_pagamento (id_condicoes_pagamento, nome) values (700141, 'A VISTA J141')",
+				"update or insert into ordem_compra (id_ordem_compra, data_emissao, data_prev_chegada, data_prev_faturamento, fechada, valor_total, id_condicao_pagamento, "
+						+ "id_empresa, id_unidade_fat_fornecedor) values (700141, '2036-01-10', '2036-01-20', '2036-01-15', 0, 25, 700141, 700001, 700141)",
+				"update or insert into item_ordem_compra (id_item_ordem_compra, quantidade_total, valor_unitario, vr_produto, id_ordem_compra, id_produto) "
+						+ "values (700141, 10, 2.5, 25, 700141, 700001)",
+				"update or insert into grade_item_ordem_compra (id_grade_item_ordem_compra, quantidade, id_grade_cor, id_item_ordem_compra) values (700141, 10, 700001, 700141)",
+				"update or insert into item_recepcao_mercadorias (id_item_recepcao_mercadorias, id_item_ordem_compra) values (700141, 700141)",
+				"update or insert into grade_item_recepcao_mercadorias (id_grade_item_recepcao_merc, quantidade, id_grade_item_ordem_compra, id_item_recepcao_mercadoria) "
+						+ "values (700141, 4, 700141, 700141)");
+	}
+
+	@Test
+	public void j141OrdensDeCompraPorProduto() throws Exception {
+		ordemCompra();
+		String t = textos((JasperPrint) run("listagemordemcompraprodutos.ServiceListagemOrdemCompraProdutos", "gerarListagemOrdemCompraProdutos",
+				"FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/01/2036"), "DATA_EMISSAO_FINAL", data("31/01/2036"), "FILTRAR_FORNECEDOR", (short) 0,
+				"FORNECEDOR_INICIAL", 0L, "FORNECEDOR_FINAL", 0L, "FILTRAR_PRODUTO", (short) 0, "PRODUTO_INICIAL", 0L, "PRODUTO_FINAL", 0L, "FILTRAR_EMPRESA", (short) 1,
+				"EMPRESA_INICIAL", 700001L, "EMPRESA_FINAL", 700001L, "TIPO_RELATORIO", (short) 0, "ORDENACAO", (short) 0, "FECHO", "fecho", "PARAMETROS", new HashMap()));
+		assertTrue(t, t.contains("700141") && t.contains("PARAFUSO J139") && t.contains("FORNECEDOR J139") && t.contains("25"));
+	}
+
+	@Test
+	public void j142OrdensDeCompraEmAberto() throws Exception {
+		ordemCompra();
+		String t = textos((JasperPrint) run("listagemordemcomprasabertas.ServiceListagemOrdemComprasAbertas", "gerarListagemOrdemComprasAbertas",
+				"FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/01/2036"), "DATA_EMISSAO_FINAL", data("31/01/2036"),
+				"FILTRAR_DATA_PREVISAO_FATURAMENTO", (short) 0, "FILTRAR_DATA_PREVISAO_CHEGADA", (short) 0, "FILTRAR_FORNECEDOR", (short) 0, "FORNECEDOR_INICIAL", 0L,
+				"FORNECEDOR_FINAL", 0L, "FILTRAR_EMPRESA", (short) 1, "EMPRESA_INICIAL", 700001L, "EMPRESA_FINAL", 700001L, "FILTRAR_ORDEM_COMPRA_LIBERADA", (short) 0,
+				"FECHO", "fecho", "PARAMETROS", new HashMap()));
+		// 10 ordered, 4 received, 6 still to come
+		assertTrue(t, t.contains("A VISTA J141") && t.contains("PRETO") && t.contains("UN") && t.contains("10.0\n4.0\n6.0\n"));
+	}
+
+	@Test
+	public void j139NecessidadesDeCompraAbertas() throws Exception {
+		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (700139, 'TARUGO J139', 1, 700001, '2037-01-01')",
+				"update or insert into produto_grade (id_produto_grade, id_produto, id_empresa) values (700139, 700139, 700001)",
+				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (700139, 1, 1, 0, 700001, 700139)",
+				"update or insert into necessidade_compra (id_necessidade_compra, data_cadastro, data_necessidade, quantidade_necessidade, quantidade_comprada, "
+						+ "tipo_necessidade, tipo_geracao, desativar_necessidade, id_centro_custo, id_empresa, id_grade_cor, id_usuario_solicitante) "
+						+ "values (700139, '2037-05-01', '2037-06-01', 30, 0, 0, 0, 0, 700001, 700001, 700139, 700001)",
+				"update or insert into necessidade_compra (id_necessidade_compra, data_cadastro, data_necessidade, quantidade_necessidade, quantidade_comprada, "
+						+ "tipo_necessidade, tipo_geracao, desativar_necessidade, id_centro_custo, id_empresa, id_grade_cor, id_usuario_solicitante) "
+						+ "values (700140, '2037-05-02', '2037-06-10', 12, 2, 0, 0, 0, 700001, 700001, 700139, 700001)");
+		// open to buy for the grade: the 30 and the 12 needed, neither quoted yet
+		assertEquals(42.0, (Double) run("necessidadecompra.ServiceNecessidadeCompra", "findSaldoCompraAbertoGradeCor", "gradeCor", ref(GradeCor.class, 700139)), 0);
+		String abertas = ids(run("necessidadecompra.ServiceNecessidadeCompra", "findNecessidadesCompraAbertas", "usuario", ref(Usuario.class, 700001), "empresa",
+				ref(Empresa.class, 700001)));
+		assertTrue(abertas, abertas.contains("700139") && abertas.contains("700140"));
+		assertEquals("[700139, 700140]", ids(run("necessidadecompra.ServiceNecessidadeCompra", "pesquisarNecCompraNaoLiberadas", "dataInicial",
+				data("01/06/2037"), "dataFinal", data("30/06/2037"))));
+	}
+
+	private static ItemOrdemCompra item(double... grades) {
+		ItemOrdemCompra i = new ItemOrdemCompra();
+		i.setValorUnitario(10.0);
+		for (double q : grades) {
+			GradeItemOrdemCompra g = new GradeItemOrdemCompra();
+			g.setQuantidade(q);
+			i.getGradeItemOrdemCompra().add(g);
+		}
+		return i;
+	}
+
+	@Test
+	public void j140ValoresDaOrdemDeCompra() throws Exception {
+		List<ItemOrdemCompra> itens = java.util.Arrays.asList(item(2, 4), item(4));
+		UtilityOrdemCompra util = CoreUtilityFactory.getUtilityOrdemCompra();
+		// freight of 10 spread by value, 10 % discount on each item
+		util.ratearValoresAcessorios(itens, 0, 10, (short) 1, 0, 0, (short) 0, 10, 0, (short) 0, 0, 0, (short) 0);
+		util.calculoValoresOrdemCompra(itens);
+		assertEquals(60.0, itens.get(0).getVrProduto(), 0);
+		assertEquals(6.0, itens.get(0).getValorFrete(), 0);
+		assertEquals(4.0, itens.get(1).getValorDesconto(), 0);
+		assertEquals(60.0, itens.get(0).getItemOrdemCompraLF().getValorTotal(), 0);
+		assertEquals(100.0, util.getValorTotalItens(itens), 0);
+	}
+
+	@Test
+	public void j144ConferenciaDaNotaDeTerceiros() throws Exception {
+		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (700145, 'GRAMPO J144', 1, 700001, '2035-01-01')");
+		salvar(s -> nota(s, 700145, "01/08/2035", null, 700145, 5, 50, 0, 10));
+		sql("update or insert into modelo_fiscal (id_modelo_fiscal, ativo, cfop, data_cadastro, descricao, gerar_financeiro, movimentacao_fisica, opcao_contabilizacao, "
+				+ "tipo_inscricao_estadual, tipo_inscricao_federal, valor_minimo_ir, valor_minimo_iss, valor_minimo_outros, id_empresa) "
+				+ "values (700144, 1, '102', '2035-01-01', 'COMPRA J144', 1, 1, 0, 0, 0, 0, 0, 0, 700001)",
+				"update item_nota_terceiros set id_modelo_fiscal = 700144 where id_item_nota_terceiros = 700145",
+				"update or insert into grade_item_nota_terceiros (id_grade_item_nota_terceiros, movimentacao_fisica, quantidade, id_grade_cor, id_item_nota_terceiros) "
+						+ "values (700144, 0, 2, 700001, 700145)",
+				"update or insert into grade_item_nota_terceiros (id_grade_item_nota_terceiros, movimentacao_fisica, quantidade, id_grade_cor, id_item_nota_terceiros) "
+						+ "values (700145, 0, 3, 700002, 700145)",
+				"update or insert into conferencia_nf_terceiros (id_conferencia_nf_terceiros, liberar_conferencia, nota_conferida) values (700144, 0, 1)",
+				"update or insert into conf_nf_terceiros_nf (id_conf_nf_terceiros_nf, id_conferencia_nf_terceiros, id_nota_terceiros) values (700144, 700144, 700145)");
+		// checked: the invoice's grades now move stock
+		run("conferencianfterceiros.ServiceConferenciaNFTerceiros", "salvaConferenciaNFTerceiros", "conferenciaNFTerceiros", ref(ConferenciaNFTerceiros.class, 700144));
+		assertEquals(2, ((Number) Estoque.valor("select count(*) from grade_item_nota_terceiros where id_item_nota_terceiros = 700145 and movimentacao_fisica = 1")).intValue());
+		// the 5 stored match the 5 held; one more held does not
+		run("conferencianfterceiros.ServiceConferenciaNFTerceiros", "validarQtdeItensNFTerceirosConferida", "notaTerceiros", ref(NotaFiscalTerceiros.class, 700145));
+		NotaFiscalTerceiros n = Estoque.load(NotaFiscalTerceiros.class, 700145);
+		GradeItemNotaTerceiros mais = new GradeItemNotaTerceiros();
+		mais.setQuantidade(1.0);
+		ItemNotaTerceiros i = new ItemNotaTerceiros();
+		i.getGrade().add(mais);
+		n.setItemNotaTerceiros(new java.util.ArrayList<ItemNotaTerceiros>(java.util.Arrays.asList(i)));
+		try {
+			run("conferencianfterceiros.ServiceConferenciaNFTerceiros", "validarQtdeItensNFTerceirosConferida", "notaTerceiros", n);
+			org.junit.Assert.fail();
+		} catch (ExceptionService e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("quantidade de itens"));
+		}
+	}
+
+	@Test
+	public void j139NecessidadeDeRessuprimentoPeloSaldo() throws Exception {
+		EstoqueTest.saldo();
+		List<?> l = (List<?>) run("necessidadecompra.ServiceNecessidadeCompra", "generateNecessidadeRessuprimentoProduto", "dataRessuprimento", data("30/06/2034"),
+				"usuarioSolicitante", ref(Usuario.class, 700001), "centroCustoCompra", ref(CentroCusto.class, 700001), "especie", ref(Especie.class, 700150), "empresa",
+				ref(Empresa.class, 700001), "produtosSemMovimentacao", (short) 0);
+		// 6 on hand, at or below the point of 8: buy up to the maximum of 20
+		assertEquals(1, l.size());
+		NecessidadeCompra n = (NecessidadeCompra) l.get(0);
+		assertEquals(6.0, n.getEstoque(), 0);
+		assertEquals(14.0, n.getQuantidadeNecessidade(), 0);
 	}
 }

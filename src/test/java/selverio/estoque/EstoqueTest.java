@@ -1,25 +1,41 @@
 package selverio.estoque;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static selverio.estoque.Estoque.ref;
 import static selverio.estoque.Estoque.run;
 import static selverio.estoque.Estoque.sql;
+import static selverio.estoque.Estoque.textos;
 import static selverio.estoque.Estoque.valor;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import net.sf.jasperreports.engine.JasperPrint;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import selverio.model.vo.ApuracidadeEstoque;
+import selverio.model.vo.CentroEstoque;
+import selverio.model.vo.Cor;
 import selverio.model.vo.Empresa;
+import selverio.model.vo.EstoqueTerceiros;
+import selverio.model.vo.GradeCor;
 import selverio.model.vo.GrupoAtendPedidoAlmox;
+import selverio.model.vo.ItemApuracidadeEstoque;
 import selverio.model.vo.GrupoAnaliseEstoqueGC;
 import selverio.model.vo.PedidoAlmoxarifado;
+import selverio.model.vo.Produto;
+import selverio.utilities.impl.acuracidadeestoque.UtilityAcuracidadeEstoque;
 
 /**
- * Stock jobs: evaluation of a grade's stock from its outputs (J153), warehouse requests and the undoing
- * of their fulfilment (J155).
+ * Stock jobs: future delivery (J149), stock check listing from the balances (J150), stock accuracy
+ * (J154), evaluation of a grade's stock from its outputs (J153), warehouse requests and the undoing
+ * of their fulfilment (J155), requisitions by cost centre (J149), product profitability and automatic
+ * auxiliary codes (J158), the latest change of a third-party stock (J156), grades by barcode and a
+ * product's single grade (J157).
  */
 public class EstoqueTest {
 
@@ -54,6 +70,14 @@ public class EstoqueTest {
 		assertEquals((desvio + 1) * 5, a.getEstoqueMaximo(), 1e-9);
 		// the two days of output replace the periods held before
 		assertEquals(10.0, ((Number) valor("select sum(quantidade) from grupo_analise_estoque_gc_per where id_grupo_analise_estoque_gc = 700153")).doubleValue(), 0);
+		// the grade is analysed for the company once: a second analysis of it finds the first
+		sql("update or insert into grupo_analise_estoque (id_grupo_analise_estoque) values (700153)",
+				"update or insert into grupo_anal_estoque_emp (id_grupo_analise_estoque, id_empresa) values (700153, 700001) matching (id_grupo_analise_estoque, id_empresa)",
+				"update grupo_analise_estoque_gc set id_grupo_analise_estoque = 700153 where id_grupo_analise_estoque_gc = 700153");
+		Object[] pergunta = { "empresas", java.util.Arrays.asList(ref(Empresa.class, 700001)), "gradeCor", ref(GradeCor.class, 700002), "identificador", 0L };
+		assertEquals(true, run("avaliacaoestoqueproduto.ServiceAnaliseEstoqueGradeCor", "verificarExistenciaAnaliseEstoqueGradeCor", pergunta));
+		pergunta[5] = 700153L;
+		assertEquals(false, run("avaliacaoestoqueproduto.ServiceAnaliseEstoqueGradeCor", "verificarExistenciaAnaliseEstoqueGradeCor", pergunta));
 	}
 
 	@Test
@@ -83,5 +107,139 @@ public class EstoqueTest {
 			ids.add((Long) o.getClass().getMethod("getIdentificador").invoke(o));
 		}
 		return ids.toString();
+	}
+
+	@Test
+	public void j149RequisicoesPorCentroDeCusto() throws Exception {
+		sql("update or insert into requisicao (id_requisicao, data_requisicao, tipo_requisicao, id_empresa) values (700149, '2034-03-05', 0, 700001)",
+				"update or insert into item_requisicao (id_item_requisicao, quantidade_total, id_centro_custo, id_produto, id_requisicao) values (700149, 7, 700001, 700002, 700149)",
+				"update or insert into item_requisicao (id_item_requisicao, quantidade_total, id_centro_custo, id_produto, id_requisicao) values (700150, 5, 700001, 700002, 700149)");
+		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemRequisicoesCentroCusto", "dataInicial",
+				Estoque.data("01/03/2034"), "dataFinal", Estoque.data("31/03/2034"), "idEmpresa", 700001L, "defaultParams", new HashMap()));
+		// the two requisitions of the nut by the cost centre, summed
+		assertTrue(t, t.contains("CC J139\n700002\nPORCA J139\n12.0"));
+	}
+
+	@Test
+	public void j158RentabilidadeECodigoAuxiliar() throws Exception {
+		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, codigo_auxiliar, data_atualizacao) values (700158, 'BUCHA J158', 1, 700001, 'J158X0041', '2034-01-01')",
+				"update or insert into produto (id_produto, nome, ativo, id_empresa, codigo_auxiliar, data_atualizacao) values (700159, 'BUCHA J159', 1, 700001, 'J158X0007', '2034-01-01')",
+				"update or insert into nota_propria (id_nota_propria, numero_nota, serie, data_emissao_nota, data_entrada_saida, id_empresa) values (700158, 158, '1', '2034-04-02', '2034-04-02', 700001)",
+				"update or insert into item_nota_propria (id_item_nota_propria, quantidade_total, valor_unitario, vr_produto, id_nota_fiscal_propria, id_produto) "
+						+ "values (700158, 2, 50, 100, 700158, 700158)",
+				"update or insert into grade_item_nota_fiscal_propria (id_grade_item_nota_fiscal_prop, quantidade, valor_custo, id_item_nota_fiscal_propria) values (700158, 2, 30, 700158)");
+		String t = textos((JasperPrint) run("produto.ServiceProduto", "gerarRentabilidadeProduto", "dataInicial", Estoque.data("01/04/2034"), "dataFinal",
+				Estoque.data("30/04/2034"), "idEmpresa", 700001L));
+		// sold 2 for 100 at a cost of 2 x 30: margin 40, 40 %
+		assertTrue(t, t.contains("BUCHA J158\n2.0\n100.0\n0.0\n60.0\n40.0\n40.0"));
+		// the next code after the highest of the prefix
+		assertEquals("J158X0042", run("produto.ServiceProduto", "gerarCodigoAuxiliarProdutoAutomatico", "prefixo", "J158X", "sufixo", "", "qtdeNumero", 4));
+	}
+
+	@Test
+	public void j156UltimaAlteracaoDoEstoqueDeTerceiros() throws Exception {
+		sql("update or insert into estoque_terceiros (id_estoque_terceiros, desativa_mov_terceiros, id_pessoa_parceiro) values (700156, 0, 700003)",
+				"update or insert into alteracao_estoque_terceiros (id_alteracao_estoque_terceiros, id_estoque_terceiros) values (700156, 700156)",
+				"update or insert into alteracao_estoque_terceiros (id_alteracao_estoque_terceiros, id_estoque_terceiros) values (700157, 700156)");
+		assertEquals("[700157]", ids(java.util.Arrays.asList(run("alteracaoestoqueterceiros.ServiceAlteracaoEstoqueTerceiros",
+				"findMaxAlteracaoEstoqueTerceirosPorEstoque", "estoqueTerceiros", ref(EstoqueTerceiros.class, 700156)))));
+	}
+
+	@Test
+	public void j157GradePorCodigoDeBarrasEGradeUnica() throws Exception {
+		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (700157, 'REBITE J157', 1, 700001, '2034-01-01')");
+		assertEquals("[700002]", ids(java.util.Arrays.asList(run("gradecorservice.ServiceGradeCor", "findGradeCorCodigoBarras", "codBarras", "7890000000028"))));
+		// the product without a grade gets one, and keeps it when asked again
+		GradeCor criada = (GradeCor) run("gradecorservice.ServiceGradeCor", "criaESalvaGradeUnica", "produto", ref(Produto.class, 700157), "cor", ref(Cor.class, 700002));
+		GradeCor outra = (GradeCor) run("gradecorservice.ServiceGradeCor", "criaESalvaGradeUnica", "produto", ref(Produto.class, 700157), "cor", ref(Cor.class, 700002));
+		assertEquals(criada.getIdentificador(), outra.getIdentificador());
+		assertEquals(700157L, ((Number) valor("select pg.id_produto from grade_cor g join produto_grade pg on pg.id_produto_grade = g.id_produto_grade where g.id_grade_cor = "
+				+ criada.getIdentificador())).longValue());
+	}
+
+	@Test
+	public void j149EntregaFutura() throws Exception {
+		sql("update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa) values (700149, 'CLIENTE J149', 1, 1)",
+				"update or insert into cliente (id_cliente, ativo, data_atualizacao, data_cadastro, id_empresa, id_pessoa) values (700149, 1, '2034-01-01', '2034-01-01', 700001, 700149)",
+				"update or insert into unidade_fat_cliente (id_unidade_fat_cliente, descricao, id_cliente, id_pessoa) values (700149, 'J149', 700149, 700149)",
+				"update or insert into modelo_fiscal (id_modelo_fiscal, ativo, cfop, data_cadastro, descricao, gerar_financeiro, movimentacao_fisica, opcao_contabilizacao, "
+						+ "tipo_inscricao_estadual, tipo_inscricao_federal, valor_minimo_ir, valor_minimo_iss, valor_minimo_outros, id_empresa) "
+						+ "values (700149, 1, '922', '2034-01-01', 'FATURAMENTO ENTREGA FUTURA', 1, 0, 0, 0, 0, 0, 0, 0, 700001)",
+				"update or insert into modelo_fiscal (id_modelo_fiscal, ativo, cfop, data_cadastro, descricao, gerar_financeiro, movimentacao_fisica, opcao_contabilizacao, "
+						+ "tipo_inscricao_estadual, tipo_inscricao_federal, valor_minimo_ir, valor_minimo_iss, valor_minimo_outros, id_empresa) "
+						+ "values (700150, 1, '116', '2034-01-01', 'REMESSA ENTREGA FUTURA', 0, 1, 0, 0, 0, 0, 0, 0, 700001)",
+				"update or insert into nota_propria (id_nota_propria, numero_nota, serie, data_emissao_nota, id_empresa, id_unidade_fat_cliente) values (700149, 1491, '1', '2034-05-02', 700001, 700149)",
+				"update or insert into item_nota_propria (id_item_nota_propria, quantidade_total, vr_produto, id_nota_fiscal_propria, id_produto, id_modelo_fiscal) "
+						+ "values (700149, 8, 80, 700149, 700002, 700149)",
+				"update or insert into nota_propria (id_nota_propria, numero_nota, serie, data_emissao_nota, id_empresa, id_unidade_fat_cliente) values (700150, 1492, '1', '2034-05-09', 700001, 700149)",
+				"update or insert into item_nota_propria (id_item_nota_propria, quantidade_total, vr_produto, id_nota_fiscal_propria, id_produto, id_modelo_fiscal) "
+						+ "values (700150, 3, 30, 700150, 700002, 700150)");
+		Object[] filtros = { "FILTRAR_DATA", (short) 1, "DATA_INICIAL", Estoque.data("01/05/2034"), "DATA_FINAL", Estoque.data("31/05/2034"), "FILTRAR_PRODUTO", (short) 0,
+				"FILTRAR_PESSOA", (short) 0, "FILTRAR_CENTRO_ESTOQUE", (short) 0, "ID_EMPRESA", 700001L, "FECHO", "fecho", "defaultParams", new HashMap(), "TIPO_NOTA", null };
+		// billed for future delivery (0): the 8 billed; delivered against it (1): the 3 sent
+		filtros[filtros.length - 1] = (short) 0;
+		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemEntregaFutura", filtros));
+		assertTrue(t, t.contains("1491") && t.contains("CLIENTE J149") && t.contains("8.0") && !t.contains("1492"));
+		filtros[filtros.length - 1] = (short) 1;
+		t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemEntregaFutura", filtros));
+		assertTrue(t, t.contains("1492") && t.contains("3.0") && !t.contains("1491"));
+	}
+
+	/** 10 of product 700150 (levels 8 to 20) put into centre 700150 on 01/06/2034 at 2.00, 4 requisitioned on 20/06. */
+	static void saldo() throws Exception {
+		sql("update or insert into localizacao (id_localizacao, nome) values (700150, 'PRATELEIRA A')",
+				"update or insert into especie (id_especie, nome) values (700150, 'ESPECIE J150')",
+				"update or insert into produto (id_produto, nome, ativo, entrada_saida, id_empresa, id_localizacao, id_unidade_medida, id_especie, qtd_min, qtd_max, "
+						+ "ponto_ressup_estoque, data_atualizacao) values (700150, 'PARAFUSO J150', 1, 0, 700001, 700150, 700001, 700150, 8, 20, 8, '2034-01-01')",
+				"update or insert into produto_grade (id_produto_grade, id_produto, id_empresa) values (700150, 700150, 700001)",
+				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (700150, 1, 1, 0, 700001, 700150)",
+				"update or insert into centro_estoque (id_centro_estoque, descricao, id_empresa, tipo_centro_estoque, tipo_est_proprio_terceiros) values (700150, 'DEPOSITO J150', 700001, 0, 1)",
+				"update or insert into implantacao_saldos (id_implantacao_saldos, id_empresa, data_entrada_saida) values (700150, 700001, '2034-06-01')",
+				"update or insert into item_implanta_saldo (id_item_implanta_saldo, id_implantacao_saldos, id_produto, id_centro_estoque) values (700150, 700150, 700150, 700150)",
+				"update or insert into grade_item_imp_saldo (id_grade_item_imp_saldo, id_item_implanta_saldo, id_grade_cor, quantidade, valor_unitario, data_movimentacao) "
+						+ "values (700150, 700150, 700150, 10, 2, '2034-06-01')",
+				"update or insert into requisicao (id_requisicao, id_empresa, data_requisicao, tipo_requisicao) values (700151, 700001, '2034-06-20', 0)",
+				"update or insert into item_requisicao (id_item_requisicao, id_requisicao, id_produto, id_centro_estoque) values (700151, 700151, 700150, 700150)",
+				"update or insert into grade_item_requisicao (id_grade_item_requisicao, id_item_requisicao, id_grade_cor, quantidade, data_movimentacao) "
+						+ "values (700151, 700151, 700150, 4, '2034-06-20')");
+	}
+
+	@Test
+	public void j150ConferenciaDeEstoque() throws Exception {
+		saldo();
+		String t = textos((JasperPrint) run("listagemconferenciaestoque.ServiceListagemConferenciaEstoque", "gerarListagemConferenciaEstoque", "LEACH_PRODUTO",
+				(short) 1, "ID_INICIAL", 700150L, "ID_FINAL", 700150L, "DATA_SALDO", Estoque.data("30/06/2034"), "DATA_PRIM_DIA_MES_ANT", Estoque.data("01/05/2034"),
+				"DATA_ULT_DIA_MES_ANT", Estoque.data("31/05/2034"), "DATA_IN_MES", Estoque.data("01/06/2034"), "LEACH_LOCALIZACAO", (short) 0, "LEACH_FABRICANTE",
+				(short) 0, "LEACH_ESPECIE", (short) 0, "LEACH_SUB_ESPECIE", (short) 0, "LEACH_GRADE_COR", (short) 0, "ID_EMPRESA", 700001L, "OPCAO_IMPRESSAO",
+				(short) 0, "IMPRIMIR_OBS_PRODUTO", (short) 0, "ORDENACAO", "PR.ID_PRODUTO", "TIPO_REL", (short) 0, "tipoCentroEstoque", (short) 1, "FECHO", "fecho", "PARAMETROS", new HashMap()));
+		// 10 put in, 4 out this month: 6 on hand
+		assertTrue(t, t.contains("PARAFUSO J150") && t.contains("PRATELEIRA A") && t.contains("DEPOSITO J150") && t.contains("\n6"));
+	}
+
+	@Test
+	public void j154AcuracidadeRequisitaOQueSobraELancaOQueFalta() throws Exception {
+		saldo();
+		final ApuracidadeEstoque a = new ApuracidadeEstoque();
+		Estoque.salvar(s -> {
+			a.setTipoBaixaEstoque((short) 1);
+			a.setTipoEntradaEstoque((short) 1);
+			a.setDataApuracidadeEstoque(Estoque.data("30/06/2034"));
+			a.setEmpresa((Empresa) s.get(Empresa.class, 700001L));
+			a.setCentroEstoque((CentroEstoque) s.get(CentroEstoque.class, 700150L));
+			// 6 screws on hand, 4 counted; no nut on hand, 5 counted
+			for (Object[] contagem : new Object[][] { { 700150L, 4.0 }, { 700003L, 5.0 } }) {
+				ItemApuracidadeEstoque i = new ItemApuracidadeEstoque();
+				i.setApuracidadeEstoque(a);
+				i.setGradeCor((GradeCor) s.get(GradeCor.class, (Long) contagem[0]));
+				i.setQuantidadeFinal((Double) contagem[1]);
+				i.setPrecoMedioFinal(1.5);
+				a.getItensApuracidadeEstoque().add(i);
+			}
+			new UtilityAcuracidadeEstoque().processarAcuracidade(a, null, null, null, null);
+		});
+		assertEquals(2.0, a.getRequisicao().getItensRequisicao().get(0).getGradeItemRequisicao().get(0).getQuantidade(), 0);
+		assertEquals(1, a.getRequisicao().getItensRequisicao().size());
+		assertEquals(5.0, a.getImplantacaoSaldo().getItemImplantaSaldo().get(0).getGradeItem().get(0).getQuantidade(), 0);
+		assertEquals(1, a.getImplantacaoSaldo().getItemImplantaSaldo().size());
 	}
 }
