@@ -126,7 +126,7 @@ public class CnabTest {
 	}
 
 	@Test
-	public void j004PayrollReceiptAndTitleRemovalFromTheRemittance() throws Exception {
+	public void j004PayrollRemittanceReceiptAndTitleRemovalFromTheRemittance() throws Exception {
 		File f = arquivo(linha(240, 1, "001", 8, "0", 103, "BANCO DO BRASIL"), linha(240, 1, "001", 8, "1", 19, "11222333000181", 73, "EMPRESA TESTE J001"),
 				linha(240, 1, "001", 8, "3", 14, "A", 21, "001", 24, "012345", 30, "0000000987654", 44, "COLABORADOR J004", 120, "000000000250000", 135, "77", 155, "15122026",
 						231, "00"),
@@ -140,6 +140,17 @@ public class CnabTest {
 			}
 		}
 		assertTrue(textos.toString(), textos.contains("COLABORADOR J004") && textos.contains("2500,00"));
+
+		File dir = Files.createTempDirectory("folha").toFile();
+		session(false, () -> exec(CNAB, "criarArquivoRemessaFolha", "arquivoRemessaFolha", get(RemessaFolhaCnab.class, 300001), "file", dir));
+		List<String> remessa = Files.readAllLines(dir.listFiles()[0].toPath(), StandardCharsets.ISO_8859_1);
+		List<String> valores = new ArrayList<String>();
+		for (String l : remessa) {
+			if (l.substring(13, 14).equals("A")) {
+				valores.add(l.substring(119, 134));
+			}
+		}
+		assertEquals(list("000000000025000", "000000000008000", "000000000008000"), valores);
 
 		session(false, () -> {
 			exec(CNAB, "deleteTituloFromItemRemessaFolhaCnab", "idTitulo", 300031L);
