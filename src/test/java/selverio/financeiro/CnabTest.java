@@ -2,6 +2,7 @@ package selverio.financeiro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static selverio.financeiro.Fin.dt;
 import static selverio.financeiro.Fin.exec;
 import static selverio.financeiro.Fin.get;
@@ -107,6 +108,31 @@ public class CnabTest {
 				CoreBdUtil.getInstance().getSession().clear();
 				return r;
 			});
+		}
+	}
+
+	@Test
+	public void collectionReturnsOf400ColumnsAreReadAndWrongFilesRefused() throws Exception {
+		// Banco do Brasil 400: detail type 7, bank number (agreement + title number) at 64-80,
+		// movement 06 at 109-110, title number at 117-126, amount paid at 254-266.
+		File f = arquivo(linha(400, 1, "02RETORNO", 77, "001"), linha(400, 1, "7", 64, "12345670000001001", 109, "06", 117, "300012", 147, "200127", 153, "0000000040000", 254,
+				"0000000040000"), linha(400, 1, "9"));
+		session(false, () -> {
+			HashMap<Long, Double> esperado = new HashMap<Long, Double>();
+			esperado.put(300012L, 400.0);
+			assertEquals(esperado, baixas((GrupoDeBaixa) retornoCobranca(f, 300001).get("GRUPO_BAIXA")));
+			CoreBdUtil.getInstance().getSession().clear();
+			return null;
+		});
+		File remessa = arquivo(linha(240, 1, "001", 8, "0", 143, "1"));
+		for (Object[] caso : new Object[][] { { f, 300002L, "O arquivo informado não confere com o Banco selecionado" },
+				{ remessa, 300001L, "O arquivo selecionado não é de Retorno e sim uma Remessa. Selecione um arquivo de Retorno. Operação cancelada!" } }) {
+			try {
+				session(false, () -> retornoCobranca((File) caso[0], (Long) caso[1]));
+				fail();
+			} catch (Exception e) {
+				assertEquals(caso[2], e.getMessage());
+			}
 		}
 	}
 
