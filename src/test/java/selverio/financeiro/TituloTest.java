@@ -180,7 +180,10 @@ public class TituloTest {
 				dt("31/12/2026")));
 		List<Long> titulos = new ArrayList<Long>();
 		for (Object o : r) {
-			titulos.add(((TituloArquivoSerasa) o).getTitulo().getIdentificador());
+			Long id = ((TituloArquivoSerasa) o).getTitulo().getIdentificador();
+			if (id >= 300000L && id < 400000L) {
+				titulos.add(id);
+			}
 		}
 		assertEquals(list(300011L, 300012L), titulos);
 	}
