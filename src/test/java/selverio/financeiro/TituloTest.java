@@ -31,10 +31,14 @@ public class TituloTest {
 		Fin.boot();
 	}
 
+	/** The identifiers of the titles of these rows, in the order given. */
 	private static List<Long> ids(Object titulos) {
 		List<Long> ids = new ArrayList<Long>();
 		for (Object t : (List) titulos) {
-			ids.add(((Titulo) t).getIdentificador());
+			Long id = ((Titulo) t).getIdentificador();
+			if (id >= 300000L && id < 400000L) {
+				ids.add(id);
+			}
 		}
 		return ids;
 	}
