@@ -2,6 +2,7 @@ package selverio.financeiro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static selverio.financeiro.Fin.dt;
 import static selverio.financeiro.Fin.exec;
 import static selverio.financeiro.Fin.get;
@@ -111,6 +112,31 @@ public class CnabTest {
 	}
 
 	@Test
+	public void collectionReturnsOf400ColumnsAreReadAndWrongFilesRefused() throws Exception {
+		// Banco do Brasil 400: detail type 7, bank number (agreement + title number) at 64-80,
+		// movement 06 at 109-110, title number at 117-126, amount paid at 254-266.
+		File f = arquivo(linha(400, 1, "02RETORNO", 77, "001"), linha(400, 1, "7", 64, "12345670000001001", 109, "06", 117, "300012", 147, "200127", 153, "0000000040000", 254,
+				"0000000040000"), linha(400, 1, "9"));
+		session(false, () -> {
+			HashMap<Long, Double> esperado = new HashMap<Long, Double>();
+			esperado.put(300012L, 400.0);
+			assertEquals(esperado, baixas((GrupoDeBaixa) retornoCobranca(f, 300001).get("GRUPO_BAIXA")));
+			CoreBdUtil.getInstance().getSession().clear();
+			return null;
+		});
+		File remessa = arquivo(linha(240, 1, "001", 8, "0", 143, "1"));
+		for (Object[] caso : new Object[][] { { f, 300002L, "O arquivo informado não confere com o Banco selecionado" },
+				{ remessa, 300001L, "O arquivo selecionado não é de Retorno e sim uma Remessa. Selecione um arquivo de Retorno. Operação cancelada!" } }) {
+			try {
+				session(false, () -> retornoCobranca((File) caso[0], (Long) caso[1]));
+				fail();
+			} catch (Exception e) {
+				assertEquals(caso[2], e.getMessage());
+			}
+		}
+	}
+
+	@Test
 	public void j003PaymentReturnOfBancoDoBrasilSettlesThePaidBarCodeTitle() throws Exception {
 		File f = arquivo(linha(240, 1, "001", 4, "0000", 8, "0", 143, "2"), linha(240, 1, "001", 4, "0001", 8, "1"),
 				linha(240, 1, "001", 4, "0001", 8, "3", 14, "J", 153, "000000000010000", 183, "300001", 231, "00"), linha(240, 1, "001", 4, "0001", 8, "5"));
@@ -126,7 +152,7 @@ public class CnabTest {
 	}
 
 	@Test
-	public void j004PayrollReceiptAndTitleRemovalFromTheRemittance() throws Exception {
+	public void j004PayrollRemittanceReceiptAndTitleRemovalFromTheRemittance() throws Exception {
 		File f = arquivo(linha(240, 1, "001", 8, "0", 103, "BANCO DO BRASIL"), linha(240, 1, "001", 8, "1", 19, "11222333000181", 73, "EMPRESA TESTE J001"),
 				linha(240, 1, "001", 8, "3", 14, "A", 21, "001", 24, "012345", 30, "0000000987654", 44, "COLABORADOR J004", 120, "000000000250000", 135, "77", 155, "15122026",
 						231, "00"),
@@ -140,6 +166,17 @@ public class CnabTest {
 			}
 		}
 		assertTrue(textos.toString(), textos.contains("COLABORADOR J004") && textos.contains("2500,00"));
+
+		File dir = Files.createTempDirectory("folha").toFile();
+		session(false, () -> exec(CNAB, "criarArquivoRemessaFolha", "arquivoRemessaFolha", get(RemessaFolhaCnab.class, 300001), "file", dir));
+		List<String> remessa = Files.readAllLines(dir.listFiles()[0].toPath(), StandardCharsets.ISO_8859_1);
+		List<String> valores = new ArrayList<String>();
+		for (String l : remessa) {
+			if (l.substring(13, 14).equals("A")) {
+				valores.add(l.substring(119, 134));
+			}
+		}
+		assertEquals(list("000000000025000", "000000000008000", "000000000008000"), valores);
 
 		session(false, () -> {
 			exec(CNAB, "deleteTituloFromItemRemessaFolhaCnab", "idTitulo", 300031L);

@@ -31,10 +31,14 @@ public class TituloTest {
 		Fin.boot();
 	}
 
+	/** The identifiers of the titles of these rows, in the order given. */
 	private static List<Long> ids(Object titulos) {
 		List<Long> ids = new ArrayList<Long>();
 		for (Object t : (List) titulos) {
-			ids.add(((Titulo) t).getIdentificador());
+			Long id = ((Titulo) t).getIdentificador();
+			if (id >= 300000L && id < 400000L) {
+				ids.add(id);
+			}
 		}
 		return ids;
 	}
@@ -181,8 +185,7 @@ public class TituloTest {
 		List<Long> titulos = new ArrayList<Long>();
 		for (Object o : r) {
 			Long id = ((TituloArquivoSerasa) o).getTitulo().getIdentificador();
-			// Titles of other areas' tests in the same database are left aside.
-			if (id >= 300000 && id < 400000) {
+			if (id >= 300000L && id < 400000L) {
 				titulos.add(id);
 			}
 		}
