@@ -2,6 +2,7 @@ package selverio.contabil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static selverio.contabil.Dados.data;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import selverio.database.mentor.CoreBdUtil;
+import selverio.exceptions.ExceptionService;
 import selverio.model.impl.SaldoContaContabil;
 import selverio.model.vo.Cliente;
 import selverio.model.vo.ComunicadoProducao;
@@ -65,6 +67,16 @@ public class ContabilidadeTest {
 		assertEquals("1120300003", nova.getCodigo());
 		assertEquals("00003", nova.getSeq());
 		assertEquals(Long.valueOf(800001), nova.getNaturezaOperacaoPC().getIdentificador());
+	}
+
+	@Test
+	public void j170GrupoSemContasDaAMensagemDoPrograma() throws Exception {
+		try {
+			Dados.run("planoconta.ServicePlanoConta", "findByGrupo", "grupo", "77777");
+			fail();
+		} catch (ExceptionService e) {
+			assertEquals("Grupo de conta não cadastrado!", e.getMessage());
+		}
 	}
 
 	@Test
@@ -136,8 +148,11 @@ public class ContabilidadeTest {
 
 	@Test
 	public void j178CiapEDepreciacaoDoMes() throws Exception {
+		// without the stored depreciation of the listing (J179); rolled back with the test
+		CoreBdUtil.getInstance().getSession().createSQLQuery("delete from depreciacao_bem where id_depreciacao_bem between 800001 and 800003")
+				.executeUpdate();
 		List<ItemCiapDepreciacaoBaixaBem> itens = (List) Dados.run("depreciacaociap.ServiceDepreciacaoCiap", "gerarItemCiapDereciacaoBaixaBens",
-				"coeficienteCredito", 0.8, "dataInicial", data("01/01/2026"), "dataFinal", data("31/01/2026"), "empresa", Dados.get(Empresa.class, 800001),
+				"coeficienteCredito", 0.8, "dataInicial", data("01/03/2026"), "dataFinal", data("31/03/2026"), "empresa", Dados.get(Empresa.class, 800001),
 				"gerarCiap", (short) 1, "gerarDepreciacao", (short) 1, "nrTurnos", (short) 1);
 		Map<Long, ItemCiapDepreciacaoBaixaBem> porBem = new HashMap<Long, ItemCiapDepreciacaoBaixaBem>();
 		for (ItemCiapDepreciacaoBaixaBem i : itens) {
