@@ -36,9 +36,13 @@ import selverio.model.vo.NotaFiscalPropria;
 import selverio.model.vo.ParametrizacaoCtbModFiscal;
 import selverio.model.vo.PlanoConta;
 import selverio.model.vo.Produto;
+import selverio.model.vo.Rps;
 import selverio.model.vo.SubEspecie;
+import selverio.model.vo.TomadorPrestadorRps;
 import selverio.model.vo.Titulo;
 import selverio.model.vo.UnidadeFatCliente;
+import selverio.model.vo.UnidadeFatTomPrestRPS;
+import selverio.service.impl.lancamento.ServiceLancamento;
 
 /** Chart of accounts, balances, postings and accounting parametrization (J170-J175, J180, J181). */
 public class ContabilidadeTest {
@@ -120,12 +124,29 @@ public class ContabilidadeTest {
 		nota.setUnidadeFatCliente(new UnidadeFatCliente());
 		nota.getUnidadeFatCliente().setCliente(new Cliente());
 		nota.getUnidadeFatCliente().getCliente().setPlanoConta(Dados.get(PlanoConta.class, 800006));
-		LoteContabil semTitulos = new selverio.service.impl.lancamento.ServiceLancamento().integrarNotaFiscalPropria(nota);
+		LoteContabil semTitulos = new ServiceLancamento().integrarNotaFiscalPropria(nota);
 		assertEquals(Long.valueOf(800005), semTitulos.getLancamentos().get(0).getPlanoContaDeb().getIdentificador());
 		nota.getTitulos().add(new Titulo());
-		LoteContabil comTitulos = new selverio.service.impl.lancamento.ServiceLancamento().integrarNotaFiscalPropria(nota);
+		LoteContabil comTitulos = new ServiceLancamento().integrarNotaFiscalPropria(nota);
 		assertEquals(Long.valueOf(800006), comTitulos.getLancamentos().get(0).getPlanoContaDeb().getIdentificador());
 		assertEquals(90.0, comTitulos.getLancamentos().get(0).getValor(), 0.001);
+	}
+
+	@Test
+	public void j172RpsComTitulosDebitaOTomador() throws Exception {
+		Rps rps = new Rps();
+		rps.setEmpresa(Dados.get(Empresa.class, 800001));
+		rps.setValorServico(300.0);
+		rps.setPlanoContaDeb(Dados.get(PlanoConta.class, 800005));
+		rps.setPlanoContaCred(Dados.get(PlanoConta.class, 800008));
+		rps.setUnidadeTomPrestRPS(new UnidadeFatTomPrestRPS());
+		rps.getUnidadeTomPrestRPS().setTomadorPrestadorRPS(new TomadorPrestadorRps());
+		rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().setPlanoContaCliente(Dados.get(PlanoConta.class, 800006));
+		assertEquals(Long.valueOf(800005), new ServiceLancamento().integrarRPS(rps).getLancamentos().get(0).getPlanoContaDeb().getIdentificador());
+		rps.setTitulos(Arrays.asList(new Titulo()));
+		Lancamento l = new ServiceLancamento().integrarRPS(rps).getLancamentos().get(0);
+		assertEquals(Long.valueOf(800006), l.getPlanoContaDeb().getIdentificador());
+		assertEquals(300.0, l.getValor(), 0.001);
 	}
 
 	@Test

@@ -9,7 +9,8 @@ import selverio.model.vo.Rps;
 
 /**
  * Builds the accounting lot of a service invoice (RPS/NFS-e): the service value between the
- * debit and credit accounts given on the RPS.
+ * debit and credit accounts given on the RPS; an RPS with titles debits the taker's customer account
+ * instead.
  */
 public class UtilLancamentoNFSE {
 
@@ -32,7 +33,11 @@ public class UtilLancamentoNFSE {
 			lancamento.setDataLancamento(lote.getDataLote());
 			lancamento.setDataCadastro(new Date());
 			lancamento.setGerado((short) 1);
-			lancamento.setPlanoContaDeb(vo.getPlanoContaDeb());
+			// As for a CT-e: with titles the debit goes to the service taker's customer account.
+			if (vo.getTitulos() == null || vo.getTitulos().isEmpty() || vo.getUnidadeTomPrestRPS() == null)
+				lancamento.setPlanoContaDeb(vo.getPlanoContaDeb());
+			else
+				lancamento.setPlanoContaDeb(vo.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getPlanoContaCliente());
 			lancamento.setPlanoContaCred(vo.getPlanoContaCred());
 			lancamento.setHistorico("Vr. referente a NFS-e/RPS nr. " + vo.getNumero() + (vo.getSerie() != null ? " serie " + vo.getSerie() : "") + ".");
 			lancamento.setValor(vo.getValorServico());
