@@ -2,6 +2,7 @@ package selverio.contabil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static selverio.contabil.Dados.data;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import selverio.database.mentor.CoreBdUtil;
+import selverio.exceptions.ExceptionService;
 import selverio.model.impl.SaldoContaContabil;
 import selverio.model.vo.Cliente;
 import selverio.model.vo.ComunicadoProducao;
@@ -34,9 +36,13 @@ import selverio.model.vo.NotaFiscalPropria;
 import selverio.model.vo.ParametrizacaoCtbModFiscal;
 import selverio.model.vo.PlanoConta;
 import selverio.model.vo.Produto;
+import selverio.model.vo.Rps;
 import selverio.model.vo.SubEspecie;
+import selverio.model.vo.TomadorPrestadorRps;
 import selverio.model.vo.Titulo;
 import selverio.model.vo.UnidadeFatCliente;
+import selverio.model.vo.UnidadeFatTomPrestRPS;
+import selverio.service.impl.lancamento.ServiceLancamento;
 
 /** Chart of accounts, balances, postings and accounting parametrization (J170-J175, J180, J181). */
 public class ContabilidadeTest {
@@ -65,6 +71,16 @@ public class ContabilidadeTest {
 		assertEquals("1120300003", nova.getCodigo());
 		assertEquals("00003", nova.getSeq());
 		assertEquals(Long.valueOf(800001), nova.getNaturezaOperacaoPC().getIdentificador());
+	}
+
+	@Test
+	public void j170GrupoSemContasDaAMensagemDoPrograma() throws Exception {
+		try {
+			Dados.run("planoconta.ServicePlanoConta", "findByGrupo", "grupo", "77777");
+			fail();
+		} catch (ExceptionService e) {
+			assertEquals("Grupo de conta não cadastrado!", e.getMessage());
+		}
 	}
 
 	@Test
@@ -108,12 +124,29 @@ public class ContabilidadeTest {
 		nota.setUnidadeFatCliente(new UnidadeFatCliente());
 		nota.getUnidadeFatCliente().setCliente(new Cliente());
 		nota.getUnidadeFatCliente().getCliente().setPlanoConta(Dados.get(PlanoConta.class, 800006));
-		LoteContabil semTitulos = new selverio.service.impl.lancamento.ServiceLancamento().integrarNotaFiscalPropria(nota);
+		LoteContabil semTitulos = new ServiceLancamento().integrarNotaFiscalPropria(nota);
 		assertEquals(Long.valueOf(800005), semTitulos.getLancamentos().get(0).getPlanoContaDeb().getIdentificador());
 		nota.getTitulos().add(new Titulo());
-		LoteContabil comTitulos = new selverio.service.impl.lancamento.ServiceLancamento().integrarNotaFiscalPropria(nota);
+		LoteContabil comTitulos = new ServiceLancamento().integrarNotaFiscalPropria(nota);
 		assertEquals(Long.valueOf(800006), comTitulos.getLancamentos().get(0).getPlanoContaDeb().getIdentificador());
 		assertEquals(90.0, comTitulos.getLancamentos().get(0).getValor(), 0.001);
+	}
+
+	@Test
+	public void j172RpsComTitulosDebitaOTomador() throws Exception {
+		Rps rps = new Rps();
+		rps.setEmpresa(Dados.get(Empresa.class, 800001));
+		rps.setValorServico(300.0);
+		rps.setPlanoContaDeb(Dados.get(PlanoConta.class, 800005));
+		rps.setPlanoContaCred(Dados.get(PlanoConta.class, 800008));
+		rps.setUnidadeTomPrestRPS(new UnidadeFatTomPrestRPS());
+		rps.getUnidadeTomPrestRPS().setTomadorPrestadorRPS(new TomadorPrestadorRps());
+		rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().setPlanoContaCliente(Dados.get(PlanoConta.class, 800006));
+		assertEquals(Long.valueOf(800005), new ServiceLancamento().integrarRPS(rps).getLancamentos().get(0).getPlanoContaDeb().getIdentificador());
+		rps.setTitulos(Arrays.asList(new Titulo()));
+		Lancamento l = new ServiceLancamento().integrarRPS(rps).getLancamentos().get(0);
+		assertEquals(Long.valueOf(800006), l.getPlanoContaDeb().getIdentificador());
+		assertEquals(300.0, l.getValor(), 0.001);
 	}
 
 	@Test
@@ -136,8 +169,11 @@ public class ContabilidadeTest {
 
 	@Test
 	public void j178CiapEDepreciacaoDoMes() throws Exception {
+		// without the stored depreciation of the listing (J179); rolled back with the test
+		CoreBdUtil.getInstance().getSession().createSQLQuery("delete from depreciacao_bem where id_depreciacao_bem between 800001 and 800003")
+				.executeUpdate();
 		List<ItemCiapDepreciacaoBaixaBem> itens = (List) Dados.run("depreciacaociap.ServiceDepreciacaoCiap", "gerarItemCiapDereciacaoBaixaBens",
-				"coeficienteCredito", 0.8, "dataInicial", data("01/01/2026"), "dataFinal", data("31/01/2026"), "empresa", Dados.get(Empresa.class, 800001),
+				"coeficienteCredito", 0.8, "dataInicial", data("01/03/2026"), "dataFinal", data("31/03/2026"), "empresa", Dados.get(Empresa.class, 800001),
 				"gerarCiap", (short) 1, "gerarDepreciacao", (short) 1, "nrTurnos", (short) 1);
 		Map<Long, ItemCiapDepreciacaoBaixaBem> porBem = new HashMap<Long, ItemCiapDepreciacaoBaixaBem>();
 		for (ItemCiapDepreciacaoBaixaBem i : itens) {
