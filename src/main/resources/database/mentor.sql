@@ -691,6 +691,14 @@ begin
 end
 ^
 
+-- The third-party stock ledger's native SQL reads the issue date of own notes as DATA_EMISSAO.
+execute block as
+begin
+  if (not exists(select 1 from RDB$RELATION_FIELDS where RDB$RELATION_NAME = 'NOTA_PROPRIA' and RDB$FIELD_NAME = 'DATA_EMISSAO')) then
+    execute statement 'alter table NOTA_PROPRIA add DATA_EMISSAO computed by (DATA_EMISSAO_NOTA)';
+end
+^
+
 -- Archive of SALDO_EST_PROPRIO rows, same columns (PROC_MIGRA_SALDOS_EST_PROP_ARQ).
 execute block as
 begin

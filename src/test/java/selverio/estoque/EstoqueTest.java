@@ -185,6 +185,28 @@ public class EstoqueTest {
 		assertTrue(t, t.contains("1492") && t.contains("3.0") && !t.contains("1491"));
 	}
 
+	@Test
+	public void j149RazaoAnaliticoDeTerceiros() throws Exception {
+		sql("update or insert into situacao_documento (id_situacao_documento, codigo) values (700200, '00')",
+				"update or insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, tipo_estoque, id_tipo_movimento) values (700200, 'REMESSA RECEBIDA', 0, 4, 1)",
+				"update or insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, tipo_estoque, id_tipo_movimento) values (700201, 'RETORNO', 1, 2, 1)",
+				"update or insert into unidade_fat_forn (id_unidade_fat_forn, id_fornecedor) values (700200, 700001)",
+				"update or insert into nota_terceiros (id_nota_terceiros, numero_nota, serie, data_emissao, data_entrada_saida, id_empresa, id_situacao_documento, id_unidade_fat_forn) "
+						+ "values (700200, 200, '1', '2034-07-03', '2034-07-03', 700001, 700200, 700200)",
+				"update or insert into item_nota_terceiros (id_item_nota_terceiros, quantidade_total, valor_unitario, id_produto, id_natureza_operacao, id_nota_terceiros) values (700200, 10, 2.5, 700001, 700200, 700200)",
+				"update or insert into estoque_terceiros (id_estoque_terceiros, desativa_mov_terceiros, id_item_nota_terceiros) values (700200, 0, 700200)",
+				"update or insert into nota_propria (id_nota_propria, numero_nota, serie, data_emissao_nota, data_entrada_saida, id_empresa, id_situacao_documento, id_natureza_operacao) "
+						+ "values (700200, 201, '1', '2034-07-10', '2034-07-10', 700001, 700200, 700201)",
+				"update or insert into item_nota_propria (id_item_nota_propria, quantidade_total, valor_unitario, id_nota_fiscal_propria, id_produto) values (700200, 4, 2.5, 700200, 700001)",
+				"update or insert into estoque_terceiros (id_estoque_terceiros, desativa_mov_terceiros, id_item_nota_propria, id_estoque_terc_mae) values (700201, 0, 700200, 700200)");
+		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemRazaoAnaliticoEstoqueTerceiros", "idTipoMovimento", 1L,
+				"descricaoTipoMovimento", "J149", "filtrarPessoa", (short) 0, "pessoaInicial", 0L, "pessoaFinal", 0L, "idEmp", 700001L, "filtrarProduto", (short) 0,
+				"produtoInicial", 0L, "produtoFinal", 0L, "filtrarCentroEstoque", (short) 0, "centroEstoqueInicial", 0L, "centroEstoqueFinal", 0L,
+				"dataInicial", Estoque.data("01/07/2034"), "dataFinal", Estoque.data("31/07/2034"), "tipoEstoque", (short) 2, "defaultParams", new HashMap()));
+		// the supplier's note of 10 at 2.50 received, and the 4 sent back against it
+		assertTrue(t, t.contains("FORNECEDOR J139") && t.contains("200\n") && t.contains("PARAFUSO J139\n10.0\n25.0") && t.contains("201\n10/07/2034 00:00\n10/07/2034 00:00\n4.0\n2.5\n10.0"));
+	}
+
 	/** 10 of product 700150 (levels 8 to 20) put into centre 700150 on 01/06/2034 at 2.00, 4 requisitioned on 20/06. */
 	static void saldo() throws Exception {
 		sql("update or insert into localizacao (id_localizacao, nome) values (700150, 'PRATELEIRA A')",
