@@ -207,6 +207,25 @@ public class EstoqueTest {
 		assertTrue(t, t.contains("FORNECEDOR J139") && t.contains("200\n") && t.contains("PARAFUSO J139\n10.0\n25.0") && t.contains("201\n10/07/2034 00:00\n10/07/2034 00:00\n4.0\n2.5\n10.0"));
 	}
 
+	@Test
+	public void j149LivroModelo3() throws Exception {
+		sql("update or insert into tipo_item_sped (id_tipo_item_sped, codigo) values (700210, '00')",
+				"update or insert into ncm (id_ncm, codigo) values (700210, '73182200')",
+				"update or insert into plano_conta (id_plano_conta, codigo) values (700210, '1.1.4')",
+				"update or insert into centro_estoque (id_centro_estoque, descricao, id_empresa) values (700210, 'CE J149', 700001)",
+				"update or insert into produto (id_produto, nome, ativo, id_unidade_medida, id_ncm, id_plano_conta, id_tipo_item_sped, id_empresa, data_atualizacao) "
+						+ "values (700210, 'ARRUELA J149', 1, 700001, 700210, 700210, 700210, 700001, '2034-01-01')",
+				"update or insert into implantacao_saldos (id_implantacao_saldos, data_entrada_saida, id_empresa) values (700210, '2034-08-05', 700001)",
+				"update or insert into item_implanta_saldo (id_item_implanta_saldo, quantidade_total, id_centro_estoque, id_implantacao_saldos, id_produto) values (700210, 5, 700210, 700210, 700210)",
+				"update or insert into grade_item_imp_saldo (id_grade_item_imp_saldo, quantidade, valor_unitario, id_item_implanta_saldo) values (700210, 5, 3, 700210)");
+		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemLivroMod3", "filtrarData", (short) 1,
+				"dataInicial", Estoque.data("01/08/2034"), "dataFinal", Estoque.data("31/08/2034"), "filtrarProduto", (short) 1, "produtoInicial", 700210L,
+				"produtoFinal", 700210L, "filtrarCentroEstoque", (short) 0, "centroEstoque", new Object[] { 0L }, "empresa", ref(Empresa.class, 700001),
+				"tipoEstoque", (short) 0, "tipoMovimento", 1L, "numInicialPagina", 1, "exibirProdutosSemMovimentos", false, "movimentacao", (short) 0));
+		// the balance implanted: 5 at 3.00, 15.00, leaving 5 in stock
+		assertTrue(t, t.contains("ARRUELA J149\nUN\n73182200\n\nIMP\n\n700210\n05/08/2034 00:00\n1.1.4\n\n0\n3\n5.0\n15.0\n0.0\n5.0"));
+	}
+
 	/** 10 of product 700150 (levels 8 to 20) put into centre 700150 on 01/06/2034 at 2.00, 4 requisitioned on 20/06. */
 	static void saldo() throws Exception {
 		sql("update or insert into localizacao (id_localizacao, nome) values (700150, 'PRATELEIRA A')",

@@ -247,9 +247,9 @@ class UtilGeraLivroModelo3 {
 				 				" sum(grade.valorUnitario) * item.quantidadeTotal     AS CAMPO18, "+
 				 				" CAST(sum(0) AS double)                                   AS CAMPO19 "+
 				 								" FROM ItemImplantaSaldo                              item "+
-				 								" INNER JOIN item.implantacaoSaldos                   i "+
 				 								" INNER JOIN item.centroEstoque                       cenEst "+
 				 								" INNER JOIN item.gradeItem                           grade "+
+				 								" INNER JOIN item.implantacaoSaldos                   i "+
 				 								" WHERE (:filtrarData        <> 1 OR i.dataEntradaSaida   BETWEEN :dataInicial            AND :dataFinal) "+
 				 								" AND (:filtrarCentroEstoque <> 1 or cenEst.identificador in (:centroEstoque)) "+
 				 								" AND (item.produto.tipoIemSped.codigo = '00' OR "+
@@ -306,9 +306,9 @@ class UtilGeraLivroModelo3 {
 				 				" sum(grade.valorUnitario)                            AS CAMPO18, "+  
 				 				" cast (sum(0) as double)                             AS CAMPO19 "+  
 				 				" FROM ItemComunicadoProducao                         item "+ 
-				 				" INNER JOIN item.comunicadoProducao                  c "+ 
 				 				" INNER JOIN item.centroEstoque                       cenEst "+ 
 				 				" INNER JOIN item.gradeItemComunicadoProducao         grade "+ 
+				 				" INNER JOIN item.comunicadoProducao                  c "+ 
 				 				" WHERE (:filtrarData        <> 1 OR c.dataEntradaSaida   BETWEEN :dataInicial            AND :dataFinal) "+
 				 				" AND (:filtrarCentroEstoque <> 1 or cenEst.identificador in (:centroEstoque)) "+
 				 				" AND (item.produto.tipoIemSped.codigo = '00' OR "+
@@ -475,8 +475,8 @@ class UtilGeraLivroModelo3 {
 				 				" item.quantidadeTotal                                AS CAMPO17, "+
 				 				" cast(0 AS double)                                   AS CAMPO19 "+
 				 				" from ItemRequisicao                                        item "+ 
-				 				" inner join item.requisicao                                    r "+ 
 				 				" INNER JOIN item.centroEstoque                                cenEst "+
+				 				" inner join item.requisicao                                    r "+ 
 								" where (:filtrarData <> 1 OR r.dataRequisicao BETWEEN :dataInicial AND :dataFinal) "+
 				 				" AND (item.produto.tipoIemSped.codigo = '00' OR "+
 										 		" item.produto.tipoIemSped.codigo  = '01' OR "+
