@@ -14,10 +14,18 @@ import java.util.List;
 
 import net.sf.jasperreports.engine.JasperPrint;
 
+import org.hibernate.Session;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import selverio.model.vo.Empresa;
+import selverio.model.vo.GeracaoOrdemServicoPlanoManutencao;
+import selverio.model.vo.OrdemServicoAlteracaoDataProgramacao;
+import selverio.model.vo.PlanoManutencaoAtivo;
+import selverio.model.vo.Usuario;
+import selverio.service.CoreRequestContext;
+import selverio.service.CoreService;
+import selverio.service.impl.planomanutencaoativo.ServicePlanoManutencaoAtivo;
 import selverio.model.vo.FechamentoOrdemServico;
 import selverio.model.vo.MovimentoPneu;
 import selverio.model.vo.OpcoesManutencEquip;
@@ -111,6 +119,59 @@ public class ManutencaoTest {
 				args(filtros(nomes, "PLANO_MANUTENCAO_ATIVO", 700166L, 700166L), "TIPO_CONTROLE", (short) 1, "EXIBIR_DETALHES", (short) 1,
 						"NIVEL_DETALHAMENTO", (short) 1, "FECHO", "fecho", "DEFAULT_PARAMS", new HashMap())));
 		assertTrue(t, t.contains("PLANO 10 MIL KM") && t.contains("LUBRIFICACAO") && t.contains("CAMINHAO J139"));
+	}
+
+	@Test
+	public void j166OrdensGeradasPeloPlanoReservamEstoque() throws Exception {
+		sql("update or insert into tipo_servico (id_tipo_servico, codigo, nome) values (700220, '220', 'TROCA DE OLEO')",
+				"update or insert into plano_manutencao_ativo (id_plano_manutencao_ativo, ativo, descricao, limite, limite_alerta, periodicidade, reservar_estoque, id_empresa, "
+						+ "id_tipo_controle, id_tipo_ponto_controle, id_tipo_servico) values (700220, 1, 'PLANO OLEO', 5000, 4000, 0, 1, 700001, 1, 700001, 700220)",
+				"update or insert into ativo_data_ultima_manu (id_ativo_data_ultima_manu, data_ultima_manutencao, valor_acumulado, id_ativo, id_plano_manutencao_ativo) "
+						+ "values (700220, '2034-01-01', 0, 700001, 700220)",
+				"update or insert into coleta (id_coleta, data_hora_coleta, descricao, numero_coleta, valor_acumulado, valor_coleta, id_ativo, id_tipo_ponto_controle) "
+						+ "values (700220, '2034-09-01', 'LEITURA 220', 220, 5100, 5100, 700001, 700001)",
+				"update or insert into setor_executante (id_setor_executante, nome) values (700220, 'OFICINA J166')",
+				"update or insert into setor_executante_servicos (id_setor_executante_servicos, id_plano_manutencao_ativo, id_setor_executante) values (700220, 700220, 700220)",
+				"update or insert into servico (id_servico, descricao) values (700220, 'TROCAR OLEO')",
+				"update or insert into pre_servico_procedimento (id_pre_servico_procedimento, id_empresa, id_servico, id_setor_executante_servicos) values (700220, 700001, 700220, 700220)",
+				"update or insert into pre_procedimento (id_pre_procedimento, descricao, id_empresa, id_pre_servico_procedimento) values (700220, 'DRENAR', 700001, 700220)",
+				"update or insert into pre_produto_prev_manutencao (id_pre_produto_prev_manutencao, qtd_prevista, id_empresa, id_grade_cor, id_pre_procedimento) values (700220, 2, 700001, 700003, 700220)",
+				"update or insert into opcoes_manutenc_equip (id_opcoes_manutenc_equip, gerar_diagnostico_fechamento, id_empresa) values (700220, 1, 700001)");
+		final List<OrdemServico> geradas = new ArrayList<OrdemServico>();
+		Estoque.salvar(new Estoque.Linhas() {
+			public void em(Session s) throws Exception {
+				CoreService servico = new ServicePlanoManutencaoAtivo();
+				CoreRequestContext r = new CoreRequestContext();
+				r.setAttribute("planosAcumulativos", java.util.Arrays.asList(s.get(PlanoManutencaoAtivo.class, 700220L)));
+				r.setAttribute("planosPeriodicos", new ArrayList<Object>());
+				r.setAttribute("planosSobDemanda", new ArrayList<Object>());
+				r.setAttribute("empresaLogada", s.get(Empresa.class, 700001L));
+				r.setAttribute("opcaoPesquisa", (short) 0);
+				r.setAttribute("validar", false);
+				r.setAttribute("planoManutencaoAtivoAtivo", servico.execute(r, "buildPlanoManutencaoAtivoAtivo"));
+				r.setAttribute("opcoesManutencao", s.get(OpcoesManutencEquip.class, 700220L));
+				r.setAttribute("dataInicial", data("01/09/2034"));
+				r.setAttribute("dataFinal", data("30/09/2034"));
+				GeracaoOrdemServicoPlanoManutencao geracao = new GeracaoOrdemServicoPlanoManutencao();
+				geracao.setOrdemServicoAlteracaoDataProgramacao((List<OrdemServicoAlteracaoDataProgramacao>) servico.execute(r, "gerarOrdemServicoPorPlano"));
+				r.setAttribute("geracaoOrdemServicoPlanoManutencao", geracao);
+				r.setAttribute("gerarNecessidadeCompra", (short) 1);
+				r.setAttribute("usuario", s.get(Usuario.class, 700001L));
+				geracao = (GeracaoOrdemServicoPlanoManutencao) servico.execute(r, "salvarGeracao");
+				for (OrdemServicoAlteracaoDataProgramacao o : geracao.getOrdemServicoAlteracaoDataProgramacao()) {
+					geradas.add(o.getOrdemServico());
+				}
+			}
+		});
+		// one order for the truck, programmed at its last reading,
+		// and the 2 of oil it needs, with no lot in stock, asked to purchasing
+		assertEquals(1, geradas.size());
+		OrdemServico os = geradas.get(0);
+		assertEquals(700001L, os.getEquipamento().getIdentificador().longValue());
+		assertEquals(data("01/09/2034"), new java.util.Date(os.getDataProgramada().getTime()));
+		assertEquals(1, os.getNecessidadeCompra().size());
+		assertEquals(2.0, os.getNecessidadeCompra().get(0).getQuantidadeNecessidade(), 0);
+		assertEquals(700003L, ((Number) Estoque.valor("select id_grade_cor from necessidade_compra where id_ordem_servico = " + os.getIdentificador())).longValue());
 	}
 
 	@Test

@@ -93,7 +93,7 @@ public class OrdemServico implements Serializable {
 		this.coleta = coleta;
 	}
 
-	@ManyToOne(targetEntity = CronogramaOrdemServico.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = CronogramaOrdemServico.class, fetch = FetchType.LAZY, cascade = { CascadeType.ALL })
 	@JoinColumn(name = "ID_CRONOGRAMA_ORDEM_SERVICO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "cronogramaOrdemServico.identificador", name = "Cronograma Ordem Servico") })
 	@DinamycReportMethods(name = "Cronograma Ordem Servico")
@@ -152,7 +152,7 @@ public class OrdemServico implements Serializable {
 		this.diagnosticoOSAtivo = diagnosticoOSAtivo;
 	}
 
-	@ManyToOne(targetEntity = FechamentoOrdemServico.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = FechamentoOrdemServico.class, fetch = FetchType.LAZY, cascade = { CascadeType.ALL })
 	@JoinColumn(name = "ID_FECHAMENTO_ORDEM_SERVICO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "fechamentoOrdemServico.identificador", name = "Fechamento Ordem Servico") })
 	@DinamycReportMethods(name = "Fechamento Ordem Servico")

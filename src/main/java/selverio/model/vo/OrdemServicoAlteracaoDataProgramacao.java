@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -103,7 +104,7 @@ public class OrdemServicoAlteracaoDataProgramacao implements Serializable {
 		this.geracaoOrdemServicoPlanoManutencao = geracaoOrdemServicoPlanoManutencao;
 	}
 
-	@ManyToOne(targetEntity = OrdemServico.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = OrdemServico.class, fetch = FetchType.LAZY, cascade = { CascadeType.ALL })
 	@JoinColumn(name = "ID_ORDEM_SERVICO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "ordemServico.identificador", name = "Ordem Servico") })
 	@DinamycReportMethods(name = "Ordem Servico")
