@@ -6,6 +6,7 @@ import static selverio.fiscal.Fiscal.dt;
 import static selverio.fiscal.Fiscal.exec;
 import static selverio.fiscal.Fiscal.session;
 
+import java.lang.reflect.Field;
 import java.util.Properties;
 
 import javax.mail.Message;
@@ -66,6 +67,11 @@ public class EmailTest {
 		p.put("mail.imaps.port", String.valueOf(ServerSetupTest.IMAPS.getPort()));
 		p.put("mail.imaps.ssl.trust", "*");
 		p.put("mail.imaps.socketFactory.class", "com.icegreen.greenmail.util.DummySSLSocketFactory");
+		// A default session made earlier in this run (by another test) would keep its own
+		// settings: it is dropped so the reader's call makes it anew with these.
+		Field d = Session.class.getDeclaredField("defaultSession");
+		d.setAccessible(true);
+		d.set(null, null);
 		Session.getDefaultInstance(p);
 		session(false, () -> exec("selverio.service.impl.ctexmlnfectereceive.ServiceCTeXMLNFeReceive", "readXMLNFeCTeFromEmail", "email", "xml@empresa.example", "senha_email",
 				"senha", "servidor_entrada_emails", "127.0.0.1", "pasta_entrada_emails", "INBOX", "nr_msg_ler", "1"));
