@@ -112,6 +112,17 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
+	public void j131FaturamentoDoContratoNoPeriodoDeApuracao() throws Exception {
+		JasperPrint print = (JasperPrint) call("selverio.service.impl.locacaobens.contratolocacao.ServiceContratoLocacao", "printFaturamentoContrato",
+				"exibirNotaRps", (short) 0, "filtrarDataApuracao", (short) 1, "dataApuracaoInicial", data("01/11/2026"), "dataApuracaoFinal", data("30/11/2026"),
+				"filtrarDataEmissao", (short) 0, "filtrarCliente", (short) 0, "clienteInicial", 0L, "clienteFinal", 0L, "filtrarContrato", (short) 0,
+				"contratoInicial", 0L, "contratoFinal", 0L, "mostrarAtivo", (short) 0, "empresa", ref(Empresa.class, 600001), "params", new HashMap());
+		String t = textos(print);
+		// November's appraisal of contract 108 only (December's 380 lies outside the range)
+		assertTrue(t, t.contains("|600001|600001|") && t.contains("|108|600001|CLIENTE A J108|") && t.contains("|400") && t.contains("|15") && !t.contains("380"));
+	}
+
+	@Test
 	public void j132DocumentoVinculadoADesvinculadoDaProposta() throws Exception {
 		String s = "selverio.service.impl.comercial.ServicePropostaComercial";
 		PropostaComercial p = (PropostaComercial) call(s, "vincularArquivosPropostaComercial", "proposta", ref(PropostaComercial.class, 600001), "vo",

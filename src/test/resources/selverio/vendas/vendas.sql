@@ -320,6 +320,10 @@ insert into contrato_locacao (id_contrato_locacao, numero_contrato, data_inicial
 insert into item_contrato_locacao (id_item_contrato_locacao, id_contrato_locacao) values (600001, 600001);
 insert into contrato_locacao_bem (id_contrato_locacao_bem, id_ativo, id_item_contrato_locacao) values (600001, 600001, 600001);
 insert into representante_contrato_comissao (id_representante_contrato_comis, percentual_comissao, id_contrato_locacao, id_representante) values (600001, 5, 600001, 600001);
+insert into apuracao_locacao (id_apuracao_locacao, data_apuracao, data_emissao, periodo, id_empresa) values (600001, '2026-11-30', '2026-11-30', '2026-11-01', 600001);
+insert into apuracao_locacao (id_apuracao_locacao, data_apuracao, data_emissao, periodo, id_empresa) values (600002, '2026-12-31', '2026-12-31', '2026-12-01', 600001);
+insert into apuracao_locacao_contrato (id_apuracao_locacao_contrato, valor_total, valor_desconto, id_apuracao_locacao, id_contrato_locacao) values (600001, 400, 15, 600001, 600001);
+insert into apuracao_locacao_contrato (id_apuracao_locacao_contrato, valor_total, valor_desconto, id_apuracao_locacao, id_contrato_locacao) values (600002, 380, 0, 600002, 600001);
 commit;
 -- J108: an order rule that blocks when the client's open balance passes 150
 insert into avaliador_expressoes (id_avaliador_expressoes, descricao) values (600002, 'SALDO DEVEDOR ACIMA DE 150 J108');
