@@ -6,6 +6,7 @@ import static selverio.fiscal.Fiscal.exec;
 import static selverio.fiscal.Fiscal.session;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -84,5 +85,18 @@ public class ListagensTest {
 				"filtrarData", (short) 1, "dataInicial", dt("01/01/2026"), "dataFinal", dt("31/01/2026"), "filtrarFornecedor", (short) 1, "fornecedorInicial", 450001L,
 				"fornecedorFinal", 450001L, "fecho", "J066", "defaultParameters", new HashMap())));
 		assertTrue(t.toString(), t.contains("7002") && !t.contains("7001"));
+	}
+
+	@Test
+	public void j045ManifestsWithTheirSetAndDocuments() throws Exception {
+		List<String> t = textos(session(false, () -> exec("selverio.service.impl.listagemmanifestocteeletronico.ServiceListagemManifestoCteEletronico",
+				"gerarListagemManifestoCteEletronico", "TIPO", (short) 0, "FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", dt("01/01/2026"), "DATA_EMISSAO_FINAL",
+				dt("31/01/2026"), "FILTRAR_MOTORISTA", (short) 0, "MOTORISTA_INICIAL", 0L, "MOTORISTA_FINAL", 0L, "FILTRAR_EMPRESA", (short) 1, "EMPRESA_INICIAL", 400040L,
+				"EMPRESA_FINAL", 400040L, "FILTRAR_MANIFESTO_CTE_ELETRONICO", (short) 0, "MANIFESTO_CTE_ELETRONICO_NUMERO", 0L, "FILTRAR_NOTA_FISCAL_PROPRIA", (short) 0,
+				"NOTA_FISCAL_PROPRIA_NUMERO", 0L, "FILTRAR_CTE", (short) 0, "CTE_NUMERO", 0L, "IMPRIMIR_DADOS_NOTA_FISCAL_PROPRIA_CTE", (short) 1, "FECHO", "J045",
+				"PARAMETROS", new HashMap())));
+		// One row a manifest, with its main plate and driver; the CT-e's columns, read last, are the listed document's.
+		assertTrue(t.toString(), t.contains("45") && t.contains("46") && Collections.frequency(t, "ABC1J45") == 2 && Collections.frequency(t, "MOTORISTA ") == 2
+				&& !t.contains("REB0J45") && t.contains("4501") && t.contains("350.75") && t.contains("5000.0") && t.contains("1200.0"));
 	}
 }
