@@ -185,6 +185,47 @@ public class EstoqueTest {
 		assertTrue(t, t.contains("1492") && t.contains("3.0") && !t.contains("1491"));
 	}
 
+	@Test
+	public void j149RazaoAnaliticoDeTerceiros() throws Exception {
+		sql("update or insert into situacao_documento (id_situacao_documento, codigo) values (700200, '00')",
+				"update or insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, tipo_estoque, id_tipo_movimento) values (700200, 'REMESSA RECEBIDA', 0, 4, 1)",
+				"update or insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, tipo_estoque, id_tipo_movimento) values (700201, 'RETORNO', 1, 2, 1)",
+				"update or insert into unidade_fat_forn (id_unidade_fat_forn, id_fornecedor) values (700200, 700001)",
+				"update or insert into nota_terceiros (id_nota_terceiros, numero_nota, serie, data_emissao, data_entrada_saida, id_empresa, id_situacao_documento, id_unidade_fat_forn) "
+						+ "values (700200, 200, '1', '2034-07-03', '2034-07-03', 700001, 700200, 700200)",
+				"update or insert into item_nota_terceiros (id_item_nota_terceiros, quantidade_total, valor_unitario, id_produto, id_natureza_operacao, id_nota_terceiros) values (700200, 10, 2.5, 700001, 700200, 700200)",
+				"update or insert into estoque_terceiros (id_estoque_terceiros, desativa_mov_terceiros, id_item_nota_terceiros) values (700200, 0, 700200)",
+				"update or insert into nota_propria (id_nota_propria, numero_nota, serie, data_emissao_nota, data_entrada_saida, id_empresa, id_situacao_documento, id_natureza_operacao) "
+						+ "values (700200, 201, '1', '2034-07-10', '2034-07-10', 700001, 700200, 700201)",
+				"update or insert into item_nota_propria (id_item_nota_propria, quantidade_total, valor_unitario, id_nota_fiscal_propria, id_produto) values (700200, 4, 2.5, 700200, 700001)",
+				"update or insert into estoque_terceiros (id_estoque_terceiros, desativa_mov_terceiros, id_item_nota_propria, id_estoque_terc_mae) values (700201, 0, 700200, 700200)");
+		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemRazaoAnaliticoEstoqueTerceiros", "idTipoMovimento", 1L,
+				"descricaoTipoMovimento", "J149", "filtrarPessoa", (short) 0, "pessoaInicial", 0L, "pessoaFinal", 0L, "idEmp", 700001L, "filtrarProduto", (short) 0,
+				"produtoInicial", 0L, "produtoFinal", 0L, "filtrarCentroEstoque", (short) 0, "centroEstoqueInicial", 0L, "centroEstoqueFinal", 0L,
+				"dataInicial", Estoque.data("01/07/2034"), "dataFinal", Estoque.data("31/07/2034"), "tipoEstoque", (short) 2, "defaultParams", new HashMap()));
+		// the supplier's note of 10 at 2.50 received, and the 4 sent back against it
+		assertTrue(t, t.contains("FORNECEDOR J139") && t.contains("200\n") && t.contains("PARAFUSO J139\n10.0\n25.0") && t.contains("201\n10/07/2034 00:00\n10/07/2034 00:00\n4.0\n2.5\n10.0"));
+	}
+
+	@Test
+	public void j149LivroModelo3() throws Exception {
+		sql("update or insert into tipo_item_sped (id_tipo_item_sped, codigo) values (700210, '00')",
+				"update or insert into ncm (id_ncm, codigo) values (700210, '73182200')",
+				"update or insert into plano_conta (id_plano_conta, codigo) values (700210, '1.1.4')",
+				"update or insert into centro_estoque (id_centro_estoque, descricao, id_empresa) values (700210, 'CE J149', 700001)",
+				"update or insert into produto (id_produto, nome, ativo, id_unidade_medida, id_ncm, id_plano_conta, id_tipo_item_sped, id_empresa, data_atualizacao) "
+						+ "values (700210, 'ARRUELA J149', 1, 700001, 700210, 700210, 700210, 700001, '2034-01-01')",
+				"update or insert into implantacao_saldos (id_implantacao_saldos, data_entrada_saida, id_empresa) values (700210, '2034-08-05', 700001)",
+				"update or insert into item_implanta_saldo (id_item_implanta_saldo, quantidade_total, id_centro_estoque, id_implantacao_saldos, id_produto) values (700210, 5, 700210, 700210, 700210)",
+				"update or insert into grade_item_imp_saldo (id_grade_item_imp_saldo, quantidade, valor_unitario, id_item_implanta_saldo) values (700210, 5, 3, 700210)");
+		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemLivroMod3", "filtrarData", (short) 1,
+				"dataInicial", Estoque.data("01/08/2034"), "dataFinal", Estoque.data("31/08/2034"), "filtrarProduto", (short) 1, "produtoInicial", 700210L,
+				"produtoFinal", 700210L, "filtrarCentroEstoque", (short) 0, "centroEstoque", new Object[] { 0L }, "empresa", ref(Empresa.class, 700001),
+				"tipoEstoque", (short) 0, "tipoMovimento", 1L, "numInicialPagina", 1, "exibirProdutosSemMovimentos", false, "movimentacao", (short) 0));
+		// the balance implanted: 5 at 3.00, 15.00, leaving 5 in stock
+		assertTrue(t, t.contains("ARRUELA J149\nUN\n73182200\n\nIMP\n\n700210\n05/08/2034 00:00\n1.1.4\n\n0\n3\n5.0\n15.0\n0.0\n5.0"));
+	}
+
 	/** 10 of product 700150 (levels 8 to 20) put into centre 700150 on 01/06/2034 at 2.00, 4 requisitioned on 20/06. */
 	static void saldo() throws Exception {
 		sql("update or insert into localizacao (id_localizacao, nome) values (700150, 'PRATELEIRA A')",
