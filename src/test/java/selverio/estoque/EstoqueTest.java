@@ -9,6 +9,7 @@ import static selverio.estoque.Estoque.textos;
 import static selverio.estoque.Estoque.valor;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -255,6 +256,24 @@ public class EstoqueTest {
 				(short) 0, "IMPRIMIR_OBS_PRODUTO", (short) 0, "ORDENACAO", "PR.ID_PRODUTO", "TIPO_REL", (short) 0, "tipoCentroEstoque", (short) 1, "FECHO", "fecho", "PARAMETROS", new HashMap()));
 		// 10 put in, 4 out this month: 6 on hand
 		assertTrue(t, t.contains("PARAFUSO J150") && t.contains("PRATELEIRA A") && t.contains("DEPOSITO J150") && t.contains("\n6"));
+	}
+
+	@Test
+	public void j149BalancoMensal() throws Exception {
+		saldo();
+		// the daily balances that the listing reads, as the stock reprocessing writes them
+		sql("execute procedure PROCESSA_SALDO_ESTOQUE ('2034-06-01', 700150, 700150)");
+		Object[] args = { "idEmpresa", 700001L, "dataInicial", Estoque.data("01/06/2034"), "dataFinal", Estoque.data("30/06/2034"), "dataSaldoInicial",
+				Estoque.data("31/05/2034"), "dataSaldoFinal", Estoque.data("30/06/2034"), "filtrarProduto", (short) 1, "produtoInicial", 700150L, "produtoFinal",
+				700150L, "tipoCentroEstoque", (short) 1, "ordenacao", (short) 0, "fecho", "fecho", "produtosSemMovimentacao", (short) 0, "opcao", 0,
+				"defaultParams", new HashMap() };
+		List<Object> filtros = new ArrayList<Object>(Arrays.asList(args));
+		for (String f : new String[] { "filtrarCentroEstoque", "filtrarLocalizacao", "filtrarEspecie", "filtrarSubEspecie", "filtrarFabricante", "filtrarGradeCor" }) {
+			filtros.addAll(Arrays.asList(f, (short) 0));
+		}
+		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemBalancoMensal", filtros.toArray()));
+		// nothing before June; 10 in at 2.00 and 4 out: 6 worth 12.00 at the end
+		assertTrue(t, t.contains("PARAFUSO J150") && t.contains("10.0\n20.0\n4.0\n8.0\n6"));
 	}
 
 	@Test

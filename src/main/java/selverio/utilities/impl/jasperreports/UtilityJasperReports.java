@@ -35,6 +35,12 @@ public class UtilityJasperReports extends CoreUtility {
 
 	private static final String RESOURCE_REPORTS = "reports/";
 
+	/**
+	 * The resource folders of layouts, each compiled into the folder of the same name under the
+	 * working folder: reports/, and relatorios/ where the monthly stock balance looks.
+	 */
+	private static final String[] RESOURCE_ROOTS = { RESOURCE_REPORTS, "relatorios/" };
+
 	private static final Logger logger = Logger.getLogger(UtilityJasperReports.class);
 
 	private static File dirReports;
@@ -63,35 +69,37 @@ public class UtilityJasperReports extends CoreUtility {
 	 */
 	private static synchronized File getCompiledDir() {
 		if (dirReports == null) {
-			File dir = new File(System.getProperty("user.dir"), "reports");
-			dir.mkdirs();
 			ClassLoader loader = UtilityJasperReports.class.getClassLoader();
-			for (String name : getLayouts(loader)) {
-				String rel = name.substring(RESOURCE_REPORTS.length());
-				File dest = new File(dir, rel.endsWith(".jrxml") ? rel.substring(0, rel.length() - ".jrxml".length()) + ".jasper" : rel);
-				try {
-					if (dest.exists() && dest.lastModified() >= loader.getResource(name).openConnection().getLastModified()) {
-						continue;
+			for (String root : RESOURCE_ROOTS) {
+				File dir = new File(System.getProperty("user.dir"), root);
+				dir.mkdirs();
+				for (String name : getLayouts(loader, root)) {
+					String rel = name.substring(root.length());
+					File dest = new File(dir, rel.endsWith(".jrxml") ? rel.substring(0, rel.length() - ".jrxml".length()) + ".jasper" : rel);
+					try {
+						if (dest.exists() && dest.lastModified() >= loader.getResource(name).openConnection().getLastModified()) {
+							continue;
+						}
+					} catch (IOException e) {
+						logger.error("Erro ao ler a data do relatorio " + name, e);
 					}
-				} catch (IOException e) {
-					logger.error("Erro ao ler a data do relatorio " + name, e);
-				}
-				try (InputStream in = loader.getResourceAsStream(name)) {
-					if (in == null) {
-						continue;
+					try (InputStream in = loader.getResourceAsStream(name)) {
+						if (in == null) {
+							continue;
+						}
+						if (rel.endsWith(".jrxml")) {
+							dest.getParentFile().mkdirs();
+							JRSaver.saveObject(JasperCompileManager.compileReport(in), dest);
+						} else {
+							dest.getParentFile().mkdirs();
+							Files.copy(in, dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+						}
+					} catch (JRException | IOException e) {
+						logger.error("Erro ao compilar o relatorio " + name, e);
 					}
-					if (rel.endsWith(".jrxml")) {
-						dest.getParentFile().mkdirs();
-						JRSaver.saveObject(JasperCompileManager.compileReport(in), dest);
-					} else {
-						dest.getParentFile().mkdirs();
-						Files.copy(in, dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
-					}
-				} catch (JRException | IOException e) {
-					logger.error("Erro ao compilar o relatorio " + name, e);
 				}
 			}
-			dirReports = dir;
+			dirReports = new File(System.getProperty("user.dir"), RESOURCE_REPORTS);
 		}
 		return dirReports;
 	}
@@ -100,14 +108,14 @@ public class UtilityJasperReports extends CoreUtility {
 	 * Resource names (reports/...) of every .jrxml layout and ready .jasper file under reports/,
 	 * in any folder depth, from a directory or a jar on the class path.
 	 */
-	private static List<String> getLayouts(ClassLoader loader) {
+	private static List<String> getLayouts(ClassLoader loader, String root) {
 		List<String> names = new ArrayList<String>();
 		try {
-			Enumeration<URL> resources = loader.getResources(RESOURCE_REPORTS);
+			Enumeration<URL> resources = loader.getResources(root);
 			while (resources.hasMoreElements()) {
 				URL url = resources.nextElement();
 				if ("file".equals(url.getProtocol())) {
-					addLayouts(new File(URLDecoder.decode(url.getPath(), "UTF-8")), RESOURCE_REPORTS, names);
+					addLayouts(new File(URLDecoder.decode(url.getPath(), "UTF-8")), root, names);
 				} else if ("jar".equals(url.getProtocol())) {
 					JarURLConnection con = (JarURLConnection) url.openConnection();
 					con.setUseCaches(false);
@@ -115,7 +123,7 @@ public class UtilityJasperReports extends CoreUtility {
 						Enumeration<JarEntry> entries = jar.entries();
 						while (entries.hasMoreElements()) {
 							String name = entries.nextElement().getName();
-							if (name.startsWith(RESOURCE_REPORTS) && isLayout(name)) {
+							if (name.startsWith(root) && isLayout(name)) {
 								names.add(name);
 							}
 						}
@@ -123,7 +131,7 @@ public class UtilityJasperReports extends CoreUtility {
 				}
 			}
 		} catch (IOException e) {
-			logger.error("Erro ao listar os relatorios de " + RESOURCE_REPORTS, e);
+			logger.error("Erro ao listar os relatorios de " + root, e);
 		}
 		return names;
 	}
