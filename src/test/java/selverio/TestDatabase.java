@@ -21,4 +21,31 @@ public class TestDatabase {
 		CoreBdUtil.getInstance().createOtherSessionFactory();
 		CoreUtilityFactory.getUtilityJasperReports().getPathReports();
 	}
+
+	public interface Call {
+		Object run() throws Exception;
+	}
+
+	/**
+	 * Runs the call in its own session; commits when asked, else flushes (what a commit would
+	 * write) and rolls back, so the rows stay as the test data wrote them.
+	 */
+	public static Object session(boolean commit, Call call) throws Exception {
+		Object owner = CoreBdUtil.getInstance().createSession();
+		try {
+			Object r = call.run();
+			CoreBdUtil.getInstance().getSession().flush();
+			if (commit) {
+				CoreBdUtil.getInstance().commitTransaction(owner);
+			} else {
+				CoreBdUtil.getInstance().rollbackTransaction(owner);
+			}
+			return r;
+		} catch (Exception e) {
+			CoreBdUtil.getInstance().rollbackTransaction(owner);
+			throw e;
+		} finally {
+			CoreBdUtil.getInstance().closeSession(owner);
+		}
+	}
 }

@@ -22,10 +22,6 @@ public class Fin {
 
 	private static boolean loaded;
 
-	public interface Call {
-		Object run() throws Exception;
-	}
-
 	public static void boot() throws Exception {
 		TestDatabase.boot();
 		if (!loaded) {
@@ -48,26 +44,10 @@ public class Fin {
 	}
 
 	/**
-	 * Runs the call in its own session; commits when asked, else flushes (what a commit would
-	 * write) and rolls back, so the rows stay as the fixture wrote them.
+	 * TestDatabase.session: the call in its own session, committed or rolled back.
 	 */
-	public static Object session(boolean commit, Call call) throws Exception {
-		Object owner = CoreBdUtil.getInstance().createSession();
-		try {
-			Object r = call.run();
-			CoreBdUtil.getInstance().getSession().flush();
-			if (commit) {
-				CoreBdUtil.getInstance().commitTransaction(owner);
-			} else {
-				CoreBdUtil.getInstance().rollbackTransaction(owner);
-			}
-			return r;
-		} catch (Exception e) {
-			CoreBdUtil.getInstance().rollbackTransaction(owner);
-			throw e;
-		} finally {
-			CoreBdUtil.getInstance().closeSession(owner);
-		}
+	public static Object session(boolean commit, TestDatabase.Call call) throws Exception {
+		return TestDatabase.session(commit, call);
 	}
 
 	/**
