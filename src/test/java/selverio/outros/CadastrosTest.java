@@ -71,6 +71,17 @@ public class CadastrosTest {
 	}
 
 	@Test
+	public void j191PeriodoEntreMesesDiaUnicoEFeriadoDeTodoAno() throws Exception {
+		List<Feriado> l = (List) Dados.run("feriado.ServiceFeriado", "findFeriadoPorPeriodo", "periodoInicial", data("25/10/2026"), "periodoFinal",
+				data("05/11/2026"), "idEmpresa", 800001L);
+		assertTrue(l.toString(), l.contains(Dados.get(Feriado.class, 800001)) && !l.contains(Dados.get(Feriado.class, 800002)));
+		l = (List) Dados.run("feriado.ServiceFeriado", "findFeriadoPorPeriodo", "periodoInicial", data("19/11/2026"), "periodoFinal", data("19/11/2026"),
+				"idEmpresa", 800001L);
+		assertTrue(l.toString(), !l.contains(Dados.get(Feriado.class, 800002)));
+		assertEquals(true, Dados.run("feriado.ServiceFeriado", "dataEFeriado", "dia", 2, "mes", 11, "ano", 2027, "empresa", Dados.get(Empresa.class, 800001)));
+	}
+
+	@Test
 	public void j192ProprietarioAtivoDoCnpj() throws Exception {
 		assertEquals(Long.valueOf(800001), ((Proprietario) Dados.run("proprietario.ServiceProprietario", "findProprietarioPorCnpj", "cnpj",
 				"55444333000122")).getIdentificador());

@@ -24,8 +24,8 @@ public class DAOFeriado extends CoreBaseDAO {
 	}
 
 	/**
-	 * True when a holiday on that day and month is registered for that year and company; the inner
-	 * joins leave out holidays without year or company rows.
+	 * True when a holiday on that day and month is registered for that year and company, or is
+	 * kept every year.
 	 */
 	public Boolean findFeriadoPorData(Integer dia, Integer mes, Integer ano, Empresa empresa) {
 
@@ -33,12 +33,11 @@ public class DAOFeriado extends CoreBaseDAO {
 
 		String query = "SELECT count(fa) " +
 					   "FROM Feriado fa " +
-					   "INNER JOIN fa.anos a " +
-					   "INNER JOIN fa.empresas e " +
-					   "WHERE a.ano = :ano " +
+					   "LEFT JOIN fa.anos a " +
+					   "LEFT JOIN fa.empresas e " +
+					   "WHERE (a.ano = :ano AND e = :empresa OR fa.todoAno = 1) " +
 					   "AND fa.dia = :dia " +
-					   "AND fa.mes = :mes " +
-					   "AND e = :empresa";
+					   "AND fa.mes = :mes";
 
 		Query q = s.createQuery(query);
 		q.setInteger("dia", dia);
@@ -54,46 +53,54 @@ public class DAOFeriado extends CoreBaseDAO {
 	}
 
 	/**
-	 * Only the month and year of periodoFinal are used; the day range is taken from both dates.
-	 * Example: 28/01 to 05/02 gives days 28 to 5 in February, which matches nothing for the
-	 * recurring branch.
+	 * Holidays of the period, month by month: the days of the first and last months are bounded
+	 * by the period's dates.
 	 */
 	public List findFeriadosNacionalPorPeriodo(Date periodoInicial, Date periodoFinal, Long idEmpresa) {
-		Integer mes = DateUtil.monthFromDate(periodoFinal);
-		Integer ano = DateUtil.yearFromDate(periodoFinal);
-		Integer diaFinal = DateUtil.dayFromDate(periodoFinal);
-		Integer diaInicial = DateUtil.dayFromDate(periodoInicial);
-
-		String hql = " select distinct f  " +
-				" from Feriado f " +
-				" where " +
-				" (f.mes = :mesParametro" +
-				" and " +
-				" f.todoAno = :sim " +
-				" and " +
-				" f.dia >= :diaInicial " +
-				" and " +
-				" f.dia <= :diaFinal) " +
-				" or " +
-				" (exists( select fAno " +
-				"          from FeriadoAno fAno " +
-				"          where " +
-				"          fAno.ano = :anoParametro " +
-				"          and " +
-				"          fAno.feriado.mes = :mesParametro " +
-				"          and " +
-				"          fAno.feriado.identificador = f.identificador ) " +
-				" and " +
-				" exists (select fEmpresa " +
-				"         from FeriadoEmpresa fEmpresa " +
-				"         where " +
-				"         fEmpresa.empresa.identificador = :idEmpresa " +
-				"         and " +
-				"         fEmpresa.feriado.identificador = f.identificador))";
-
 		List ret = new ArrayList();
-		ret = CoreBdUtil.getInstance().getSession().createQuery(hql).setInteger("mesParametro", mes).setInteger("anoParametro", ano)
-				.setLong("idEmpresa", idEmpresa).setInteger("diaFinal", diaFinal).setInteger("diaInicial", diaInicial).setShort("sim", (short) 1).list();
+		int inicio = DateUtil.yearFromDate(periodoInicial) * 12 + DateUtil.monthFromDate(periodoInicial) - 1;
+		int fim = DateUtil.yearFromDate(periodoFinal) * 12 + DateUtil.monthFromDate(periodoFinal) - 1;
+		for (int m = inicio; m <= fim; m++) {
+			Integer mes = m % 12 + 1;
+			Integer ano = m / 12;
+			Integer diaFinal = m == fim ? DateUtil.dayFromDate(periodoFinal) : 31;
+			Integer diaInicial = m == inicio ? DateUtil.dayFromDate(periodoInicial) : 1;
+
+			String hql = " select distinct f  " +
+					" from Feriado f " +
+					" where " +
+					" (f.mes = :mesParametro" +
+					" and " +
+					" f.todoAno = :sim " +
+					" and " +
+					" f.dia >= :diaInicial " +
+					" and " +
+					" f.dia <= :diaFinal) " +
+					" or " +
+					" (exists( select fAno " +
+					"          from FeriadoAno fAno " +
+					"          where " +
+					"          fAno.ano = :anoParametro " +
+					"          and " +
+					"          fAno.feriado.mes = :mesParametro " +
+					"          and fAno.feriado.dia >= :diaInicial and fAno.feriado.dia <= :diaFinal " +
+					"          and " +
+					"          fAno.feriado.identificador = f.identificador ) " +
+					" and " +
+					" exists (select fEmpresa " +
+					"         from FeriadoEmpresa fEmpresa " +
+					"         where " +
+					"         fEmpresa.empresa.identificador = :idEmpresa " +
+					"         and " +
+					"         fEmpresa.feriado.identificador = f.identificador))";
+
+			for (Object f : CoreBdUtil.getInstance().getSession().createQuery(hql).setInteger("mesParametro", mes).setInteger("anoParametro", ano)
+					.setLong("idEmpresa", idEmpresa).setInteger("diaFinal", diaFinal).setInteger("diaInicial", diaInicial).setShort("sim", (short) 1).list()) {
+				if (!ret.contains(f)) {
+					ret.add(f);
+				}
+			}
+		}
 
 		return ret;
 	}
