@@ -151,6 +151,7 @@ public class ItemNotaTerceiros implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = ItemNotaLivroFiscal.class, fetch = FetchType.LAZY)
+	@org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name = "ID_ITEM_NOTA_LIVRO_FISCAL")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemNotaLivroFiscal.identificador", name = "Item Nota Livro Fiscal") })
 	@DinamycReportMethods(name = "Item Nota Livro Fiscal")

@@ -49,6 +49,7 @@ public class LancCtoItemNota implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = LancamentoCentroCusto.class, fetch = FetchType.LAZY)
+	@org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name = "ID_LANC_CTO_CUSTO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "lancCtoCusto.identificador", name = "Lanc Cto Custo") })
 	@DinamycReportMethods(name = "Lanc Cto Custo")

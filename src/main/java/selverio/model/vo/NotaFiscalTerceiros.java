@@ -451,6 +451,7 @@ public class NotaFiscalTerceiros implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = ValoresNfTerceiros.class, fetch = FetchType.LAZY)
+	@org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name = "ID_VALORES_NF_TERCEIROS")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valoresNfTerceiros.identificador", name = "Valores Nf Terceiros") })
 	@DinamycReportMethods(name = "Valores Nf Terceiros")

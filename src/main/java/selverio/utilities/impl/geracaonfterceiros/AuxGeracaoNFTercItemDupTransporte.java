@@ -207,6 +207,7 @@ public class AuxGeracaoNFTercItemDupTransporte {
 			throw new ExceptionService("Produto sem lote unico: " + itemNF.getProduto());
 		GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
 		g.setQuantidade(itemNF.getQuantidadeTotal());
+		g.setValorCusto(itemNF.getValorUnitario());
 		g.setMovimentacaoFisica(itemNF.getModeloFiscal().getMovimentacaoFisica());
 		g.setDataEntradaSaida(itemNF.getNotaFiscalTerceiros().getDataEntrada());
 		g.setLoteFabricacao(lote);

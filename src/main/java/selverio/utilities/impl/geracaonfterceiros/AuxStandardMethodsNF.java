@@ -265,6 +265,7 @@ public class AuxStandardMethodsNF {
 		if (n == null) {
 			n = new NotaFiscalTerceiros();
 			n.setDataCadastro(new Date());
+			n.setValoresNfTerceiros(new ValoresNfTerceiros());
 		}
 		n.setEmpresa(empresa);
 		n.setUnidadeFatFornecedor(unidadeFatFornecedor);

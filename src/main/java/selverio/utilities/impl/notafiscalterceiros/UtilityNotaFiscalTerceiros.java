@@ -149,6 +149,7 @@ public class UtilityNotaFiscalTerceiros {
 				// Company, UF and city are copied from the invoice's supplier address on every
 				// item. With a group, the last item's invoice decides them.
 				if (((ItemNotaTerceiros) n).getNotaFiscalTerceiros() != null) {
+					lv.setNotaFiscalTerceiros(n.getNotaFiscalTerceiros());
 					lv.setEmpresa(lf.getItemNotaTerceiros().getNotaFiscalTerceiros().getEmpresa());
 					lv.setUf(((ItemNotaTerceiros) n).getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getEndereco().getCidade().getUf());
 					lv.setCidade(((ItemNotaTerceiros) n).getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getEndereco().getCidade());
