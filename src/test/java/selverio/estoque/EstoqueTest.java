@@ -188,16 +188,16 @@ public class EstoqueTest {
 
 	@Test
 	public void j149RazaoAnaliticoDeTerceiros() throws Exception {
-		sql("update or insert into situacao_documento (id_situacao_documento, codigo) values (700200, '00')",
+		sql("update or insert into situacao_documento (id_situacao_documento, codigo) values (400001, '00')",
 				"update or insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, tipo_estoque, id_tipo_movimento) values (700200, 'REMESSA RECEBIDA', 0, 4, 1)",
 				"update or insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, tipo_estoque, id_tipo_movimento) values (700201, 'RETORNO', 1, 2, 1)",
 				"update or insert into unidade_fat_forn (id_unidade_fat_forn, id_fornecedor) values (700200, 700001)",
 				"update or insert into nota_terceiros (id_nota_terceiros, numero_nota, serie, data_emissao, data_entrada_saida, id_empresa, id_situacao_documento, id_unidade_fat_forn) "
-						+ "values (700200, 200, '1', '2034-07-03', '2034-07-03', 700001, 700200, 700200)",
+						+ "values (700200, 200, '1', '2034-07-03', '2034-07-03', 700001, 400001, 700200)",
 				"update or insert into item_nota_terceiros (id_item_nota_terceiros, quantidade_total, valor_unitario, id_produto, id_natureza_operacao, id_nota_terceiros) values (700200, 10, 2.5, 700001, 700200, 700200)",
 				"update or insert into estoque_terceiros (id_estoque_terceiros, desativa_mov_terceiros, id_item_nota_terceiros) values (700200, 0, 700200)",
 				"update or insert into nota_propria (id_nota_propria, numero_nota, serie, data_emissao_nota, data_entrada_saida, id_empresa, id_situacao_documento, id_natureza_operacao) "
-						+ "values (700200, 201, '1', '2034-07-10', '2034-07-10', 700001, 700200, 700201)",
+						+ "values (700200, 201, '1', '2034-07-10', '2034-07-10', 700001, 400001, 700201)",
 				"update or insert into item_nota_propria (id_item_nota_propria, quantidade_total, valor_unitario, id_nota_fiscal_propria, id_produto) values (700200, 4, 2.5, 700200, 700001)",
 				"update or insert into estoque_terceiros (id_estoque_terceiros, desativa_mov_terceiros, id_item_nota_propria, id_estoque_terc_mae) values (700201, 0, 700200, 700200)");
 		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemRazaoAnaliticoEstoqueTerceiros", "idTipoMovimento", 1L,

@@ -24,4 +24,4 @@ update or insert into item_ordem_compra (id_item_ordem_compra, quantidade_total,
 update or insert into grade_item_ordem_compra (id_grade_item_ordem_compra, quantidade, id_item_ordem_compra) values (750001, 2, 750001);
 update or insert into grade_item_ordem_compra (id_grade_item_ordem_compra, quantidade, id_item_ordem_compra) values (750002, 3, 750002);
 update or insert into modelo_doc_fiscal (id_modelo_doc_fiscal, codigo) values (750001, 'J145');
-insert into situacao_documento (id_situacao_documento, codigo) select 750001, '00' from rdb$database where not exists (select 1 from situacao_documento where codigo = '00');
+update or insert into situacao_documento (id_situacao_documento, codigo) values (400001, '00');
