@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import selverio.model.vo.*;
 
-/** Own invoices: delivery control (J126), detach from the order (J127), billing by city (J136). */
+/** Own invoices: delivery control (J126), detach from the order (J127), generation from stock accuracy and pre-billing (J128), billing by city (J136). */
 public class NotaPropriaTest extends VendasBase {
 
 	@Test
@@ -30,6 +30,36 @@ public class NotaPropriaTest extends VendasBase {
 				ref(NotaFiscalPropria.class, 600001), "opcoesFaturamento", ref(OpcoesFaturamento.class, 600001));
 		assertNull(n.getExpedicao());
 		assertEquals(600002, ((Number) sql("select id_situacao_pedido from pedido where id_pedido = 600001")).intValue());
+	}
+
+	@Test
+	public void j128NotaDaPerdaDeEstoqueEDoPreFaturamento() throws Exception {
+		org.hibernate.Session s = selverio.database.mentor.CoreBdUtil.getInstance().getSession();
+		selverio.utilities.impl.geracaonfpropria.UtilityGeracaoNFPropria u = selverio.utilities.CoreUtilityFactory.getUtilityGeracaoNFPropria();
+		OpcoesFaturamento opFat = (OpcoesFaturamento) s.get(OpcoesFaturamento.class, 640001L);
+		OpcoesFinanceiras opFin = (OpcoesFinanceiras) s.get(OpcoesFinanceiras.class, 640001L);
+		EmpresaContabilidade ec = (EmpresaContabilidade) s.get(EmpresaContabilidade.class, 640001L);
+		EmpresaFinanceiro ef = (EmpresaFinanceiro) s.get(EmpresaFinanceiro.class, 640001L);
+		ApuracidadeEstoque ap = (ApuracidadeEstoque) s.get(ApuracidadeEstoque.class, 640001L);
+		// counted 8 of 10 at 6.00: a loss of 2 = 12.00, ICMS 18% of the model = 2.16, condition 30/60 of the check = 6.00 + 6.00
+		NotaFiscalPropria n = u.gerarNotaFiscalAcuracidadePerda(ap, opFat, opFin, ec, ef);
+		ItemNotaFiscalPropria i = n.getItensNotaPropria().get(0);
+		assertEquals(1, n.getItensNotaPropria().size());
+		assertEquals(2.0, i.getQuantidadeTotal(), 0.001);
+		assertEquals(2.0, i.getGradesNotaFiscalPropria().get(0).getQuantidade(), 0.001);
+		assertEquals(12.0, i.getVrProduto(), 0.001);
+		assertEquals("5.927", i.getItemNotaLivroFiscal().getCfop().getCodigo());
+		assertEquals(2.16, i.getItemNotaLivroFiscal().getVrIcms(), 0.001);
+		assertEquals(12.0, n.getValoresNfPropria().getValorTotal(), 0.001);
+		assertEquals(2, n.getTitulos().size());
+		assertEquals(6.0, n.getTitulos().get(0).getValor(), 0.001);
+		assertEquals(data("25/12/2026"), n.getTitulos().get(0).getDataVencimento());
+		assertNull(u.gerarNotaFiscalAcuracidadeEntrada(ap, opFat, opFin, ec, ef));
+		// pre-billing 640001: 3 x 10.00 = 30.00, ICMS 5.40, two titles of 15.00
+		n = u.gerarNotaFiscal((PreFaturamentoNF) s.get(PreFaturamentoNF.class, 640001L), opFat, opFin, ec, ef);
+		assertEquals(30.0, n.getValoresNfPropria().getValorTotal(), 0.001);
+		assertEquals(5.4, n.getValoresNfPropria().getValorIcms(), 0.001);
+		assertEquals(15.0, n.getTitulos().get(1).getValor(), 0.001);
 	}
 
 	@Test

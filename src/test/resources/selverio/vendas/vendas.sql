@@ -358,3 +358,51 @@ insert into grade_formula_produto (id_grade_formula_produto, ativo, descricao, i
 insert into item_plan_producao_os_lin_prod (id_item_plan_producao_os_lin_pr, quantidade, id_grade_formula_produto, id_item_planejamento_producao, id_item_planejamento_prod_lin_p) values (600001, 20, 600001, 600001, 600001);
 insert into planej_vendas_prod_plan_lin_pro (id_planej_vendas_prod_plan_lin, id_planej_prod_linha_prod, id_planej_vendas_prod) values (600001, 600001, 600001);
 commit;
+-- J128: own invoice from a stock-accuracy check (ids 640000-649999): company 640001 and client 640001 in PR, product 640001
+-- counted 8 of 10 at an average cost of 6.00 (a loss of 2), fiscal model 640001 (CFOP x.927, ICMS CST 00 at the model's 18%, IPI exempt)
+insert into complemento (id_complemento, cnpj, tipo_pessoa, ativo, inscricao_estadual) values (640001, '11444777000242', 1, 1, '1234567890');
+insert into pessoa (id_pessoa, nome, nome_fantasia, ativo, tipo_pessoa, id_complemento, id_endereco, data_cadastro) values (640001, 'EMPRESA J128', 'EMP J128', 1, 1, 640001, 600001, '2026-01-01');
+insert into complemento (id_complemento, cnpj, tipo_pessoa, ativo, inscricao_estadual, contribuinte_estado, habilitar_suframa) values (640002, '04252011000200', 1, 1, '9876543210', 1, 0);
+insert into pessoa (id_pessoa, nome, nome_fantasia, ativo, tipo_pessoa, id_complemento, id_endereco, data_cadastro) values (640002, 'CLIENTE J128', 'CLI J128', 1, 1, 640002, 600001, '2026-01-01');
+update complemento set id_pessoa = id_complemento where id_complemento in (640001, 640002);
+insert into empresa_dados (id_empresa_dados, ativo, matriz, aliquota_icms_simples, id_grupo_empresa) values (640001, 1, 1, 0, 600001);
+insert into empresa (id_emp, id_empresa_dados, id_pessoa, data_atualizacao) values (640001, 640001, 640001, '2026-01-01');
+insert into categoria_pessoa (id_categoria_pessoa, descricao) values (640001, 'REVENDA J128');
+insert into cliente_faturamento (id_cliente_faturamento, data_atualizacao, percentual_cofins_sufr, percentual_ipi_sufr, id_categoria_pessoa, id_condicao_pagamento, id_tipo_frete, id_pessoa) values (640001, '2026-01-01', 0, 0, 640001, 600002, 600001, 640002);
+insert into plano_conta (id_plano_conta, codigo, descricao, marca, reduzida, seq, data_cadastro, id_emp) values (640001, '1120100128', 'CLIENTE J128', 0, '64001', '00000', '2026-01-01', 640001);
+insert into cliente (id_cliente, ativo, codigo_cliente, data_atualizacao, data_cadastro, id_empresa, id_pessoa, id_cliente_faturamento, id_plano_conta) values (640001, 1, 'C128', '2026-01-01', '2026-01-01', 640001, 640002, 640001, 640001);
+insert into unidade_fat_cliente (id_unidade_fat_cliente, descricao, unidade_fat_padrao, id_cliente, id_pessoa, id_endereco, id_categoria_pessoa) values (640001, 'UNID J128', 1, 640001, 640002, 600001, 640001);
+insert into produto (id_produto, nome, descricao, ativo, codigo_auxiliar, id_unidade_medida, id_especie, id_sub_especie, id_empresa, tipo_produto, peso_unitario, peso_embalagem, data_atualizacao, aliquota_icms, aliquota_ipi, aliquota_pis, aliquota_cofins, aliquota_cont_soc, aliquota_funrural, aliquota_inss, aliquota_irrf, aliquota_iss, aliquota_lei10833, aliquota_outros, perc_sest_senat, perc_red_bcinss, perc_red_cont_soc, perc_red_funrural, perc_red_irrf, perc_red_lei10833, perc_red_outros, perc_red_sest_senat, reducao_base_calc_icms, ipi_tributado_quantidade, pis_cofins_tributado_quantidade, aliquota_pis_qtde, aliquota_cofins_qtde, valor_tab_icmsst, aliq_imp_estimada)
+ values (640001, 'ARRUELA J128', 'ARRUELA J128', 1, 'P128', 600001, 600001, 600001, 640001, 0, 1, 0, '2026-01-01', 12, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+insert into produto_grade (id_produto_grade, data_cadastro, id_empresa, id_produto) values (640001, '2026-01-01', 640001, 640001);
+insert into grade_cor (id_grade_cor, ativo, codigo_barras, grade_principal, indice, id_cor, id_produto_grade) values (640001, 1, '7890000128001', 1, 0, 600001, 640001);
+insert into modelo_doc_fiscal (id_modelo_doc_fiscal, codigo) values (640001, '55');
+insert into natureza_operacao (id_natureza_operacao, ativo, descricao, entrada_saida, gerar_comissao_rep, serie, id_modelo_doc_fiscal) values (640001, 1, 'PERDA ESTOQUE J128', 1, 0, '1', 640001);
+insert into natureza_operacao (id_natureza_operacao, ativo, descricao, entrada_saida, gerar_comissao_rep, serie, id_modelo_doc_fiscal) values (640002, 1, 'AJUSTE ENTRADA J128', 0, 0, '1', 640001);
+insert into situacao_documento (id_situacao_documento, codigo) values (640001, 'J128');
+insert into cfop (id_cfop, codigo, descricao, cfop_devolucao_venda) values (640001, '5.927', 'BAIXA POR PERDA J128', 0);
+insert into incidencia_icms (id_incidencia_icms, codigo, icms_st) values (640001, '200', 0);
+insert into incidencia_ipi (id_incidencia_ipi, codigo) values (640001, '52');
+insert into incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) values (640001, '49', 'OUTRAS J128');
+insert into modelo_fiscal_icms (id_modelo_fiscal_icms, aliquota_icms, tipo_aliquota_icms, reducao_base_calc_icms, reducao_base_calc_icms_st, inclui_desconto, inclui_desconto_st, inclui_desp_acess, inclui_desp_acess_st, inclui_frete, inclui_frete_st, inclui_ipist, inclui_seguro, inclui_seguro_st, calcular_icms_st_cliente, icms_dispensado_desconto, calcular_diferenca_aliquota, calcular_icms_simples, indice_calc_importacao, ipi_compoe_bc_dif_aliquota, modo_dif_aliquota, recuperar_tributos_icms, tipo_tributacao_icms_st, id_incidencia_icms) values (640001, 18, 2, 0, 0, 1, 1, 1, 1, 1, 1, 0, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 640001);
+insert into modelo_fiscal_ipi (id_modelo_fiscal_ipi, aliquota_ipi, tipo_aliquota_ipi, inclui_desconto, inclui_desp_acess, inclui_frete, inclui_seguro, ipi_compoe_bc_icms, recuperar_tributos_ipi, id_incidencia_ipi) values (640001, 0, 0, 1, 1, 1, 1, 0, 0, 640001);
+insert into modelo_fiscal_pis_cofins (id_modelo_fiscal_pis_cofins, abater_valor_icms, inclui_desconto, inclui_desp_acess, inclui_frete, inclui_seguro, tipo_pis, tipo_cofins, valor_minimo_pis, valor_minimo_cofins, id_incidencia_pis_cofins) values (640001, 0, 1, 1, 1, 1, 0, 0, 0, 0, 640001);
+insert into modelo_fiscal (id_modelo_fiscal, ativo, cfop, data_cadastro, descricao, gerar_financeiro, movimentacao_fisica, opcao_contabilizacao, suframa, iss_retido, tipo_inscricao_estadual, tipo_inscricao_federal, valor_minimo_ir, valor_minimo_iss, valor_minimo_outros, valor_minimo_csll, valor_minimo_inss, tipo_cfop, compoe_fluxo_venda, criar_ajuste_doc_fiscal, imprimir_prev_imp_inf_prod, integrar_patrimonio, tipo_calculo_cide, tipo_calcul_imp_import, tipo_cont_soc, tipo_funrural, tipo_inss, tipo_irrf, tipo_lei10833, tipo_outros, tipo_sest_senat, id_empresa, id_modelo_fiscal_icms, id_modelo_fiscal_ipi, id_modelo_fiscal_pis_cofins) values (640001, 1, '927', '2026-01-01', 'PERDA J128', 1, 1, 0, 0, 0, 2, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 640001, 640001, 640001, 640001);
+insert into modelo_fiscal_uf (id_modelo_fiscal_uf, ativo, id_modelo_fiscal, id_unidade_federativa) values (640001, 1, 640001, 600001);
+insert into modelo_fiscal_empresa (id_modelo_fiscal_empresa, ativo, id_empresa, id_modelo_fiscal) values (640001, 1, 640001, 640001);
+insert into categoria_pessoa_mod_fiscal (id_categoria_pessoa_mod_fiscal, ativo, id_categoria_pessoa, id_modelo_fiscal) values (640001, 1, 640001, 640001);
+insert into natureza_operacao_mod_fiscal (id_natureza_operacao_mod_fiscal, ativo, id_modelo_fiscal, id_natureza_operacao) values (640001, 1, 640001, 640001);
+insert into modelo_fiscal_produto (id_modelo_fiscal_produto, id_modelo_fiscal) values (640001, 640001);
+insert into produto_modelo_faturamento (id_produto_modelo_faturamento, ativo, id_modelo_fiscal_produto, id_produto) values (640001, 1, 640001, 640001);
+insert into periodo_emissao_n_fe (id_periodo_emissao_n_fe, data_inicial, id_empresa, id_tipo_emissao_nfe) values (640001, '2026-01-01', 640001, 600001);
+insert into opcoes_faturamento (id_opcoes_faturamento, aliquota_produtos_importados, tipo_calculo_st, usar_categoria_st, tipo_impressao, id_empresa) values (640001, 4, 0, 0, 1, 640001);
+insert into opcoes_financeiras (id_opcao_financeira, perc_juros_mes, perc_multa, valor_despesa_bancaria, id_empresa) values (640001, 1, 2, 0, 640001);
+insert into empresa_contabilidade (id_empresa_contabilidade, embutir_icms_st_icms_outros, embutir_ipi_icms_outros, id_empresa) values (640001, 0, 0, 640001);
+insert into empresa_financeiro (id_empresa_financeiro) values (640001);
+insert into apuracidade_estoque (id_apuracidade_estoque, data_apuracidade_estoque, data_cadastro, tipo_baixa_estoque, tipo_entrada_estoque, id_empresa, id_natureza_operacao_entrada, id_natureza_operacao_saida, id_unidade_fat_cliente, id_condicoes_pagamento, id_situacao_documento) values (640001, '2026-11-25', '2026-11-25', 0, 0, 640001, 640002, 640001, 640001, 600001, 640001);
+insert into item_apuracidade_estoque (id_item_apuracidade_estoque, preco_medio_final, quantidade_final, quantidade_inicial, id_apuracidade_estoque, id_grade_cor) values (640001, 6, 8, 10, 640001, 640001);
+-- J128: pre-billing 640001 of 3 units of product 640001 at 10.00 to client 640001, condition 30/60
+insert into pre_faturamento_nf (id_pre_faturamento_nf, data_emissao, data_saida, id_condicoes_pagamento, id_empresa, id_natureza_operacao, id_situacao_documento, id_unidade_fat_cliente) values (640001, '2026-11-26', '2026-11-27', 600001, 640001, 640001, 640001, 640001);
+insert into pre_faturamento_nf_item (id_pre_faturamento_nf_item, quantidade_total, valor_total, valor_unitario, id_modelo_fiscal, id_pre_faturamento_nf, id_produto) values (640001, 3, 30, 10, 640001, 640001, 640001);
+insert into pre_faturamento_nf_item_grade (id_pre_faturamento_nf_item_grad, quantidade, id_grade_cor, id_pre_faturamento_nf_item) values (640001, 3, 640001, 640001);
+commit;

@@ -158,6 +158,7 @@ class AuxGerarNFAcuracidadeEstoque {
         n.setDataEmissaoNota(data);
         n.setDataEntradaSaida(data);
         n.setSituacaoDocumento(acuracidadeEstoque.getSituacaoDocumento());
+        n.setCondicaoPagamento(acuracidadeEstoque.getCondicoesPagamento());
         return n;
     }
 
@@ -193,9 +194,10 @@ class AuxGerarNFAcuracidadeEstoque {
         i.setModeloFiscal(this.getPrimeiroModFiscal(i, nf));
 
         i.setIndicadorTotal((short) 1);
-        // Quantity is the final counted quantity, not the difference from the initial one, and a
-        // reused line takes the latest item's value.
-        i.setQuantidadeTotal(ic.getQuantidadeFinal());
+        // Quantity is the counted difference (lost or gained); grades of one product add up on
+        // their shared line.
+        Double qtd = Math.abs(ic.getQuantidadeFinal() - ic.getQuantidadeInicial());
+        i.setQuantidadeTotal(i.getQuantidadeTotal() == null ? qtd : i.getQuantidadeTotal() + qtd);
 
         i.setUnidadeMedida(i.getProduto().getUnidadeMedida());
 
@@ -204,7 +206,7 @@ class AuxGerarNFAcuracidadeEstoque {
         this.buildGrades(ic, dataEntradaSaida, i);
 
         i.setValorUnitario(ic.getPrecoMedioFinal());
-        // Line value is final average price times quantity, e.g. 12.5 x 8 = 100.
+        // Line value is final average price times quantity, e.g. 12.5 x 2 = 25.
         i.setVrProduto(ic.getPrecoMedioFinal() * i.getQuantidadeTotal());
 
         AuxStandardMethodsNF.findAndSetAliquotasCont(i, nf.getNaturezaOperacao(), nf.getEmpresa(), nf.getUnidadeFatCliente());
@@ -212,7 +214,7 @@ class AuxGerarNFAcuracidadeEstoque {
 
     private void buildGrades(ItemApuracidadeEstoque grPre, Date dataEntradaSaida, ItemNotaFiscalPropria itemNF) {
         GradeItemNotaFiscalPropria g = new GradeItemNotaFiscalPropria();
-        g.setQuantidade(grPre.getQuantidadeFinal());
+        g.setQuantidade(Math.abs(grPre.getQuantidadeFinal() - grPre.getQuantidadeInicial()));
         g.setMovimentacaoFisica(itemNF.getModeloFiscal().getMovimentacaoFisica());
         g.setGradeCor(grPre.getGradeCor());
         g.setDataEntradaSaida(dataEntradaSaida);
