@@ -57,6 +57,34 @@ public class DAOFeriado extends CoreBaseDAO {
 	 * by the period's dates.
 	 */
 	public List findFeriadosNacionalPorPeriodo(Date periodoInicial, Date periodoFinal, Long idEmpresa) {
+		String hql = " select distinct f  " +
+				" from Feriado f " +
+				" where " +
+				" (f.mes = :mesParametro" +
+				" and " +
+				" f.todoAno = :sim " +
+				" and " +
+				" f.dia >= :diaInicial " +
+				" and " +
+				" f.dia <= :diaFinal) " +
+				" or " +
+				" (exists( select fAno " +
+				"          from FeriadoAno fAno " +
+				"          where " +
+				"          fAno.ano = :anoParametro " +
+				"          and " +
+				"          fAno.feriado.mes = :mesParametro " +
+				"          and fAno.feriado.dia >= :diaInicial and fAno.feriado.dia <= :diaFinal " +
+				"          and " +
+				"          fAno.feriado.identificador = f.identificador ) " +
+				" and " +
+				" exists (select fEmpresa " +
+				"         from FeriadoEmpresa fEmpresa " +
+				"         where " +
+				"         fEmpresa.empresa.identificador = :idEmpresa " +
+				"         and " +
+				"         fEmpresa.feriado.identificador = f.identificador))";
+
 		List ret = new ArrayList();
 		int inicio = DateUtil.yearFromDate(periodoInicial) * 12 + DateUtil.monthFromDate(periodoInicial) - 1;
 		int fim = DateUtil.yearFromDate(periodoFinal) * 12 + DateUtil.monthFromDate(periodoFinal) - 1;
@@ -65,34 +93,6 @@ public class DAOFeriado extends CoreBaseDAO {
 			Integer ano = m / 12;
 			Integer diaFinal = m == fim ? DateUtil.dayFromDate(periodoFinal) : 31;
 			Integer diaInicial = m == inicio ? DateUtil.dayFromDate(periodoInicial) : 1;
-
-			String hql = " select distinct f  " +
-					" from Feriado f " +
-					" where " +
-					" (f.mes = :mesParametro" +
-					" and " +
-					" f.todoAno = :sim " +
-					" and " +
-					" f.dia >= :diaInicial " +
-					" and " +
-					" f.dia <= :diaFinal) " +
-					" or " +
-					" (exists( select fAno " +
-					"          from FeriadoAno fAno " +
-					"          where " +
-					"          fAno.ano = :anoParametro " +
-					"          and " +
-					"          fAno.feriado.mes = :mesParametro " +
-					"          and fAno.feriado.dia >= :diaInicial and fAno.feriado.dia <= :diaFinal " +
-					"          and " +
-					"          fAno.feriado.identificador = f.identificador ) " +
-					" and " +
-					" exists (select fEmpresa " +
-					"         from FeriadoEmpresa fEmpresa " +
-					"         where " +
-					"         fEmpresa.empresa.identificador = :idEmpresa " +
-					"         and " +
-					"         fEmpresa.feriado.identificador = f.identificador))";
 
 			for (Object f : CoreBdUtil.getInstance().getSession().createQuery(hql).setInteger("mesParametro", mes).setInteger("anoParametro", ano)
 					.setLong("idEmpresa", idEmpresa).setInteger("diaFinal", diaFinal).setInteger("diaInicial", diaInicial).setShort("sim", (short) 1).list()) {
