@@ -75,14 +75,30 @@ public class ListagensTest {
 		assertTrue(t, t.contains("|100.0|200.0|11800.0|"));
 	}
 
+	private static String projetos(int oculta) throws Exception {
+		Object[] a = {"FILTRAR_DATA_PREVISAO_INICIAL", (short) 1, "DATA_PREVISAO_INI_INICIAL", data("01/01/2026"), "DATA_PREVISAO_INI_FINAL",
+				data("31/12/2026"), "FILTRAR_PESSOA_ALVO", (short) 1, "PESSOA_ALVO_INICIAL", 800000L, "PESSOA_ALVO_FINAL", 899999L, "MOSTRAR_SUBPROJETOS", null,
+				"MOSTRAR_TAREFAS", null, "MOSTRAR_RESPONSAVEIS", null, "MOSTRAR_AGENDAMENTOS", null, "STATUS", (short) 0, "FECHO", "FECHO", "PARAMETROS",
+				new HashMap()};
+		for (int i = 0; i < 4; i++) {
+			a[13 + 2 * i] = (short) (i == oculta ? 0 : 1);
+		}
+		return texto("listagemprojetos.ServiceListagemProjetos", "gerarListagemProjetos", a);
+	}
+
 	@Test
 	public void j195ProjetosComSubprojetoTarefasEResponsavel() throws Exception {
-		String t = texto("listagemprojetos.ServiceListagemProjetos", "gerarListagemProjetos", "FILTRAR_DATA_PREVISAO_INICIAL", (short) 1,
-				"DATA_PREVISAO_INI_INICIAL", data("01/01/2026"), "DATA_PREVISAO_INI_FINAL", data("31/12/2026"), "FILTRAR_PESSOA_ALVO", (short) 1,
-				"PESSOA_ALVO_INICIAL", 800000L, "PESSOA_ALVO_FINAL", 899999L, "MOSTRAR_SUBPROJETOS", (short) 1, "MOSTRAR_TAREFAS", (short) 1,
-				"MOSTRAR_RESPONSAVEIS", (short) 1, "MOSTRAR_AGENDAMENTOS", (short) 1, "STATUS", (short) 0, "FECHO", "FECHO", "PARAMETROS", new HashMap());
-		assertTrue(t, t.contains("SUBPROJETO J195|25.0|TAREFA 1 J195|EM ANDAMENTO J195|50.0|EMPRESA TESTE J170|"));
+		String t = projetos(-1);
+		assertTrue(t, t.contains("SUBPROJETO J195|25.0|TAREFA 1 J195|EM ANDAMENTO J195|50.0|EMPRESA TESTE J170|02/03/2026 08:00|"));
 		assertTrue(t, t.contains("TAREFA 2 J195|"));
+		// each option off leaves its part out: sub-project, tasks, responsible, schedule
+		String[] partes = {"SUBPROJETO J195", "TAREFA 1 J195", "EMPRESA TESTE J170", "02/03/2026 08:00"};
+		for (int i = 0; i < 4; i++) {
+			t = projetos(i);
+			for (int j = 0; j < 4; j++) {
+				assertTrue(t, t.contains(partes[j]) == (j != i));
+			}
+		}
 	}
 
 	@Test
