@@ -13,7 +13,6 @@ import org.junit.Test;
 import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.Colaborador;
 import selverio.model.vo.EmpresaRh;
-import selverio.model.vo.ItemMovimentoFolha;
 import selverio.model.vo.ItemProvisaoDec;
 import selverio.model.vo.MovimentoFolha;
 import selverio.model.vo.PeriodoAqFeriasColab;
@@ -45,20 +44,29 @@ public class CalculosFolhaTest {
 		assertEquals(3000D, Rh.inSession(() -> new UtilCalculoFolhaPagamento().findSalarioNominal((Colaborador) s().get(Colaborador.class, 500001L), d("31/03/2025"))), 0.001);
 	}
 
+	/** ANA's salary item takes the value; event 5001, which she lacks, comes as a new variable event, saved with the movement (rolled back). */
 	@Test
-	public void importedEventValueReplacesTheItemsValue() throws Exception {
-		double valor = Rh.inSession(() -> {
+	public void importedEventValueReplacesTheItemsValueAndAddsANewEvent() throws Exception {
+		Object itens = selverio.TestDatabase.session(false, () -> {
 			MovimentoFolha mov = (MovimentoFolha) s().get(MovimentoFolha.class, 500001L);
 			HashMap h = new HashMap();
 			h.put("CODIGO_EVENTO", 500001L);
 			h.put("TIPO", (short) 2);
 			h.put("VALOR_REFERENCIA", 3500D);
-			new UtilImportacaoExcelMultiplosEventos().criarLancamentosImportados(mov, Arrays.asList(h), (EmpresaRh) s().get(EmpresaRh.class, 500001L));
-			double v = ((ItemMovimentoFolha) s().get(ItemMovimentoFolha.class, 500001L)).getValor();
-			s().clear();
-			return v;
+			HashMap novo = new HashMap();
+			novo.put("CODIGO_EVENTO", 5001L);
+			novo.put("TIPO", (short) 1);
+			novo.put("VALOR_REFERENCIA", 6.5D);
+			new UtilImportacaoExcelMultiplosEventos().criarLancamentosImportados(mov, Arrays.asList(h, novo), (EmpresaRh) s().get(EmpresaRh.class, 500001L));
+			selverio.dao.CoreDAOFactory.getInstance().getDAOMovimentoFolha().saveOrUpdate(mov);
+			String l = "";
+			for (Object o : s().createQuery("select i.valor, i.referencia, i.eventoColaborador.tipoCalculoEvento.identificador, i.eventoColaborador.tipoOcorrencia"
+					+ " from ItemMovimentoFolha i where i.movimentoFolha.identificador = 500001 order by i.valor desc").list()) {
+				l += Arrays.toString((Object[]) o);
+			}
+			return l;
 		});
-		assertEquals(3500D, valor, 0.001);
+		assertEquals("[3500.0, 30.0, 500001, 0][0.0, 6.5, 550001, 2]", itens);
 	}
 
 	@Test

@@ -58,7 +58,7 @@ public class FolhaPagamentoTest {
 		java.io.File dir = java.nio.file.Files.createTempDirectory("j067").toFile();
 		List<HashMap> lidos = Rh.inSession(() -> {
 			List eventos = new java.util.ArrayList();
-			for (long id : new long[] { 500001, 500002 }) {
+			for (long id : new long[] { 500001, 550001 }) {
 				HashMap h = new HashMap();
 				h.put("tipoCalculoEvento", selverio.database.mentor.CoreBdUtil.getInstance().getSession().get(TipoCalculoEvento.class, id));
 				h.put("valorReferencia", (short) 1);
@@ -73,6 +73,8 @@ public class FolhaPagamentoTest {
 		});
 		assertEquals(4, lidos.size());
 		assertEquals(2, ((List) lidos.get(3).get("EVENTOS")).size());
+		// the code of the type's event (5001), which the import looks up, not the type's id (550001)
+		assertEquals(5001L, ((HashMap) ((List) lidos.get(0).get("EVENTOS")).get(1)).get("CODIGO_EVENTO"));
 	}
 
 	@Test

@@ -66,6 +66,11 @@ public class PontoBeneficioTest {
 			return l;
 		}, "fechamentoPonto", e(FechamentoPontoFolha.class, 500001), "empresaRh", e(selverio.model.vo.EmpresaRh.class, 500001));
 		assertEquals("[3300.0, 264.0, 366.67, 275.0]", valores.toString());
+		// closed again: the earlier items are replaced, not kept
+		call(selverio.service.impl.rh.apuracaoponto.fechamentoponto.CoreServiceFechamentoPontoFolha.class, "salvarFecharPontoFolha", "fechamentoPonto",
+				e(FechamentoPontoFolha.class, 500001), "empresaRh", e(selverio.model.vo.EmpresaRh.class, 500001));
+		assertEquals(4L, (long) Rh.inSession(() -> (Long) selverio.database.mentor.CoreBdUtil.getInstance().getSession()
+				.createQuery("select count(*) from ItemFechamentoPontoFolha i where i.fechamentoPontoFolha.identificador = 500001").uniqueResult()));
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.hibernate.annotations.Fetch;
 import org.hibernate.annotations.FetchMode;
+import org.hibernate.collection.spi.PersistentCollection;
 
 @Entity
 @Table(name = "FECHAMENTO_PONTO_FOLHA")
@@ -94,15 +95,25 @@ public class FechamentoPontoFolha implements Serializable {
 		this.fechamentoPeriodo = fechamentoPeriodo;
 	}
 
-	@OneToMany(mappedBy = "fechamentoPontoFolha", fetch = FetchType.LAZY, cascade = { CascadeType.ALL })
+	@OneToMany(mappedBy = "fechamentoPontoFolha", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Itens Fechamento")
 	public List<ItemFechamentoPontoFolha> getItensFechamento() {
 		return itensFechamento;
 	}
 
+	/**
+	 * Hibernate hands in its own collection; a list set by the program replaces the contents of the
+	 * one held, so that orphan removal deletes the old items.
+	 */
 	public void setItensFechamento(List<ItemFechamentoPontoFolha> itensFechamento) {
-		this.itensFechamento = itensFechamento;
+		if (itensFechamento instanceof PersistentCollection || this.itensFechamento == null || itensFechamento == null) {
+			this.itensFechamento = itensFechamento;
+			return;
+		}
+		List<ItemFechamentoPontoFolha> novos = new ArrayList<ItemFechamentoPontoFolha>(itensFechamento);
+		this.itensFechamento.clear();
+		this.itensFechamento.addAll(novos);
 	}
 
 	@Override

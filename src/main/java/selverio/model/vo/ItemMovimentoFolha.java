@@ -62,6 +62,7 @@ public class ItemMovimentoFolha implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = EventoColaborador.class, fetch = FetchType.LAZY)
+	@org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name = "ID_EVENTO_COLABORADOR")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "eventoColaborador.identificador", name = "Evento Colaborador") })
 	@DinamycReportMethods(name = "Evento Colaborador")

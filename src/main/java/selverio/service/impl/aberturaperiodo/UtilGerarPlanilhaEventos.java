@@ -23,7 +23,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 /**
  * Writes the event spreadsheet that UtilLLerPlanilhaEventos reads back: one row per collaborator
  * (the row of numero_registro, then every saltoLinha rows), with the register number and name,
- * then per event its code (the identifier of the TipoCalculoEvento), name, type and value. The
+ * then per event its code (the code of its Evento), name, type and value. The
  * first event is in the configured columns; the next ones follow from column 2 on, each field
  * moving on by its saltoColuna, as the reader walks them.
  */
@@ -85,7 +85,7 @@ class UtilGerarPlanilhaEventos {
 					HSSFCell cell = getCell(inicial ? item.getColuna() - 1 : maxColun, row);
 					maxColun += item.getSaltoColuna();
 					if (campo.equals("codigo_evento")) {
-						cell.setCellValue(tipoCalculo.getIdentificador());
+						cell.setCellValue(tipoCalculo.getEvento().getCodigo());
 					} else if (campo.equals("nome_evento")) {
 						cell.setCellValue(tipoCalculo.getEvento().getDescricao());
 					} else if (campo.equals("tipo")) {

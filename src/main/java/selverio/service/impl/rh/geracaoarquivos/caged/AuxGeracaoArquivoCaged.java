@@ -26,7 +26,8 @@ import selverio.tools.StringUtil;
  * Writes the CAGED file in 240-position records: the authorized record (A), the establishment
  * record (B) and one movement record per worker (C for the month, X for a correction). The hash
  * holds the data the CAGED service finds for the competence:
- * PERIODO (Date, the month of delivery; movements are those of the month before),
+ * PERIODO (Date, the month of delivery; movements are those of the month before; for the daily
+ * file the admission day, of its own month),
  * ADMITIDOS and DEMITIDOS (lists of Colaborador), TOTAL_FUNCIONARIOS (Long, workers on the
  * first day of the month).
  */
@@ -175,8 +176,8 @@ abstract class AuxGeracaoArquivoCaged {
 		return completar(l);
 	}
 
-	private static String competencia(Date periodo) {
-		String anoMes = UtilityFilesRH.formatarDatas6DigitosAnoMes(selverio.tools.DateUtil.nextMonth(periodo, -1));
+	private String competencia(Date periodo) {
+		String anoMes = UtilityFilesRH.formatarDatas6DigitosAnoMes(selverio.tools.DateUtil.nextMonth(periodo, this instanceof UtilityCagedDiario ? 0 : -1));
 		return anoMes.substring(4, 6) + anoMes.substring(0, 4);
 	}
 
