@@ -137,18 +137,21 @@ public class CnabTest {
 	}
 
 	@Test
-	public void j003PaymentReturnOfBancoDoBrasilSettlesThePaidBarCodeTitle() throws Exception {
-		File f = arquivo(linha(240, 1, "001", 4, "0000", 8, "0", 143, "2"), linha(240, 1, "001", 4, "0001", 8, "1"),
-				linha(240, 1, "001", 4, "0001", 8, "3", 14, "J", 153, "000000000010000", 183, "300001", 231, "00"), linha(240, 1, "001", 4, "0001", 8, "5"));
-		session(false, () -> {
-			HashMap r = (HashMap) exec(CNAB, "gerarRetornoPagamento", "file", f, "instValor", get(InstituicaoValores.class, 300001), "empresaFinanceiro", get(EmpresaFinanceiro.class, 300001),
-					"empresa", get(Empresa.class, 300001), "agruparBaixas", (short) 0, "dataBaixa", dt("15/12/2026"));
-			HashMap<Long, Double> esperado = new HashMap<Long, Double>();
-			esperado.put(300001L, 100.0);
-			assertEquals(esperado, baixas((GrupoDeBaixa) r.get("GRUPO_BAIXA")));
-			CoreBdUtil.getInstance().getSession().clear();
-			return r;
-		});
+	public void j003PaymentReturnsOfBancoDoBrasilHsbcBanrisulAndSantanderSettleThePaidBarCodeTitle() throws Exception {
+		for (Object[] banco : new Object[][] { { "001", 300001L }, { "399", 300004L }, { "041", 300005L }, { "033", 300006L } }) {
+			String b = (String) banco[0];
+			File f = arquivo(linha(240, 1, b, 4, "0000", 8, "0", 143, "2"), linha(240, 1, b, 4, "0001", 8, "1"),
+					linha(240, 1, b, 4, "0001", 8, "3", 14, "J", 153, "000000000010000", 183, "300001", 231, "00"), linha(240, 1, b, 4, "0001", 8, "5"));
+			session(false, () -> {
+				HashMap r = (HashMap) exec(CNAB, "gerarRetornoPagamento", "file", f, "instValor", get(InstituicaoValores.class, (Long) banco[1]), "empresaFinanceiro",
+						get(EmpresaFinanceiro.class, 300001), "empresa", get(Empresa.class, 300001), "agruparBaixas", (short) 0, "dataBaixa", dt("15/12/2026"));
+				HashMap<Long, Double> esperado = new HashMap<Long, Double>();
+				esperado.put(300001L, 100.0);
+				assertEquals(b, esperado, baixas((GrupoDeBaixa) r.get("GRUPO_BAIXA")));
+				CoreBdUtil.getInstance().getSession().clear();
+				return r;
+			});
+		}
 	}
 
 	@Test

@@ -13,12 +13,12 @@ import selverio.service.impl.financeiro.cnabnovo.bancos.santander.recebimento._2
 import selverio.service.impl.financeiro.cnabnovo.bancos.sicoob.pagamento._240.LayoutRetornoSicoobPagamento240;
 import selverio.service.impl.financeiro.cnabnovo.bancos.sicoob.recebimento._240.LayoutRetornoSicoobRecebimento240;
 import selverio.service.impl.financeiro.cnabnovo.bancos.sicoob.recebimento._400.LayoutRetornoSicoobRecebimento400;
-import selverio.service.impl.financeiro.cnabnovo.bancos.banrisul.pagamento._240.LayoutRetornoBanrisulPagamento240;
+import selverio.service.impl.financeiro.cnabnovo.bancos.banrisul.pagamento._240.LayoutRetornoBanrisulPagamentoFebraban240;
 import selverio.service.impl.financeiro.cnabnovo.bancos.banrisul.recebimento._400.LayoutRetornoBanrisulRecebimento400;
 import selverio.service.impl.financeiro.cnabnovo.bancos.bradesco.recebimento._400.LayoutRetornoBradescoRecebimento400;
-import selverio.service.impl.financeiro.cnabnovo.bancos.hsbc.pagamento._240.LayoutRetornoHsbcPagamento240;
+import selverio.service.impl.financeiro.cnabnovo.bancos.hsbc.pagamento._240.LayoutRetornoHsbcPagamentoFebraban240;
 import selverio.service.impl.financeiro.cnabnovo.bancos.itau.recebimento._400.LayoutRetornoItauRecebimento400;
-import selverio.service.impl.financeiro.cnabnovo.bancos.santander.pagamento._240.LayoutRetornoSantanderPagamento240;
+import selverio.service.impl.financeiro.cnabnovo.bancos.santander.pagamento._240.LayoutRetornoSantanderPagamentoFebraban240;
 import selverio.service.impl.financeiro.cnabnovo.bancos.santander.recebimento._400.LayoutRetornoSantanderRecebimento400;
 import selverio.service.impl.financeiro.cnabnovo.interfaces.RetornoPagamentoCnabInterface;
 import selverio.service.impl.financeiro.cnabnovo.interfaces.RetornoRecebimentoCnabInterface;
@@ -86,7 +86,7 @@ public class CoreCnabRetornoFactory {
 	}
 
 	public RetornoPagamentoCnabInterface getRetornoSantanderPagamento240() {
-		return new LayoutRetornoSantanderPagamento240();
+		return new LayoutRetornoSantanderPagamentoFebraban240();
 	}
 
 	public RetornoPagamentoCnabInterface getRetornoItauPagamento240() {
@@ -102,7 +102,7 @@ public class CoreCnabRetornoFactory {
 	}
 
 	public RetornoPagamentoCnabInterface getRetornoBanrisulPagamento240() {
-		return new LayoutRetornoBanrisulPagamento240();
+		return new LayoutRetornoBanrisulPagamentoFebraban240();
 	}
 
 	public RetornoPagamentoCnabInterface getRetornoCaixaPagamento240() {
@@ -114,6 +114,6 @@ public class CoreCnabRetornoFactory {
 	}
 
 	public RetornoPagamentoCnabInterface getRetornoHsbcPagamento240() {
-		return new LayoutRetornoHsbcPagamento240();
+		return new LayoutRetornoHsbcPagamentoFebraban240();
 	}
 }
