@@ -349,9 +349,9 @@ update or insert into TIPO_COLABORADOR (ID_TIPO_COLABORADOR, DESCRICAO) values (
 update or insert into TIPO_MOVIMENTO_PNEU (ID_TIPO_MOVIMENTO_PNEU) values (1) matching (ID_TIPO_MOVIMENTO_PNEU)
 ^
 -- Control types of the maintenance plans, by the identifiers the plan code compares.
-update or insert into TIPO_CONTROLE (ID_TIPO_CONTROLE, DESCRICAO) values (1, 'ACUMULATIVO') matching (ID_TIPO_CONTROLE)
+update or insert into TIPO_CONTROLE (ID_TIPO_CONTROLE, DESCRICAO) values (1, 'Acumulativo') matching (ID_TIPO_CONTROLE)
 ^
-update or insert into TIPO_CONTROLE (ID_TIPO_CONTROLE, DESCRICAO) values (2, 'PERIODICO') matching (ID_TIPO_CONTROLE)
+update or insert into TIPO_CONTROLE (ID_TIPO_CONTROLE, DESCRICAO) values (2, 'Periodico') matching (ID_TIPO_CONTROLE)
 ^
 update or insert into TIPO_CONTROLE (ID_TIPO_CONTROLE, DESCRICAO) values (3, 'SOB DEMANDA') matching (ID_TIPO_CONTROLE)
 ^

@@ -147,11 +147,15 @@ public class ComprasTest {
 	@Test
 	public void j141OrdensDeCompraPorProduto() throws Exception {
 		ordemCompra();
-		String t = textos((JasperPrint) run("listagemordemcompraprodutos.ServiceListagemOrdemCompraProdutos", "gerarListagemOrdemCompraProdutos",
-				"FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/01/2036"), "DATA_EMISSAO_FINAL", data("31/01/2036"), "FILTRAR_FORNECEDOR", (short) 0,
+		Object[] f = { "FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/01/2036"), "DATA_EMISSAO_FINAL", data("31/01/2036"), "FILTRAR_FORNECEDOR", (short) 0,
 				"FORNECEDOR_INICIAL", 0L, "FORNECEDOR_FINAL", 0L, "FILTRAR_PRODUTO", (short) 0, "PRODUTO_INICIAL", 0L, "PRODUTO_FINAL", 0L, "FILTRAR_EMPRESA", (short) 1,
-				"EMPRESA_INICIAL", 700001L, "EMPRESA_FINAL", 700001L, "TIPO_RELATORIO", (short) 0, "ORDENACAO", (short) 0, "FECHO", "fecho", "PARAMETROS", new HashMap()));
+				"EMPRESA_INICIAL", 700001L, "EMPRESA_FINAL", 700001L, "ORDENACAO", (short) 0, "FECHO", "fecho", "PARAMETROS", new HashMap(), "TIPO_RELATORIO", (short) 0 };
+		String t = textos((JasperPrint) run("listagemordemcompraprodutos.ServiceListagemOrdemCompraProdutos", "gerarListagemOrdemCompraProdutos", f));
 		assertTrue(t, t.contains("700141") && t.contains("PARAFUSO J139") && t.contains("FORNECEDOR J139") && t.contains("25"));
+		// synthetic (1), ordered by order number (0): the product's last purchase from the supplier
+		f[f.length - 1] = (short) 1;
+		t = textos((JasperPrint) run("listagemordemcompraprodutos.ServiceListagemOrdemCompraProdutos", "gerarListagemOrdemCompraProdutos", f));
+		assertTrue(t, t.contains("PARAFUSO J139") && t.contains("FORNECEDOR J139") && t.contains("10/01/2036"));
 	}
 
 	@Test

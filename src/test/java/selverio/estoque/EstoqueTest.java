@@ -212,7 +212,7 @@ public class EstoqueTest {
 	public void j149LivroModelo3() throws Exception {
 		sql("update or insert into tipo_item_sped (id_tipo_item_sped, codigo) values (700210, '00')",
 				"update or insert into ncm (id_ncm, codigo) values (700210, '73182200')",
-				"update or insert into plano_conta (id_plano_conta, codigo) values (700210, '1.1.4')",
+				"update or insert into plano_conta (id_plano_conta, codigo) values (700210, '1140000001')",
 				"update or insert into centro_estoque (id_centro_estoque, descricao, id_empresa) values (700210, 'CE J149', 700001)",
 				"update or insert into produto (id_produto, nome, ativo, id_unidade_medida, id_ncm, id_plano_conta, id_tipo_item_sped, id_empresa, data_atualizacao) "
 						+ "values (700210, 'ARRUELA J149', 1, 700001, 700210, 700210, 700210, 700001, '2034-01-01')",
@@ -224,10 +224,13 @@ public class EstoqueTest {
 				"produtoFinal", 700210L, "filtrarCentroEstoque", (short) 0, "centroEstoque", new Object[] { 0L }, "empresa", ref(Empresa.class, 700001),
 				"tipoEstoque", (short) 0, "tipoMovimento", 1L, "numInicialPagina", 1, "exibirProdutosSemMovimentos", false, "movimentacao", (short) 0));
 		// the balance implanted: 5 at 3.00, 15.00, leaving 5 in stock
-		assertTrue(t, t.contains("ARRUELA J149\nUN\n73182200\n\nIMP\n\n700210\n05/08/2034 00:00\n1.1.4\n\n0\n3\n5.0\n15.0\n0.0\n5.0"));
+		assertTrue(t, t.contains("ARRUELA J149\nUN\n73182200\n\nIMP\n\n700210\n05/08/2034 00:00\n1140000001\n\n0\n3\n5.0\n15.0\n0.0\n5.0"));
 	}
 
-	/** 10 of product 700150 (levels 8 to 20) put into centre 700150 on 01/06/2034 at 2.00, 4 requisitioned on 20/06. */
+	/**
+	 * 10 of product 700150 (levels 8 to 20) put into centre 700150 on 01/06/2034 at 2.00, 4 requisitioned on 20/06; the daily
+	 * balances that the listings read, written by the stock reprocessing from June on.
+	 */
 	static void saldo() throws Exception {
 		sql("update or insert into localizacao (id_localizacao, nome) values (700150, 'PRATELEIRA A')",
 				"update or insert into especie (id_especie, nome) values (700150, 'ESPECIE J150')",
@@ -243,26 +246,25 @@ public class EstoqueTest {
 				"update or insert into requisicao (id_requisicao, id_empresa, data_requisicao, tipo_requisicao) values (700151, 700001, '2034-06-20', 0)",
 				"update or insert into item_requisicao (id_item_requisicao, id_requisicao, id_produto, id_centro_estoque) values (700151, 700151, 700150, 700150)",
 				"update or insert into grade_item_requisicao (id_grade_item_requisicao, id_item_requisicao, id_grade_cor, quantidade, data_movimentacao) "
-						+ "values (700151, 700151, 700150, 4, '2034-06-20')");
+						+ "values (700151, 700151, 700150, 4, '2034-06-20')", "delete from saldo_est_proprio where id_produto = 700150");
+		run("saldoestproprio.ServiceSaldoEstProprio", "reprocessarEstoque", "data", Estoque.data("01/06/2034"), "idProdutoInicial", 700150L, "idProdutoFinal", 700150L);
 	}
 
 	@Test
 	public void j150ConferenciaDeEstoque() throws Exception {
 		saldo();
 		String t = textos((JasperPrint) run("listagemconferenciaestoque.ServiceListagemConferenciaEstoque", "gerarListagemConferenciaEstoque", "LEACH_PRODUTO",
-				(short) 1, "ID_INICIAL", 700150L, "ID_FINAL", 700150L, "DATA_SALDO", Estoque.data("30/06/2034"), "DATA_PRIM_DIA_MES_ANT", Estoque.data("01/05/2034"),
-				"DATA_ULT_DIA_MES_ANT", Estoque.data("31/05/2034"), "DATA_IN_MES", Estoque.data("01/06/2034"), "LEACH_LOCALIZACAO", (short) 0, "LEACH_FABRICANTE",
+				(short) 1, "ID_INICIAL", 700150L, "ID_FINAL", 700150L, "DATA_SALDO", Estoque.data("31/07/2034"), "DATA_PRIM_DIA_MES_ANT", Estoque.data("01/06/2034"),
+				"DATA_ULT_DIA_MES_ANT", Estoque.data("30/06/2034"), "DATA_IN_MES", Estoque.data("01/07/2034"), "LEACH_LOCALIZACAO", (short) 0, "LEACH_FABRICANTE",
 				(short) 0, "LEACH_ESPECIE", (short) 0, "LEACH_SUB_ESPECIE", (short) 0, "LEACH_GRADE_COR", (short) 0, "ID_EMPRESA", 700001L, "OPCAO_IMPRESSAO",
 				(short) 0, "IMPRIMIR_OBS_PRODUTO", (short) 0, "ORDENACAO", "PR.ID_PRODUTO", "TIPO_REL", (short) 0, "tipoCentroEstoque", (short) 1, "FECHO", "fecho", "PARAMETROS", new HashMap()));
-		// 10 put in, 4 out this month: 6 on hand
-		assertTrue(t, t.contains("PARAFUSO J150") && t.contains("PRATELEIRA A") && t.contains("DEPOSITO J150") && t.contains("\n6"));
+		// 10 put in, 4 out in June: 6 on hand in July, 4 out last month
+		assertTrue(t, t.contains("PARAFUSO J150") && t.contains("PRATELEIRA A") && t.contains("DEPOSITO J150") && t.contains("\n6") && t.contains("\n4.00"));
 	}
 
 	@Test
 	public void j149BalancoMensal() throws Exception {
 		saldo();
-		// the daily balances that the listing reads, as the stock reprocessing writes them
-		sql("execute procedure PROCESSA_SALDO_ESTOQUE ('2034-06-01', 700150, 700150)");
 		Object[] args = { "idEmpresa", 700001L, "dataInicial", Estoque.data("01/06/2034"), "dataFinal", Estoque.data("30/06/2034"), "dataSaldoInicial",
 				Estoque.data("31/05/2034"), "dataSaldoFinal", Estoque.data("30/06/2034"), "filtrarProduto", (short) 1, "produtoInicial", 700150L, "produtoFinal",
 				700150L, "tipoCentroEstoque", (short) 1, "ordenacao", (short) 0, "fecho", "fecho", "produtosSemMovimentacao", (short) 0, "opcao", 0,

@@ -104,10 +104,12 @@ public class ManutencaoTest {
 
 	@Test
 	public void j166ListagemPlanoManutencao() throws Exception {
-		sql("update or insert into tipo_controle (id_tipo_controle, descricao) values (700166, 'Acumulativo')",
-				"update or insert into tipo_servico (id_tipo_servico, codigo, nome) values (700166, '166', 'LUBRIFICACAO')",
+		// on the seeded control types: 1 accumulative, 2 periodic
+		sql("update or insert into tipo_servico (id_tipo_servico, codigo, nome) values (700166, '166', 'LUBRIFICACAO')",
 				"update or insert into plano_manutencao_ativo (id_plano_manutencao_ativo, ativo, descricao, limite, limite_alerta, periodicidade, id_empresa, "
-						+ "id_tipo_controle, id_tipo_ponto_controle, id_tipo_servico) values (700166, 1, 'PLANO 10 MIL KM', 10000, 9000, 0, 700001, 700166, 700001, 700166)",
+						+ "id_tipo_controle, id_tipo_ponto_controle, id_tipo_servico) values (700166, 1, 'PLANO 10 MIL KM', 10000, 9000, 0, 700001, 1, 700001, 700166)",
+				"update or insert into plano_manutencao_ativo (id_plano_manutencao_ativo, ativo, descricao, periodicidade, id_empresa, id_tipo_controle, id_tipo_servico) "
+						+ "values (700167, 1, 'PLANO MENSAL', 30, 700001, 2, 700166)",
 				"update or insert into ativo_data_ultima_manu (id_ativo_data_ultima_manu, data_ultima_manutencao, valor_acumulado, id_ativo, id_plano_manutencao_ativo) "
 						+ "values (700166, '2031-01-01', 0, 700001, 700166)",
 				"update or insert into tipo_ponto_controle_ativo (id_tipo_ponto_controle_ativo, ativo, id_equipamento, id_tipo_ponto_controle) values (700166, 1, 700001, 700001)",
@@ -115,10 +117,15 @@ public class ManutencaoTest {
 						+ "values (700166, '2031-02-01', 'LEITURA 166', 166, 7166, 1166, 700001, 700001)");
 
 		String[] nomes = { "PLANO_MANUTENCAO_ATIVO", "ATIVO", "EMPRESA", "TIPO_SERVICO", "SETOR_EXECUTANTE" };
-		String t = textos((JasperPrint) run("planomanutencaoativo.ServicePlanoManutencaoAtivo", "gerarListagemPlanoManutencao",
-				args(filtros(nomes, "PLANO_MANUTENCAO_ATIVO", 700166L, 700166L), "TIPO_CONTROLE", (short) 1, "EXIBIR_DETALHES", (short) 1,
-						"NIVEL_DETALHAMENTO", (short) 1, "FECHO", "fecho", "DEFAULT_PARAMS", new HashMap())));
-		assertTrue(t, t.contains("PLANO 10 MIL KM") && t.contains("LUBRIFICACAO") && t.contains("CAMINHAO J139"));
+		String[] t = new String[2];
+		for (short tipo = 0; tipo < 2; tipo++) {
+			t[tipo] = textos((JasperPrint) run("planomanutencaoativo.ServicePlanoManutencaoAtivo", "gerarListagemPlanoManutencao",
+					args(filtros(nomes, "PLANO_MANUTENCAO_ATIVO", 700166L, 700167L), "TIPO_CONTROLE", tipo, "EXIBIR_DETALHES", (short) 1,
+							"NIVEL_DETALHAMENTO", (short) 1, "FECHO", "fecho", "DEFAULT_PARAMS", new HashMap())));
+		}
+		// 0 periodic plans only, 1 accumulative ones only
+		assertTrue(t[0], t[0].contains("PLANO MENSAL") && !t[0].contains("PLANO 10 MIL KM"));
+		assertTrue(t[1], t[1].contains("PLANO 10 MIL KM") && t[1].contains("LUBRIFICACAO") && t[1].contains("CAMINHAO J139") && !t[1].contains("PLANO MENSAL"));
 	}
 
 	@Test

@@ -161,9 +161,8 @@ class UtilListagemOrdemCompraProdutos
 
 		if(ordenacao == NR_ORDEM_COMPRA)
 		{
-			// Order number is neither grouped nor selected here, so this ORDER BY is left to the
-			// database's handling of grouped queries.
-			hql += "i.ordemCompra.identificador";
+			// Order number is not grouped here: the grouped query orders by the highest.
+			hql += "max(i.ordemCompra.identificador)";
 		}
 		else if(ordenacao == IDENTIFICADOR_FORNECEDOR)
 			{

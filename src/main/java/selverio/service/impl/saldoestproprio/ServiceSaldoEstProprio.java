@@ -22,6 +22,7 @@ public class ServiceSaldoEstProprio extends CoreService {
 
 	public static final String FIND_PRECO_MEDIO_PRODUTO = "findPrecoMedioProduto";
 	public static final String FIND_SALDO_GRADE_CENTRO_ESTOQUE_LOTE_PARAM_ADIC_LISTA = "findSaldoGradeCentroEstoqueLoteParamAdicLista";
+	public static final String REPROCESSAR_ESTOQUE = "reprocessarEstoque";
 
 	/**
 	 * Average price of "produto" in "empresa" at "data"; 0 when the product has no balance.
@@ -81,5 +82,14 @@ public class ServiceSaldoEstProprio extends CoreService {
 				idEmpresaInicial, idEmpresaFinal, idCentroInicial, idCentroFinal, idGradeInicial, idGradeFinal, null, tipoSaldo, tipoQtde, tipoCarregamento, idEspecieInicial,
 				idEspecieFinal, idSubEspecieInicial, idSubEspecieFinal, idLocalizacaoInicial, idLocalizacaoFinal, idFabricanteInicial, idFabricanteFinal, tipoDisponibilidade,
 				tipoEstoqueCentroEstoque, idParceiro);
+	}
+
+	/**
+	 * Rewrites the daily balances (SALDO_EST_PROPRIO) from "data" on for the products
+	 * "idProdutoInicial" to "idProdutoFinal" (PROCESSA_SALDO_ESTOQUE).
+	 */
+	public Object reprocessarEstoque(CoreRequestContext request) {
+		return CoreDAOFactory.getInstance().getDAOSaldoEstProprio().reprocessarEstoque((Date) request.getAttribute("data"),
+				(Long) request.getAttribute("idProdutoInicial"), (Long) request.getAttribute("idProdutoFinal"));
 	}
 }
