@@ -706,6 +706,11 @@ begin
 end
 ^
 
+-- The third-party stock query of the SINTEGRA inventory reads the partner's state as UF (ID_UF, SIGLA).
+create or alter view UF (ID_UF, SIGLA) as
+select ID_UNIDADE_FEDERATIVA, SIGLA from UNIDADE_FEDERATIVA
+^
+
 -- Archive of SALDO_EST_PROPRIO rows, same columns (PROC_MIGRA_SALDOS_EST_PROP_ARQ).
 execute block as
 begin

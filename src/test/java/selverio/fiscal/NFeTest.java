@@ -3,10 +3,12 @@ package selverio.fiscal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static selverio.fiscal.Fiscal.dt;
 import static selverio.fiscal.Fiscal.exec;
 import static selverio.fiscal.Fiscal.get;
 import static selverio.fiscal.Fiscal.list;
 import static selverio.fiscal.Fiscal.session;
+import static selverio.fiscal.Fiscal.sql;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -70,17 +72,26 @@ public class NFeTest {
 	}
 
 	@Test
-	public void j042ImportSavesTheNoteWithBooksNatureAndSituation() throws Exception {
+	public void j042ImportSavesTheNoteWithBooksNatureSituationAndTitles() throws Exception {
 		File xml = File.createTempFile("nfe", ".xml");
 		Files.write(xml.toPath(), new String(Files.readAllBytes(new File(getClass().getResource("nfe042.xml").toURI()).toPath()), "UTF-8").replace("<CST>01</CST>", "<CST>02</CST>")
 				.getBytes("UTF-8"));
 		String s = "selverio.service.impl.notafiscalpropria.importarnfexml.CoreServiceImportarNotaPropria";
 		session(false, () -> {
+			// Financial options: the titles of the note, one of 30 days; the items' fiscal model (400003) with the ICMS part and ISS flag that the titles read, the customer's account.
+			sql("insert into modelo_fiscal_icms (id_modelo_fiscal_icms) values (400003)", "update modelo_fiscal set id_modelo_fiscal_icms = 400003, iss_retido = 0 where id_modelo_fiscal = 400003",
+					"insert into plano_conta (id_plano_conta, codigo, descricao, reduzida, marca, id_emp) values (400042, '1120100042', 'CLIENTES J042', '40042', 1, 400002)",
+					"update cliente set id_plano_conta = 400042 where id_cliente = 400001",
+					"insert into condicoes_pagamento (id_condicoes_pagamento, nome, numero_parcelas, numero_dias_vencimento, entrada, cond_mutante, excluir_dias_nao_uteis) values (400001, '30 DIAS J042', 1, 30, 0, 0, 0)",
+					"insert into opcoes_financeiras (id_opcao_financeira, perc_juros_mes, perc_multa, valor_despesa_bancaria, id_empresa) values (400001, 0, 0, 0, 400002)",
+					"insert into empresa_financeiro (id_empresa_financeiro) values (400001)", "insert into empresa_contabilidade (id_empresa_contabilidade, id_empresa) values (400001, 400002)");
 			List<DeParaItensNotaPropria> l = (List) ((HashMap) exec(s, "buscarDadosXml", "xml", xml)).get("PRODUTOS");
 			l.get(1).setGradeCor(get(GradeCor.class, 400002));
 			OpcoesFaturamento op = new OpcoesFaturamento();
 			op.setNatPrefFaturamento(get(NaturezaOperacao.class, 400001));
-			List r = (List) exec(s, "salvarNfe", "files", list(xml), "list", l, "parcelas", "30", "respeitarValoresImpostos", (short) 1, "opcoesFaturamento", op);
+			List r = (List) exec(s, "salvarNfe", "files", list(xml), "list", l, "parcelas", "30", "respeitarValoresImpostos", (short) 1, "opcoesFaturamento", op, "opcoesFinanceira",
+					get(OpcoesFinanceiras.class, 400001), "empresaFinanceira", get(EmpresaFinanceiro.class, 400001), "empresaContabilidade", get(EmpresaContabilidade.class, 400001),
+					"condicaoPagamento", get(CondicoesPagamento.class, 400001));
 			CoreBdUtil.getInstance().getSession().flush();
 			NotaFiscalPropria n = (NotaFiscalPropria) ((HashMap) r.get(0)).get("NFE");
 			CoreBdUtil.getInstance().getSession().clear();
@@ -89,6 +100,9 @@ public class NFeTest {
 					+ n.getItensNotaPropria().size());
 			assertEquals(2800.0, n.getValoresNfPropria().getValorTotal(), 0.001);
 			assertEquals(504.0, n.getLivrosFiscais().stream().mapToDouble(LivroFiscal::getValorIcms).sum(), 0.001);
+			assertEquals(1, n.getTitulos().size());
+			assertEquals(2800.0, n.getTitulos().get(0).getValor(), 0.001);
+			assertEquals(dt("14/02/2026"), n.getTitulos().get(0).getDataVencimento());
 			return null;
 		});
 	}

@@ -7,6 +7,7 @@ import static selverio.fiscal.Fiscal.exec;
 import static selverio.fiscal.Fiscal.get;
 import static selverio.fiscal.Fiscal.list;
 import static selverio.fiscal.Fiscal.session;
+import static selverio.fiscal.Fiscal.sql;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -98,16 +99,28 @@ public class SpedTest {
 	}
 
 	@Test
-	public void j035SintegraRecords10115090() throws Exception {
+	public void j035SintegraRecords1011507490() throws Exception {
 		File f = File.createTempFile("sintegra", ".txt");
-		session(false, () -> exec("selverio.service.impl.sintegra.ServiceSintegra", "gerarSintegraTotal", "dataInicial", dt("01/01/2026"), "dataFinal", dt("31/01/2026"),
-				"responsavel", "RESPONSAVEL TESTE", "arquivo", f.getPath(), "naturezaOperacao", (short) 3, "finalidade", (short) 1, "uf",
-				list(get(UnidadeFederativa.class, 400002), get(UnidadeFederativa.class, 400003)), "gerarInventario", (short) 0, "dataInventario", dt("31/12/2025"),
-				"empresa", 400002L));
+		session(false, () -> {
+			// Inventory: 5 units of product 400001 (500.00) of a December remittance, in the stock of a partner in MG.
+			sql("insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, ativo, tipo_estoque) values (400035, 'REMESSA J035', 1, 1, 2)",
+					"insert into nota_propria (id_nota_propria, id_empresa, data_emissao_nota, id_natureza_operacao, id_situacao_documento, numero_nota, serie) values (400035, 400002, '2025-12-10', 400035, 400001, 35, '1')",
+					"insert into item_nota_propria (id_item_nota_propria, id_nota_fiscal_propria, id_produto, numero_item, quantidade_total, valor_unitario, fator_conversao) values (400035, 400035, 400001, 1, 5, 100, 1)",
+					"insert into pessoa (id_pessoa, nome, tipo_pessoa, ativo, id_endereco) values (400035, 'DEPOSITO J035', 1, 1, 450002)",
+					"insert into complemento (id_complemento, ativo, cnpj, inscricao_estadual, tipo_pessoa, id_pessoa) values (400035, 1, '44555666000135', '0620012345', 1, 400035)",
+					"update pessoa set id_complemento = 400035 where id_pessoa = 400035",
+					"insert into estoque_terceiros (id_estoque_terceiros, id_item_nota_propria, id_pessoa_parceiro) values (400035, 400035, 400035)");
+			return exec("selverio.service.impl.sintegra.ServiceSintegra", "gerarSintegraTotal", "dataInicial", dt("01/01/2026"), "dataFinal", dt("31/01/2026"),
+					"responsavel", "RESPONSAVEL TESTE", "arquivo", f.getPath(), "naturezaOperacao", (short) 3, "finalidade", (short) 1, "uf",
+					list(get(UnidadeFederativa.class, 400002), get(UnidadeFederativa.class, 400003)), "gerarInventario", (short) 1, "dataInventario", dt("31/12/2025"),
+					"empresa", 400002L);
+		});
 		String s = texto(f);
 		assertTrue(s, s.startsWith("10") && s.contains("\n11") && s.contains("\n90"));
 		assertTrue(s, s.contains("2026011" + "5SP551  000001510") || s.contains("50"));
 		assertTrue(s, s.contains("000000100000") && s.contains("000000018000"));
+		// Record 74: date, product, quantity 5.000, value 500.00, possession 2 (own goods held by third parties), the partner's CNPJ, registration and state.
+		assertTrue(s, s.matches("(?s).*\n7420251231400001        0000000005000" + "0000000050000" + "2" + "44555666000135 *0620012345 *MG.*"));
 	}
 
 	@Test

@@ -91,14 +91,13 @@ public class DAOEstoqueTerceiros extends CoreBaseDAO{
 		for(Object o : l){
 			HashMap m = (HashMap) o;
 
-			// Numeric keys are read in upper case, while the registration uses lower-case
-			// "inscricao". Whether each key matches depends on how the driver reports aliases.
+			// Keys are the column aliases in upper case, as the driver reports them.
 			Double qtd = ((BigDecimal)m.get("SUM_QUANTIDADE") == null) ? 0.0 : ((BigDecimal)m.get("SUM_QUANTIDADE")).doubleValue();
 			Double valor = ((BigDecimal)m.get("SUM_VALOR") == null) ? 0.0 : ((BigDecimal)m.get("SUM_VALOR")).doubleValue();
 			Double precoMedio = ((BigDecimal)m.get("VALOR_MEDIO") == null) ? 0.0 :  ((BigDecimal)m.get("VALOR_MEDIO")).doubleValue();
 			String cnpj = (String) m.get("CNPJ");
 			String sigla = (String) m.get("SIGLA");
-			String inscEst = (String) m.get("inscricao");
+			String inscEst = (String) m.get("INSCRICAO");
 			if(inscEst == null){
 				inscEst = "ISENTO";
 			}

@@ -124,6 +124,7 @@ public class UtilityProcessarNota {
 		item.setValorDespAcessoria(valor(prod, "vOutro"));
 		item.setFatorConversao(1D);
 		item.setModeloFiscal(findModeloFiscal(prod.getChildTextTrim("CFOP", n)));
+		item.setGerarFinanceiro(item.getModeloFiscal().getGerarFinanceiro());
 
 		GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
 		grade.setItemNotaFiscalPropria(item);
