@@ -2,6 +2,7 @@ package selverio.financeiro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static selverio.financeiro.Fin.dt;
 import static selverio.financeiro.Fin.exec;
 import static selverio.financeiro.Fin.get;
@@ -10,8 +11,15 @@ import static selverio.financeiro.Fin.session;
 
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import net.sf.jasperreports.components.barbecue.BarbecueRendererImpl;
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintFrame;
+import net.sf.jasperreports.engine.JRPrintImage;
+import net.sf.jasperreports.engine.JRPrintText;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.BeforeClass;
@@ -85,7 +93,27 @@ public class BoletoTest {
 			assertEquals(boletos.get(0).getNumeroTituloInst() + 1, (long) boletos.get(1).getNumeroTituloInst());
 			DataOutput pdf = (DataOutput) ((List) r.get("BOLETOS_CORRETOS")).get(0);
 			assertEquals("%PDF", new String(Files.readAllBytes(pdf.getFile().toPath()), "ISO-8859-1").substring(0, 4));
+			// One slip a page: the whole typeable line of the slip's bar code (its three check digits aside) and the bar code image.
+			assertEquals(2, pdf.getJasperPrint().getPages().size());
+			for (int i = 0; i < 2; i++) {
+				List<JRPrintElement> els = new ArrayList<JRPrintElement>();
+				elementos(pdf.getJasperPrint().getPages().get(i).getElements(), els);
+				String b = boletos.get(i).getCodigoBarras();
+				String d = els.stream().filter(e -> e instanceof JRPrintText).map(e -> ((JRPrintText) e).getFullText())
+						.filter(t -> t != null && t.matches("\\d{5}\\.\\d{5} \\d{5}\\.\\d{6} \\d{5}\\.\\d{6} \\d \\d{14}")).findFirst().get().replaceAll("[. ]", "");
+				assertEquals(b.substring(0, 4) + b.substring(19) + b.substring(4, 19), d.substring(0, 9) + d.substring(10, 20) + d.substring(21, 31) + d.substring(32));
+				assertTrue(els.stream().anyMatch(e -> e instanceof JRPrintImage && ((JRPrintImage) e).getRenderer() instanceof BarbecueRendererImpl));
+			}
 			return null;
 		});
+	}
+
+	private static void elementos(List<JRPrintElement> els, List<JRPrintElement> todos) {
+		for (JRPrintElement e : els) {
+			todos.add(e);
+			if (e instanceof JRPrintFrame) {
+				elementos(((JRPrintFrame) e).getElements(), todos);
+			}
+		}
 	}
 }

@@ -103,10 +103,11 @@ public class NFeTest {
 	public void j055j056LongXmlStoredExportedAndPrinted() throws Exception {
 		StringBuilder itens = new StringBuilder();
 		for (int i = 1; i <= 40; i++) {
-			itens.append("<det nItem=\"").append(i).append("\"><prod><xProd>PRODUTO ").append(i).append("</xProd></prod></det>");
+			itens.append("<det nItem=\"").append(i).append("\"><prod><cProd>C").append(i).append("</cProd><xProd>PRODUTO ").append(i)
+					.append("</xProd><NCM>84713012</NCM><CFOP>5102</CFOP><uCom>UN</uCom><qCom>1.0000</qCom><vUnCom>").append(i).append(".00</vUnCom><vProd>").append(i).append(".00</vProd></prod></det>");
 		}
 		String nfe = "<NFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infNFe Id=\"NFe35260112345678000190550010000090011000090010\" versao=\"4.00\"><ide><nNF>9001</nNF></ide>"
-				+ "<emit><xNome>EMPRESA J048</xNome></emit>" + itens + "<total><ICMSTot><vNF>100.00</vNF></ICMSTot></total></infNFe></NFe>";
+				+ "<emit><xNome>EMPRESA J048</xNome></emit>" + itens + "<total><ICMSTot><vProd>820.00</vProd><vNF>820.00</vNF></ICMSTot></total></infNFe></NFe>";
 		File dir = Files.createTempDirectory("xml").toFile();
 		session(false, () -> {
 			Object owner = XMLSessionUtil.createSession();
@@ -119,10 +120,19 @@ public class NFeTest {
 			NotaFiscalPropria nf = get(NotaFiscalPropria.class, 450001);
 			XMLNfePropria x = UtilXMLStore.findCreateXMLNfePropria(nf);
 			x.setConteudoXML(nfe);
+			x.setConteudoAprovacao("<protNFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infProt><nProt>135260000000001</nProt></infProt></protNFe>");
 			UtilXMLStore.saveOrUpdateXMLNotaPropria(x);
 			assertTrue(new String(Files.readAllBytes(((File) UtilXMLStore.gerarXML(nf)).toPath()), "UTF-8").contains("PRODUTO 40"));
 			File danfe = UtilXMLStore.gerarDANFE(nf);
-			assertTrue(danfe.getPath(), danfe.length() > 0);
+			// The DANFE shows the key, the protocol, the totals and one line for each of the 40 items.
+			com.lowagie.text.pdf.PdfReader pdf = new com.lowagie.text.pdf.PdfReader(danfe.getPath());
+			StringBuilder t = new StringBuilder();
+			for (int p = 1; p <= pdf.getNumberOfPages(); p++) {
+				t.append(new com.lowagie.text.pdf.parser.PdfTextExtractor(pdf).getTextFromPage(p)).append("\n");
+			}
+			assertTrue(t.toString(), t.indexOf("35260112345678000190550010000090011000090010") >= 0 && t.indexOf("135260000000001") >= 0 && t.indexOf("820,00") >= 0);
+			assertEquals(t.toString(), 40, t.toString().split("84713012").length - 1);
+			assertTrue(t.toString(), t.indexOf("C1 PRODUTO 1 ") >= 0 && t.indexOf("C40 PRODUTO 40 84713012 5102 UN 1,0000 40,00 40,00") >= 0);
 			return null;
 		});
 	}
