@@ -331,6 +331,15 @@ begin
 end
 ^
 
+-- The number of a new pre-sale: the next one of its company.
+create or alter trigger PRE_VENDA_CUPOM_FISCAL_NR for PRE_VENDA_CUPOM_FISCAL active before insert position 0
+as
+begin
+    if (new.NR_PRE_VENDA is null) then
+        new.NR_PRE_VENDA = coalesce((select max(NR_PRE_VENDA) from PRE_VENDA_CUPOM_FISCAL where ID_EMPRESA = new.ID_EMPRESA), 0) + 1;
+end
+^
+
 -- Rows that the code looks up by a fixed identifier: the collaborator types of the payroll files
 -- (0 employee, 1 and 2 self-employed, 3 apprentice, 4 intern, 7 partner), the tyre movement type
 -- ConstantsMovimentoPneu.ESTOQUE and the defaults that the collaborator migration sets.

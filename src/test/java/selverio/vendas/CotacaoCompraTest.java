@@ -68,6 +68,14 @@ public class CotacaoCompraTest extends VendasBase {
 		assertEquals(7.0, ((Number) sql("select valor_unitario from fornecedor_item_cotacao_compra where id_forn_item_cotacao_compra = 600005")).doubleValue(), 0.001);
 		assertEquals(350.0, ((Number) sql("select l.valor_total from fornecedor_item_cotacao_compra f join forn_item_cot_compra_livro_fisc l"
 				+ " on l.id_forn_item_cot_compra_livro_f = f.id_forn_item_cot_compra_livro_f where f.id_forn_item_cotacao_compra = 600005")).doubleValue(), 0.001);
+		// the replies make the purchase orders, saved with the quotation, each item with its book line: item 1 from supplier A
+		// (100 at 5.00), item 2 from the preferential supplier B (50 at 7.00)
+		call(COTACAO, "gerarOrdensCompraCotacao", "cotacoes", refs(CotacaoCompra.class, 600001), "user", ref(Usuario.class, 600001), "empresa",
+				ref(Empresa.class, 600001), "opcoesFinanceiras", ref(OpcoesFinanceiras.class, 600001), "opcoesCompra", ref(OpcoesCompraSuprimentos.class, 600001));
+		String itens = " from ordem_compra o join item_ordem_compra i on i.id_ordem_compra = o.id_ordem_compra join item_ordem_compra_livro_fiscal l"
+				+ " on l.id_item_ordem_compra_livro_fisc = i.id_item_ordem_compra_lf where o.id_cotacao_compra = 600001";
+		assertEquals(2, ((Number) sql("select count(distinct o.id_ordem_compra)" + itens)).intValue());
+		assertEquals(850.0, ((Number) sql("select sum(l.valor_total)" + itens)).doubleValue(), 0.001);
 	}
 
 	@Test

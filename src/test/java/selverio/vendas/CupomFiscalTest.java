@@ -49,17 +49,19 @@ public class CupomFiscalTest extends VendasBase {
 	}
 
 	@Test
-	public void j122PreVendaDosPedidosEncontradaPeloNumero() throws Exception {
-		PreVendaCupomFiscal p = (PreVendaCupomFiscal) call("selverio.service.impl.prevendacupomfiscal.ServicePreVendaCupomFiscal",
-				"gerarPreVendaFromVariosPedidoComercio", "pedidos", refs(PedidoComercio.class, 600001, 600003));
-		// 30 + 25 of order 600001 and 45 of order 600003
+	public void j122PreVendasDosPedidosNumeradasEEncontradasPeloNumero() throws Exception {
+		String s = "selverio.service.impl.prevendacupomfiscal.ServicePreVendaCupomFiscal";
+		PreVendaCupomFiscal p = (PreVendaCupomFiscal) call(s, "gerarPreVendaFromVariosPedidoComercio", "pedidos", refs(PedidoComercio.class, 600001, 600003));
+		PreVendaCupomFiscal q = (PreVendaCupomFiscal) call(s, "gerarPreVendaFromPedidoComercio", "pedidoComercio", ref(PedidoComercio.class, 600001));
+		// 30 + 25 of order 600001 and 45 of order 600003; then order 600001 alone
 		assertEquals(100.0, p.getValorTotal(), 0.001);
 		assertEquals(3, p.getItensPreVenda().size());
-		p.setNrPreVenda(p.getIdentificador() + 600000);
+		assertEquals(55.0, q.getValorTotal(), 0.001);
 		CoreBdUtil.getInstance().getSession().flush();
-		Object achada = call("selverio.service.impl.prevendacupomfiscal.ServicePreVendaCupomFiscal", "findPreVendaPorNumeroAndEmpresa", "nrPreVenda",
-				p.getIdentificador() + 600000, "idEmpresa", 600001L);
-		assertEquals(p, achada);
+		// numbered when saved, the company's next numbers
+		assertEquals(p.getNrPreVenda() + 1, (long) q.getNrPreVenda());
+		assertEquals(p, call(s, "findPreVendaPorNumeroAndEmpresa", "nrPreVenda", p.getNrPreVenda(), "idEmpresa", 600001L));
+		assertEquals(q, call(s, "findPreVendaPorNumeroAndEmpresa", "nrPreVenda", q.getNrPreVenda(), "idEmpresa", 600001L));
 	}
 
 	@Test

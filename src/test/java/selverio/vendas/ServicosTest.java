@@ -13,6 +13,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 
 import org.junit.Test;
 
+import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.*;
 import selverio.utilities.impl.cotacaovendas.CalculoValoresCotacaoVendas;
 
@@ -146,15 +147,23 @@ public class ServicosTest extends VendasBase {
 
 	@Test
 	public void j134ItensDoPlanoComCustoDoEstoqueEPrecoDaTabela() throws Exception {
-		List<HashMap> l = (List<HashMap>) call("selverio.service.impl.planejamentovendasproditens.ServicePlanejamentoVendasProd", "processarPlanGerarVendasProd",
-				"planejVendasProd", ref(PlanejVendasProd.class, 600001), "flagCalcularTudo", true);
-		assertEquals(1, l.size());
-		PlanejVendasProdItens i = (PlanejVendasProdItens) l.get(0).get("item");
-		// 20 units planned, sold at the base table's 10.00 and costing the stock's average 6.00
-		assertEquals(20.0, i.getQuantidadePlanVendaTotal(), 0.001);
-		assertEquals(200.0, i.getValorTotalVenda(), 0.001);
-		assertEquals(6.0, i.getValorCustoPrMedio(), 0.001);
-		assertEquals(80.0, i.getValorDifMargemPrMedio(), 0.001);
+		// run twice, each time on the plan as saved: the second run takes up the item of the first
+		for (int run = 0; run < 2; run++) {
+			List<HashMap> l = (List<HashMap>) call("selverio.service.impl.planejamentovendasproditens.ServicePlanejamentoVendasProd", "processarPlanGerarVendasProd",
+					"planejVendasProd", ref(PlanejVendasProd.class, 600001), "flagCalcularTudo", true);
+			assertEquals(1, l.size());
+			PlanejVendasProdItens i = (PlanejVendasProdItens) l.get(0).get("item");
+			// 20 units planned, sold at the base table's 10.00 and costing the stock's average 6.00
+			assertEquals(20.0, i.getQuantidadePlanVendaTotal(), 0.001);
+			assertEquals(200.0, i.getValorTotalVenda(), 0.001);
+			assertEquals(6.0, i.getValorCustoPrMedio(), 0.001);
+			assertEquals(80.0, i.getValorDifMargemPrMedio(), 0.001);
+			CoreBdUtil.getInstance().getSession().flush();
+			CoreBdUtil.getInstance().getSession().clear();
+		}
+		PlanejVendasProd plano = (PlanejVendasProd) CoreBdUtil.getInstance().getSession().get(PlanejVendasProd.class, 600001L);
+		assertEquals(1, plano.getItens().size());
+		assertEquals(200.0, plano.getItens().get(0).getValorTotalVenda(), 0.001);
 	}
 
 	@Test

@@ -357,6 +357,8 @@ insert into item_planejamento_producao (id_item_planejamento_producao, id_grade_
 insert into grade_formula_produto (id_grade_formula_produto, ativo, descricao, id_empresa, id_grade_cor) values (600001, 1, 'FORMULA J108', 600001, 600001);
 insert into item_plan_producao_os_lin_prod (id_item_plan_producao_os_lin_pr, quantidade, id_grade_formula_produto, id_item_planejamento_producao, id_item_planejamento_prod_lin_p) values (600001, 20, 600001, 600001, 600001);
 insert into planej_vendas_prod_plan_lin_pro (id_planej_vendas_prod_plan_lin, id_planej_prod_linha_prod, id_planej_vendas_prod) values (600001, 600001, 600001);
+-- J134: the items of an earlier run let go, so the plan starts without items
+update planej_vendas_prod_itens set id_planej_vendas_prod = null where id_planej_vendas_prod = 600001;
 commit;
 -- J128: own invoice from a stock-accuracy check (ids 640000-649999): company 640001 and client 640001 in PR, product 640001
 -- counted 8 of 10 at an average cost of 6.00 (a loss of 2), fiscal model 640001 (CFOP x.927, ICMS CST 00 at the model's 18%, IPI exempt)
@@ -405,4 +407,15 @@ insert into item_apuracidade_estoque (id_item_apuracidade_estoque, preco_medio_f
 insert into pre_faturamento_nf (id_pre_faturamento_nf, data_emissao, data_saida, id_condicoes_pagamento, id_empresa, id_natureza_operacao, id_situacao_documento, id_unidade_fat_cliente) values (640001, '2026-11-26', '2026-11-27', 600001, 640001, 640001, 640001, 640001);
 insert into pre_faturamento_nf_item (id_pre_faturamento_nf_item, quantidade_total, valor_total, valor_unitario, id_modelo_fiscal, id_pre_faturamento_nf, id_produto) values (640001, 3, 30, 10, 640001, 640001, 640001);
 insert into pre_faturamento_nf_item_grade (id_pre_faturamento_nf_item_grad, quantidade, id_grade_cor, id_pre_faturamento_nf_item) values (640001, 3, 640001, 640001);
+commit;
+-- J138: purchase orders from quotation 600001: entry fiscal model 640002 (model 640001 with IPI CST 02) and ledger account 640001 on the
+-- supplier prices (their costs not filled in, so the replied prices choose) and the suppliers, purchase options of company 600001 (orders
+-- released as generated); the orders of an earlier run let go
+insert into incidencia_ipi (id_incidencia_ipi, codigo) values (640002, '02');
+insert into modelo_fiscal_ipi (id_modelo_fiscal_ipi, aliquota_ipi, tipo_aliquota_ipi, inclui_desconto, inclui_desp_acess, inclui_frete, inclui_seguro, ipi_compoe_bc_icms, recuperar_tributos_ipi, id_incidencia_ipi) values (640002, 0, 0, 1, 1, 1, 1, 0, 0, 640002);
+insert into modelo_fiscal (id_modelo_fiscal, ativo, cfop, data_cadastro, descricao, gerar_financeiro, movimentacao_fisica, opcao_contabilizacao, suframa, iss_retido, tipo_inscricao_estadual, tipo_inscricao_federal, valor_minimo_ir, valor_minimo_iss, valor_minimo_outros, valor_minimo_csll, valor_minimo_inss, tipo_cfop, compoe_fluxo_venda, criar_ajuste_doc_fiscal, imprimir_prev_imp_inf_prod, integrar_patrimonio, tipo_calculo_cide, tipo_calcul_imp_import, tipo_cont_soc, tipo_funrural, tipo_inss, tipo_irrf, tipo_lei10833, tipo_outros, tipo_sest_senat, id_empresa, id_modelo_fiscal_icms, id_modelo_fiscal_ipi, id_modelo_fiscal_pis_cofins) values (640002, 1, '927', '2026-01-01', 'COMPRA J138', 1, 1, 0, 0, 0, 2, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 640001, 640001, 640002, 640001);
+update fornecedor_item_cotacao_compra set id_modelo_fiscal = 640002, id_plano_conta = 640001, valor_custo = 0 where id_item_cotacao_compra in (600001, 600002);
+update fornecedor set id_plano_conta = 640001 where id_fornecedor in (600001, 600002);
+insert into opcoes_compra_suprimentos (id_opcoes_compra_suprimentos, data_cadastro, id_empresa, alterar_nr_seq_item_compra, liberar_oc_ger_cotacao, ordem_compra_simp) values (600001, '2026-11-01', 600001, 0, 1, 0);
+update ordem_compra set id_cotacao_compra = null where id_cotacao_compra = 600001;
 commit;

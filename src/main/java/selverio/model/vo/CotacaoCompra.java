@@ -158,7 +158,7 @@ public class CotacaoCompra implements Serializable {
 		this.observacao = observacao;
 	}
 
-	@OneToMany(mappedBy = "cotacaoCompra", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "cotacaoCompra", fetch = FetchType.LAZY, cascade = { CascadeType.ALL })
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Ordens Compra")
 	public List<OrdemCompra> getOrdensCompra() {

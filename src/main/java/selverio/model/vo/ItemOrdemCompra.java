@@ -90,7 +90,7 @@ public class ItemOrdemCompra implements Serializable {
 		this.gradeItemOrdemCompra = gradeItemOrdemCompra;
 	}
 
-	@ManyToOne(targetEntity = ItemOrdemCompraLivroFiscal.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = ItemOrdemCompraLivroFiscal.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_ITEM_ORDEM_COMPRA_LF")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "itemOrdemCompraLF.identificador", name = "Item Ordem Compra LF") })
 	@DinamycReportMethods(name = "Item Ordem Compra LF")

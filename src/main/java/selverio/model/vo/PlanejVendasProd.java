@@ -139,7 +139,8 @@ public class PlanejVendasProd implements Serializable {
 		this.empresa = empresa;
 	}
 
-	@OneToMany(mappedBy = "planejVendasProd", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@JoinColumn(name = "ID_PLANEJ_VENDAS_PROD")
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Itens")
 	public List<PlanejVendasProdItens> getItens() {

@@ -241,7 +241,7 @@ public class PlanejVendasProdItens implements Serializable {
 	}
 
 	@ManyToOne(targetEntity = PlanejVendasProd.class, fetch = FetchType.LAZY)
-	@JoinColumn(name = "ID_PLANEJ_VENDAS_PROD")
+	@JoinColumn(name = "ID_PLANEJ_VENDAS_PROD", insertable = false, updatable = false)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "planejVendasProd.identificador", name = "Planej Vendas Prod") })
 	@DinamycReportMethods(name = "Planej Vendas Prod")
 	public PlanejVendasProd getPlanejVendasProd() {

@@ -33,6 +33,8 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.hibernate.annotations.Fetch;
 import org.hibernate.annotations.FetchMode;
+import org.hibernate.annotations.Generated;
+import org.hibernate.annotations.GenerationTime;
 
 @Entity
 @Table(name = "PRE_VENDA_CUPOM_FISCAL")
@@ -193,7 +195,8 @@ public class PreVendaCupomFiscal implements Serializable {
 		this.pedido = pedido;
 	}
 
-	@Column(name = "NR_PRE_VENDA")
+	@Column(name = "NR_PRE_VENDA", insertable = false, updatable = false)
+	@Generated(GenerationTime.INSERT)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "nrPreVenda", name = "Nr Pre Venda") })
 	@DinamycReportMethods(name = "Nr Pre Venda")
 	public Long getNrPreVenda() {

@@ -97,6 +97,10 @@ public class UtilPlanejamentoVendasProd {
 	}
 
 	private void clearDataItens() {
+		for (PlanejVendasProdItens item : planejVendasProd.getItens()) {
+			item.setQuantidadePlanProducao(0.0);
+			item.setQuantidadePlanVendaPed(0.0);
+		}
 	}
 
 	private void getValorCustoPcpLinha(PlanejVendasProdItens found, HashMap h) throws ExceptionService {
