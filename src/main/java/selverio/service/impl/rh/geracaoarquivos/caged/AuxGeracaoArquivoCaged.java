@@ -48,6 +48,13 @@ abstract class AuxGeracaoArquivoCaged {
 	 */
 	protected abstract List<Colaborador> getColaboradores(HashMap hash);
 
+	/**
+	 * Months from PERIODO to the competence: the month before.
+	 */
+	protected int getMesCompetencia() {
+		return -1;
+	}
+
 	protected boolean gerarArquivo(HashMap hash, File file, String nome, EmpresaRh empresaRh) throws IOException, ExceptionService {
 		Date periodo = (Date) hash.get(PERIODO);
 		if (periodo == null) {
@@ -177,7 +184,7 @@ abstract class AuxGeracaoArquivoCaged {
 	}
 
 	private String competencia(Date periodo) {
-		String anoMes = UtilityFilesRH.formatarDatas6DigitosAnoMes(selverio.tools.DateUtil.nextMonth(periodo, this instanceof UtilityCagedDiario ? 0 : -1));
+		String anoMes = UtilityFilesRH.formatarDatas6DigitosAnoMes(selverio.tools.DateUtil.nextMonth(periodo, getMesCompetencia()));
 		return anoMes.substring(4, 6) + anoMes.substring(0, 4);
 	}
 

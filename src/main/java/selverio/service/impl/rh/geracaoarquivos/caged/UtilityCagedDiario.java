@@ -27,4 +27,12 @@ public class UtilityCagedDiario extends AuxGeracaoArquivoCaged {
 	protected List<Colaborador> getColaboradores(HashMap hash) {
 		return getLista(hash, ADMITIDOS);
 	}
+
+	/**
+	 * The admission day's own month.
+	 */
+	@Override
+	protected int getMesCompetencia() {
+		return 0;
+	}
 }
