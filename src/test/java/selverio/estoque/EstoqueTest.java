@@ -218,13 +218,17 @@ public class EstoqueTest {
 						+ "values (700210, 'ARRUELA J149', 1, 700001, 700210, 700210, 700210, 700001, '2034-01-01')",
 				"update or insert into implantacao_saldos (id_implantacao_saldos, data_entrada_saida, id_empresa) values (700210, '2034-08-05', 700001)",
 				"update or insert into item_implanta_saldo (id_item_implanta_saldo, quantidade_total, id_centro_estoque, id_implantacao_saldos, id_produto) values (700210, 5, 700210, 700210, 700210)",
-				"update or insert into grade_item_imp_saldo (id_grade_item_imp_saldo, quantidade, valor_unitario, id_item_implanta_saldo) values (700210, 5, 3, 700210)");
+				"update or insert into grade_item_imp_saldo (id_grade_item_imp_saldo, quantidade, valor_unitario, id_item_implanta_saldo) values (700210, 3, 10, 700210)",
+				"update or insert into grade_item_imp_saldo (id_grade_item_imp_saldo, quantidade, valor_unitario, id_item_implanta_saldo) values (700211, 2, 12, 700210)",
+				"update or insert into requisicao (id_requisicao, data_requisicao, tipo_requisicao, id_empresa) values (700211, '2034-08-10', 0, 700001)",
+				"update or insert into item_requisicao (id_item_requisicao, quantidade_total, id_produto, id_requisicao, id_centro_estoque) values (700211, 2, 700210, 700211, 700210)");
 		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemLivroMod3", "filtrarData", (short) 1,
 				"dataInicial", Estoque.data("01/08/2034"), "dataFinal", Estoque.data("31/08/2034"), "filtrarProduto", (short) 1, "produtoInicial", 700210L,
 				"produtoFinal", 700210L, "filtrarCentroEstoque", (short) 0, "centroEstoque", new Object[] { 0L }, "empresa", ref(Empresa.class, 700001),
 				"tipoEstoque", (short) 0, "tipoMovimento", 1L, "numInicialPagina", 1, "exibirProdutosSemMovimentos", false, "movimentacao", (short) 0));
-		// the balance implanted: 5 at 3.00, 15.00, leaving 5 in stock
-		assertTrue(t, t.contains("ARRUELA J149\nUN\n73182200\n\nIMP\n\n700210\n05/08/2034 00:00\n1140000001\n\n0\n3\n5.0\n15.0\n0.0\n5.0"));
+		// 3 at 10.00 and 2 at 12.00 implanted on one line, 5 worth 54.00; 2 requisitioned at the average 10.80, leaving 3
+		assertTrue(t, t.contains("ARRUELA J149\nUN\n73182200\n\nIMP\n\n700210\n05/08/2034 00:00\n1140000001\n\n0\n3\n5.0\n54.0\n0.0\n5.0"));
+		assertTrue(t, t.contains("REQ\n\n700211\n10/08/2034 00:00\n1140000001\n\n1\n1\n2.0\n21.6\n0.0\n3.0"));
 	}
 
 	/**

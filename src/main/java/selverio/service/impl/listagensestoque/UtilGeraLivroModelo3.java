@@ -243,8 +243,8 @@ class UtilGeraLivroModelo3 {
 				 				" item.produto.planoConta.codigo                      AS CAMPO13, "+
 				 				" CAST(sum(0) as int)                                 AS CAMPO15, "+
 				 				" 3                                                   AS CAMPO16, "+
-				 				" item.quantidadeTotal                                AS CAMPO17, "+
-				 				" sum(grade.valorUnitario) * item.quantidadeTotal     AS CAMPO18, "+
+				 				" sum(grade.quantidade)                               AS CAMPO17, "+
+				 				" sum(grade.quantidade * grade.valorUnitario)         AS CAMPO18, "+
 				 				" CAST(sum(0) AS double)                                   AS CAMPO19 "+
 				 								" FROM ItemImplantaSaldo                              item "+
 				 								" INNER JOIN item.centroEstoque                       cenEst "+
@@ -264,7 +264,7 @@ class UtilGeraLivroModelo3 {
 				 								" AND i.empresa.identificador = :idEmpresa "+
 				 			            " GROUP BY item.produto.identificador, i.empresa.identificador, i.empresa.pessoa.nome, i.empresa.pessoa.complemento.cnpj, "+ 
 				 		     		    " i.empresa.pessoa.complemento.inscEst, item.produto.nome, item.produto.unidadeMedida.sigla, item.produto.ncm.codigo, 'IMP', "+
-				 		     		    " CAST(i.identificador AS int), i.dataEntradaSaida, item.produto.planoConta.codigo, 3, item.quantidadeTotal, grade.valorUnitario");
+				 		     		    " CAST(i.identificador AS int), i.dataEntradaSaida, item.produto.planoConta.codigo, 3");
 		
 		q.setShort("filtrarData", filtrarData);
 		q.setDate("dataInicial", dataInicial);
