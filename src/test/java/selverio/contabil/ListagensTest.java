@@ -91,10 +91,12 @@ public class ListagensTest {
 		String t = projetos(-1);
 		assertTrue(t, t.contains("SUBPROJETO J195|25.0|TAREFA 1 J195|EM ANDAMENTO J195|50.0|EMPRESA TESTE J170|02/03/2026 08:00|"));
 		assertTrue(t, t.contains("TAREFA 2 J195|"));
-		// each option off leaves its part out: sub-project, tasks, responsible, schedule
+		// each option off leaves its part out: sub-project, tasks, responsible, schedule; the project prints once, not once a task
 		String[] partes = {"SUBPROJETO J195", "TAREFA 1 J195", "EMPRESA TESTE J170", "02/03/2026 08:00"};
 		for (int i = 0; i < 4; i++) {
 			t = projetos(i);
+			assertEquals(t, 1, t.split("\\|PROJETO J195\\|").length - 1);
+			assertEquals(t, i == 0 ? 0 : 1, t.split("SUBPROJETO J195").length - 1);
 			for (int j = 0; j < 4; j++) {
 				assertTrue(t, t.contains(partes[j]) == (j != i));
 			}
