@@ -58,10 +58,12 @@ public class BusinessIntelligenceTest {
 	@Test
 	public void j197BiImportadoComOsFormatosDeGeracaoEListadoPorNodo() throws Exception {
 		LocalProperties.getInstance().setCodigoVersao(1);
-		String xml = entidade("BusinessIntelligence", campo("setDescricao", "java.lang.String", "BI IMPORTADO J197"));
+		// a file exported with its ids (those of BI 800001) is imported as a new BI, 800001 untouched (listing below)
+		String xml = entidade("BusinessIntelligence", campo("setIdentificador", "java.lang.Long", "800001") + campo("setDescricao", "java.lang.String", "BI IMPORTADO J197"));
 		BusinessIntelligence b = new UtilityImportExportBI().importBIBinario(Hex.encodeHexString(xml.getBytes()).getBytes(),
 				Dados.get(Empresa.class, 800001));
 		assertEquals("BI IMPORTADO J197", b.getDescricao());
+		assertTrue(b.getIdentificador() != 800001L);
 		boolean formato = false;
 		for (BusinessIntelligenceFormGer f : b.getFormatosGeracao()) {
 			formato |= f.getFormatoGeracaoBI().getIdentificador() == 800001L;

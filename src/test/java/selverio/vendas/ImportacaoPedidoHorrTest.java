@@ -38,7 +38,7 @@ public class ImportacaoPedidoHorrTest extends VendasBase {
 	private static void clienteH() throws Exception {
 		sql("update or insert into complemento (id_complemento, cnpj, inscricao_estadual, tipo_pessoa, ativo) values (600010, '45997418000153', '9044016688', 1, 1)");
 		sql("update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa, id_complemento, id_endereco, data_cadastro, observacao) values (600010, 'CLIENTE HORR J108', 1, 1, 600010, 600001, '2026-01-01', null)");
-		sql("update or insert into cliente_faturamento (id_cliente_faturamento, id_representante, percentual_cofins_sufr, percentual_ipi_sufr, data_atualizacao) values (600010, 600001, 0, 0, '2026-01-01')");
+		sql("update or insert into cliente_faturamento (id_cliente_faturamento, id_representante, percentual_cofins_sufr, percentual_ipi_sufr, data_atualizacao, observacao_pedido) values (600010, 600001, 0, 0, '2026-01-01', null)");
 		sql("update or insert into cliente (id_cliente, ativo, codigo_cliente, data_atualizacao, data_cadastro, id_empresa, id_pessoa, id_cliente_faturamento) values (600010, 1, 'C108H', '2026-01-01', '2026-01-01', 600001, 600010, 600010)");
 		sql("update or insert into unidade_fat_cliente (id_unidade_fat_cliente, descricao, unidade_fat_padrao, id_cliente, id_pessoa, id_endereco) values (600010, 'UNID H', 1, 600010, 600010, 600001)");
 
@@ -67,6 +67,8 @@ public class ImportacaoPedidoHorrTest extends VendasBase {
 		assertEquals(600010L, (long) p.getUnidadeFatCliente().getCliente().getIdentificador());
 		assertEquals(3.0, p.getItemPedido().get(0).getQuantidadeTotal(), 0.001);
 		assertEquals(30.0, p.getValorTotal(), 0.001);
+		// the client has no billing observation: the order keeps its own text
+		assertEquals("PEDIDO HORR", p.getObservacao());
 
 		call(SERVICE, "atualizarStatusPedidoVenda", attrs(java.util.Arrays.asList(conexao), "pedidos", salvos));
 		assertEquals("S", horr("select \"situacao\" from \"PedidoVenda\" where \"numPedido\" = 78"));

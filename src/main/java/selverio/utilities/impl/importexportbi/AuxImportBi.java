@@ -172,6 +172,7 @@ class AuxImportBi {
 			// XML parsing.
 			data = Hex.decodeHex(new String(data).toCharArray());
 			BusinessIntelligence b = importarDataBI(data);
+			CoreUtilityFactory.getUtilityObjectBeans().nullIdsBean(b);
 			return doAfterImport(b, emp);
 		} catch (Throwable ex) {
 			throw new ExceptionService("Erro ao importar o BI", ex);

@@ -167,9 +167,9 @@ public class UtilPedidoVenda {
 				}else{
 					p.setMeioPagamento(findMeioPagamentoPorCodigo(codTipoPagamento));
 				}
-				// Plain concatenation with no separator; a null on either side is appended as the
-				// text "null".
-				p.setObservacao(obsPedido + p.getUnidadeFatCliente().getCliente().getFaturamento().getObservacaoPedido());
+				// Plain concatenation with no separator; a missing billing observation adds nothing,
+				// while a null obsPedido is still appended as the text "null".
+				p.setObservacao(obsPedido + (p.getUnidadeFatCliente().getCliente().getFaturamento().getObservacaoPedido() != null ? p.getUnidadeFatCliente().getCliente().getFaturamento().getObservacaoPedido() : ""));
 				if(clientes != null){
 					// Adds the warning once for every map entry flagged as registered whose client
 					// identifier equals the order's client code, so duplicate entries repeat it.
