@@ -75,5 +75,11 @@ public class ApuracaoTest {
 		assertEquals(60.0, (Double) rj.get("VALOR_DEST"), 0.001);
 		assertEquals(15.0, (Double) rj.get("VALOR_REM"), 0.001);
 		assertTrue(r.size() == 3);
+		// Two companies' assessments start on 01/12/2025: each company gets its own.
+		for (long[] ea : new long[][] { { 400002, 400001 }, { 400001, 400002 } }) {
+			ApuracaoIcmsDifalOrigemDestino a = (ApuracaoIcmsDifalOrigemDestino) session(false, () -> exec("selverio.service.impl.apuracaoicmsdifal.ServiceApuracaoIcmsDifalOrigemDestino",
+					"findApuracaoMesAnterior", "dataInicial", dt("01/01/2026"), "empresa", get(Empresa.class, ea[0])));
+			assertEquals(ea[1], a.getIdentificador().longValue());
+		}
 	}
 }

@@ -103,7 +103,11 @@ public class EmailTest {
 		r.setEmail("tomador@cliente.example");
 		r.setSerie("A1");
 		r.setDataEmissao(dt("15/01/2026"));
+		// An RPS without an e-mail address, first in the batch, is skipped.
+		Rps semEmail = new Rps();
+		semEmail.setNumeroNFse(5000L);
 		LoteRps lote = new LoteRps();
+		lote.getRps().add(semEmail);
 		lote.getRps().add(r);
 		session(false, () -> exec("selverio.service.impl.nfse.ServiceNFSe", "enviarEmailNFSe", "loteRps", lote, "opcoesRelacionamento", op));
 		assertTrue(mail.waitForIncomingEmail(5000, 1));

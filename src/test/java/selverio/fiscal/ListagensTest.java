@@ -95,8 +95,9 @@ public class ListagensTest {
 				"EMPRESA_FINAL", 400040L, "FILTRAR_MANIFESTO_CTE_ELETRONICO", (short) 0, "MANIFESTO_CTE_ELETRONICO_NUMERO", 0L, "FILTRAR_NOTA_FISCAL_PROPRIA", (short) 0,
 				"NOTA_FISCAL_PROPRIA_NUMERO", 0L, "FILTRAR_CTE", (short) 0, "CTE_NUMERO", 0L, "IMPRIMIR_DADOS_NOTA_FISCAL_PROPRIA_CTE", (short) 1, "FECHO", "J045",
 				"PARAMETROS", new HashMap())));
-		// One row a manifest, with its main plate and driver; the CT-e's columns, read last, are the listed document's.
+		// One row a manifest, with its main plate and driver; the document columns are the CT-e's (45) or the own note's (46).
 		assertTrue(t.toString(), t.contains("45") && t.contains("46") && Collections.frequency(t, "ABC1J45") == 2 && Collections.frequency(t, "MOTORISTA ") == 2
-				&& !t.contains("REB0J45") && t.contains("4501") && t.contains("350.75") && t.contains("5000.0") && t.contains("1200.0"));
+				&& !t.contains("REB0J45") && t.contains("4501") && t.contains("350.75") && t.contains("5000.0") && t.contains("4502") && t.contains("13/01/2026 ")
+				&& Collections.frequency(t, "1200.0") == 2 && Collections.frequency(t, "CLIENTE J042 ") == 2);
 	}
 }

@@ -65,6 +65,7 @@ update or insert into livro_fiscal (id_livro_fiscal, id_empresa, id_nota_fiscal_
 update or insert into livro_fiscal (id_livro_fiscal, id_empresa, id_nota_fiscal_propria, data_livro, cancelado, entrada_saida_natureza_op, id_uf, valor_icms_partilha_rem, valor_icms_partilha_dest, valor_fundo_pobreza) values (400022, 400002, 400003, '2026-01-22', 0, 1, 400003, 5.5, 22, 0);
 update or insert into livro_fiscal (id_livro_fiscal, id_empresa, id_nota_fiscal_propria, data_livro, cancelado, entrada_saida_natureza_op, id_uf, valor_icms_partilha_rem, valor_icms_partilha_dest, valor_fundo_pobreza) values (400023, 400002, 400004, '2026-01-23', 1, 1, 400003, 100, 100, 100);
 update or insert into apur_icms_difal_origem_dest (id_apur_icms_difal_origem_dest, data_inicial, id_empresa) values (400001, '2025-12-01', 400002);
+update or insert into apur_icms_difal_origem_dest (id_apur_icms_difal_origem_dest, data_inicial, id_empresa) values (400002, '2025-12-01', 400001);
 update or insert into conf_conexao_nfe_uf (id_conf_conexao_nfe_uf, versao_nfe, id_unidade_federativa) values (400001, '3.10', 400001);
 update or insert into conf_conexao_nfe_uf (id_conf_conexao_nfe_uf, versao_nfe, id_unidade_federativa) values (400002, '4.00', 400001);
 update or insert into conf_conexao_manifesto_cte_uf (id_conf_conexao_manifesto_cte_u, tipo_ambiente, url_servico, id_unidade_federativa) values (400001, 2, 'https://mdfe-homologacao.svrs.rs.gov.br/ws/MDFeRecepcao/MDFeRecepcao.asmx', 400001);

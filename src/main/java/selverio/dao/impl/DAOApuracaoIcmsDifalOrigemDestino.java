@@ -25,12 +25,12 @@ public class DAOApuracaoIcmsDifalOrigemDestino extends CoreBaseDAO {
 	 */
 	public ApuracaoIcmsDifalOrigemDestino findApuracaoMesAnterior(final Date dataInicial, final Empresa empresa) {
 		final Session s = CoreBdUtil.getInstance().getSession();
-		final Query q = s.createQuery("SELECT distinct a from ApuracaoIcmsDifalOrigemDestino a " + " where a.dataInicial = (select max(aa.dataInicial) from ApuracaoIcmsDifalOrigemDestino aa "
+		final Query q = s.createQuery("SELECT distinct a from ApuracaoIcmsDifalOrigemDestino a " + " where a.empresa = :empresa and a.dataInicial = (select max(aa.dataInicial) from ApuracaoIcmsDifalOrigemDestino aa "
 				+ "                 where aa.dataInicial < :data " + "                 and aa.empresa = :empresa)");
 		q.setDate("data", dataInicial);
 		q.setEntity("empresa", empresa);
-		// The row limit keeps uniqueResult from throwing if several records share that
-		// dataInicial.
+		// The row limit keeps uniqueResult from throwing if the company has several records with
+		// that dataInicial.
 		q.setMaxResults(1);
 		return (ApuracaoIcmsDifalOrigemDestino) q.uniqueResult();
 	}

@@ -48,8 +48,8 @@ class UtilListagemManifestoCteEletronico {
 			Long notaFiscalPropriaNumero, Short filtrarCte, Long cteNumero) {
 		Session s = CoreBdUtil.getInstance().getSession();
 
-		// Some aliases appear twice for the CTe and the NF-e columns; with the alias-to-map
-		// transformer the later column overwrites the earlier key in each row map.
+		// Each document column takes the CTe's value, or else the NF-e's (Firebird's coalesce
+		// does not mix the note's date with the CTe's timestamp, hence the cast).
 		String hql = "" + "SELECT DISTINCT e.identificador       AS ID_EMPRESA, "
 				+ "       s.nome                AS EMPRESA, "
 				+ "       m.serie               AS SERIE, "
@@ -63,18 +63,12 @@ class UtilListagemManifestoCteEletronico {
 				+ "       m.pesoBrutoTotalCarga AS PESO_TOTAL_CARGA, "
 				+ "       m.valorTotalCarga     AS VALOR_TOTAL_MERCADORIA, "
 				+ "       v.placa               AS PLACA_PRINCIPAL, "
-				+ "       n.serie               AS SERIE_CTE_NFE, "
-				+ "       n.numeroNota          AS NUMERO_CTE_NFE, "
-				+ "       n.dataEmissaoNota     AS DATA_EMISSAO_CTE_NFE, "
-				+ "       cl.identificador      AS ID_CLIENTE, "
-				+ "       po.nome               AS CLIENTE, "
-				+ "       vn.valorTotal         AS VALOR_CTE_NFE, "
-				+ "       c.serie               AS SERIE_CTE_NFE, "
-				+ "       c.numero              AS NUMERO_CTE_NFE, "
-				+ "       c.dataEmissao         AS DATA_EMISSAO_CTE_NFE, "
-				+ "       l.identificador       AS ID_CLIENTE, "
-				+ "       pe.nome               AS CLIENTE, "
-				+ "       cv.vrPrestacao        AS VALOR_CTE_NFE "
+				+ "       coalesce(c.serie, n.serie) AS SERIE_CTE_NFE, "
+				+ "       coalesce(c.numero, n.numeroNota) AS NUMERO_CTE_NFE, "
+				+ "       coalesce(c.dataEmissao, cast(n.dataEmissaoNota as timestamp)) AS DATA_EMISSAO_CTE_NFE, "
+				+ "       coalesce(l.identificador, cl.identificador) AS ID_CLIENTE, "
+				+ "       coalesce(pe.nome, po.nome) AS CLIENTE, "
+				+ "       coalesce(cv.vrPrestacao, vn.valorTotal) AS VALOR_CTE_NFE "
 				+ "FROM ManifestoCteEletronico m "
 				+ "INNER JOIN m.empresa e "
 				+ "INNER JOIN e.pessoa s "

@@ -38,7 +38,9 @@ public class UtilEmailNFSe {
 
                 try {
                     Email email = criarEmail(r, opRel);
-                    CoreUtilityFactory.getUtilityEmail().sendEmail(email);
+                    if (email != null) {
+                        CoreUtilityFactory.getUtilityEmail().sendEmail(email);
+                    }
                 } catch (IOException | ExceptionEmail ex) {
                     logger.error(ex.getClass(), ex);
                 }
