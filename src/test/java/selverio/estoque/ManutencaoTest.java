@@ -1,6 +1,7 @@
 package selverio.estoque;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static selverio.estoque.Estoque.data;
 import static selverio.estoque.Estoque.ref;
@@ -18,10 +19,14 @@ import org.hibernate.Session;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import selverio.model.vo.Coleta;
 import selverio.model.vo.Empresa;
+import selverio.model.vo.Equipamento;
 import selverio.model.vo.GeracaoOrdemServicoPlanoManutencao;
 import selverio.model.vo.OrdemServicoAlteracaoDataProgramacao;
 import selverio.model.vo.PlanoManutencaoAtivo;
+import selverio.model.vo.PlanoManutencaoAtivoAtivo;
+import selverio.model.vo.TipoPontoControle;
 import selverio.model.vo.Usuario;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
@@ -63,6 +68,27 @@ public class ManutencaoTest {
 			filtros.add(o);
 		}
 		return filtros.toArray();
+	}
+
+	/** A new odometer reading of the asset 700220, saved as the client saves it. */
+	private static void coleta(Integer valor, String data) throws Exception {
+		Coleta c = new Coleta();
+		c.setAtivo(Estoque.load(Equipamento.class, 700220));
+		c.setTipoPontoControle(Estoque.load(TipoPontoControle.class, 700001));
+		c.setValorColeta(valor);
+		c.setDataHoraColeta(data(data));
+		run("coleta.ServiceColeta", "saveColeta", "coleta", c);
+	}
+
+	/** Whether the due-plan finder lists the plan 700220. */
+	private static boolean devido() throws Exception {
+		for (Object p : (List<?>) run("planomanutencaoativo.ServicePlanoManutencaoAtivo", "findPlanoManutencaoExcedido", "dataInicial", data("01/08/2034"),
+				"dataFinal", data("30/09/2034"), "empresaLogada", ref(Empresa.class, 700001), "opcaoPesquisa", (short) 0)) {
+			if (((PlanoManutencaoAtivoAtivo) p).getPlanoManutencaoAtivo().getIdentificador() == 700220L) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test
@@ -113,8 +139,9 @@ public class ManutencaoTest {
 				"update or insert into ativo_data_ultima_manu (id_ativo_data_ultima_manu, data_ultima_manutencao, valor_acumulado, id_ativo, id_plano_manutencao_ativo) "
 						+ "values (700166, '2031-01-01', 0, 700001, 700166)",
 				"update or insert into tipo_ponto_controle_ativo (id_tipo_ponto_controle_ativo, ativo, id_equipamento, id_tipo_ponto_controle) values (700166, 1, 700001, 700001)",
+				"update or insert into equipamento_tipo_ponto_controle (id_equipamento, id_tipo_ponto_controle_ativo) values (700001, 700166) matching (id_equipamento, id_tipo_ponto_controle_ativo)",
 				"update or insert into coleta (id_coleta, data_hora_coleta, descricao, numero_coleta, valor_acumulado, valor_coleta, id_ativo, id_tipo_ponto_controle) "
-						+ "values (700166, '2031-02-01', 'LEITURA 166', 166, 7166, 1166, 700001, 700001)");
+						+ "values (700166, '2031-02-01', 'LEITURA 166', 166, 7166, 11166, 700001, 700001)");
 
 		String[] nomes = { "PLANO_MANUTENCAO_ATIVO", "ATIVO", "EMPRESA", "TIPO_SERVICO", "SETOR_EXECUTANTE" };
 		String[] t = new String[2];
@@ -123,20 +150,27 @@ public class ManutencaoTest {
 					args(filtros(nomes, "PLANO_MANUTENCAO_ATIVO", 700166L, 700167L), "TIPO_CONTROLE", tipo, "EXIBIR_DETALHES", (short) 1,
 							"NIVEL_DETALHAMENTO", (short) 1, "FECHO", "fecho", "DEFAULT_PARAMS", new HashMap())));
 		}
-		// 0 periodic plans only, 1 accumulative ones only
+		// 0 periodic plans only, 1 accumulative ones only, the asset with its highest reading
 		assertTrue(t[0], t[0].contains("PLANO MENSAL") && !t[0].contains("PLANO 10 MIL KM"));
-		assertTrue(t[1], t[1].contains("PLANO 10 MIL KM") && t[1].contains("LUBRIFICACAO") && t[1].contains("CAMINHAO J139") && !t[1].contains("PLANO MENSAL"));
+		assertTrue(t[1], t[1].contains("PLANO 10 MIL KM") && t[1].contains("LUBRIFICACAO") && t[1].contains("CAMINHAO J139") && t[1].contains("11166")
+				&& !t[1].contains("PLANO MENSAL"));
 	}
 
 	@Test
 	public void j166OrdensGeradasPeloPlanoReservamEstoque() throws Exception {
-		sql("update or insert into tipo_servico (id_tipo_servico, codigo, nome) values (700220, '220', 'TROCA DE OLEO')",
+		// a truck of its own, whose orders and readings of earlier runs are closed and dropped
+		sql("update or insert into equipamento (id_equipamento, codigo, nome, id_empresa, id_centro_custo) values (700220, 'EQ700220', 'CAMINHAO J166', 700001, 700001)",
+				"update or insert into tipo_ponto_controle_ativo (id_tipo_ponto_controle_ativo, ativo, id_equipamento, id_tipo_ponto_controle) values (700220, 1, 700220, 700001)",
+				"update or insert into equipamento_tipo_ponto_controle (id_equipamento, id_tipo_ponto_controle_ativo) values (700220, 700220) matching (id_equipamento, id_tipo_ponto_controle_ativo)",
+				"update ordem_servico set status = 1, id_coleta = null where id_equipamento = 700220",
+				"delete from coleta where id_ativo = 700220 and id_coleta <> 700220",
+				"update or insert into tipo_servico (id_tipo_servico, codigo, nome) values (700220, '220', 'TROCA DE OLEO')",
 				"update or insert into plano_manutencao_ativo (id_plano_manutencao_ativo, ativo, descricao, limite, limite_alerta, periodicidade, reservar_estoque, id_empresa, "
-						+ "id_tipo_controle, id_tipo_ponto_controle, id_tipo_servico) values (700220, 1, 'PLANO OLEO', 5000, 4000, 0, 1, 700001, 1, 700001, 700220)",
+						+ "id_tipo_controle, id_tipo_ponto_controle, id_tipo_servico) values (700220, 1, 'PLANO OLEO', 500, 400, 0, 1, 700001, 1, 700001, 700220)",
 				"update or insert into ativo_data_ultima_manu (id_ativo_data_ultima_manu, data_ultima_manutencao, valor_acumulado, id_ativo, id_plano_manutencao_ativo) "
-						+ "values (700220, '2034-01-01', 0, 700001, 700220)",
+						+ "values (700220, '2034-01-01', 0, 700220, 700220)",
 				"update or insert into coleta (id_coleta, data_hora_coleta, descricao, numero_coleta, valor_acumulado, valor_coleta, id_ativo, id_tipo_ponto_controle) "
-						+ "values (700220, '2034-09-01', 'LEITURA 220', 220, 5100, 5100, 700001, 700001)",
+						+ "values (700220, '2034-08-01', 'LEITURA 220', 220, 1000, 1000, 700220, 700001)",
 				"update or insert into setor_executante (id_setor_executante, nome) values (700220, 'OFICINA J166')",
 				"update or insert into setor_executante_servicos (id_setor_executante_servicos, id_plano_manutencao_ativo, id_setor_executante) values (700220, 700220, 700220)",
 				"update or insert into servico (id_servico, descricao) values (700220, 'TROCAR OLEO')",
@@ -144,6 +178,11 @@ public class ManutencaoTest {
 				"update or insert into pre_procedimento (id_pre_procedimento, descricao, id_empresa, id_pre_servico_procedimento) values (700220, 'DRENAR', 700001, 700220)",
 				"update or insert into pre_produto_prev_manutencao (id_pre_produto_prev_manutencao, qtd_prevista, id_empresa, id_grade_cor, id_pre_procedimento) values (700220, 2, 700001, 700003, 700220)",
 				"update or insert into opcoes_manutenc_equip (id_opcoes_manutenc_equip, gerar_diagnostico_fechamento, id_empresa) values (700220, 1, 700001)");
+		// from the reading of 1000, the plan of limit 500 is not due at 1300 and is due at 1600
+		coleta(1300, "15/08/2034");
+		assertFalse(devido());
+		coleta(1600, "01/09/2034");
+		assertTrue(devido());
 		final List<OrdemServico> geradas = new ArrayList<OrdemServico>();
 		Estoque.salvar(new Estoque.Linhas() {
 			public void em(Session s) throws Exception {
@@ -174,11 +213,15 @@ public class ManutencaoTest {
 		// and the 2 of oil it needs, with no lot in stock, asked to purchasing
 		assertEquals(1, geradas.size());
 		OrdemServico os = geradas.get(0);
-		assertEquals(700001L, os.getEquipamento().getIdentificador().longValue());
+		assertEquals(700220L, os.getEquipamento().getIdentificador().longValue());
 		assertEquals(data("01/09/2034"), new java.util.Date(os.getDataProgramada().getTime()));
 		assertEquals(1, os.getNecessidadeCompra().size());
 		assertEquals(2.0, os.getNecessidadeCompra().get(0).getQuantidadeNecessidade(), 0);
 		assertEquals(700003L, ((Number) Estoque.valor("select id_grade_cor from necessidade_compra where id_ordem_servico = " + os.getIdentificador())).longValue());
+		// the order restarts the link's count, and the next reading counts from there
+		assertEquals(0, ((Number) Estoque.valor("select valor_acumulado from ativo_data_ultima_manu where id_ativo_data_ultima_manu = 700220")).intValue());
+		coleta(1700, "10/09/2034");
+		assertEquals(100, ((Number) Estoque.valor("select valor_acumulado from ativo_data_ultima_manu where id_ativo_data_ultima_manu = 700220")).intValue());
 	}
 
 	@Test

@@ -40,7 +40,8 @@ public class DAOColeta extends CoreBaseDAO {
 	 * A new reading without number takes the next number of its asset and control point; without
 	 * an accumulated value it takes the previous accumulated value plus what the meter ran since
 	 * the previous reading (the whole reading when the meter went back, as after a reset, or
-	 * when there is no previous reading).
+	 * when there is no previous reading); what the meter ran is also added to the accumulated value
+	 * of the asset's plan links whose plan has the reading's control point type.
 	 */
 	public Coleta saveColeta(Coleta coleta) throws ExceptionService {
 		if (coleta.getNumeroColeta() == null || coleta.getValorAcumulado() == null) {
@@ -52,14 +53,22 @@ public class DAOColeta extends CoreBaseDAO {
 				coleta.setNumeroColeta(anterior != null && anterior.getNumeroColeta() != null ? anterior.getNumeroColeta() + 1 : 1);
 			}
 			if (coleta.getValorAcumulado() == null) {
-				Double valor = coleta.getValorColeta() != null ? coleta.getValorColeta() : 0D;
+				Integer valor = coleta.getValorColeta() != null ? coleta.getValorColeta() : 0;
+				Integer rodado = valor;
 				if (anterior != null && anterior.getValorAcumulado() != null && anterior.getValorColeta() != null && valor >= anterior.getValorColeta()) {
-					coleta.setValorAcumulado(anterior.getValorAcumulado() + valor - anterior.getValorColeta());
+					rodado = valor - anterior.getValorColeta();
+					coleta.setValorAcumulado(anterior.getValorAcumulado() + rodado);
 				} else if (anterior != null && anterior.getValorAcumulado() != null) {
 					coleta.setValorAcumulado(anterior.getValorAcumulado() + valor);
 				} else {
 					coleta.setValorAcumulado(valor);
 				}
+				Query q = CoreBdUtil.getInstance().getSession().createQuery("update AtivoDataUltimaManutencao a set a.valorAcumulado = a.valorAcumulado + :rodado "
+						+ "where a.ativo = :equipamento and a.planoManutencaoAtivo in (select p from PlanoManutencaoAtivo p where p.tipoPontoControle = :tipoPontoControle)");
+				q.setInteger("rodado", rodado);
+				q.setEntity("equipamento", coleta.getAtivo());
+				q.setEntity("tipoPontoControle", coleta.getTipoPontoControle());
+				q.executeUpdate();
 			}
 		}
 		try {

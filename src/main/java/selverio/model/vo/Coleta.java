@@ -38,8 +38,8 @@ public class Coleta implements Serializable {
 	private String descricao;
 	private Integer numeroColeta;
 	private TipoPontoControle tipoPontoControle;
-	private Double valorAcumulado;
-	private Double valorColeta;
+	private Integer valorAcumulado;
+	private Integer valorColeta;
 
 	@Id
 	@Column(name = "ID_COLETA", nullable = false, unique = true)
@@ -116,22 +116,22 @@ public class Coleta implements Serializable {
 	@Column(name = "VALOR_ACUMULADO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valorAcumulado", name = "Valor Acumulado") })
 	@DinamycReportMethods(name = "Valor Acumulado")
-	public Double getValorAcumulado() {
+	public Integer getValorAcumulado() {
 		return valorAcumulado;
 	}
 
-	public void setValorAcumulado(Double valorAcumulado) {
+	public void setValorAcumulado(Integer valorAcumulado) {
 		this.valorAcumulado = valorAcumulado;
 	}
 
 	@Column(name = "VALOR_COLETA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "valorColeta", name = "Valor Coleta") })
 	@DinamycReportMethods(name = "Valor Coleta")
-	public Double getValorColeta() {
+	public Integer getValorColeta() {
 		return valorColeta;
 	}
 
-	public void setValorColeta(Double valorColeta) {
+	public void setValorColeta(Integer valorColeta) {
 		this.valorColeta = valorColeta;
 	}
 
