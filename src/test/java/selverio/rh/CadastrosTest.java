@@ -88,10 +88,13 @@ public class CadastrosTest {
 
 	@Test
 	public void sickNotesOfTheMovementCountedByDay() throws Exception {
+		// a note of MARIA wholly before the February period (the hour note 550003 of 17/02 is in it)
+		Rh.sql("update or insert into LANCAMENTO_ATESTADO (ID_LANCAMENTO_ATESTADO, ID_COLABORADOR, INICIO_ATESTADO, FIM_ATESTADO, INTEGRADO_FOLHA, REFERENCIA_ATESTADO, DIAS_HORAS_ATESTADO) values (559100, 550001, '2026-01-10 00:00:00', '2026-01-12 00:00:00', 0, 0, 3.0) matching (ID_LANCAMENTO_ATESTADO)");
 		HashMap h = call(ServiceLancamentoAtestado.class, "findBuscarLancamentoAtestado", "movimentoFolha", e(MovimentoFolha.class, 550003), "atestadoDia",
 				e(TipoCalculoEvento.class, 550001), "atestadoHora", e(TipoCalculoEvento.class, 550001));
 		assertEquals(5D, (Double) h.get("TOTAL_DIA_ATESTADO"), 0.001);
 		assertEquals(4D, (Double) h.get("UTEIS_DIA"), 0.001);
+		assertEquals(2.5D, (Double) h.get("TOTAL_HORAS_ATESTADO"), 0.001);
 	}
 
 	@Test

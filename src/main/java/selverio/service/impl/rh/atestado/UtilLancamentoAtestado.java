@@ -21,15 +21,13 @@ public class UtilLancamentoAtestado {
 	@SuppressWarnings({ "unchecked", "deprecation" })
 	public HashMap findAtestadoPorPeriodo(MovimentoFolha vo,TipoCalculoEvento tpAtestadoDia,TipoCalculoEvento tpAtestadoHora) throws ExceptionService{
 		
-		// Matches non-integrated day-based entries of the worker whose start is on or after the
-		// period start or whose end is on or before the period end, so an entry lying wholly
-		// outside the period on one side can still match.
+		// Matches non-integrated day-based and hour-based entries of the worker that overlap the
+		// period: started on or before the period end and ended on or after the period start.
 		String hql = 
 				" from LancamentoAtestado atestado " +
 				" where  atestado.colaborador = :colaborador  and " +
 				" atestado.integradoFolha = :nao  and " +
-				" (atestado.inicioAtestado >= :dataInicio  or  atestado.fimAtestado <= :dataFinal)  and " +
-				" atestado.referenciaAtestado = :dia ";
+				" (cast(atestado.inicioAtestado as date) <= :dataFinal  and  atestado.fimAtestado >= :dataInicio) ";
 		
 		List results = new ArrayList();
 		
@@ -37,7 +35,6 @@ public class UtilLancamentoAtestado {
 			    .setEntity("colaborador", vo.getColaborador())
 			    .setDate("dataInicio", vo.getAberturaPeriodo().getDataInicio())
 			    .setDate("dataFinal", vo.getAberturaPeriodo().getDataFinal())
-			    .setShort("dia",ConstantsAtestado.REFERENCIA_DIA)
 			    .setShort("nao", (short)0)
 			    .list();	
 		// An empty result yields null rather than a zeroed map, so callers must check for null.

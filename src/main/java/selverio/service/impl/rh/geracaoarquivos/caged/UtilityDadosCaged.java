@@ -200,8 +200,8 @@ public class UtilityDadosCaged {
 		// Counts collaborators who are active and not dismissed before primeiroDiaMes (a dismissal
 		// on that day still counts). They must be admitted before primeiroDiaMes, or admitted from
 		// primeiroDiaMes up to the day before dataApuracao with the unemployment-insurance flag
-		// set. They must belong to the company or have any transfer dated in that window, and be
-		// of type 0, 3 or 4.
+		// set. They must belong to the company or have a transfer from or to it dated in that
+		// window, and be of type 0, 3 or 4.
 		String hql = " select coalesce(count(c.identificador),0) "
 					+ " from Colaborador c "
 					+ " where "
@@ -216,7 +216,9 @@ public class UtilityDadosCaged {
 					+ "          where "
 					+ "          t.colaborador = c "
 					+ "          and "
-					+ "          t.dataTransferencia between :primeiroDiaMes and :dataApuracao)) "
+					+ "          t.dataTransferencia between :primeiroDiaMes and :dataApuracao "
+					+ "          and "
+					+ "          (t.empresa.identificador = :empresa or t.empresaNova.identificador = :empresa))) "
 					+ " and "
 					+ " (c.tipoColaborador.identificador = 0 or c.tipoColaborador.identificador = 3 or c.tipoColaborador.identificador = 4)  ";
 		
@@ -240,8 +242,8 @@ public class UtilityDadosCaged {
 		Date periodo = (Date) r.getAttribute("PERIODO");
 		Colaborador c = (Colaborador) r.getAttribute("colaborador");
 		
-		// Matches the collaborator's non-complementary rescisão by the month before PERIODO.
-		// uniqueResult expects at most one row.
+		// Matches the collaborator's non-complementary rescisão by the month before PERIODO and
+		// that month's year. uniqueResult expects at most one row.
 		String hql = " select r.dataAfastamento as DATA_DEMISSAO , "
 					 + " r.cadastroRecisao.desligamentoCaged.codigo as CODIGO_DESLIGAMENTO "
 					 + " from Recisao r "
@@ -250,10 +252,13 @@ public class UtilityDadosCaged {
 					 + " and "
 					 + " (extract(month from r.dataAfastamento)) = :mesPeriodo "
 					 + " and "
+					 + " (extract(year from r.dataAfastamento)) = :anoPeriodo "
+					 + " and "
 					 + " r.recisaoComplementar = :nao ";
 		
 		HashMap h =  (HashMap) CoreBdUtil.getInstance().getSession().createQuery(hql)
 			.setInteger("mesPeriodo" , (getPeriodo(periodo) - 1) != 0 ? (getPeriodo(periodo) -1) : 12)
+			.setInteger("anoPeriodo" , (getAnoPeriodoCaged(periodo)))
 			.setEntity("colaborador" , c)
 			.setShort("nao", (short) 0)
 			.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE)
