@@ -60,6 +60,13 @@ public class ListagensTest {
 				"FILTRAR_MODELO_DOC_FISCAL", (short) 0, "TIPO_DOCUMENTO", (short) 0, "IMPRIMIR_RPS", (short) 0, "COMPOE_FLUXO_VENDA", (short) 0, "IMPRIMIR_NOTAS_SERVICO",
 				(short) 1, "FECHO", "J064", "PARAMETROS", new HashMap())));
 		assertTrue(t.toString(), t.contains("7001") && t.contains("7002") && !t.contains("7003"));
+		// The PIS/COFINS summary of these entries, documents and items off: the CFOP and the incidence each end with 7001's sums (PIS 0.17 + 0.99, COFINS 0.76 + 4.56).
+		List<String> r = textos(session(false, () -> exec("selverio.service.impl.listagensfiscais.ServiceListagensFiscais", "gerarListagemResumoPisCofins", "FILTRAR_DATA",
+				(short) 1, "DATA_INICIAL", dt("01/01/2026"), "DATA_FINAL", dt("31/01/2026"), "FILTRAR_INC_PIS_COFINS", (short) 0, "ID_INC_PIS_COFINS_INICIAL", 0L,
+				"ID_INC_PIS_COFINS_FINAL", 0L, "FILTRAR_EMPRESA", (short) 1, "ID_EMPRESA_INICIAL", 450001L, "ID_EMPRESA_FINAL", 450001L, "TIPO_RELATORIO", (short) 0,
+				"FILTRAR_NOTAS_TERCEIROS", (short) 1, "FILTRAR_NOTAS_PROPRIAS", (short) 0, "FILTRAR_CUPONS", (short) 0, "FILTRAR_RPS", (short) 0, "FILTRAR_CTE", (short) 0,
+				"IMPRIMIR_CFOP", (short) 1, "IMPRIMIR_DOCUMENTOS", (short) 0, "IMPRIMIR_ITENS", (short) 0, "FECHO", "J064", "PARAMETROS", new HashMap())));
+		assertTrue(r.toString(), Collections.frequency(r, "1,16") == 2 && Collections.frequency(r, "5,32") == 2 && r.contains("70,00") && !r.contains("7001"));
 	}
 
 	@Test
@@ -89,15 +96,23 @@ public class ListagensTest {
 
 	@Test
 	public void j045ManifestsWithTheirSetAndDocuments() throws Exception {
-		List<String> t = textos(session(false, () -> exec("selverio.service.impl.listagemmanifestocteeletronico.ServiceListagemManifestoCteEletronico",
-				"gerarListagemManifestoCteEletronico", "TIPO", (short) 0, "FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", dt("01/01/2026"), "DATA_EMISSAO_FINAL",
-				dt("31/01/2026"), "FILTRAR_MOTORISTA", (short) 0, "MOTORISTA_INICIAL", 0L, "MOTORISTA_FINAL", 0L, "FILTRAR_EMPRESA", (short) 1, "EMPRESA_INICIAL", 400040L,
-				"EMPRESA_FINAL", 400040L, "FILTRAR_MANIFESTO_CTE_ELETRONICO", (short) 0, "MANIFESTO_CTE_ELETRONICO_NUMERO", 0L, "FILTRAR_NOTA_FISCAL_PROPRIA", (short) 0,
-				"NOTA_FISCAL_PROPRIA_NUMERO", 0L, "FILTRAR_CTE", (short) 0, "CTE_NUMERO", 0L, "IMPRIMIR_DADOS_NOTA_FISCAL_PROPRIA_CTE", (short) 1, "FECHO", "J045",
-				"PARAMETROS", new HashMap())));
+		List<String> t = manifestos((short) 1);
 		// One row a manifest, with its main plate and driver; the document columns are the CT-e's (45) or the own note's (46).
 		assertTrue(t.toString(), t.contains("45") && t.contains("46") && Collections.frequency(t, "ABC1J45") == 2 && Collections.frequency(t, "MOTORISTA ") == 2
 				&& !t.contains("REB0J45") && t.contains("4501") && t.contains("350.75") && t.contains("5000.0") && t.contains("4502") && t.contains("13/01/2026 ")
 				&& Collections.frequency(t, "1200.0") == 2 && Collections.frequency(t, "CLIENTE J042 ") == 2);
+		// With the option at 0 the same manifests print without the document columns.
+		List<String> u = manifestos((short) 0);
+		assertTrue(u.toString(), u.contains("45") && u.contains("46") && !u.contains("4501") && !u.contains("350.75") && !u.contains("4502")
+				&& Collections.frequency(u, "1200.0") == 1 && !u.contains("CLIENTE J042 "));
+	}
+
+	private static List<String> manifestos(short imprimirDadosNotaFiscalPropriaCte) throws Exception {
+		return textos(session(false, () -> exec("selverio.service.impl.listagemmanifestocteeletronico.ServiceListagemManifestoCteEletronico",
+				"gerarListagemManifestoCteEletronico", "TIPO", (short) 0, "FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", dt("01/01/2026"), "DATA_EMISSAO_FINAL",
+				dt("31/01/2026"), "FILTRAR_MOTORISTA", (short) 0, "MOTORISTA_INICIAL", 0L, "MOTORISTA_FINAL", 0L, "FILTRAR_EMPRESA", (short) 1, "EMPRESA_INICIAL", 400040L,
+				"EMPRESA_FINAL", 400040L, "FILTRAR_MANIFESTO_CTE_ELETRONICO", (short) 0, "MANIFESTO_CTE_ELETRONICO_NUMERO", 0L, "FILTRAR_NOTA_FISCAL_PROPRIA", (short) 0,
+				"NOTA_FISCAL_PROPRIA_NUMERO", 0L, "FILTRAR_CTE", (short) 0, "CTE_NUMERO", 0L, "IMPRIMIR_DADOS_NOTA_FISCAL_PROPRIA_CTE", imprimirDadosNotaFiscalPropriaCte,
+				"FECHO", "J045", "PARAMETROS", new HashMap())));
 	}
 }
