@@ -70,5 +70,7 @@ public class NotaPropriaTest extends VendasBase {
 						(short) 1, "PRODUTO_INICIAL", 600001L, "PRODUTO_FINAL", 600002L, "QUEBRAR_ESPECIE", (short) 0, "FECHO", "fim", "PARAMETROS", new HashMap()));
 		String t = textos(print);
 		assertTrue(t, t.contains("PARAFUSO J108") && t.contains("108001"));
+		// the city's group ends with its sum of quantities, 10 + 5
+		assertTrue(t, t.contains("TOTAL CIDADE|15,00|"));
 	}
 }

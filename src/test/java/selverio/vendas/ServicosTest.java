@@ -121,6 +121,8 @@ public class ServicosTest extends VendasBase {
 		String t = textos(print);
 		// November's appraisal of contract 108 only (December's 380 lies outside the range)
 		assertTrue(t, t.contains("|600001|600001|") && t.contains("|108|600001|CLIENTE A J108|") && t.contains("|400") && t.contains("|15") && !t.contains("380"));
+		// exibirNotaRps 0: the note and RPS columns are left out, their headers too
+		assertTrue(t, !t.contains("NUMERO_NOTA") && !t.contains("NUMERO_RPS"));
 	}
 
 	@Test
@@ -178,6 +180,8 @@ public class ServicosTest extends VendasBase {
 		// sender and recipient, the freight of its two components, 120 + 30
 		assertTrue(t, t.contains("|108001|1|") && t.contains("CLIENTE A J108|CLIENTE B J108||150"));
 		assertTrue(t, t.contains("FRETE PESO J108|120") && t.contains("PEDAGIO J108|30"));
+		// the company's group ends with its sums of the service and freight values
+		assertTrue(t, t.contains("TOTAL EMPRESA|150,00|150,00|"));
 	}
 
 	@Test
