@@ -264,6 +264,8 @@ public class EstoqueTest {
 				(short) 0, "IMPRIMIR_OBS_PRODUTO", (short) 0, "ORDENACAO", "PR.ID_PRODUTO", "TIPO_REL", (short) 0, "tipoCentroEstoque", (short) 1, "FECHO", "fecho", "PARAMETROS", new HashMap()));
 		// 10 put in, 4 out in June: 6 on hand in July, 4 out last month
 		assertTrue(t, t.contains("PARAFUSO J150") && t.contains("PRATELEIRA A") && t.contains("DEPOSITO J150") && t.contains("\n6") && t.contains("\n4.00"));
+		// the product observation off: no observation column
+		assertTrue(t, !t.contains("OBS_PRODUTO"));
 	}
 
 	@Test

@@ -154,6 +154,11 @@ public class ManutencaoTest {
 		assertTrue(t[0], t[0].contains("PLANO MENSAL") && !t[0].contains("PLANO 10 MIL KM"));
 		assertTrue(t[1], t[1].contains("PLANO 10 MIL KM") && t[1].contains("LUBRIFICACAO") && t[1].contains("CAMINHAO J139") && t[1].contains("11166")
 				&& !t[1].contains("PLANO MENSAL"));
+		// the details off: the plan without its assets and sectors
+		String semDetalhes = textos((JasperPrint) run("planomanutencaoativo.ServicePlanoManutencaoAtivo", "gerarListagemPlanoManutencao",
+				args(filtros(nomes, "PLANO_MANUTENCAO_ATIVO", 700166L, 700167L), "TIPO_CONTROLE", (short) 1, "EXIBIR_DETALHES", (short) 0,
+						"NIVEL_DETALHAMENTO", (short) 1, "FECHO", "fecho", "DEFAULT_PARAMS", new HashMap())));
+		assertTrue(semDetalhes, semDetalhes.contains("PLANO 10 MIL KM") && !semDetalhes.contains("CAMINHAO J139"));
 	}
 
 	@Test
@@ -255,6 +260,11 @@ public class ManutencaoTest {
 						"EXIBIR_SOLICITACAO_ANTERIOR", (short) 1, "FECHO", "fecho", "DEFAULT_PARAMS", new HashMap())));
 		// only the request that has a previous one, shown with it
 		assertTrue(t, t.contains("VAZAMENTO VOLTOU") && t.contains("VAZAMENTO DE OLEO") && t.contains("CAMINHAO J139") && t.contains("700168"));
+		// without the previous request: the request alone
+		t = textos((JasperPrint) run("solicitacaoservico.ServiceSolicitacaoServico", "gerarListagemSolicitacaoServico",
+				args(filtros(nomes, "DATA_CADASTRO", data("01/04/2031"), data("30/04/2031")), "STATUS", (short) 0, "SOLICITACAO_ANTERIOR", (short) 0,
+						"EXIBIR_SOLICITACAO_ANTERIOR", (short) 0, "FECHO", "fecho", "DEFAULT_PARAMS", new HashMap())));
+		assertTrue(t, t.contains("VAZAMENTO VOLTOU") && !t.contains("VAZAMENTO DE OLEO"));
 
 		// every status also lists the requests already turned into service orders, with the order's code
 		sql("update or insert into localizacao_ativo (id_localizacao_ativo, nome) values (700168, 'OFICINA')",
