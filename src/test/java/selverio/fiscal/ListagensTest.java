@@ -105,6 +105,8 @@ public class ListagensTest {
 		List<String> u = manifestos((short) 0);
 		assertTrue(u.toString(), u.contains("45") && u.contains("46") && !u.contains("4501") && !u.contains("350.75") && !u.contains("4502")
 				&& Collections.frequency(u, "1200.0") == 1 && !u.contains("CLIENTE J042 "));
+		// Manifest 46 carries two own notes (4502, 4503): it prints one line at 0, and once with both notes under it at 1.
+		assertTrue(u + " / " + t, Collections.frequency(u, "46") == 1 && Collections.frequency(t, "46") == 1 && t.contains("4503"));
 	}
 
 	private static List<String> manifestos(short imprimirDadosNotaFiscalPropriaCte) throws Exception {

@@ -329,3 +329,7 @@ update or insert into manifesto_cte_eletronico (id_manifesto_cte_eletronico, ser
 update or insert into manifesto_cte_eletronico (id_manifesto_cte_eletronico, serie, data_emissao, enviar_automatico, numero, status, id_empresa, id_conjunto_transportador, peso_bruto_total_carga, valor_total_carga) values (400041, '1', '2026-01-15', 1, 46, 0, 400040, 400040, 300, 1200);
 update or insert into manifesto_cte_cte (id_manifesto_cte_cte, id_cte, id_manifesto_cte_eletronico) values (400040, 400040, 400040);
 update or insert into manifesto_cte_nfe (id_manifesto_cte_nfe, id_manifesto_cte_eletronico, id_nfe) values (400040, 400041, 400040);
+update or insert into nota_propria (id_nota_propria, id_empresa, data_emissao_nota, id_natureza_operacao, id_situacao_documento, numero_nota, serie) values (400041, 400040, '2026-01-14', 400001, 400001, 4503, '1');
+update or insert into valores_nf_propria (id_valores_nf_propria, id_nota_fiscal_propria, valor_total) values (400041, 400041, 640.25);
+update nota_propria set id_valores_nf_propria = 400041 where id_nota_propria = 400041;
+update or insert into manifesto_cte_nfe (id_manifesto_cte_nfe, id_manifesto_cte_eletronico, id_nfe) values (400041, 400041, 400041);
