@@ -46,7 +46,7 @@ public class ListagensTest {
 		assertTrue(t, t.contains("1120300000|80004|CLIENTES J170|0|ATIVO|1120300001|80005|CLIENTE A J170|1|ATIVO|"));
 	}
 
-	private static final String FECHO_J176 = "Fecho J176: Curitiba, 31 de marco de 2026";
+	private static final String FECHO_J176 = "Fecho J176: Curitiba, 31 de marco de 2026\nContador J176\nCRC PR-000000/O-0";
 
 	private static String lancamentosGerenciais(short exibirLancamento) throws Exception {
 		return texto("listagenscontabilidadegerencial.ServiceListagensContabilidadeGerencial", "gerarListagemLancGerencialPorCentroCusto",
@@ -60,7 +60,7 @@ public class ListagensTest {
 	@Test
 	public void j176LancamentosGerenciaisADebitoPorCentroDeCusto() throws Exception {
 		String t = lancamentosGerenciais((short) 1);
-		// the centre's and the account's headers, their debit entries 800001 (50.0) and 800003 (25.0), the sums, then the closing text
+		// the centre's and the account's headers, their debit entries 800001 (50.0) and 800003 (25.0), the sums, then the closing text, all three lines
 		assertTrue(t, t.contains("|8001|CC PRODUCAO J172|8.01.001|CUSTO PRODUCAO J174|80000"));
 		assertTrue(t, t.contains("|800001|") && t.contains("|800003|") && !t.contains("800002|"));
 		assertTrue(t, t.endsWith("|Total da conta|75.0|Total do centro de custo|75.0|" + FECHO_J176 + "|"));
