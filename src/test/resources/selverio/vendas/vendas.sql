@@ -324,6 +324,10 @@ insert into apuracao_locacao (id_apuracao_locacao, data_apuracao, data_emissao, 
 insert into apuracao_locacao (id_apuracao_locacao, data_apuracao, data_emissao, periodo, id_empresa) values (600002, '2026-12-31', '2026-12-31', '2026-12-01', 600001);
 insert into apuracao_locacao_contrato (id_apuracao_locacao_contrato, valor_total, valor_desconto, id_apuracao_locacao, id_contrato_locacao) values (600001, 400, 15, 600001, 600001);
 insert into apuracao_locacao_contrato (id_apuracao_locacao_contrato, valor_total, valor_desconto, id_apuracao_locacao, id_contrato_locacao) values (600002, 380, 0, 600002, 600001);
+-- J131: the November appraisal's equipment 600001 with two billing events (300 / 10 and 60 / 2.5)
+insert into apur_locacao_contrato_bem (id_apur_locacao_contrato_bem, valor_total, id_apuracao_locacao_contrato, id_contrato_locacao_bem) values (600001, 360, 600001, 600001);
+insert into apur_loca_cont_bem_evento (id_apur_loca_cont_bem_evento, valor_total, valor_desconto, id_apur_locacao_contrato_bem) values (600001, 300, 10, 600001);
+insert into apur_loca_cont_bem_evento (id_apur_loca_cont_bem_evento, valor_total, valor_desconto, id_apur_locacao_contrato_bem) values (600002, 60, 2.5, 600001);
 commit;
 -- J108: an order rule that blocks when the client's open balance passes 150
 insert into avaliador_expressoes (id_avaliador_expressoes, descricao) values (600002, 'SALDO DEVEDOR ACIMA DE 150 J108');
