@@ -112,23 +112,22 @@ public class ServicosTest extends VendasBase {
 		assertTrue(t, t.contains("|600001|108|CLIENTE A J108|") && t.contains("|400"));
 	}
 
-	@Test
-	public void j131FaturamentoDoContratoNoPeriodoDeApuracao() throws Exception {
-		JasperPrint print = (JasperPrint) call("selverio.service.impl.locacaobens.contratolocacao.ServiceContratoLocacao", "printFaturamentoContrato",
+	private static String faturamentoContrato(short mostrarAtivo) throws Exception {
+		return textos((JasperPrint) call("selverio.service.impl.locacaobens.contratolocacao.ServiceContratoLocacao", "printFaturamentoContrato",
 				"exibirNotaRps", (short) 0, "filtrarDataApuracao", (short) 1, "dataApuracaoInicial", data("01/11/2026"), "dataApuracaoFinal", data("30/11/2026"),
 				"filtrarDataEmissao", (short) 0, "filtrarCliente", (short) 0, "clienteInicial", 0L, "clienteFinal", 0L, "filtrarContrato", (short) 0,
-				"contratoInicial", 0L, "contratoFinal", 0L, "mostrarAtivo", (short) 0, "empresa", ref(Empresa.class, 600001), "params", new HashMap());
-		String t = textos(print);
+				"contratoInicial", 0L, "contratoFinal", 0L, "mostrarAtivo", mostrarAtivo, "empresa", ref(Empresa.class, 600001), "params", new HashMap()));
+	}
+
+	@Test
+	public void j131FaturamentoDoContratoNoPeriodoDeApuracao() throws Exception {
+		String t = faturamentoContrato((short) 0);
 		// November's appraisal of contract 108 only (December's 380 lies outside the range)
 		assertTrue(t, t.contains("|600001|600001|") && t.contains("|108|600001|CLIENTE A J108|") && t.contains("|400") && t.contains("|15") && !t.contains("380"));
 		// exibirNotaRps 0: the note and RPS columns are left out, their headers too
 		assertTrue(t, !t.contains("NUMERO_NOTA") && !t.contains("NUMERO_RPS"));
 		// mostrarAtivo 1: the appraisal's equipment prints under its line, with the sums of its two events (300 + 60, 10 + 2.5)
-		print = (JasperPrint) call("selverio.service.impl.locacaobens.contratolocacao.ServiceContratoLocacao", "printFaturamentoContrato",
-				"exibirNotaRps", (short) 0, "filtrarDataApuracao", (short) 1, "dataApuracaoInicial", data("01/11/2026"), "dataApuracaoFinal", data("30/11/2026"),
-				"filtrarDataEmissao", (short) 0, "filtrarCliente", (short) 0, "clienteInicial", 0L, "clienteFinal", 0L, "filtrarContrato", (short) 0,
-				"contratoInicial", 0L, "contratoFinal", 0L, "mostrarAtivo", (short) 1, "empresa", ref(Empresa.class, 600001), "params", new HashMap());
-		t = textos(print);
+		t = faturamentoContrato((short) 1);
 		assertTrue(t, t.contains("|400.0|15.0|CODIGO_ATIVO|") && t.contains("|EQ108|BETONEIRA J108||360.0|12.5|"));
 	}
 
