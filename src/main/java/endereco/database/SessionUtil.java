@@ -47,9 +47,12 @@ public class SessionUtil {
     public static void rollbackTransaction(Object ownership) throws Exception {
         if (((Owner) ownership).identity) {
             SessionObjects sessionObjects = (SessionObjects) currentSession.get();
-            sessionObjects.getTx().rollback();
-            sessionObjects.getSession().close();
-            currentSession.set(null);
+            try {
+                sessionObjects.getTx().rollback();
+            } finally {
+                currentSession.set(null);
+                sessionObjects.getSession().close();
+            }
         }
     }
 
