@@ -119,13 +119,14 @@ public class UnidadeFederativaEnd implements Serializable {
     }
 
    /**
-    * Equality looks only at the identifier, so two instances of the same row are equal. The
-    * identifier must be set before calling, or this throws a NullPointerException.
+    * Equality looks only at the identifier, so two instances of the same row are equal. An
+    * instance with no identifier yet is equal only to itself.
     */
    @Override
         public boolean equals(Object other) {
           if ( !(other instanceof UnidadeFederativaEnd ) ) return false;
           UnidadeFederativaEnd castOther = ( UnidadeFederativaEnd ) other;
+          if ( getIdentificador() == null ) return this == other;
           return getIdentificador().equals(castOther.getIdentificador());
         }
 
