@@ -98,11 +98,16 @@ public class LogSessionUtil {
 
             // Rolls back before closing and clearing the slot, so the next createSession on this
             // thread starts fresh.
-            tx.rollback();
-
-            Session session = ((SessionObjects) currentSession.get()).getSession();
-            session.close();
-            currentSession.set(null);
+            try {
+                tx.rollback();
+            } finally {
+                Session session = ((SessionObjects) currentSession.get()).getSession();
+                try {
+                    session.close();
+                } finally {
+                    currentSession.set(null);
+                }
+            }
 
         }
     }
@@ -164,8 +169,6 @@ public class LogSessionUtil {
                 // Properties set here override the same keys read from hibernate.log.xml.
                 configuration.setProperty("hibernate.connection.url", getUrl());
                 configuration.setProperty("show_sql", "true");
-                configuration.setProperty("connection.username", "sysdba");
-                configuration.setProperty("connection.password", "masterkey");
                 configuration.setProperty("connection.driver_class", "org.firebirdsql.jdbc.FBDriver");
 
                 // The registry is built from the merged properties, so the overrides reach the
