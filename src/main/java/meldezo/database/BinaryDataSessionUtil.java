@@ -75,13 +75,17 @@ public class BinaryDataSessionUtil {
         if (((Owner) ownership).identity) {
 
             Transaction tx = ((SessionObjects) currentSession.get()).getTx();
-            tx.rollback();
+            try {
+                tx.rollback();
+            } finally {
 
-
-            Session session = ((SessionObjects) currentSession.get()).getSession();
-            session.close();
-
-            currentSession.set(null);
+                Session session = ((SessionObjects) currentSession.get()).getSession();
+                try {
+                    session.close();
+                } finally {
+                    currentSession.set(null);
+                }
+            }
         }
 
     }
