@@ -40,7 +40,7 @@ public class DAOAfastamentoColaborador extends CoreBaseDAO {
 		// Verifica se o afastamento estar no periodo e se tem retorno no mesmo periodo !
 		hql = " select af.dataAfastamento as DATA_AFASTAMENTO, " + "     af.baseCalculoPagamento as BASE_CALCULO "
 				+ " from AfastamentoColaborador af " + " where " + " (af.afastamentoSefip.codigo != :cod1 "
-				+ " or " + " af.afastamentoSefip.codigo != :cod2 ) and " + " af.dataRetorno between :dataInicial and :dataFinal " + " and "
+				+ " and " + " af.afastamentoSefip.codigo != :cod2 ) and " + " af.dataRetorno between :dataInicial and :dataFinal " + " and "
 				+ " af.colaborador = :colaborador " + " and " + " af.colaborador in (select aff.colaborador "
 				+ "                     from AfastamentoColaborador aff " + "                     where "
 				+ "                     (aff.afastamentoSefip.codigo = :cod1 " + "                     or "
@@ -446,7 +446,7 @@ public class DAOAfastamentoColaborador extends CoreBaseDAO {
 		hql = " select af.dataRetorno as DATA_RETORNO," + " af.baseCalculoPagamento as BASE_CALCULO " + " from AfastamentoColaborador af "
 				+ " where " + " af.afastamentoSefip.codigo != :cod1 " + " and " + "af.afastamentoSefip.codigo != :cod2 " + " and "
 				+ "af.afastamentoSefip.codigo != :cod3 " + " and " + "af.dataRetorno between :dataInicial and :dataFinal " + " and "
-				+ "af.colaborador = :colaborador " + " and " + "af.recolherFgts = :sim " + " and " + "af.dataAfastamento <= :dataInicial  ";
+				+ "af.colaborador = :colaborador " + " and " + "af.recolherFgts = :sim " + " and " + "af.dataAfastamento < :dataInicial  ";
 
 		h = (HashMap) CoreBdUtil.getInstance().getSession().createQuery(hql).setDate("dataInicial", dataInicial).setDate("dataFinal", dataFinal)
 				.setEntity("colaborador", mov.getColaborador()).setString("cod1", "Q1").setString("cod2", "Q2").setString("cod3", "U1").setShort(
@@ -535,7 +535,7 @@ public class DAOAfastamentoColaborador extends CoreBaseDAO {
 				+ " af.dataAfastamento between :dataInicial and :dataFinal " + " and " + " af.colaborador = :colaborador " + " and "
 				+ " af.colaborador in (select aff.colaborador " + "                     from AfastamentoColaborador aff "
 				+ "                     where " + "                     (aff.afastamentoSefip.codigo != :cod1 "
-				+ "                     or " + "                     aff.afastamentoSefip.codigo != :cod2 ) "
+				+ "                     and " + "                     aff.afastamentoSefip.codigo != :cod2 ) "
 				+ "                    and " + "                     aff.dataRetorno between :dataInicial and :dataFinal "
 				+ "                     and " + "                     aff.colaborador = af.colaborador )";
 
@@ -547,10 +547,9 @@ public class DAOAfastamentoColaborador extends CoreBaseDAO {
 			// periodo
 			afastamento = (Date) h.get("DATA_AFASTAMENTO");
 			vo.setStatusFolha(this.getStatusFolha(ConstantsTipoCalculoEvento.SAIDA_MATERNIDADE_COM_RETORNO_ANTERIOR));
-			// The period start is passed as null, so the "first day" comparisons never match; with
-			// no return date the general "no return" branch runs, which reads the day from a null
-			// period end.
-			this.getDiasPrimeiroAfastamento(afastamento, null, null, null, vo.getEmpresa().getIdentificador(), vo);
+			// The period start and end are passed so the "first day" comparisons and the "no
+			// return" branch work on the open period dates.
+			this.getDiasPrimeiroAfastamento(afastamento, null, vo.getAberturaPeriodo().getDataInicio(), vo.getAberturaPeriodo().getDataFinal(), vo.getEmpresa().getIdentificador(), vo);
 			return;
 		}
 	}
@@ -585,7 +584,7 @@ public class DAOAfastamentoColaborador extends CoreBaseDAO {
 	 */
 	public AfastamentoColaborador getAfastamentoColaboradorComRetornoNormal(MovimentoFolha vo)  {
 		// Verifica se o afastamento e o retorno estar no periodo
-		String hql = "  from AfastamentoColaborador af " + " where " + " (af.afastamentoSefip.codigo != :cod1 " + " or "
+		String hql = "  from AfastamentoColaborador af " + " where " + " (af.afastamentoSefip.codigo != :cod1 " + " and "
 				+ " af.afastamentoSefip.codigo != :cod2 ) and " + " af.dataRetorno between :dataInicial and :dataFinal " + " and "
 				+ " af.colaborador = :colaborador " + " and " + " af.colaborador in (select aff.colaborador "
 				+ "                     from AfastamentoColaborador aff " + "                     where "
@@ -611,7 +610,7 @@ public class DAOAfastamentoColaborador extends CoreBaseDAO {
 				+ " af.afastamentoSefip.codigo = :cod2 ) and " + " af.dataAfastamento between :dataInicial and :dataFinal " + " and "
 				+ " af.colaborador = :colaborador " + " and " + " af.colaborador in (select aff.colaborador "
 				+ "                     from AfastamentoColaborador aff " + "                     where "
-				+ "                     (aff.afastamentoSefip.codigo != :cod1 " + "                     or "
+				+ "                     (aff.afastamentoSefip.codigo != :cod1 " + "                     and "
 				+ "                     aff.afastamentoSefip.codigo != :cod2 ) " + "                    and "
 				+ "                     aff.dataRetorno between :dataInicial and :dataFinal "
 				+ "                     and " + "                     aff.colaborador = af.colaborador )";
