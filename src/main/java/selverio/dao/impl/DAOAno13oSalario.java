@@ -68,7 +68,7 @@ public class DAOAno13oSalario extends CoreBaseDAO {
                 + "     not exists (select af.colaborador "
                 + "             from AfastamentoColaborador af "
                 + "             where "
-                + "             ( af.dataAfastamento < :primeiroJaneiro and af.dataRetorno is null or af.dataRetorno > :dataPagamento ) "
+                + "             ( af.dataAfastamento < :primeiroJaneiro and (af.dataRetorno is null or af.dataRetorno > :dataPagamento )) "
                 + "             and "
                 + "              af.colaborador = c "
                 + "              and "
