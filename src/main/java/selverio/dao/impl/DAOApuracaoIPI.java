@@ -178,8 +178,8 @@ public class DAOApuracaoIPI extends CoreBaseDAO {
 	}
 
 	/**
-	 * False when any of types 0, 1 or 2 already exist for the month. uniqueResult throws if more
-	 * than one of them matches.
+	 * False when any of types 0, 1 or 2 already exist for the month. At most one of them is
+	 * fetched.
 	 */
 	private Object validarMensal(Date data, Empresa empresa) {
 
@@ -193,6 +193,7 @@ public class DAOApuracaoIPI extends CoreBaseDAO {
 		q.setShort("decendio1", (short) 0);
 		q.setShort("decendio2", (short) 1);
 		q.setShort("decendio3", (short) 2);
+		q.setMaxResults(1);
 		q.setEntity("empresa", empresa);
 
 		ApuracaoIPI apuracao = (ApuracaoIPI) q.uniqueResult();
