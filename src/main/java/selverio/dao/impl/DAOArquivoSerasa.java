@@ -107,8 +107,8 @@ public class DAOArquivoSerasa extends CoreBaseDAO {
 	}
 	
 	/**
-	 * Returns the liquidation date of the título's baixa with the highest id, or null if it has
-	 * none.
+	 * Returns the liquidation date of the título's baixa with the highest id among those liquidated
+	 * on or before dataFinal, or null if there is none.
 	 */
 	public Date pesquisarBaixaDoTitulo(Long titulo, Date dataFinal){
 		Session s = CoreBdUtil.getInstance().getSession();
@@ -117,7 +117,7 @@ public class DAOArquivoSerasa extends CoreBaseDAO {
 				               "FROM BaixaTitulo b " +
 				               "INNER JOIN b.grupodeBaixa g " +
 				               "WHERE b.identificador = (SELECT MAX(bb.identificador) " +
-                               "FROM BaixaTitulo bb INNER JOIN bb.titulo t WHERE t.identificador = :titulo AND g.dataLiquidacao <= :dataFinal)");
+                               "FROM BaixaTitulo bb INNER JOIN bb.titulo t INNER JOIN bb.grupodeBaixa gg WHERE t.identificador = :titulo AND gg.dataLiquidacao <= :dataFinal)");
 		
 		q.setLong("titulo", titulo);
 		q.setDate("dataFinal", dataFinal);
