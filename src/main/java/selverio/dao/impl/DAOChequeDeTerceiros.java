@@ -62,10 +62,12 @@ public class DAOChequeDeTerceiros extends CoreBaseDAO {
 	
 	public Double saldoChequesNaoCompensados(Long idPessoa){
 		Session s = CoreBdUtil.getInstance().getSession();
-		// Left joins keep cheques that have no compensation. The tc.codigo test sits in WHERE, and
-		// there tc is null whenever cc is null.
+		// Left joins keep cheques that have no compensation. The tc.codigo test lets a null tc
+		// pass, as tc is null whenever cc is null; a compensation saved only on its own row (by
+		// its cheque) also counts.
 		Query q = s.createQuery("SELECT  sum(c.valor) FROM ChequeTerceiros c INNER JOIN c.pessoa p left JOIN c.grupodeBaixaPag g left JOIN c.compensacaoCheque cc left JOIN cc.tipoCompensacaoChTerceiros tc left JOIN c.baixaChequeTerceiros dv WHERE "
-				+ "p.identificador = :pessoa AND cc is null AND g is null and tc.codigo != :tipoCompensacao");
+				+ "p.identificador = :pessoa AND cc is null AND g is null and (tc is null or tc.codigo != :tipoCompensacao) "
+				+ "and not exists (select cp from CompensacaoChequeTerceiros cp where cp.cheque = c)");
 		q.setLong("pessoa",idPessoa);
 		q.setShort("tipoCompensacao",(short)2); //tipo devolucao
 		Double valor =(Double)  q.uniqueResult();
@@ -78,10 +80,11 @@ public class DAOChequeDeTerceiros extends CoreBaseDAO {
 	
 	public Double saldoChequesNaoCompensadosGrupoPessoa(Long idGrupoPessoa){
 		Session s = CoreBdUtil.getInstance().getSession();
-		// The alias g is declared twice, for the person group and for the payment write-off group,
-		// and the filters below use that one name for both.
-		Query q = s.createQuery("SELECT  sum(c.valor) FROM ChequeTerceiros c INNER JOIN c.pessoa p inner join p.grupoPessoas g left JOIN c.grupodeBaixaPag g left JOIN c.compensacaoCheque cc left JOIN cc.tipoCompensacaoChTerceiros tc left JOIN c.baixaChequeTerceiros dv WHERE "
-				+ "g.identificador = :pessoa AND cc is null AND g is null and tc.codigo != :tipoCompensacao");
+		// The alias gp is the person group and g is the payment write-off group,
+		// and the filters below use each name for its own join.
+		Query q = s.createQuery("SELECT  sum(c.valor) FROM ChequeTerceiros c INNER JOIN c.pessoa p inner join p.grupoPessoas gp left JOIN c.grupodeBaixaPag g left JOIN c.compensacaoCheque cc left JOIN cc.tipoCompensacaoChTerceiros tc left JOIN c.baixaChequeTerceiros dv WHERE "
+				+ "gp.identificador = :pessoa AND cc is null AND g is null and (tc is null or tc.codigo != :tipoCompensacao) "
+				+ "and not exists (select cp from CompensacaoChequeTerceiros cp where cp.cheque = c)");
 		q.setLong("pessoa",idGrupoPessoa);
 		q.setShort("tipoCompensacao",(short)2); //tipo devolucao
 		Double ret = (Double) q.uniqueResult();
