@@ -25,20 +25,21 @@ public class DAOContratoLocacaoCore extends CoreBaseDAO {
 	}
 
 	/**
-	 * Finds an open contract (no closing) holding the asset whose term contains either the start
-	 * or the end date.
+	 * Finds an open contract (no closing) holding the asset whose term overlaps the period from the
+	 * start to the end date.
 	 */
 	public static ContratoLocacao getOutroContratoComAtivo(Equipamento ativo, Date dataInicial, Date dataFinal,
 			Long idContratoLocacao) {
 		
 		Session s = CoreBdUtil.getInstance().getSession();
 
-		// A contract whose term lies strictly inside the given range is not found, since only the
-		// two endpoints are tested.
+		// Overlap: either endpoint lies inside the contract term, or the term starts inside the
+		// given range.
 		String query = "SELECT c.itemContratoLocacao.contratoLocacao FROM ContratoLocacaoBem c "
 				+ "WHERE c.ativo.identificador = :idAtivo AND ("
 				+ "       (:dataInicial BETWEEN c.itemContratoLocacao.contratoLocacao.dataInicialVigencia AND c.itemContratoLocacao.contratoLocacao.dataFinalVigencia)"
 				+ "    OR (:dataFinal   BETWEEN c.itemContratoLocacao.contratoLocacao.dataInicialVigencia AND c.itemContratoLocacao.contratoLocacao.dataFinalVigencia) "
+				+ "    OR (c.itemContratoLocacao.contratoLocacao.dataInicialVigencia BETWEEN :dataInicial AND :dataFinal) "
 				+ "    ) "
 				+ "  AND c.itemContratoLocacao.contratoLocacao.fechamentoContratoLocacao.identificador is  null ";
 		
