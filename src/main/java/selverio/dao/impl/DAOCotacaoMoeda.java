@@ -22,13 +22,13 @@ public class DAOCotacaoMoeda extends CoreBaseDAO {
 	}
 
 	/**
-	 * The outer query filters only on the date, so a quote of another currency sharing the latest
-	 * date may be returned; the one-row limit keeps uniqueResult from throwing.
+	 * The outer query filters on the currency and its latest date; the one-row limit keeps
+	 * uniqueResult from throwing.
 	 */
 	public CotacaoMoeda findUltimaCotacaoMoeda(Moeda moeda) {
 		Session s = CoreBdUtil.getInstance().getSession();
 		Query q = s.createQuery(
-				"select distinct c from CotacaoMoeda c " + " where c.dataCotacao = " + "       (select max(cc.dataCotacao) "
+				"select distinct c from CotacaoMoeda c " + " where c.moeda = :moeda and c.dataCotacao = " + "       (select max(cc.dataCotacao) "
 						+ "        from CotacaoMoeda cc " + "       where cc.moeda = :moeda)");
 		q.setEntity("moeda", moeda);
 		q.setMaxResults(1);
