@@ -5,6 +5,7 @@ import java.util.Date;
 import selverio.dao.CoreBaseDAO;
 import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.ClienteContSistemas;
+import selverio.model.vo.CustoReembolso;
 import selverio.model.vo.TipoReembolsoContSistemas;
 
 import org.hibernate.Query;
@@ -17,7 +18,7 @@ public class DAOCustoReembolso extends CoreBaseDAO {
 
 	@Override
 	public Class getVOClass() {
-		return DAOCustoReembolso.class;
+		return CustoReembolso.class;
 	}
 
 	/**
