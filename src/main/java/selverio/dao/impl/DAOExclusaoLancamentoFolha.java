@@ -26,9 +26,9 @@ public class DAOExclusaoLancamentoFolha extends CoreBaseDAO {
 	public void deletarLancamentoPorEvento(AberturaPeriodo abertura, TipoCalculoEvento tp) {
 		String hql = " delete from ItemMovimentoFolha item " +
 						" where " +
-						" item.movimentoFolha.AberturaPeriodo = :abertura " +
+						" item.movimentoFolha in (select mov from MovimentoFolha mov where mov.aberturaPeriodo = :abertura) " +
 						" and " +
-						" item.eventoColaborador.tipoCalculoEvento = :tipoCalculo ";
+						" item.eventoColaborador in (select ev from EventoColaborador ev where ev.tipoCalculoEvento = :tipoCalculo) ";
 		CoreBdUtil.getInstance().getSession().createQuery(hql)
 				.setEntity("abertura", abertura).setEntity("tipoCalculo", tp)
 				.executeUpdate();
