@@ -102,10 +102,10 @@ public class DAOFechamentoOrdemServicoCore extends CoreBaseDAO {
 					fechamentoOrdemServico.getIdentificador());
 		}
 
-		// setDate binds date values; whether the time of day survives depends on the mapping,
-		// which affects overlaps within a single day.
-		q.setDate("dataHoraInicial", executante.getDataHoraInicio());
-		q.setDate("dataHoraFinal", executante.getDataHoraFinal());
+		// setTimestamp binds date and time of day, so overlaps within a single day are judged
+		// by the actual hours.
+		q.setTimestamp("dataHoraInicial", executante.getDataHoraInicio());
+		q.setTimestamp("dataHoraFinal", executante.getDataHoraFinal());
 		return (FechamentoOrdemServico) q.uniqueResult();
 
 	}
