@@ -142,17 +142,15 @@ public class DAOFeriasColaborador extends CoreBaseDAO {
             if (!verificarIgualdadeMesAno(ferias.getDataGozoInicial(), dataFinalAbertura)) {
                 if (verificarIgualdadeMesAno(ferias.getDataGozoFinal(), dataFinalAbertura)) {
                     calendario.setTime(ferias.getDataGozoFinal());
-                    // When the end date is not the last day of the period, the calendar moves one
-                    // day forward, so subtracting the minimum of 1 still counts the end day
-                    // itself. For example, an end on the 10th becomes 11, and 11 - 1 gives 10
-                    // days.
+                    // The days run from the minimum day of 1 up to and including the end day. For
+                    // example, an end on the 10th gives 10 - 1 + 1 = 10 days.
                     if (!DateUtil.dayFromDate(ferias.getDataGozoFinal()).equals(DateUtil.dayFromDate(dataFinalAbertura))) {
                         calendario.add(GregorianCalendar.DAY_OF_MONTH, 1);
                     } else {
                         calendario.set(GregorianCalendar.DATE, DateUtil.dayFromDate(ferias.getDataGozoFinal()));
                     }
 
-                    Integer diasFerias = calendario.get(GregorianCalendar.DATE) - calendario.getActualMinimum(GregorianCalendar.DATE);
+                    Integer diasFerias = DateUtil.dayFromDate(ferias.getDataGozoFinal()) - calendario.getActualMinimum(GregorianCalendar.DATE) + 1;
                     mov.setDiasFerias(diasFerias.doubleValue());
                     mov.setDataInicialFerias(dataInicialAbertura);
                     mov.setDataFinalFerias(ferias.getDataGozoFinal());
@@ -346,7 +344,7 @@ public class DAOFeriasColaborador extends CoreBaseDAO {
                         calendario.set(GregorianCalendar.DATE, DateUtil.dayFromDate(ferias.getDataGozoFinal()));
                     }
 
-                    Integer diasFerias = calendario.get(GregorianCalendar.DATE) - calendario.getActualMinimum(GregorianCalendar.DATE);
+                    Integer diasFerias = DateUtil.dayFromDate(ferias.getDataGozoFinal()) - calendario.getActualMinimum(GregorianCalendar.DATE) + 1;
                     mov.setDiasFerias(diasFerias.doubleValue() + mov.getDiasFerias());
                     mov.setDataInicialSegundaFerias(dataInicialAbertura);
                     mov.setDataFinalSegundaFerias(ferias.getDataGozoFinal());
