@@ -1,5 +1,6 @@
 package selverio.dao.impl;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import selverio.dao.CoreBaseDAO;
@@ -34,10 +35,14 @@ public class DAOGrupoAnaliseEstoqueGC extends CoreBaseDAO{
 		c.createAlias("grupoAnaliseEstoque", "g");
 		c.createAlias("g.empresas", "e");
 		c.add(Restrictions.eq("gradeCor",gc));
-		// Each company adds its own equality on the same alias, so with two or more companies a
-		// single joined row has to match them all. An empty list adds no company filter.
+		// The companies are matched with a single IN on the alias, so a joined row belonging to
+		// any of them counts. An empty list adds no company filter.
+		List<Object> idsEmpresas = new ArrayList<Object>();
 		for (Object emp : empresas) {
-			c.add(Restrictions.eq("e.identificador", ((Empresa)emp).getIdentificador()));			
+			idsEmpresas.add(((Empresa)emp).getIdentificador());
+		}
+		if(!idsEmpresas.isEmpty()){
+			c.add(Restrictions.in("e.identificador", idsEmpresas));
 		}
 		// A null identificador counts every match, which suits a record that is not saved yet.
 		if(identificador!=null){
