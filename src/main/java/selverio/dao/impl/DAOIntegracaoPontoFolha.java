@@ -28,13 +28,13 @@ public class DAOIntegracaoPontoFolha extends CoreBaseDAO {
 
 	/**
 	 * Returns false when any stored integration for the company starts or ends within the range,
-	 * and true otherwise.
+	 * or encloses it, and true otherwise.
 	 */
 	public Boolean verificarIntegracaoPorIntervaloDeDatas(Date dataInicial, Date dataFinal, Empresa empresa) {
 
-		// Only endpoints are tested, so a stored period that fully encloses the range is not
-		// counted.
-		String hql = " SELECT COUNT(i.identificador)  FROM IntegracaoPontoFolha i " + " WHERE ((i.dataInicial BETWEEN :dataInicial AND :dataFinal) " + " OR   (i.dataFinal BETWEEN :dataInicial AND  :dataFinal)) " + " AND    i.empresa = :empresa";
+		// Endpoints within the range are tested, and a stored period that fully encloses the range
+		// is also counted.
+		String hql = " SELECT COUNT(i.identificador)  FROM IntegracaoPontoFolha i " + " WHERE ((i.dataInicial BETWEEN :dataInicial AND :dataFinal) " + " OR   (i.dataFinal BETWEEN :dataInicial AND  :dataFinal) " + " OR   (i.dataInicial <= :dataInicial AND i.dataFinal >= :dataFinal)) " + " AND    i.empresa = :empresa";
 		Long quanTotalIntegracao = (Long) CoreBdUtil.getInstance().getSession().createQuery(hql).setDate("dataInicial", dataInicial).setDate("dataFinal", dataFinal).setEntity("empresa", empresa).uniqueResult();
 		if (quanTotalIntegracao >= 1) {
 			return false;
