@@ -98,9 +98,9 @@ public class DAOItemCupomFiscal extends CoreBaseDAO {
 
             h.put("TRIB_ITEM", findTributacaoItemPorTipoTributacao(idTipoTributacao));
             h.put("CFOP", findCfop(idCfop));
-            // Unlike the ICMS and PIS/COFINS ids, the IPI, CFOP and taxation ids are not
+            // Unlike the ICMS, IPI and PIS/COFINS ids, the CFOP and taxation ids are not
             // null-checked; a null there would fail when unboxed in setLong.
-            h.put("INCIDENCIA_IPI", findIncidenciaIpi(idIncidenciaIpi));
+            h.put("INCIDENCIA_IPI", idIncidenciaIpi != null ? findIncidenciaIpi(idIncidenciaIpi) : null);
             h.put("INCIDENCIA_ICMS", idIncidenciaIcms != null ? findIncidenciaIcms(idIncidenciaIcms) : null);
             h.put("INCIDENCIA_PIS_COFINS", idIncidenciaPisCofins != null ? findIncidenciaPisCofins(idIncidenciaPisCofins) : null);
             result.add(h);
