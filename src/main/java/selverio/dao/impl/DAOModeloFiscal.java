@@ -112,6 +112,7 @@ public class DAOModeloFiscal extends CoreBaseDAO {
 				+ " and u.unidadeFederativa =:uf"
 				+ "     and e.empresa =:emp ";
 
+		habilitadoSuframa = habilitadoSuframa != null ? habilitadoSuframa : 0;
 		Query q = s.createQuery(query);
 		q.setMaxResults(1);
 		q.setEntity("produto", prod);
