@@ -62,6 +62,8 @@ public class DAOModeloFiscalICMSST extends CoreBaseDAO {
 		// Ascending order puts an exact contribuinteEstado value below 2 before the catch-all
 		// value 2, so the exact match is picked first when both exist.
 		c.addOrder(Order.asc("contribuinteEstado"));
+		// The same applies to consumidorFinal when contribuinteEstado ties.
+		c.addOrder(Order.asc("consumidorFinal"));
 		// Limiting to one row makes uniqueResult safe when several items match.
 		c.setMaxResults(1);
 
@@ -92,6 +94,7 @@ public class DAOModeloFiscalICMSST extends CoreBaseDAO {
 
 		c.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
 		c.addOrder(Order.asc("contribuinteEstado"));
+		c.addOrder(Order.asc("consumidorFinal"));
 		c.setMaxResults(1);
 
 		return (ModeloFiscalICMSSTItem) c.uniqueResult();
@@ -156,6 +159,7 @@ public class DAOModeloFiscalICMSST extends CoreBaseDAO {
 
 		c.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
 		c.addOrder(Order.asc("contribuinteEstado"));
+		c.addOrder(Order.asc("consumidorFinal"));
 		c.setMaxResults(1);
 
 		return (ModeloFiscalICMSSTItem) c.uniqueResult();
@@ -186,6 +190,7 @@ public class DAOModeloFiscalICMSST extends CoreBaseDAO {
 
 		c.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
 		c.addOrder(Order.asc("contribuinteEstado"));
+		c.addOrder(Order.asc("consumidorFinal"));
 		c.setMaxResults(1);
 
 		return (ModeloFiscalICMSSTItem) c.uniqueResult();
