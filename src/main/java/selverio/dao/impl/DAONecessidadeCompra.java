@@ -20,10 +20,12 @@ import selverio.tools.DateUtil;
 import org.hibernate.Criteria;
 import org.hibernate.Query;
 import org.hibernate.Session;
+import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Disjunction;
 import org.hibernate.criterion.ProjectionList;
 import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
+import org.hibernate.criterion.Subqueries;
 import org.hibernate.sql.JoinType;
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
 
@@ -152,8 +154,8 @@ public class DAONecessidadeCompra extends CoreBaseDAO {
 	 * Se Ordem e item não estiverem fechados pode-se considerar em aberto.
 	 */
 	public Double findSaldoCompraAbertoOrdemCompra(GradeCor gradeCor) {
-		// Item quantity is summed per joined row; an item with several recepção grade rows repeats
-		// its quantidadeTotal in the sum.
+		// The joins below repeat an item once per grade and recepção row, so the item quantity is
+		// taken from findQuantidadeTotalAbertaOrdemCompra, which sums each item once.
 		Criteria criteria = CoreBdUtil.getInstance().getSession().createCriteria(OrdemCompra.class);
 		criteria = criteria.createAlias("itemOrdemCompra", "itemOrdemCompra");
 		criteria = criteria.createAlias("itemOrdemCompra.gradeItemOrdemCompra", "gradeItemOrdemCompra");
@@ -181,12 +183,31 @@ public class DAONecessidadeCompra extends CoreBaseDAO {
 		// map even when nothing matches.
 		HashMap<String, Double> ret = (HashMap<String, Double>) criteria.uniqueResult();
 		
-        Double quantidadeTotal = (ret.get("quantidadeTotal") != null) ? ret.get("quantidadeTotal") : 0d;
+        Double quantidadeTotal = findQuantidadeTotalAbertaOrdemCompra(gradeCor);
         Double quantidadeRecebida = (ret.get("quantidadeRecebida") != null) ? ret.get("quantidadeRecebida") : 0d;
 		
         // Example: total 100, received 30 gives 70. The result can be negative if more was
         // received than ordered.
         return quantidadeTotal - quantidadeRecebida;
+	}
+
+	private Double findQuantidadeTotalAbertaOrdemCompra(GradeCor gradeCor) {
+		DetachedCriteria itensGradeCor = DetachedCriteria.forClass(OrdemCompra.class, "ordemGrade");
+		itensGradeCor.createAlias("ordemGrade.itemOrdemCompra", "itemGrade");
+		itensGradeCor.createAlias("itemGrade.gradeItemOrdemCompra", "gradeItemGrade");
+		itensGradeCor.createAlias("gradeItemGrade.gradeCor", "gradeCorGrade");
+		itensGradeCor.add(Restrictions.eq("gradeCorGrade.identificador", gradeCor.getIdentificador()));
+		itensGradeCor.setProjection(Projections.property("itemGrade.identificador"));
+
+		Criteria criteria = CoreBdUtil.getInstance().getSession().createCriteria(OrdemCompra.class);
+		criteria.createAlias("itemOrdemCompra", "itemOrdemCompra");
+		criteria.setProjection(Projections.sum("itemOrdemCompra.quantidadeTotal"));
+		criteria.add(Restrictions.eq("fechada", (short) 0));
+		criteria.add(Restrictions.eq("itemOrdemCompra.fechado", (short) 0));
+		criteria.add(Subqueries.propertyIn("itemOrdemCompra.identificador", itensGradeCor));
+
+		Double ret = (Double) criteria.uniqueResult();
+		return (ret != null ? ret : 0d);
 	}
 
 	/**
