@@ -37,7 +37,7 @@ public class DAOOrdemCompra extends CoreBaseDAO {
                 "from GradeItemOrdemCompra i " +
                 " left join i.gradeItemRecepcaoMercadorias g " +
                 "where i.gradeCor.identificador=:id_grade_cor and i.itemOrdemCompra.ordemCompra.fechada = 0 " +
-                " group by i.quantidade having  coalesce(i.quantidade - " +
+                " group by i.id, i.quantidade having  coalesce(i.quantidade - " +
                 "coalesce(sum(g.quantidade),0),0)>0");
         q.setLong("id_grade_cor", idGradeCor.longValue());
         List l = q.list();
