@@ -39,12 +39,12 @@ public class DAOParametrizacaoCtbRequisicao extends CoreBaseDAO{
 
     public List findTodasParametrizacaoCtbRequisicao(final GrupoEmpresa grupoEmpresa, final Produto produto) {
         Session s = CoreBdUtil.getInstance().getSession();
-        // The where clause dereferences p, which is left-joined, so rows with no product link are
-        // dropped even when their sub-species matches.
-        Query q = s.createQuery("select distinct p.parametrizacaoCtbRequisicao from ParametrizacaoCtbRequisicao pc " +
+        // The select and the group filter read pc, so rows with no product link are kept when
+        // their sub-species matches.
+        Query q = s.createQuery("select distinct pc from ParametrizacaoCtbRequisicao pc " +
             "left join  pc.parametrizacaoCtbProduto p " + 
             "left join pc.parametrizacaoCtbEspecie e "+
-            "where p.parametrizacaoCtbRequisicao.grupoEmpresa=:grupo and (p.produto=:produto or e.subEspecie = :subespecie)");
+            "where pc.grupoEmpresa=:grupo and (p.produto=:produto or e.subEspecie = :subespecie)");
         q.setEntity("grupo", grupoEmpresa);
         q.setEntity("produto", produto);
         // Calls produto.getSubEspecie(), so produto must be non-null.
