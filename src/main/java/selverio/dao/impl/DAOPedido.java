@@ -199,11 +199,11 @@ public class DAOPedido extends CoreBaseDAO {
 					 + "n.codigoPedido as COD_PEDIDO,"
 				     + "n.nrSequencialPedido as NR_SEQUENCIAL,"
 					 + "n.observacao as OBSERVACAO_PEDIDO,"
-					 + "n.representante.pessoa.nome as NOME_REPRESENTANTE,"
-					 + "n.representante.identificador as ID_REPRESENTANTE ,"
+					 + "pes.nome as NOME_REPRESENTANTE,"
+					 + "r.identificador as ID_REPRESENTANTE ,"
 					 + "n.dataEmissao as DATA_EMISSAO, "
 					 + "n.volumeTotal as VOLUME_TOTAL "
-					 + "from Pedido n where n=:pedido");
+					 + "from Pedido n left join n.representante r left join r.pessoa pes where n=:pedido");
 		   q.setEntity("pedido", nf.getExpedicao().getPedido());
 		  
 		   q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
