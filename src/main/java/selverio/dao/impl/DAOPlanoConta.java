@@ -53,7 +53,9 @@ public class DAOPlanoConta extends CoreBaseDAO {
 
 		Object obj = q.uniqueResult();
 
-		return obj.toString();
+		if (obj != null)
+			return obj.toString();
+		return "0";
 	}
 
 	public String getNextSequencial(String grupo) throws ExceptionDatabase {

@@ -144,8 +144,8 @@ public class ServicePlanoConta extends CoreService{
 	public Object findNextReduzida(CoreRequestContext coreRequestContext) throws ExceptionDatabase {
 		Object obj = CoreDAOFactory.getInstance().getDAOPlanoConta().getNextReduzida();
 		String strReduz = obj.toString();
-		// Increments the current maximum; a null from the DAO fails at toString, and values above
-		// int range fail to parse.
+		// Increments the current maximum ("0" when there is none); values above int range fail to
+		// parse.
 		int intReduz = Integer.valueOf(strReduz);
 		intReduz++;
 		strReduz = StringUtil.completaZeros(String.valueOf(intReduz), 5, true);
