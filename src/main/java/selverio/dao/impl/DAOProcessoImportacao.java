@@ -25,26 +25,33 @@ public class DAOProcessoImportacao extends CoreBaseDAO {
         Session s = CoreBdUtil.getInstance().getSession();
 
         String query = " from ProcessoImportacao f ";
+        String conector = "where ";
 
         if (filtrarDataEmbarque == 1) {
-            query += "where f.dataEmbarque between :dataInicial and :dataFinal ";
+            query += conector + "f.dataEmbarque between :dataInicial and :dataFinal ";
+            conector = "and ";
         }
 
         if (filtrarDataChegadaPorto == 1) {
-            query += "where f.dataChegadaPorto between :dataInicial and :dataFinal ";
+            query += conector + "f.dataChegadaPorto between :dataInicial and :dataFinal ";
+            conector = "and ";
         }
 
         if (filtrarDataFabrica == 1) {
-            query += "where f.dataFabrica between :dataInicial and :dataFinal ";
+            query += conector + "f.dataFabrica between :dataInicial and :dataFinal ";
+            conector = "and ";
         }
 
         if (filtrarDataEncerramento == 1) {
-            query += "where f.dataEncerramento between :dataInicial and :dataFinal ";
+            query += conector + "f.dataEncerramento between :dataInicial and :dataFinal ";
+            conector = "and ";
         }
 
         Query q = s.createQuery(query);
-        q.setDate("dataInicial", dataInicial);
-        q.setDate("dataFinal", dataFinal);
+        if (!conector.equals("where ")) {
+            q.setDate("dataInicial", dataInicial);
+            q.setDate("dataFinal", dataFinal);
+        }
         return q.list();
     }
 }
