@@ -114,6 +114,9 @@ public class DAOProduto extends CoreBaseDAO {
                  * Recupera a sequencia númerica do código auxiliar, removendo o prefixo e o
                  * sufixo. Ex: prefixo 00, sufixo rj, código atual 0000001rj -> 00001
                  */
+                if(codigo.trim().length() < prefixo.trim().length() + sufixo.length()) {
+                    continue;
+                }
                 String temp = codigo.substring(prefixo.trim().length(), codigo.trim().length() - sufixo.length());
 
                 /**
