@@ -43,7 +43,7 @@ public class DAORelPessoaContato extends CoreBaseDAO {
 		// tipoPesq 0 filters by the relationship's responsible user; any other value filters by
 		// the log's scheduling user or unassigned logs. A null tipoPesq throws on unboxing.
 		if(tipoPesq == 0){
-			qu = "select r.nrProtocolo as NR_PROTOCOLO, p.descricao as PROCEDENCIA, r.prioridade as PRIORIDADE, v.descricao as VERSAO, pesAgend.nome as USUARIO_RELACIONAMENTO,"
+			qu = "select r.nrProtocolo as NR_PROTOCOLO, p.descricao as PROCEDENCIA, r.prioridade as PRIORIDADE, v.descricao as VERSAO, pesCad.nome as USUARIO_RELACIONAMENTO,"
 					+"l.dataAgendamento as DATA_AGENDAMENTO, pesAgend.nome as USUARIO_AGEND, pes.nome as CLIENTE, r.identificador as ID_RELACIONAMENTO, r.dataPrevFinalizacao as DATA_PREV_FINALIZACAO, r.assunto as ASSUNTO "
 					+ " from RelPessoaContatoLog l "
 					+ " inner join l.relPessoaContato r "
@@ -59,7 +59,7 @@ public class DAORelPessoaContato extends CoreBaseDAO {
 					+ " where (l.finalizado = 0 "
 					+ " or l.finalizado is null) and (r.usuarioResponsavel = :usuario ) ";
 		}else{
-			qu = "select r.nrProtocolo as NR_PROTOCOLO, p.descricao as PROCEDENCIA, r.prioridade as PRIORIDADE, v.descricao as VERSAO, pesAgend.nome as USUARIO_RELACIONAMENTO,"
+			qu = "select r.nrProtocolo as NR_PROTOCOLO, p.descricao as PROCEDENCIA, r.prioridade as PRIORIDADE, v.descricao as VERSAO, pesCad.nome as USUARIO_RELACIONAMENTO,"
                     +"l.dataAgendamento as DATA_AGENDAMENTO, pesAgend.nome as USUARIO_AGEND, pes.nome as CLIENTE, r.identificador as ID_RELACIONAMENTO, r.dataPrevFinalizacao as DATA_PREV_FINALIZACAO, r.assunto as ASSUNTO "
                     + " from RelPessoaContatoLog l "
                     + " inner join l.relPessoaContato r "
