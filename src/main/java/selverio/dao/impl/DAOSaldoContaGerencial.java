@@ -119,14 +119,26 @@ public class DAOSaldoContaGerencial extends CoreBaseDAO {
 			SaldoContaGerencial s1 = new SaldoContaGerencial();
 			s1.setIdPlanoConta((Integer) ob[0]);
 			s1.setCodigo((String)ob[1]);
-			// Unlike the other overload, a null amount here throws NullPointerException instead of
-			// being skipped.
-			s1.setValorDebito(((BigDecimal)ob[2]).doubleValue());
-			s1.setValorCredito(((BigDecimal)ob[3]).doubleValue());
-			s1.setValorDebitoProv(((BigDecimal)ob[4]).doubleValue());
-			s1.setValorCreditoProv(((BigDecimal)ob[5]).doubleValue());
-			s1.setSaldoAtual(((BigDecimal)ob[6]).doubleValue());
-			s1.setSaldoAtualProv(((BigDecimal)ob[7]).doubleValue());
+			// As in the other overload, a null amount is skipped and leaves that field at the
+			// SaldoContaGerencial default.
+			if(ob[2]!=null) {
+				s1.setValorDebito(((BigDecimal)ob[2]).doubleValue());
+			}
+			if(ob[3]!=null) {
+				s1.setValorCredito(((BigDecimal)ob[3]).doubleValue());
+			}
+			if(ob[4]!=null) {
+				s1.setValorDebitoProv(((BigDecimal)ob[4]).doubleValue());
+			}
+			if(ob[5]!=null) {
+				s1.setValorCreditoProv(((BigDecimal)ob[5]).doubleValue());
+			}
+			if(ob[6]!=null) {
+				s1.setSaldoAtual(((BigDecimal)ob[6]).doubleValue());
+			}
+			if(ob[7]!=null) {
+				s1.setSaldoAtualProv(((BigDecimal)ob[7]).doubleValue());
+			}
 			r.add(s1);
 		}	
 		return r;
