@@ -104,7 +104,7 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
 					lista.add(s);
 				} else if ((tipoPesquisa != null && tipoPesquisa == (short) 2)) {
 					lista.add(s);
-				} else if (saldoQuantidade < p.getPontoRessupEstoque()) {
+				} else if ((tipoPesquisa == null || (tipoPesquisa != (short) 0 && tipoPesquisa != (short) 4 && tipoPesquisa != (short) 1)) && saldoQuantidade < p.getPontoRessupEstoque()) {
 					lista.add(s);
 				}
 			}
@@ -158,7 +158,7 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
 						lista.add(s);
 					} else if ((tipoPesquisa != null && tipoPesquisa == (short) 2)) {
 						lista.add(s);
-					} else if (grupoAnalise.getEstoqueRessuprimento() == null || saldoQuantidade < grupoAnalise.getEstoqueRessuprimento()) {
+					} else if ((tipoPesquisa == null || (tipoPesquisa != (short) 0 && tipoPesquisa != (short) 4 && tipoPesquisa != (short) 1)) && (grupoAnalise.getEstoqueRessuprimento() == null || saldoQuantidade < grupoAnalise.getEstoqueRessuprimento())) {
 						lista.add(s);
 					}
 				}
@@ -364,7 +364,7 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
 								"e.id_especie as ID_ESPECIE, e.nome as ESPECIE, " +
 								"f.id_fabricante as ID_FABRICANTE, f.nome as FABRICANTE " +
 								"from " +
-						" saldo_produto_detalhado(:tipoInicial, :tipoFinal, :idProdInicial, :idProdFinal, :dataSaldo, :fabricanteInicial, :fabricanteFinal,"
+						" saldo_produto_detalhado(:tipoInicial, :tipoFinal, :idProdInicial, :idProdFinal, :dataSaldo, null, null,"
 								+ " :id_especie_inicial, :id_especie_final, :id_sub_esp_inicial, :id_sub_esp_final, :id_loc_inicial, "
 								+ "    :id_loc_final, :fabricanteInicial, :fabricanteFinal, :idEmp, :idEmp, null, null, null, :tipoSaldo, :tipoSaldoQtde, :tipoCarregamento, null, :tipoCentroEstoque, null) s " +
 								"inner join produto p on p.id_produto=s.id_produto " +
@@ -410,7 +410,7 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
 								+ " INNER JOIN PRODUTO P ON P.ID_PRODUTO = PG.ID_PRODUTO "
 								+ " INNER JOIN PRODUTO_TIPO_COMPRA PT ON P.id_produto_tipo_compra = PT.id_produto_tipo_compra "
 								+ " INNER JOIN GRUPO_ANALISE_ESTOQUE GE ON GC.ID_GRUPO_ANALISE_ESTOQUE = GE.ID_GRUPO_ANALISE_ESTOQUE "
-								+ "INNER JOIN GRUPO_ANAL_ESTOQUE_EMP GEMP ON GE.ID_GRUPO_ANALISE_ESTOQUE = GE.ID_GRUPO_ANALISE_ESTOQUE "
+								+ "INNER JOIN GRUPO_ANAL_ESTOQUE_EMP GEMP ON GEMP.ID_GRUPO_ANALISE_ESTOQUE = GE.ID_GRUPO_ANALISE_ESTOQUE "
 								+ "INNER JOIN SALDO_PRODUTO_DETALHADO(:tipoProduto, :tipoProduto, "
 								+ "          0, 9999999, "
 								+ "          :DATA_RESSUPRIMENTO, "
@@ -577,11 +577,11 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
 			// test.
 			if (((idGrupoProdutos != null && p.getGrupoProdutos() == null) || (idGrupoProdutos != null && p.getGrupoProdutos() != null && !p.getGrupoProdutos().getIdentificador().equals(idGrupoProdutos))) || (p.getProdutoTipoCompra() == null || (p.getProdutoTipoCompra().getTipo() != 1 && p.getProdutoTipoCompra().getTipo() != 2))) {
 				continue;
-			} else if ((tipoPesquisa != null && tipoPesquisa == (short) 0) && ((s.getQuantidade() == null && p.getQtdMax() > 0) || (s.getQuantidade() > p.getQtdMax()))) {
+			} else if ((tipoPesquisa != null && tipoPesquisa == (short) 0) && ((s.getQuantidade() == null && p.getQtdMax() > 0) || (s.getQuantidade() != null && s.getQuantidade() < p.getQtdMax()))) {
 				lista.add(s);
-			} else if ((tipoPesquisa != null && tipoPesquisa == (short) 1) && ((s.getQuantidade() == null && p.getQtdMin() > 0) || (s.getQuantidade() < p.getQtdMin()))) {
+			} else if ((tipoPesquisa != null && tipoPesquisa == (short) 1) && ((s.getQuantidade() == null && p.getQtdMin() > 0) || (s.getQuantidade() != null && s.getQuantidade() < p.getQtdMin()))) {
 				lista.add(s);
-			} else if (((s.getQuantidade() == null && p.getPontoRessupEstoque() > 0) || (s.getQuantidade() < p.getPontoRessupEstoque()))) {
+			} else if (((s.getQuantidade() == null && p.getPontoRessupEstoque() > 0) || (s.getQuantidade() != null && s.getQuantidade() < p.getPontoRessupEstoque()))) {
 				lista.add(s);
 			}
 		}
@@ -707,7 +707,7 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
 				} else if ((tipoPesquisa != null && tipoPesquisa == (short) 2)) {
 					temp.add(s);
 
-				} else if (saldoQtde < p.getPontoRessupEstoque()) {
+				} else if ((tipoPesquisa == null || (tipoPesquisa != (short) 0 && tipoPesquisa != (short) 1)) && saldoQtde < p.getPontoRessupEstoque()) {
 					temp.add(s);
 				}
 			}
@@ -768,7 +768,7 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
 					temp.add(s);
 				} else if ((tipoPesquisa != null && tipoPesquisa == (short) 2)) {
 					temp.add(s);
-				} else if (saldoQtde < (Double) h.get("PONTO_RESSUPRIMENTO")) {
+				} else if ((tipoPesquisa == null || (tipoPesquisa != (short) 0 && tipoPesquisa != (short) 1)) && saldoQtde < (Double) h.get("PONTO_RESSUPRIMENTO")) {
 					temp.add(s);
 				}
 				// The limit map from getDadosProdutoPorIdProduto is extended with the balance
@@ -778,7 +778,9 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
 				h.put("VLR_PRECO_MEDIO", s.getValorMedio());
 				h.put("ID_PRODUTO", s.getIdProduto());
 				h.put("ID_GRADE_COR", s.getIdGradeCor());
-				lista.add(h);
+				if (!temp.isEmpty() && temp.get(temp.size() - 1) == s) {
+					lista.add(h);
+				}
 			}
 		}
 
