@@ -74,8 +74,8 @@ public class DAOSaldoTitulo extends CoreBaseDAO {
 	}
 	
 	/**
-	 * Paged version of the method above; paging only applies when both firstReg and maxReg are
-	 * greater than zero.
+	 * Paged version of the method above; paging only applies when firstReg is zero or more and
+	 * maxReg is greater than zero.
 	 */
 	public List<SaldoFinanceiroPessoa> getSaldoAbertoPessoas(Date dataSaldo, Date dataInicioEmissao,
 			Long idPessoaIn, Long idPessoaFim, Long idCarteiraIn,
@@ -128,8 +128,8 @@ public class DAOSaldoTitulo extends CoreBaseDAO {
 	}
 
 	/**
-	 * Paged overdue balance; paging only applies when firstRes and maxResult are both greater than
-	 * zero.
+	 * Paged overdue balance; paging only applies when firstRes is zero or more and maxResult is
+	 * greater than zero.
 	 */
 	public List<SaldoFinanceiroPessoa> getSaldosAbertoVencidoPessoas(Date dataInicioEmissao,
 			Long idPessoaIn, Long idPessoaFim, Long idCarteiraIn,
@@ -233,9 +233,9 @@ public class DAOSaldoTitulo extends CoreBaseDAO {
 		q.setParameter("tipoPessoaGrupoPessoa", tipoPessoaGrupo.value);
 
 		q.setResultTransformer(SALDO_FINANCEIRO_PESSOA_RES_TRANSFORMER);
-		// A first register of 0 turns paging off, so a page starting at row 0 returns all rows
-		// unpaged.
-		if (firstRegister != null && firstRegister > 0 && maxResult != null && maxResult > 0) {
+		// Paging applies only when the first register is zero or more and the page size is
+		// positive.
+		if (firstRegister != null && firstRegister >= 0 && maxResult != null && maxResult > 0) {
 			q.setFirstResult(firstRegister);
 			q.setMaxResults(maxResult);
 		}
