@@ -437,6 +437,8 @@ public class DAOTabelaPrecoBase extends CoreBaseDAO {
 		if ((dadosPrecoPessoa != null) && (dadosPrecoPessoa.length > 0)) {
 			percComissao = (Double) dadosPrecoPessoa[0];
 			percReajuste = (Double) dadosPrecoPessoa[1];
+			percPesMinimo = (Double) dadosPrecoPessoa[3];
+			percPesMaximo = (Double) dadosPrecoPessoa[4];
 		}
 		// Aqui coloca os padrões
 		else
