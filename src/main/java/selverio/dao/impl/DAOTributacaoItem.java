@@ -67,7 +67,7 @@ public class DAOTributacaoItem extends CoreBaseDAO {
     public Long findAliquotaTributacaoProduto(CoreRequestContext request) {
         Produto p = (Produto) request.getAttribute("produto");
         String hql = ""
-                + "select un "
+                + "select un.identificador "
                 + " from TributacaoItem un ";
         hql += " inner join un.tributacaoItemProduto item ";
         hql += " where item.produto.identificador = :idProduto ";
