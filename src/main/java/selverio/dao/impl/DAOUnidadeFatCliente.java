@@ -26,7 +26,7 @@ public class DAOUnidadeFatCliente extends CoreBaseDAO {
         Query q = null;
 
         s = CoreBdUtil.getInstance().getSession();
-        q = s.createQuery("FROM UnidadeFatCliente c WHERE c.cliente.pessoa.complemento.cnpj=:cnpj and c.");
+        q = s.createQuery("FROM UnidadeFatCliente c WHERE c.cliente.pessoa.complemento.cnpj=:cnpj");
         q.setParameter("cnpj", cnpj);
         List dados = q.list();
         // Takes the first row of the list rather than using uniqueResult, so duplicates do not
