@@ -2,6 +2,7 @@ package selverio.finder.queryfieldfinder.finderrestrictions;
 
 import java.text.Format;
 import java.text.NumberFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,13 +97,18 @@ public class DoubleOpFinder implements OpFinder<Double> {
 	}
 
 	/**
-	 * This does not use the formatter, so locale text such as "1.234,5" fails with
-	 * NumberFormatException, and it gives the same result as convertStrNativeValue.
+	 * Parses with the formatter, so locale text such as "1.234,5" is accepted; text the formatter
+	 * cannot read fully fails with NumberFormatException.
 	 */
 	@Override
 	public Double convertValue(String value) {
 		if (value != null && value.trim().length() != 0) {
-			return new Double(value);
+			String text = value.trim();
+			ParsePosition pos = new ParsePosition(0);
+			Object parsed = getFormatter().parseObject(text, pos);
+			if (parsed == null || pos.getIndex() != text.length())
+				throw new NumberFormatException("For input string: \"" + value + "\"");
+			return ((Number) parsed).doubleValue();
 		} else
 			return null;
 	}
@@ -116,7 +122,7 @@ public class DoubleOpFinder implements OpFinder<Double> {
 	}
 
 	/**
-	 * Formats with the locale formatter, so the text may not round-trip through convertValue.
+	 * Formats with the locale formatter, the same one convertValue parses with.
 	 */
 	@Override
 	public String convertValueToString(Double value) {
