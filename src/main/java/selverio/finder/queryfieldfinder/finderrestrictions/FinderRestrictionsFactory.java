@@ -12,7 +12,7 @@ public class FinderRestrictionsFactory {
 
 	/**
 	 * classe must not be null. The mask is used only for Date; Timestamp always uses its fixed
-	 * pattern, in which hh is the 12-hour clock.
+	 * pattern, in which HH is the 24-hour clock.
 	 */
 	public static OpFinder getRestrictions(String classe, String mask) {
 
@@ -39,7 +39,7 @@ public class FinderRestrictionsFactory {
 			else
 				return new DateOpFinder();
 		} else if (classe.equals(Timestamp.class.getCanonicalName())) {
-			return new DateOpFinder(new SimpleDateFormat("dd/MM/yyyy hh:mm"));
+			return new DateOpFinder(new SimpleDateFormat("dd/MM/yyyy HH:mm"));
 		}
 
 		return new StringOpFinder();
