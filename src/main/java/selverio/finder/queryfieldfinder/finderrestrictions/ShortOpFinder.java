@@ -113,9 +113,11 @@ public class ShortOpFinder implements OpFinder<Short> {
 		if (value==null || value.trim().length()==0)
 			return null;
 		try {
-			// shortValue narrows without a range check: 40000 parses fine and comes back as
-			// -25536.
-			return ((Number)format.parseObject(value)).shortValue(); 
+			// Values outside the short range are rejected instead of being narrowed.
+			Number number = (Number)format.parseObject(value);
+			if (number.longValue() < Short.MIN_VALUE || number.longValue() > Short.MAX_VALUE)
+				throw new ParseException(value, 0);
+			return number.shortValue(); 
 		}
 		catch (ParseException ex){
 			logger.error(ex.getClass(),ex);
