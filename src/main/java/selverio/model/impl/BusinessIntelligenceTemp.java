@@ -91,9 +91,8 @@ public class BusinessIntelligenceTemp {
 	
 	@Override
 	public int hashCode() {
-		// Hashes the wrapped object while equals compares identificadorBI, so entries built with
-		// the three-argument constructor throw here and equal ids need not hash alike.
-		return getBusinessIntelligence().hashCode();
+		// Hashes identificadorBI, the same field that equals compares.
+		return identificadorBI == null ? 0 : identificadorBI.hashCode();
 	}
 	
 	@Override
