@@ -25,7 +25,7 @@ public class SaldoFinanceiroPessoa {
 	private Double valorPis = 0.0;
 	private Double valorSaldo = 0.0;
 	private Double valorSaldoLiquido = 0.0;
-	private Double valorTitulo;
+	private Double valorTitulo = 0.0;
 
 	public Long getIdPessoa() {
 		return idPessoa;
