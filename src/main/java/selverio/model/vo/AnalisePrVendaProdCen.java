@@ -136,10 +136,12 @@ public class AnalisePrVendaProdCen implements Serializable {
 	 */
 	@Override
 	public boolean equals(Object other) {
+		if ( this == other ) return true;
 		if ( !(other instanceof AnalisePrVendaProdCen) ) return false;
 		AnalisePrVendaProdCen castOther = (AnalisePrVendaProdCen) other;
-		// Equality by id alone: unsaved scenarios are all equal, which matters when they sit in
-		// the parent's list and are removed by equals.
+		// Equality by id once saved; an unsaved scenario equals only itself, which matters when
+		// they sit in the parent's list and are removed by equals.
+		if ( this.getIdentificador() == null ) return false;
 		return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
 	}
 
