@@ -135,11 +135,15 @@ public class ArquivamentoDocItens implements Serializable{
 
 	@Override
 	public boolean equals(Object other) {
-		// Null ids compare equal here, so unsaved items collapse into one in a hash set or in an
-		// equals-based list removal until they get ids.
+		// An item without an id is equal only to itself, so unsaved items stay distinct in a hash
+		// set or in an equals-based list removal until they get ids.
+		if (this == other)
+			return true;
 		if (!(other instanceof ArquivamentoDocItens))
 			return false;
 		ArquivamentoDocItens castOther = (ArquivamentoDocItens) other;
+		if (this.getIdentificador() == null)
+			return false;
 		return new EqualsBuilder().append(this.getIdentificador(), castOther.getIdentificador()).isEquals();
 	}
 
