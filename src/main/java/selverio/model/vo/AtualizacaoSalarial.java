@@ -150,19 +150,20 @@ public class AtualizacaoSalarial implements Serializable{
 	
 	@Override
 	public String toString() {
-		// Throws NullPointerException when identificador is null, so an unsaved record cannot be
-		// printed; periodo is shown as dd/MM/yyyy.
-		return identificador.toString() + " " + descricao + " " + DateUtil.dateToStr(periodo, "dd/MM/yyyy").toString();
+		// An unsaved record shows null as its identificador; periodo is shown as dd/MM/yyyy.
+		return identificador + " " + descricao + " " + DateUtil.dateToStr(periodo, "dd/MM/yyyy").toString();
 	}
 	
 	@Override
 	public boolean equals(Object other) {
+		if(this == other)
+			return true;
 		// Also returns false for null, since instanceof is false for null.
 		if(!(other instanceof AtualizacaoSalarial))
 			return false;
 		AtualizacaoSalarial castOther = (AtualizacaoSalarial) other;
 		// Unsaved instances (null identificador) never equal another, so two new records are never
-		// merged in a set; one compared with itself also returns false.
+		// merged in a set; one compared with itself still returns true.
 		if(castOther.getIdentificador() == null)
 			return false;
 		return new EqualsBuilder().append(getIdentificador(), castOther.getIdentificador()).isEquals();
