@@ -268,7 +268,7 @@ public class Civ implements Serializable {
 
 	@Override
 	public String toString() {
-		return this.ordemInspecao.toString();
+		return String.valueOf(this.ordemInspecao);
 	}
 
 	@Column(name = "PROCESSO_RELATORIO", length = 300)
