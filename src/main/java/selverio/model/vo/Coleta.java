@@ -68,7 +68,7 @@ public class Coleta implements Serializable {
 	}
 
 	@Column(name = "DATA_HORA_COLETA")
-	@Temporal(TemporalType.DATE)
+	@Temporal(TemporalType.TIMESTAMP)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataHoraColeta", name = "Data Hora Coleta") })
 	@DinamycReportMethods(name = "Data Hora Coleta")
 	public Date getDataHoraColeta() {
