@@ -64,7 +64,7 @@ public class ComunicaoAcidenteTrabalho implements Serializable {
 	}
 
 	@Column(name = "DATA_HORA_ACIDENTE")
-	@Temporal(TemporalType.DATE)
+	@Temporal(TemporalType.TIMESTAMP)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataHoraAcidente", name = "Data Hora Acidente") })
 	@DinamycReportMethods(name = "Data Hora Acidente")
 	public Date getDataHoraAcidente() {

@@ -275,14 +275,14 @@ public class UtilListagemIndicadoresRH {
 
 	/**
 	 * Counts accident communications whose accident date and time falls between the two dates.
-	 * Because setDate binds a date only, the end bound is periodoFinal at the start of that day.
+	 * The end bound is the last instant of periodoFinal.
 	 */
 	private void getAcidenteTrabalho(HashMap parametros, Date periodoInicial, Date periodoFinal, Short setor, String nome, Empresa empresa) {
 		String hql = " select count(cat.identificador) " + " from ComunicaoAcidenteTrabalho cat " + " where " + " cat.empresa.identificador = :empresa and " + " cat.dataHoraAcidente between :periodoInicial and :periodoFinal"
 				+ " and " + " exists(" + "select item.identificador " + "        from ItemAgrupamentoCentroCusto item " + "        where "
 				+ "        item.centroCusto = cat.colaborador.centroCusto and item.agrupamento.setorAgrupamento = :setor ) ";
 		Long ret = (Long) CoreBdUtil.getInstance().getSession().createQuery(hql).setLong("empresa", empresa.getIdentificador()).setDate("periodoInicial", periodoInicial).setShort("setor", setor)
-				.setDate("periodoFinal", periodoFinal).uniqueResult();
+				.setTimestamp("periodoFinal", new Date(DateUtil.nextDays(periodoFinal, 1).getTime() - 1)).uniqueResult();
 		if ((ret != null) && (ret > 0)) {
 			parametros.put(nome, ret);
 		} else {
