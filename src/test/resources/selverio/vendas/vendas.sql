@@ -131,8 +131,8 @@ insert into impressora_fiscal (id_impressora_fiscal, marca_ecf, modelo_ecf, nr_s
 insert into controle_caixa_fiscal (id_controle_caixa_fiscal, data_abertura) values (600001, '2026-11-10');
 insert into formas_pag_cupom_fiscal (id_formas_pag_cupom_fiscal, descricao, nr_parcelas, taxa_cartao, dias_deslocamento, data_fixa, deducao_taxa, exclui_domingo, exclui_feriado, exclui_sabado, id_carteira_cobranca) values (600001, 'DINHEIRO J108', 1, 0, 0, 0, 0, 0, 0, 0, 600001);
 insert into formas_pag_cupom_fiscal (id_formas_pag_cupom_fiscal, descricao, nr_parcelas, taxa_cartao, dias_deslocamento, data_fixa, deducao_taxa, exclui_domingo, exclui_feriado, exclui_sabado, id_carteira_cobranca) values (600002, 'CARTAO J108', 2, 3, 30, 0, 1, 0, 0, 0, 600001);
-insert into cupom (id_cupom, data_emissao, data_movimentacao, hora_emissao, nr_coo, id_controle_caixa_fiscal, id_empresa, id_impressora_fiscal) values (600001, '2026-11-10', '2026-11-10', '2026-11-10', 108001, 600001, 600001, 600001);
-insert into cupom (id_cupom, data_emissao, data_movimentacao, hora_emissao, nr_coo, id_controle_caixa_fiscal, id_empresa, id_impressora_fiscal) values (600002, '2026-11-11', '2026-11-11', '2026-11-11', 108002, 600001, 600001, 600001);
+insert into cupom (id_cupom, data_emissao, data_movimentacao, hora_emissao, nr_coo, id_controle_caixa_fiscal, id_empresa, id_impressora_fiscal) values (600001, '2026-11-10', '2026-11-10', '00:00:00', 108001, 600001, 600001, 600001);
+insert into cupom (id_cupom, data_emissao, data_movimentacao, hora_emissao, nr_coo, id_controle_caixa_fiscal, id_empresa, id_impressora_fiscal) values (600002, '2026-11-11', '2026-11-11', '00:00:00', 108002, 600001, 600001, 600001);
 insert into cupom_fiscal (id_cupom_fiscal, cancelado, data_entrada_saida, nome_cliente, valor_total, id_cupom, id_empresa, id_impressora_fiscal, id_pessoa) values (600001, 0, '2026-11-10', 'CLIENTE A', 150, 600001, 600001, 600001, 600003);
 insert into cupom_fiscal (id_cupom_fiscal, cancelado, data_entrada_saida, nome_cliente, valor_total, id_cupom, id_empresa, id_impressora_fiscal, id_pessoa) values (600002, 0, '2026-11-11', 'CLIENTE B', 50, 600002, 600001, 600001, 600004);
 update cupom set id_cupom_fiscal = 600001 where id_cupom = 600001;
@@ -155,7 +155,7 @@ update formas_pag_cupom_fiscal set id_tipo_pagamento = 600002, id_grupo_forma_pa
 insert into opcoes_cupom_fiscal (id_opcoes_cupom_fiscal, gerar_mov_bancario_dinheiro, gerar_titulos_debito_credito, id_empresa) values (600001, 1, 1, 600001);
 commit;
 -- J123: third coupon paid only by the credit form (code 8)
-insert into cupom (id_cupom, data_emissao, data_movimentacao, hora_emissao, nr_coo, id_controle_caixa_fiscal, id_empresa, id_impressora_fiscal) values (600003, '2026-11-12', '2026-11-12', '2026-11-12', 108003, 600001, 600001, 600001);
+insert into cupom (id_cupom, data_emissao, data_movimentacao, hora_emissao, nr_coo, id_controle_caixa_fiscal, id_empresa, id_impressora_fiscal) values (600003, '2026-11-12', '2026-11-12', '00:00:00', 108003, 600001, 600001, 600001);
 insert into cupom_fiscal (id_cupom_fiscal, cancelado, data_entrada_saida, nome_cliente, valor_total, id_cupom, id_empresa, id_impressora_fiscal, id_pessoa) values (600003, 0, '2026-11-12', 'CLIENTE A', 90, 600003, 600001, 600001, 600003);
 update cupom set id_cupom_fiscal = 600003 where id_cupom = 600003;
 insert into item_cupom_fiscal (id_item_cupom_fiscal, cancelado, quantidade_total, valor_total, valor_final, id_cupom_fiscal, id_produto, id_representante) values (600005, 0, 9, 90, 90, 600003, 600001, 600001);

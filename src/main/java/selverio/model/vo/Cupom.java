@@ -137,7 +137,7 @@ public class Cupom implements Serializable {
 	}
 
 	@Column(name = "HORA_EMISSAO")
-	@Temporal(TemporalType.DATE)
+	@Temporal(TemporalType.TIME)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "horaEmissao", name = "Hora Emissao") })
 	@DinamycReportMethods(name = "Hora Emissao")
 	public Date getHoraEmissao() {
