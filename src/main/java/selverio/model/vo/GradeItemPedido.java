@@ -188,7 +188,6 @@ public class GradeItemPedido implements Serializable{
 		this.reservarEstoque = reservarEstoque;
 	}
 	
-	@Transient
 	@OneToMany(mappedBy = "gradeItemPedido", fetch = FetchType.LAZY, cascade={ javax.persistence.CascadeType.ALL } )
 	@Cascade( { org.hibernate.annotations.CascadeType.ALL, org.hibernate.annotations.CascadeType.DELETE_ORPHAN } )
 	@Fetch( FetchMode.SELECT )
