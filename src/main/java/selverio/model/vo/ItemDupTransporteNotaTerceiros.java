@@ -93,9 +93,11 @@ public class ItemDupTransporteNotaTerceiros implements Serializable {
 
 	@Override
 	public boolean equals(Object other) {
-		// Two unsaved instances never compare equal, even to themselves, because a null identifier
+		// Two distinct unsaved instances never compare equal, because a null identifier
 		// on the other side returns false. So a set of new rows keeps duplicates, and an entity's
 		// hash changes once it receives its id.
+		if (this == other)
+			return true;
 		if (!(other instanceof ItemDupTransporteNotaTerceiros))
 			return false;
 		ItemDupTransporteNotaTerceiros castOther = (ItemDupTransporteNotaTerceiros) other;
