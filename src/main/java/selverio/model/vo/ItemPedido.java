@@ -394,7 +394,7 @@ public class ItemPedido implements Serializable {
 			@QueryFieldFinder(field = "pedido.identificador", name = "Identificador Pedido"),
 			@QueryFieldFinder(field = "pedido.unidadeFatCliente.cliente.pessoa.nome", name = "Cliente"),
 			@QueryFieldFinder(field = "pedido.unidadeFatCliente.cliente.pessoa.complemento.cnpj", name = "CNPJ Cliente"),
-			@QueryFieldFinder(field = "pedido.unidadeFatCliente.cliente.identitificador", name = "Identificador Cliente"),
+			@QueryFieldFinder(field = "pedido.unidadeFatCliente.cliente.identificador", name = "Identificador Cliente"),
 			@QueryFieldFinder(field = "pedido.nrPedidoCliente", name = "Nr. Pedido Cliente") })
 	@ForeignKey(name = "FK_ITEM_PEDIDO_PEDIDO")
 	public Pedido getPedido() {
