@@ -51,7 +51,7 @@ public class LogEnvioEmailBI implements Serializable {
 	}
 
 	@Column(name = "DATA_HORA_ENVIO")
-	@Temporal(TemporalType.DATE)
+	@Temporal(TemporalType.TIMESTAMP)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataHoraEnvio", name = "Data Hora Envio") })
 	@DinamycReportMethods(name = "Data Hora Envio")
 	public Date getDataHoraEnvio() {
