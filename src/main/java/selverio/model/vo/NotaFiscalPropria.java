@@ -250,7 +250,7 @@ public class NotaFiscalPropria implements Serializable {
 	}
 
 	@Column(name = "HORA_EMISSAO")
-	@Temporal(TemporalType.DATE)
+	@Temporal(TemporalType.TIME)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "horaEmissao", name = "Hora Emissao") })
 	@DinamycReportMethods(name = "Hora Emissao")
 	public Date getHoraEmissao() {
@@ -262,7 +262,7 @@ public class NotaFiscalPropria implements Serializable {
 	}
 
 	@Column(name = "HORA_ENTRADA_SAIDA")
-	@Temporal(TemporalType.DATE)
+	@Temporal(TemporalType.TIME)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "horaEntradaSaida", name = "Hora Entrada Saida") })
 	@DinamycReportMethods(name = "Hora Entrada Saida")
 	public Date getHoraEntradaSaida() {
