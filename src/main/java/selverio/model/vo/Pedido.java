@@ -672,6 +672,8 @@ public class Pedido implements Serializable {
 
 	@Override
 	public boolean equals(Object other) {
+		if (this == other)
+			return true;
 		if (!(other instanceof Pedido))
 			return false;
 		Pedido castOther = (Pedido) other;
