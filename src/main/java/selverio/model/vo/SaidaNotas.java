@@ -196,11 +196,13 @@ public class SaidaNotas implements Serializable {
 
 	@Override
 	public boolean equals(final Object other) {
+		if (this == other)
+			return true;
 		if (!(other instanceof SaidaNotas))
 			return false;
 		SaidaNotas castOther = (SaidaNotas) other;
 
-		// An argument without an id is never equal to this instance.
+		// An argument without an id is never equal to another instance.
 		if (castOther.getIdentificador() == null) {
 			return false;
 		}
