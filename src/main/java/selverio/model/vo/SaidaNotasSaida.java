@@ -102,11 +102,13 @@ public class SaidaNotasSaida implements Serializable {
 
 	@Override
 	public boolean equals(final Object other) {
+		if (this == other)
+			return true;
 		if (!(other instanceof SaidaNotasSaida))
 			return false;
 		SaidaNotasSaida castOther = (SaidaNotasSaida) other;
 
-		// An argument without an id is never equal to this instance. Unsaved items therefore
+		// An argument without an id is equal only to this same instance. Distinct unsaved items therefore
 		// cannot match each other by equals.
 		if (castOther.getIdentificador() == null) {
 			return false;
