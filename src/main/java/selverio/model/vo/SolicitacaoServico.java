@@ -83,7 +83,7 @@ public class SolicitacaoServico implements Serializable {
 	}
 
 	@Column(name = "DATA_HORA_PARADA")
-	@Temporal(TemporalType.DATE)
+	@Temporal(TemporalType.TIMESTAMP)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "dataHoraParada", name = "Data Hora Parada") })
 	@DinamycReportMethods(name = "Data Hora Parada")
 	public Date getDataHoraParada() {

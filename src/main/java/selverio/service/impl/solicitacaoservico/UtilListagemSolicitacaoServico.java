@@ -12,6 +12,7 @@ import selverio.exceptions.ExceptionService;
 import selverio.model.vo.Nodo;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreServiceFactory;
+import selverio.tools.DateUtil;
 import selverio.utilities.CoreUtilityFactory;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -44,6 +45,8 @@ class UtilListagemSolicitacaoServico {
 			Long empresaInicial, Long empresaFinal, Short exibirSolicitacaoAnterior, String fecho, HashMap defaultParams,
 			Nodo nodo) throws ExceptionService {
 
+		// the stoppage is a date and time: the range ends at the last instant of its final day
+		Date fimParada = dataParadaFinal != null ? new Date(DateUtil.nextDays(dataParadaFinal, 1).getTime() - 1) : null;
 		List<HashMap> solicitacoesAbertas = new ArrayList<HashMap>();
 		List<HashMap> solicitacoesAceitasCanceladas = new ArrayList<HashMap>();
 
@@ -83,7 +86,7 @@ class UtilListagemSolicitacaoServico {
 			q.setDate("dataCadastroFinal", dataCadastroFinal);
 			q.setShort("filtrarDataParada", filtrarDataParada);
 			q.setDate("dataParadaInicial", dataParadaInicial);
-			q.setDate("dataParadaFinal", dataParadaFinal);
+			q.setTimestamp("dataParadaFinal", fimParada);
 			q.setShort("filtrarSolicitante", filtrarSolicitante);
 			q.setLong("solicitanteInicial", solicitanteInicial);
 			q.setLong("solicitanteFinal", solicitanteFinal);
@@ -153,7 +156,7 @@ class UtilListagemSolicitacaoServico {
 			q.setDate("dataCadastroFinal", dataCadastroFinal);
 			q.setShort("filtrarDataParada", filtrarDataParada);
 			q.setDate("dataParadaInicial", dataParadaInicial);
-			q.setDate("dataParadaFinal", dataParadaFinal);
+			q.setTimestamp("dataParadaFinal", fimParada);
 			q.setShort("filtrarSolicitante", filtrarSolicitante);
 			q.setLong("solicitanteInicial", solicitanteInicial);
 			q.setLong("solicitanteFinal", solicitanteFinal);
