@@ -35,8 +35,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.hibernate.annotations.ForeignKey;
 
 /**
- * JPA entity for a subspecies under an Especie. The pair (ID_ESPECIE, NOME) is unique, and NOME
- * also carries its own unique flag on the column.
+ * JPA entity for a subspecies under an Especie. The pair (ID_ESPECIE, NOME) is unique.
  */
 @Entity
 @Table(name = "SUB_ESPECIE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_SUB_ESPECIE", columnNames = { "ID_ESPECIE", "NOME" }))
@@ -87,10 +86,10 @@ public class SubEspecie implements Serializable {
 		return especie;
 	}
 
-	// unique = true applies to NOME by itself, which is stricter than the composite constraint on
-	// the table: the same name cannot appear under two different Especie rows.
+	// NOME is unique only together with ID_ESPECIE, through the composite constraint on the
+	// table: the same name may appear under two different Especie rows.
 	@QueryFieldsFinder(fields = @QueryFieldFinder(field = "nome", name = "Descrição"))
-	@Column(name = "NOME", unique = true, nullable = false, length = 40)
+	@Column(name = "NOME", nullable = false, length = 40)
 	@DinamycReportMethods(name = "Descricao")
 	public String getNome() {
 		return nome;
