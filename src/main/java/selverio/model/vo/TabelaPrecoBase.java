@@ -284,7 +284,6 @@ public class TabelaPrecoBase implements Serializable {
 		this.ufs = ufs;
 	}
 
-	@Transient
 	@OneToMany(mappedBy="tabelaPrecoBase", cascade = CascadeType.ALL)
 	@Cascade({org.hibernate.annotations.CascadeType.ALL,
 			  org.hibernate.annotations.CascadeType.DELETE_ORPHAN})
@@ -310,7 +309,6 @@ public class TabelaPrecoBase implements Serializable {
 	}
 	
 	
-	@Transient
 	@OneToMany(mappedBy="tabelaPrecoBase")
 	@DinamycReportMethods(name="Padroes Analise")
 	@Cascade({org.hibernate.annotations.CascadeType.ALL, org.hibernate.annotations.CascadeType.DELETE_ORPHAN})
