@@ -102,7 +102,11 @@ public class LocalProperties {
                 Element root = new Element("mentorLocal");
                 document.setRootElement(root);
                 XMLOutputter outputter = new XMLOutputter();
-                outputter.output(document, out);
+                try {
+                    outputter.output(document, out);
+                } finally {
+                    out.close();
+                }
             }
         } catch (JDOMException ex) {
             logger.error(ex);
@@ -123,7 +127,12 @@ public class LocalProperties {
             // a new Document; JDOM rejects an element that already has a parent.
             root = root.detach();
             Document document = new Document(root);
-            outputter.output(document, new FileOutputStream(new File(path)));
+            FileOutputStream out = new FileOutputStream(new File(path));
+            try {
+                outputter.output(document, out);
+            } finally {
+                out.close();
+            }
         } catch (IOException ex) {
             logger.error(ex);
         }
