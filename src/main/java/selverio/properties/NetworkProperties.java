@@ -105,7 +105,9 @@ public class NetworkProperties {
             XMLOutputter outputter = new XMLOutputter();
             root = root.detach();
             Document document = new Document(root);
-            outputter.output(document, new FileOutputStream(new File(path)));
+            try (FileOutputStream out = new FileOutputStream(new File(path))) {
+                outputter.output(document, out);
+            }
         } catch (IOException ex) {
             logger.error(ex);
         }
@@ -173,10 +175,11 @@ public class NetworkProperties {
      */
     private Element saveRoot(Element root) throws IOException, JDOMException {        
         Document document = new Document();
-        FileOutputStream out = new FileOutputStream(getFile());
-        document.setRootElement(root);
-        XMLOutputter outputter = new XMLOutputter();
-        outputter.output(document, out);        
+        try (FileOutputStream out = new FileOutputStream(getFile())) {
+            document.setRootElement(root);
+            XMLOutputter outputter = new XMLOutputter();
+            outputter.output(document, out);
+        }
         return root;
     }
 
