@@ -167,11 +167,11 @@ class UtilLLerPlanilhaEventos {
     
     /**
      * The value is parsed as a double and truncated to int, so 12.7 becomes 12. Blank cells give
-     * "", which throws NumberFormatException instead of returning null.
+     * null.
      */
     private Long getLongValue(org.apache.poi.ss.usermodel.Cell cell) {
         String value = getCellValue(cell);
-        if(value!=null){
+        if(value!=null && !value.isEmpty()){
              Double doubleValue = Double.parseDouble(value);
              Integer intValue = doubleValue.intValue();
              return Long.parseLong(intValue.toString());
@@ -181,7 +181,7 @@ class UtilLLerPlanilhaEventos {
     
     private Short  getShortValue(org.apache.poi.ss.usermodel.Cell cell) {
         String value = getCellValue(cell);
-        if(value!=null){
+        if(value!=null && !value.isEmpty()){
             Double doubleValue = Double.parseDouble(value);
             Integer intValue = doubleValue.intValue();
             return Short.parseShort(intValue.toString());
