@@ -163,7 +163,8 @@ class UtilAnaliseCreditoCliente {
 	private void validarTitulosEmAberto(Pessoa pessoa, Double valorAdicional, OpcoesFaturamento opcoesFaturamento, OpcoesFinanceiras opcoesFinanceiras, Double limiteCreditoCliente ) throws ExceptionService, ExceptionClienteInabilitadoAviso {
 		// Debt plus the new amount must not exceed the limit; e.g. debt 800 + 300 > limit 1000
 		// blocks or warns.
-		if (this.getSaldoDevedorCliente(pessoa, opcoesFinanceiras) + valorAdicional > limiteCreditoCliente) {
+		if (opcoesFinanceiras.getPermitirVendaComDebito() != null
+				&& this.getSaldoDevedorCliente(pessoa, opcoesFinanceiras) + valorAdicional > limiteCreditoCliente) {
 			// se nao permitir mais compra se em debito
 			if (opcoesFinanceiras.getPermitirVendaComDebito() == 0) {
 				throw new ExceptionService("Cliente possui títulos em atraso ou seu limite de crédito foi ultrapassado.");
