@@ -172,7 +172,7 @@ class UtilAnaliseCreditoGrupoPessoas {
 
 		// Worked example: debt 800 plus additional 300 against limit 1000 gives 1100, which is
 		// over the limit; equal to the limit is still allowed.
-		if ((saldoDevedor + valorAdicional) > limiteCreditoCliente) {
+		if ((saldoDevedor + valorAdicional) > limiteCreditoCliente && opcoesFinanceiras.getPermitirVendaComDebito() != null) {
 			// Option 0 blocks the sale outright, 1 or 2 raise only a warning exception the caller
 			// may let through, and any other value lets the sale continue.
 			if (opcoesFinanceiras.getPermitirVendaComDebito() == 0) {
