@@ -217,19 +217,20 @@ class UtilAnaliseCustoProducaoColab {
 	}
 	
 	/**
-	 * Returns the first matching cost row; if a person has several provisioning periods in the
-	 * range, only the first one by provisioning id is used, and a person without rows costs 0.
+	 * Returns the sum of all matching cost rows; if a person has several provisioning periods in the
+	 * range, every one of them is added, and a person without rows costs 0.
 	 */
 	private Double getCustoColaborador(List valoresHoras, Colaborador colaborador) throws ExceptionService{
+		double total = 0d;
 		for(Object o : valoresHoras){
 			HashMap h = (HashMap) o;			
 			Long idColab = (Long) h.get("idColaborador");			
 			if(idColab.longValue() == colaborador.getIdentificador().longValue()){
 				Double totalCustoColaborador = (Double) h.get("totalCustoColaborador");
-				return totalCustoColaborador;
+				total += totalCustoColaborador;
 			}
 		}
 		
-		return 0d;
+		return total;
 	}
 }
