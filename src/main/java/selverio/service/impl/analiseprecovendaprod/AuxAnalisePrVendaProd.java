@@ -168,10 +168,12 @@ public class AuxAnalisePrVendaProd {
 		Optional<AnalisePrVendaProdCen> cenarioEsc = temp.getCenarios().stream().filter(i -> i.getCenarioEscolhido().shortValue() == 1).findFirst();
 		Optional<TabelaPrecoBasePadAnaPr> padraoSug = padroes.stream().filter(i -> i.getSugerido().shortValue() == 1).findFirst();
 		// Marks the suggested pattern's scenario as chosen when nothing is chosen yet or
-		// parameters are refreshed. Scenarios already chosen are not cleared, so after a refresh
-		// more than one scenario can be marked as chosen.
+		// parameters are refreshed. The scenario already chosen is cleared first, so one
+		// scenario stays marked as chosen.
 		for (AnalisePrVendaProdCen cenario : pr.getCenarios())
 			if ((!cenarioEsc.isPresent() || atualizarParametros) && padraoSug.isPresent() && cenario.getAvaliadorExpressoes().equals(padraoSug.get().getAvaliadorExpressoes())) {
+				if (cenarioEsc.isPresent())
+					cenarioEsc.get().setCenarioEscolhido((short)0);
 				cenario.setCenarioEscolhido((short)1);
 				break;
 			}
