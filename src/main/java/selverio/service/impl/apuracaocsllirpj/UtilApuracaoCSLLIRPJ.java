@@ -191,7 +191,7 @@ public class UtilApuracaoCSLLIRPJ {
 
     /**
      * This builds one CSLL and one IRPJ record for each sales row. The whole withheld amount is
-     * passed to every CNAE row.
+     * passed to the first CNAE row only.
      */
     private HashMap processarValores(List<HashMap> vendas, Double valorRetidoCSLL, Double valorRetidoIR, Short tipoApuracao, Short abaterIpi, Short abaterIcmsST) {
         List<ApuracaoCSLLPresumido> apuracoesCSLL = new ArrayList<ApuracaoCSLLPresumido>();
@@ -216,6 +216,8 @@ public class UtilApuracaoCSLLIRPJ {
             apuracoesCSLL.add(apCSLL);
             ApuracaoIRPJPresumido apIRPJ = createApuracaoIRPJPresumido(cnae, valorTotal, valorDevolucao, valorRetidoIR, tipoApuracao);
             apuracoesIRPJ.add(apIRPJ);
+            valorRetidoCSLL = 0.0;
+            valorRetidoIR = 0.0;
         }
         HashMap hh = new HashMap();
         hh.put("apuracoesCSLLPresumido", apuracoesCSLL);
