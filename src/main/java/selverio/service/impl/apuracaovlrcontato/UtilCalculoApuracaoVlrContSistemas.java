@@ -39,9 +39,9 @@ public class UtilCalculoApuracaoVlrContSistemas {
 			new UtilCalculoOutrosServicos().findAndProcessValoresOutrosServicos(c,dataInicial,dataFinal, vo);
 			new UtilValoresCredDeb().findAndProcessValoresCredDeb(c, dataLimite, vo);
 			new UtilCalculoValoresVenda().findAndProcessValoresVenda(c, dataLimite,vo);
-			// Total is monthly + other services + reimbursement + renegotiation + sales − credit.
-			// Debit is left out here, while findDadosApuracaoPorCliente adds it.
-			vo.setValorTotal(vo.getValorMensal()+vo.getValorOutrosServicos()+vo.getValorReembolso()+vo.getValorRenegociacao()+vo.getValorVenda()-vo.getValorCredito());
+			// Total is monthly + other services + reimbursement + renegotiation + sales + debit − credit.
+			// Debit is included here, as in findDadosApuracaoPorCliente.
+			vo.setValorTotal(vo.getValorMensal()+vo.getValorOutrosServicos()+vo.getValorReembolso()+vo.getValorRenegociacao()+vo.getValorVenda()+vo.getValorDebito()-vo.getValorCredito());
 			apuracoes.add(vo);
 		}
 		return apuracoes;
@@ -67,7 +67,7 @@ public class UtilCalculoApuracaoVlrContSistemas {
 		new UtilCalculoOutrosServicos().findAndProcessValoresOutrosServicos(c,dataInicial,dataFinal,(ItemGrupoApuracaoVlrContSistemas)  vo);
 		new UtilValoresCredDeb().findAndProcessValoresCredDeb(c, dataLimite,(ItemGrupoApuracaoVlrContSistemas)  vo);
 		new UtilCalculoValoresVenda().findAndProcessValoresVenda(c, dataLimite, (ItemGrupoApuracaoVlrContSistemas)  vo);
-		// Unlike the list version, debit is included. For example, 100 + 0 + 0 + 0 + 0 + 20 − 30
+		// As in the list version, debit is included. For example, 100 + 0 + 0 + 0 + 0 + 20 − 30
 		// gives 90.
 		vo.setValorTotal(vo.getValorMensal()+vo.getValorOutrosServicos()+vo.getValorReembolso()+vo.getValorRenegociacao()+vo.getValorVenda()+vo.getValorDebito()-vo.getValorCredito());
 		return vo;
