@@ -256,7 +256,7 @@ class UtilCalculoOutrosServicos {
 				" having (v.totalHoras - coalesce(sum(vinc.horasUtilizadas),0))>0" +
 				" order by vt.dataCadastro,v.identificador";	
 		Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
-		q.setEntity("cliente", clienteFinancContSistemas);
+		q.setEntity("cliente", clienteFinancContSistemas.getClienteContSistemas());
 		q.setShort("sim",  (short) 1);
 		// Each row becomes a map keyed by the aliases "horasRestantes" and "bancoHoras", which
 		// calcularBancoHoras reads.
