@@ -99,8 +99,8 @@ public class UtilCalculoReembolsos {
 				
 				//Passo estes reembolsos para <List<Reembolso>, to<Item>,
 				List reembolsosVinc = new ArrayList<ItemReembolsoApuracaoVinc>();
-				// This query does not filter on naoGerarFinanceiroCliente, so it can link
-				// reimbursements that were left out of the sum.
+				// This query filters on naoGerarFinanceiroCliente like the sum, so it links
+				// only reimbursements that were counted in the sum.
 				for (Object ob : reembolsos) {
 					ReembolsoContSistemas r = (ReembolsoContSistemas) ob;
 					ItemReembolsoApuracaoVinc vinc = new ItemReembolsoApuracaoVinc();
@@ -134,6 +134,7 @@ public class UtilCalculoReembolsos {
 				+ " left join itemVinc.itemReembolsoApuracao                 as itemReembolso "
 				+ " left join itemReembolso.itemGrupoApuracaoVlrContSistemas as itemGrupo "
 				+ " where r.relPessoaContato.clienteContSistemas = :cliente "
+				+ " and (r.naoGerarFinanceiroCliente is null or r.naoGerarFinanceiroCliente = :nao) "
 				+ " and cast(r.relPessoaContato.dataFinalizacao as date) between :dataInicial and :dataFinal"
 				+ " and r.tipoReembolso = :tipoReembolso" 
 				+ " and (itemVinc is null";
@@ -148,6 +149,7 @@ public class UtilCalculoReembolsos {
 		q.setDate("dataInicial", dataInicial);
 		q.setDate("dataFinal", dataFinal);
 		q.setEntity("tipoReembolso", tipoReembolso);
+		q.setShort("nao", (short) 0);
 		if (idGrupoApuracao != null) {
 			q.setLong("idGrupoApuracao", idGrupoApuracao);
 		}
