@@ -25,7 +25,7 @@ public class UtilCriarArquivoSerasa {
 	 * the detail builders. Everything is buffered and written in one go; an exception before close
 	 * leaves the writer open.
 	 */
-	public static void criarArquivoSerasa(ArquivoSerasa arquivoSerasa, File caminho) throws FileNotFoundException {
+	public static synchronized void criarArquivoSerasa(ArquivoSerasa arquivoSerasa, File caminho) throws FileNotFoundException {
 		quantidadeRegistroPessoa = 0;
 		quantidadeRegistroTitulo = 0;
 
