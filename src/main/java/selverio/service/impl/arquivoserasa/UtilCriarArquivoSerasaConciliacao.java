@@ -30,12 +30,12 @@ public class UtilCriarArquivoSerasaConciliacao {
 	
 	private static StringBuilder buildConciliacao(File arquivo) throws FileNotFoundException, IOException{
 		FileReader file = new FileReader(arquivo);
-		BufferedReader buffer = new BufferedReader(file);
+		try (BufferedReader buffer = new BufferedReader(file)) {
 		StringBuilder sb = new StringBuilder();
 		Date dataFinal = null;
 		
 		// Lines whose first two characters are not 99, 00 or 01 are dropped. A line shorter than 2
-		// characters throws. The reader is never closed.
+		// characters throws. The reader is closed when reading ends or throws.
 		while(buffer.ready()){
 			String linha = buffer.readLine();
 			
@@ -59,6 +59,7 @@ public class UtilCriarArquivoSerasaConciliacao {
 		}	
 		
 		return sb;
+		}
 	}
 	
 	/**
