@@ -167,11 +167,11 @@ class UtilAvaliacaoEstoqueProduto {
 		} else if (analise.getTipoLeadTime().shortValue() == 2) { // medio
 			Double aux = CoreDAOFactory.getInstance().getDAOLeadTimeFornProduto().getLeadTimeMedio(analise.getGradeCor(), emp);
 			if (aux != null) {
-				// The average lead time is rounded up to whole days, and a missing value counts as
-				// 0 days.
+				// The average lead time is rounded up to whole days, and a missing value keeps the
+				// lead time already on the analysis.
 				aux = Math.ceil(aux);
 			} else {
-				aux = 0.0;
+				return;
 			}
 			leadTimeFound = aux.intValue();
 		} else { // Maximo
