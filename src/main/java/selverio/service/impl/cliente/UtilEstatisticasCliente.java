@@ -79,7 +79,7 @@ class UtilEstatisticasCliente {
 		e.setMaiorAtraso(findMaiorAtrasoTitulo(idPessoa));
 		e.setAtrasoMedio(findAtrasoMedioTitulos(idPessoa));
 		e.setPorcentagem(findPercentualAtrasoTitulos(idPessoa));
-		e.setSaldoDevedor(getSaldoDevedor(idPessoa, incluirCheques));
+		e.setSaldoDevedor(getSaldoDevedor(idPessoa, (short) 0));
 
 		e.setValorChequesNaoCompensados(getSaldoDevedorChequesNaoCompCliente(idPessoa));
 		e.setValorChequesDevolvidos(getSaldoDevedorChequesDevolvidosCliente(idPessoa));
@@ -89,6 +89,12 @@ class UtilEstatisticasCliente {
 		if (cliente != null) {
 			e.setCliente(cliente);
 			setOnMapCliente(e);
+		}
+
+		// Cheques are added to the balance owed only after the available limit, which already
+		// deducts them on its own, has been computed.
+		if ((incluirCheques != null) && (incluirCheques == 1)) {
+			e.setSaldoDevedor(e.getSaldoDevedor() + e.getValorChequesDevolvidos() + e.getValorChequesNaoCompensados());
 		}
 
 		TomadorPrestadorRps tomador = getDadosTomadorPrestadorRps(idPessoa);
@@ -511,9 +517,9 @@ class UtilEstatisticasCliente {
 		Double limiteDispGrPess = (e.getLimiteCredito() - e.getSaldoAberto() - e.getChequesDevolvidos() - e.getChequesNaoCompensados());
 		e.setLimiteDisponivel(limiteDispGrPess);
 		Integer diasLimiteGr = e.getDiasValidade();
-		// The expiry date is computed only when a release date exists. In that case the number of
-		// days is read through intValue.
-		if (e.getDataLiberacao() != null) {
+		// The expiry date is computed only when both a release date and a number of days exist.
+		// In that case the number of days is read through intValue.
+		if ((e.getDataLiberacao() != null) && (diasLimiteGr != null)) {
 			Date dataVal = DateUtil.nextDays(e.getDataLiberacao(), diasLimiteGr.intValue());
 			e.setDataLimite(dataVal);
 		}
