@@ -135,7 +135,8 @@ public class UtilityMigracaoColaborador {
 		c.setPessoa(p);
 		c.setRg(StringUtil.refina((String) dados.get("IDENTIDADE")));
 		c.setOrgaoEmissor((String) dados.get("ORGAO_EXPED_RG"));
-		c.setUfEmissaoRG(getUfSigla((String) dados.get("UF_RG")));
+		String ufRg = (String) dados.get("UF_RG");
+		c.setUfEmissaoRG(ufRg == null ? null : getUfSigla(ufRg));
 		if (dados.get("EMISSAO_RG") instanceof Date) {
 			c.setDataEmissaoRG((Date) dados.get("EMISSAO_RG"));
 		} else {
@@ -160,7 +161,7 @@ public class UtilityMigracaoColaborador {
 		cep = ClearUtil.refina(cep);
 		// The CEP is padded to 8 characters before the lookup. Bairro, street and complement come
 		// from the row, but the CEP and city come from the lookup result.
-		cep = StringUtil.completaZeros(cep, 8, false);
+		cep = StringUtil.completaZeros(cep, 8, true);
 		CoreRequestContext cq = new CoreRequestContext();
 		cq.setAttribute("cep", StringUtil.refina(cep));
 		cq.setAttribute("empresa", empresa);
@@ -498,8 +499,8 @@ public class UtilityMigracaoColaborador {
 	}
 
 	private ColaboradorDadosFerias createDadosFerias(TreeMap dados) {
-		// There are no vacation data when the exit date is missing or an empty string. The dates
-		// are then parsed as Strings, so Date values in these columns would fail the cast.
+		// There are no vacation data when the exit date is missing or an empty string. Each date
+		// may be a Date value or a String to be parsed.
 		if (dados.get("DATA_SAIDA_FERIAS") == null)
 			return null;
 		if (dados.get("DATA_SAIDA_FERIAS") instanceof String ){
@@ -509,10 +510,10 @@ public class UtilityMigracaoColaborador {
 		}
 			
 
-		Date saidaFerias = DateUtil.strToDate((String) dados.get("DATA_SAIDA_FERIAS"));
-		Date retornoFerias = DateUtil.strToDate((String) dados.get("DATA_RETORNO_FERIAS"));
-		Date inicioPeriodoAq = DateUtil.strToDate((String) dados.get("DATA_INICIO_PERIODO_AQ"));
-		Date finalPeriodoAq = DateUtil.strToDate((String) dados.get("DATA_FINAL_PERIODO_AQ"));
+		Date saidaFerias = toDate(dados.get("DATA_SAIDA_FERIAS"));
+		Date retornoFerias = toDate(dados.get("DATA_RETORNO_FERIAS"));
+		Date inicioPeriodoAq = toDate(dados.get("DATA_INICIO_PERIODO_AQ"));
+		Date finalPeriodoAq = toDate(dados.get("DATA_FINAL_PERIODO_AQ"));
 
 		ColaboradorDadosFerias d = new ColaboradorDadosFerias();
 		d.setDataCadastro(new Date());
@@ -562,6 +563,12 @@ public class UtilityMigracaoColaborador {
 				"identificador", new Long(1L), 0));
 
 		return colaboradorSalario;
+	}
+
+	private Date toDate(Object valor) {
+		if (valor instanceof Date)
+			return (Date) valor;
+		return DateUtil.strToDate((String) valor);
 	}
 
 	private Double getNumeroFormatado(String salarioTexto) throws ParseException {
