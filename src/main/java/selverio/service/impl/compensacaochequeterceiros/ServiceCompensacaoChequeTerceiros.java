@@ -44,9 +44,10 @@ public class ServiceCompensacaoChequeTerceiros extends CoreService {
 			}
 
 			if (gerarTit) {
-				// Titles are made only for compensation type 2, and only when a bordero was found
-				// for the cheque.
-				if (bordero != null && c.getTipoCompensacaoChTerceiros().getCodigo() == (short) 2) {
+				// Titles are made only for compensation type 2, and only when a bordero with a credit
+				// movement was found for the cheque.
+				if (bordero != null && bordero.getMovimentoBancarioCredito() != null
+						&& c.getTipoCompensacaoChTerceiros().getCodigo() == (short) 2) {
 
 					// With no account plan, or with ledger posting not set to 1, this cheque gets
 					// no title, but the group is still saved below.
@@ -83,8 +84,8 @@ public class ServiceCompensacaoChequeTerceiros extends CoreService {
 			BorderoChequeTerceirosMovBancario borderoChequesTerceiros = (BorderoChequeTerceirosMovBancario) CoreDAOFactory
 					.getInstance().getDAOGrupoCompensacaoTerceiros()
 					.pesquisarUltimoBorderoChequeTerceiro(c.getCheque());
-			// Both movements are assumed present here; only the bordero itself is null-checked.
-			if (borderoChequesTerceiros != null) {
+			// As in the save, a bordero without a credit movement is left as it is.
+			if (borderoChequesTerceiros != null && borderoChequesTerceiros.getMovimentoBancarioCredito() != null) {
 				borderoChequesTerceiros.getMovimentoBancarioCredito().setDataCompensacao(null);
 				borderoChequesTerceiros.getMovimentoBancarioDebito().setDataCompensacao(null);
 				CoreDAOFactory.getInstance().getDAOBorderoChequesTerceiros()
