@@ -71,7 +71,7 @@ public class UtilConferenciaNFTerceiros {
 
 		// Exact Double comparison, so a rounding difference in the summed quantities also fails
 		// the check.
-		if (!qtdeAntiga.equals(qtdeNova))
+		if (qtdeAntiga == null || !qtdeAntiga.equals(qtdeNova))
 			throw new ExceptionService("A quantidade de itens não é igual a Conferência feita para esta nota anteriormente!");
 	}
 
@@ -81,8 +81,8 @@ public class UtilConferenciaNFTerceiros {
 		String hql = "select sum(g.quantidade) from NotaFiscalTerceiros n inner join n.itemNotaTerceiros i inner join i.grade g where  n.identificador = :idNotaTerceiros";
 		Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
 		q.setLong("idNotaTerceiros", vo.getIdentificador());
-		// The sum is null when the invoice has no stored grade lines, and the equals call above
-		// then throws.
+		// The sum is null when the invoice has no stored grade lines, and the check above then
+		// fails.
 		return (Double) q.uniqueResult();
 	}
 
