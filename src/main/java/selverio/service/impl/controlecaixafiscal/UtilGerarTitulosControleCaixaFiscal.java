@@ -437,7 +437,7 @@ public class UtilGerarTitulosControleCaixaFiscal {
 		titulo.setPlanoConta(formaPagCupomFiscal.getPlanoConta());
 		titulo.setObservacao("Controle de CF " + controleCaixaFiscal.getIdentificador() + ". Debito: " + formaPagCupomFiscal.getDescricao() + ". Pessoa: " + tipoBandeira.getPessoa().getNome());
 		titulo.setValor(valor);
-		titulo.setValorDespBancPaga(ContatoFormatUtil.arrredondarNumero((titulo.getValor() * (formaPagCupomFiscal.getTaxaCartao() / 100)), 2));
+		titulo.setValorDespBancPaga(ContatoFormatUtil.arrredondarNumero((titulo.getValor() * (tipoBandeira.getTaxaCartao() / 100)), 2));
 		titulo.setDataVencimento(getDataVencimentoTituloDebito(dataEmissao, tipoBandeira.getDiasDeslocamento(), tipoBandeira.getExcluiSabado(), tipoBandeira.getExcluiDomingo(), tipoBandeira.getExcluiFeriado(), empresa));
 		titulo.setDataVencimentoBase(titulo.getDataVencimento());
 		titulo.setControleCaixaFiscal(controleCaixaFiscal);
@@ -585,12 +585,18 @@ public class UtilGerarTitulosControleCaixaFiscal {
 
 			Integer anoEmissao = DateUtil.yearFromDate(dataEmissao);
 
-			// Fixed-day mode: if emission is before the fixed day, the due date is that day in the
-			// emission month for every installment; otherwise it is parcela months ahead, so e.g.
+			// Fixed-day mode: if emission is before the fixed day, the first installment falls on
+			// that day in the emission month and each later one a month further; otherwise it is
+			// parcela months ahead, so e.g.
 			// emission 20/11 with day 10 and parcela 3 gives 10/02 of the next year.
-			if (diaEmissao < diaFixoVencimento)
+			if (diaEmissao < diaFixoVencimento) {
+				mesEmissao += parcela - 1;
+				if (mesEmissao > 12) {
+					mesEmissao -= 12;
+					anoEmissao += 1;
+				}
 				data = getFormateDate(diaFixoVencimento, mesEmissao, anoEmissao);
-			else {
+			} else {
 				mesEmissao += parcela;
 				// Only one year wrap is handled, so parcela plus month above 24 would give a month
 				// over 12.
