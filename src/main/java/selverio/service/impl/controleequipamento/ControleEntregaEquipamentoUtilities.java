@@ -23,7 +23,8 @@ public class ControleEntregaEquipamentoUtilities {
 				 " and " + 
 				 " (not exists ( select itemEqui " +
 				           	   "               from ItemControleEquipamento itemEqui " +
-				           	   "               where itemEqui.controleEntregaEquipamento.colaborador =:colaborador)" +
+				           	   "               where itemEqui.controleEntregaEquipamento.colaborador =:colaborador " +
+				           	   "                 and itemEqui.itemEquipamento = itemEq)" +
 				           	   "  or  " +
 				  " exists    ( select itemEqui.itemEquipamento " +
 				           	   "               from ItemControleEquipamento itemEqui " +
@@ -32,7 +33,11 @@ public class ControleEntregaEquipamentoUtilities {
 				           	   "                 and " +
 				           	   "               itemEqui.itemEquipamento = itemEq " +
 				           	   "               and " +
-				           	   "               itemEqui.dataVencimento < :dataEntrega)) ";
+				           	   "               itemEqui.dataVencimento < :dataEntrega " +
+				           	   "               and itemEqui.dataVencimento = (select max(ultimo.dataVencimento) " +
+				           	   "                   from ItemControleEquipamento ultimo " +
+				           	   "                   where ultimo.controleEntregaEquipamento.colaborador =:colaborador " +
+				           	   "                   and ultimo.itemEquipamento = itemEq))) ";
 		List ret =  CoreBdUtil.getInstance().getSession().createQuery(hql).
 				setEntity("funcaoColaborador", colaborador.getFuncao()).
 				setEntity("colaborador", colaborador).
