@@ -91,13 +91,15 @@ public class UtilGerarCotacaoNecessidade {
 	}
 
 	/**
-	 * The need is added to the item's list here even when findItemCotacaoCompra has just created
-	 * the item with that need in it. So a new item holds its first need twice.
+	 * The need is added to the item's list here unless findItemCotacaoCompra has just created
+	 * the item with that need in it.
 	 */
 	private void buildItemCotacaoCompra(CotacaoCompra cotacaoCompra, NecessidadeCompra necessidadeCompra, List<HashMap> leadTimeFornecedor,
 			OpcoesCompraSuprimentos opcoes, EmpresaContabilidade empresaContabilidade) throws ExceptionService {
 		ItemCotacaoCompra itemCotacaoCompra = findItemCotacaoCompra(cotacaoCompra, necessidadeCompra, leadTimeFornecedor, opcoes, empresaContabilidade);
-		itemCotacaoCompra.getNecessidadesCompra().add(necessidadeCompra);
+		if (!itemCotacaoCompra.getNecessidadesCompra().contains(necessidadeCompra)) {
+			itemCotacaoCompra.getNecessidadesCompra().add(necessidadeCompra);
+		}
 	}
 
 	/**
@@ -452,15 +454,15 @@ public class UtilGerarCotacaoNecessidade {
 
 	/**
 	 * Worked example: ICMS base 100, change index 1.4 and default discount 10% give an ST base of
-	 * 100*1.4 - 100*0.10 = 130. ST rate 18% with ICMS 12 gives 100*0.18 - 12 = 6. The ST value is
-	 * taken over the plain ICMS base, not the ST base, and a negative result is clamped to 0.
+	 * 100*1.4 - 100*0.10 = 130. ST rate 18% with ICMS 12 gives 130*0.18 - 12 = 11.4. The ST value
+	 * is taken over the ST base, and a negative result is clamped to 0.
 	 */
 	private void valoresDadosIcmsSt(FornecedorItemCotacaoCompraLivroFiscal itemFornCotacaoLivroFiscal) {
 
 		itemFornCotacaoLivroFiscal.setValorBaseCalculoIcmsSt(itemFornCotacaoLivroFiscal.getValorBaseCalculoIcms() * itemFornCotacaoLivroFiscal.getIndicadorAlteracaoIcmsST()
 				- itemFornCotacaoLivroFiscal.getValorBaseCalculoIcms() * (itemFornCotacaoLivroFiscal.getDescontoPadraoIcmsST() / 100D));
 
-		itemFornCotacaoLivroFiscal.setValorIcmsSt(itemFornCotacaoLivroFiscal.getValorBaseCalculoIcms() * (itemFornCotacaoLivroFiscal.getAliquotaIcmsST() / 100D)
+		itemFornCotacaoLivroFiscal.setValorIcmsSt(itemFornCotacaoLivroFiscal.getValorBaseCalculoIcmsSt() * (itemFornCotacaoLivroFiscal.getAliquotaIcmsST() / 100D)
 				- itemFornCotacaoLivroFiscal.getValorIcms());
 
 		if (itemFornCotacaoLivroFiscal.getValorIcmsSt() < 0) {
