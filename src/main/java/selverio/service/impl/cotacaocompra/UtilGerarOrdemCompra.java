@@ -217,7 +217,7 @@ class UtilGerarOrdemCompra {
 		// Mantém a menor data prevista de faturamento entre os itens da ordem
 		if (ordemCompra.getDataPrevFaturamento() == null) {
 			ordemCompra.setDataPrevFaturamento(fornecedorItemCotacaoCompra.getDataPrevFaturamento());
-		} else if (fornecedorItemCotacaoCompra.getDataPrevFaturamento().before(ordemCompra.getDataPrevFaturamento())) {
+		} else if (fornecedorItemCotacaoCompra.getDataPrevFaturamento() != null && fornecedorItemCotacaoCompra.getDataPrevFaturamento().before(ordemCompra.getDataPrevFaturamento())) {
 			ordemCompra.setDataPrevFaturamento(fornecedorItemCotacaoCompra.getDataPrevFaturamento());
 		}
 
@@ -386,6 +386,9 @@ class UtilGerarOrdemCompra {
 				valorIcms += itemOrdemCompra.getItemOrdemCompraLF().getVrIcms();
 				valorIcmsSA += itemOrdemCompra.getItemOrdemCompraLF().getVrIcmsSemAprov();
 				valorIcmsOutros += itemOrdemCompra.getItemOrdemCompraLF().getVrIcmsOutros();
+				if (itemOrdemCompra.getItemOrdemCompraLF().getVrIcmsIsento() != null) {
+					valorIcmsIsento += itemOrdemCompra.getItemOrdemCompraLF().getVrIcmsIsento();
+				}
 				BaseCalculoICMST += itemOrdemCompra.getItemOrdemCompraLF().getVrBcCalculoIcmsSt();
 				valorICMST += itemOrdemCompra.getItemOrdemCompraLF().getVrIcmsSt();
 				BaseCalculoIPI += itemOrdemCompra.getItemOrdemCompraLF().getVrIpiTributado();
