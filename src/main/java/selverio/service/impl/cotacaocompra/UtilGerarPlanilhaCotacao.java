@@ -35,6 +35,7 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.ss.util.WorkbookUtil;
 
 class UtilGerarPlanilhaCotacao {
 
@@ -81,6 +82,7 @@ class UtilGerarPlanilhaCotacao {
 
 	private void writeFiles(HashMap<UnidadeFatFornecedor, HSSFWorkbook> sheets, String caminhoAquivos) throws ExceptionService {
 		try {
+			HashSet<String> nomesArquivos = new HashSet<String>();
 			for (UnidadeFatFornecedor unidadeFatFornecedor : sheets.keySet()) {
 				HSSFWorkbook hssfWorkbook = sheets.get(unidadeFatFornecedor);
 
@@ -88,8 +90,12 @@ class UtilGerarPlanilhaCotacao {
 				// built once and stays the same on every iteration.
 				caminhoAquivos = caminhoAquivos.endsWith(File.separator) ? caminhoAquivos : (caminhoAquivos + File.separator);
 
-				// path separators are stripped from the supplier name used as file name
-				FileOutputStream outfile = new FileOutputStream(caminhoAquivos + unidadeFatFornecedor.getFornecedor().getPessoa().getNome().replace("\\", "").replace("/", "") + ".xls");
+				// path separators are stripped from the supplier name used as file name; a name already
+				// written for another billing unit gets the unit's identifier appended
+				String nomeArquivo = unidadeFatFornecedor.getFornecedor().getPessoa().getNome().replace("\\", "").replace("/", "");
+				if (!nomesArquivos.add(nomeArquivo))
+					nomeArquivo += "_" + unidadeFatFornecedor.getIdentificador();
+				FileOutputStream outfile = new FileOutputStream(caminhoAquivos + nomeArquivo + ".xls");
 
 				hssfWorkbook.write(outfile);
 				outfile.flush();
@@ -126,8 +132,8 @@ class UtilGerarPlanilhaCotacao {
 		String nomeFornecedor = fornecedorItemCotacaoCompra.getUnidadeFaturamentoFornecedor().getFornecedor().getPessoa().getNome();
 
 		HSSFWorkbook hssfWorkbook = new HSSFWorkbook();
-		// The sheet name is the trimmed supplier name.
-		HSSFSheet sheet = hssfWorkbook.createSheet(nomeFornecedor.trim());
+		// The sheet name is the trimmed supplier name, made safe for use as a sheet name.
+		HSSFSheet sheet = hssfWorkbook.createSheet(WorkbookUtil.createSafeSheetName(nomeFornecedor.trim()));
 
 		putCabecalhoEmpresa(sheet, fornecedorItemCotacaoCompra, hssfWorkbook.createCellStyle(), hssfWorkbook.createFont());
 
