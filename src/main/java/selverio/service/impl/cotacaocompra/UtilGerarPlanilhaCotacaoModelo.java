@@ -272,29 +272,29 @@ class UtilGerarPlanilhaCotacaoModelo {
         Fornecedor fornecedor = unid.getFornecedor();
 
         item = getItem(modeloPlanilha.getItensConf(), "codigo_fornecedor");
-        // Unlike the item fields, utilizar is compared here without a null check.
-        if ((item != null) && ((item.getUtilizar()) == 1)) {
+        // As with the item fields, a null utilizar skips the field.
+        if ((item != null) && (item.getUtilizar() != null) && ((item.getUtilizar()) == 1)) {
             row = getRow(item.getLinha() - 1, sheet);
             cell = getCell(item.getColuna() - 1, row);
             cell.setCellValue(unid.getIdentificador());
         }
 
         item = getItem(modeloPlanilha.getItensConf(), "nome_fornecedor");
-        if ((item != null) && ((item.getUtilizar()) == 1)) {
+        if ((item != null) && (item.getUtilizar() != null) && ((item.getUtilizar()) == 1)) {
             row = getRow(item.getLinha() - 1, sheet);
             cell = getCell(item.getColuna() - 1, row);
             cell.setCellValue(fornecedor.getPessoa().getNome());
         }
 
         item = getItem(modeloPlanilha.getItensConf(), "insc_est_fornecedor");
-        if ((item != null) && ((item.getUtilizar()) == 1)) {
+        if ((item != null) && (item.getUtilizar() != null) && ((item.getUtilizar()) == 1)) {
             row = getRow(item.getLinha() - 1, sheet);
             cell = getCell(item.getColuna() - 1, row);
             cell.setCellValue(fornecedor.getPessoa().getComplemento().getInscEst());
         }
 
         item = getItem(modeloPlanilha.getItensConf(), "endereco_fornecedor");
-        if ((item != null) && ((item.getUtilizar()) == 1)) {
+        if ((item != null) && (item.getUtilizar() != null) && ((item.getUtilizar()) == 1)) {
             row = getRow(item.getLinha() - 1, sheet);
             cell = getCell(item.getColuna() - 1, row);
             // The street is always included. Number, complement and district are each appended
@@ -319,7 +319,7 @@ class UtilGerarPlanilhaCotacaoModelo {
         }
 
         item = getItem(modeloPlanilha.getItensConf(), "cidade_fornecedor");
-        if ((item != null) && ((item.getUtilizar()) == 1)) {
+        if ((item != null) && (item.getUtilizar() != null) && ((item.getUtilizar()) == 1)) {
             row = getRow(item.getLinha() - 1, sheet);
             cell = getCell(item.getColuna() - 1, row);
             cell.setCellValue(fornecedor.getPessoa().getEndereco().getCidade().getDescricao());
@@ -329,28 +329,28 @@ class UtilGerarPlanilhaCotacaoModelo {
         // Only the first e-mail flagged for quotation data is shown. If none is flagged, the cell
         // is left as in the template.
         email = getEmailCotacao(fornecedor.getPessoa().getComplemento().getEmails());
-        if ((item != null) && ((item.getUtilizar()) == 1) && (email != null)) {
+        if ((item != null) && (item.getUtilizar() != null) && ((item.getUtilizar()) == 1) && (email != null)) {
             row = getRow(item.getLinha() - 1, sheet);
             cell = getCell(item.getColuna() - 1, row);
             cell.setCellValue(email.getEmail());
         }
 
         item = getItem(modeloPlanilha.getItensConf(), "fone_fornecedor");
-        if ((item != null) && ((item.getUtilizar()) == 1)) {
+        if ((item != null) && (item.getUtilizar() != null) && ((item.getUtilizar()) == 1)) {
             row = getRow(item.getLinha() - 1, sheet);
             cell = getCell(item.getColuna() - 1, row);
             cell.setCellValue(fornecedor.getPessoa().getComplemento().getFone1());
         }
 
         item = getItem(modeloPlanilha.getItensConf(), "uf_fornecedor");
-        if ((item != null) && ((item.getUtilizar()) == 1)) {
+        if ((item != null) && (item.getUtilizar() != null) && ((item.getUtilizar()) == 1)) {
             row = getRow(item.getLinha() - 1, sheet);
             cell = getCell(item.getColuna() - 1, row);
             cell.setCellValue(fornecedor.getPessoa().getEndereco().getCidade().getUf().getSigla());
         }
 
         item = getItem(modeloPlanilha.getItensConf(), "cnpj_fornecedor");
-        if ((item != null) && ((item.getUtilizar()) == 1)) {
+        if ((item != null) && (item.getUtilizar() != null) && ((item.getUtilizar()) == 1)) {
             row = getRow(item.getLinha() - 1, sheet);
             cell = getCell(item.getColuna() - 1, row);
             cell.setCellValue(fornecedor.getPessoa().getComplemento().getCnpj());
@@ -368,21 +368,21 @@ class UtilGerarPlanilhaCotacaoModelo {
         HSSFCell cell;
 
         item = getItem(modeloPlanilha.getItensConf(), "codigo_cotacao");
-        if ((item != null) && ((item.getUtilizar()) == 1)) {
+        if ((item != null) && (item.getUtilizar() != null) && ((item.getUtilizar()) == 1)) {
             row = getRow(item.getLinha() - 1, sheet);
             cell = getCell(item.getColuna() - 1, row);
             cell.setCellValue(cotacao.getIdentificador());
         }
 
         item = getItem(modeloPlanilha.getItensConf(), "data_cotacao");
-        if ((item != null) && ((item.getUtilizar()) == 1)) {
+        if ((item != null) && (item.getUtilizar() != null) && ((item.getUtilizar()) == 1)) {
             row = getRow(item.getLinha() - 1, sheet);
             cell = getCell(item.getColuna() - 1, row);
             cell.setCellValue(cotacao.getDataCotacaoCompra());
         }
 
         item = getItem(modeloPlanilha.getItensConf(), "nome_usuario");
-        if ((item != null) && ((item.getUtilizar()) == 1)) {
+        if ((item != null) && (item.getUtilizar() != null) && ((item.getUtilizar()) == 1)) {
             row = getRow(item.getLinha() - 1, sheet);
             cell = getCell(item.getColuna() - 1, row);
             cell.setCellValue(cotacao.getUsuarioComprador().getPessoa().getNome());
@@ -392,14 +392,14 @@ class UtilGerarPlanilhaCotacaoModelo {
         // Same rule as the supplier e-mail: the first address with enviarDadosCotacao == 1,
         // otherwise nothing is written.
         email = getEmailCotacao(cotacao.getUsuarioComprador().getPessoa().getComplemento().getEmails());
-        if ((item != null) && ((item.getUtilizar()) == 1) && (email != null)) {
+        if ((item != null) && (item.getUtilizar() != null) && ((item.getUtilizar()) == 1) && (email != null)) {
             row = getRow(item.getLinha() - 1, sheet);
             cell = getCell(item.getColuna() - 1, row);
             cell.setCellValue(email.getEmail());
         }
 
         item = getItem(modeloPlanilha.getItensConf(), "fone_usuario");
-        if ((item != null) && ((item.getUtilizar()) == 1)) {
+        if ((item != null) && (item.getUtilizar() != null) && ((item.getUtilizar()) == 1)) {
             row = getRow(item.getLinha() - 1, sheet);
             cell = getCell(item.getColuna() - 1, row);
             cell.setCellValue(cotacao.getUsuarioComprador().getPessoa().getComplemento().getFone1());
