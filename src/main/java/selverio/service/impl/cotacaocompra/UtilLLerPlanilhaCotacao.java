@@ -175,14 +175,13 @@ class UtilLLerPlanilhaCotacao {
 	
 	private Double getNumericValue(Cell cell) {
 		String value = getCellValue(cell);
-		// A blank string maps to null, but getLongValue and getShortValue only test for null, so
-		// an empty text cell makes them throw NumberFormatException.
+		// A blank string maps to null, as it does in getLongValue and getShortValue.
 		return value != null && value.isEmpty() == false ? Double.parseDouble(value) : null;
 	}
 	
 	private Long getLongValue(Cell cell) {
 		String value = getCellValue(cell);
-		if (value != null) {
+		if (value != null && value.isEmpty() == false) {
 			// A numeric cell arrives as text such as "42.0", so it is parsed as a double first and
 			// then truncated to an int. Values beyond the int range are clamped before the Long is
 			// built.
@@ -195,7 +194,7 @@ class UtilLLerPlanilhaCotacao {
 	
 	private Short getShortValue(Cell cell) {
 		String value = getCellValue(cell);
-		if (value != null) {
+		if (value != null && value.isEmpty() == false) {
 			// Same truncation as getLongValue; a value above 32767 makes parseShort throw
 			// NumberFormatException instead of returning null.
 			Double doubleValue = Double.parseDouble(value);
@@ -214,9 +213,12 @@ class UtilLLerPlanilhaCotacao {
                 return Boolean.toString(cell.getBooleanCellValue());
             case Cell.CELL_TYPE_NUMERIC:
                 return Double.toString(cell.getNumericCellValue());
+            case Cell.CELL_TYPE_FORMULA:
+                if (cell.getCachedFormulaResultType() == Cell.CELL_TYPE_NUMERIC)
+                    return Double.toString(cell.getNumericCellValue());
         }
-        // Formula, blank and error cells reach this line, so what comes back depends on how POI
-        // reads them as strings, and a formula cell that yields a number may fail here.
+        // Non-numeric formula, blank and error cells reach this line, so what comes back depends
+        // on how POI reads them as strings.
         return cell.getStringCellValue();
     }
 }
