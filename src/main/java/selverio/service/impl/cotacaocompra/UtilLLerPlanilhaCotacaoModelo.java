@@ -297,8 +297,8 @@ class UtilLLerPlanilhaCotacaoModelo {
 	    if (itemObservacao != null && itemObservacao.getUtilizar() != null && itemObservacao.getUtilizar() == 1 && sheet.getRow(linhaObservacao) != null
 		    && sheet.getRow(linhaObservacao).getCell(itemObservacao.getColuna() - 1) != null) {
 		HSSFCell cell = sheet.getRow(linhaObservacao).getCell(itemObservacao.getColuna() - 1);
-		// Reads the cell as text. A numeric observation cell is not converted here.
-		fornecedorItemCotacaoCompra.setObservacao(cell.getStringCellValue());
+		// Reads the cell as text. A numeric observation cell is stored in its text form.
+		fornecedorItemCotacaoCompra.setObservacao(getCellValue(cell));
 		linhaObservacao += itemObservacao.getSalto();
 	    }
 
@@ -403,7 +403,11 @@ class UtilLLerPlanilhaCotacaoModelo {
 	    return Boolean.toString(cell.getBooleanCellValue());
 	case 0:
 	    return Double.toString(cell.getNumericCellValue());
+	case 5:
+	    return null;
 	default:
+	    if (cell.getCellType() == 2 && cell.getCachedFormulaResultType() != 1)
+		return cell.getCachedFormulaResultType() == 0 ? Double.toString(cell.getNumericCellValue()) : null;
 	    return cell.getStringCellValue();
 	}
     }
