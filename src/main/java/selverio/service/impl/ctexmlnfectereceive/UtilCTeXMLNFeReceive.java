@@ -178,9 +178,9 @@ class UtilCTeXMLNFeReceive {
 		for (int i = 0; i < messages.length; i++) {
 			try {
 				Message message = messages[i];
-				// This is an exact, case-sensitive match. Any other type is treated as possibly
-				// multipart.
-				if (!message.getContentType().equals("APPLICATION/XML")) {
+				// The MIME type is matched case-insensitively, ignoring parameters. Any other type
+				// is treated as possibly multipart.
+				if (!message.isMimeType("application/xml")) {
 					Object msgObj = message.getContent();
 					this.verificarMultipart(msgObj, opcoes);
 				} else {
@@ -208,7 +208,7 @@ class UtilCTeXMLNFeReceive {
 		s.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		// The content is read into a String first, so the same text can be both parsed and stored.
 		String conteudoXML = getXMLFromFile(f);
-		Document d = s.build(new ByteArrayInputStream(conteudoXML.getBytes()));
+		Document d = s.build(new ByteArrayInputStream(conteudoXML.getBytes("UTF-8")));
 		Element root = d.getRootElement();
 		XMLNFeCTe x = new XMLNFeCTe();
 		if (root.getName().equalsIgnoreCase("nfeProc")) {
@@ -252,7 +252,7 @@ class UtilCTeXMLNFeReceive {
 	private String getXMLFromFile(InputStream f) {
 		try {
 			StringBuilder linhatotal = new StringBuilder();
-			BufferedReader b = new BufferedReader(new InputStreamReader(f));
+			BufferedReader b = new BufferedReader(new InputStreamReader(f, "UTF-8"));
 			String linha = ("");
 			do {
 				if (b != null) {
