@@ -180,8 +180,12 @@ class UtilCupomFiscal {
 					vlrTaxaAcu += (vrDesp - titulo.getValorDespBancPaga());
 				}
 
+				// The last installment absorbs the rounding difference, so the installments sum to
+				// the payment value.
 				titulo.setValor(ContatoFormatUtil.arrredondarNumero(valorTitulo, 2,1));
-				vlrTotalAcu = (titulo.getValor() - valorTitulo);
+				vlrTotalAcu += (titulo.getValor() - valorTitulo);
+				if (i == nrParcelas)
+					titulo.setValor(ContatoFormatUtil.arrredondarNumero(titulo.getValor() - vlrTotalAcu, 2));
 				titulo.setNumParcTituloEstnota((short) i);
 				cupom.getTitulos().add(titulo);
 
@@ -236,10 +240,12 @@ class UtilCupomFiscal {
 					vlrTaxaAcu += (vrDesp - titulo.getValorDespBancPaga());
 				}
 
-				// Each installment is rounded on its own, so the sum of the installments can
-				// differ from the payment value by a few cents.
+				// Each installment is rounded on its own and the last one absorbs the rounding
+				// difference, so the installments sum to the payment value.
 				titulo.setValor(ContatoFormatUtil.arrredondarNumero(valorTitulo, 2,1));
-				vlrTotalAcu = (titulo.getValor() - valorTitulo);
+				vlrTotalAcu += (titulo.getValor() - valorTitulo);
+				if (i == nrParcelas)
+					titulo.setValor(ContatoFormatUtil.arrredondarNumero(titulo.getValor() - vlrTotalAcu, 2));
 				titulo.setNumParcTituloEstnota((short) i);
 				cupom.getTitulos().add(titulo);
 
