@@ -428,6 +428,9 @@ public class UtilCalculoItemCiapDepreciacaoBaixaBem {
 							else
 								vlrDeprAcel = vlrDepr;
 						}
+					Double dif = ContatoFormatUtil.arrredondarNumero(bcCalcInitDepr-(valorDepreciado+vlrDepr+vlrDeprAcel),2);
+					if (dif<0)
+						vlrDepr=vlrDepr - Math.abs(dif);
 				}
 				
 				c.setBemTipoDepreciacao(b);
@@ -622,7 +625,8 @@ public class UtilCalculoItemCiapDepreciacaoBaixaBem {
 		Query q = s.createQuery("select distinct c from BemSpedPisCofins c where c.bem.dataCompra < :periodo "
 							+" and c.bem.empresa.identificador=:empresa"
 								+" and (c.naturezaBCCredito.codigo = :cod1)"
-									+" and c.bem.bemUsadoPisCofins = :usado");
+									+" and c.bem.bemUsadoPisCofins = :usado"
+									+" and (select count(m) from MovBemSpedPisCofins m where m.bemSpedPisCofins = c) < (c.nrParcela + 1) - c.nrParcelaInicial");
 		q.setDate("periodo", periodo);
 		q.setString("cod1", "10");
 		q.setShort("usado", (short) 1);
