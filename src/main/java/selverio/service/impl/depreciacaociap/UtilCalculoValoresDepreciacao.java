@@ -219,6 +219,7 @@ class UtilCalculoValoresDepreciacao {
 		if(op.getAbaterDevolucaoVendasTotal().equals((short) 1)){
 			// Returns on own invoices come first, then returns on third-party invoices. Both add
 			// to the same keys.
+			hash.put("VALOR_DEVOLUCOES", 0.0);
 			getValorDevolucoesTotalSaidaNotaPropria(dataInicial, dataFinal,empresa, op, hash);
 			getValorDevolucoesTotalSaidaNotaTerceiros(dataInicial, dataFinal,empresa, op, hash);
 		}else{
@@ -444,6 +445,7 @@ class UtilCalculoValoresDepreciacao {
 
 		if(op.getAbaterDevolucaoVendasTrib().equals((short) 1)){
 			
+			hash.put("VALOR_DEVOLUCOES", 0.0);
 			getValorDevolucoesTotalSaidaTributadaNotaPropria(dataInicial, dataFinal, empresa, op, hash);
 			getValorDevolucoesTotalSaidaTributadaNotaTerceiros(dataInicial, dataFinal, empresa, op, hash);
 			
