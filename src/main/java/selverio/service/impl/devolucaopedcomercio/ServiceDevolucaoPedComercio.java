@@ -83,7 +83,7 @@ public class ServiceDevolucaoPedComercio extends CoreService {
 		}
 		
 		if (exists) {
-			vo = (DevolucaoPedComercio) CoreDAOFactory.getInstance().getDAODevolucaoVendas().saveOrUpdate(vo);
+			vo = (DevolucaoPedComercio) CoreDAOFactory.getInstance().getDAODevolucaoPedComercio().saveOrUpdate(vo);
 		}
 
 		// A settlement group that existed before but is gone now is reloaded by key and deleted.
@@ -372,7 +372,7 @@ public class ServiceDevolucaoPedComercio extends CoreService {
 		
 		if (vo.getGrupoDeBaixaCredito() != null) {
 			for (BaixaTitulo b : vo.getGrupoDeBaixaCredito().getBaixaTitulo()) {
-				b.getTitulo().setDevolucaoVendas(null);
+				b.getTitulo().setDevolucaoPedComercio(null);
 				tituloAntecipadoCredito = b.getTitulo();
 			}
 		}
@@ -381,7 +381,7 @@ public class ServiceDevolucaoPedComercio extends CoreService {
 		
 		if (tituloAntecipadoCredito != null) {
 			tituloAntecipadoCredito = (Titulo) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOTitulo(), tituloAntecipadoCredito.getIdentificador());
-			tituloAntecipadoCredito.setDevolucaoVendas(null);
+			tituloAntecipadoCredito.setDevolucaoPedComercio(null);
 			CoreDAOFactory.getInstance().getDAOTitulo().delete(tituloAntecipadoCredito);
 		}
 	}
