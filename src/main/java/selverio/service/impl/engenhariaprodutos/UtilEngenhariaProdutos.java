@@ -112,14 +112,15 @@ class UtilEngenhariaProdutos {
 	 * otherwise its last entry cost and its average price.
 	 */
 	private Double[] getCustoUnitario(GradeCor gradeCor, int nivel) throws ExceptionService {
+		GradeFormulaProduto subFormula = nivel < nivelMax ? findFormulaAtiva(gradeCor) : null;
+		if (subFormula != null) {
+			return getCustoFormula(subFormula, 1D, nivel + 1);
+		}
 		Double[] custo = custosUnitarios.get(gradeCor.getIdentificador());
 		if (custo != null) {
 			return custo;
 		}
-		GradeFormulaProduto subFormula = nivel < nivelMax ? findFormulaAtiva(gradeCor) : null;
-		if (subFormula != null) {
-			custo = getCustoFormula(subFormula, 1D, nivel + 1);
-		} else {
+		{
 			Produto produto = gradeCor.getProdutoGrade().getProduto();
 			HashMap ult = CoreDAOFactory.getInstance().getDAONotaFiscalTerceiros().findUltPrecoCustoData(produto.getIdentificador(), empresa.getIdentificador());
 			Number ultCusto = (Number) ult.get("ULT_VALOR_CUSTO");
