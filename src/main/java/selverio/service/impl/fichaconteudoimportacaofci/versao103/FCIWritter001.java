@@ -282,9 +282,8 @@ public class FCIWritter001 {
 	private void writterReg9990(PrintWriter p) {
 		p.append("9990");
 
-		// No +2 here: 9990 and 9999 were already counted in writterReg9900, and 9001 is not
-		// counted.
-		p.append(separator + form.formatNumberLong(cont.getNrLinhas('9')));
+		// Adds 1 for the uncounted 9001; 9990 and 9999 were already counted in writterReg9900.
+		p.append(separator + form.formatNumberLong(cont.getNrLinhas('9') + 1));
 
 		p.append(endOfRegister);
 	}
