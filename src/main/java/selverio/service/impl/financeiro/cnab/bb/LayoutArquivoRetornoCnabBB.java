@@ -51,8 +51,9 @@ public class LayoutArquivoRetornoCnabBB {
 		FileReader file = new FileReader(arquivo);
 		BufferedReader buffer = new BufferedReader(file);
 		
-		// Loops while ready() reports buffered data; the reader is never closed in this method,
+		// Loops while ready() reports buffered data; the reader is closed in the finally block,
 		// including on the early returns.
+		try {
 		while (buffer.ready()) {
 			String linha = buffer.readLine();
 
@@ -213,33 +214,37 @@ public class LayoutArquivoRetornoCnabBB {
 				String codOcorrencia1 = linha.substring(230, 232);
 				if ((codOcorrencia1.trim().length() >0) && (!verificaAceitacaoLote(codOcorrencia1))) {
 					OcorrRetCnabFolha ocorrencia = UtilCnabFolha.getOcorrenciaRetornoFolhaCnabByCodigoAndCnabFolhaAtivos(codOcorrencia1, layoutFolhaPagamento.getCnabFolhaAtivos());
-					// Unlike the lot header, this path does not null-check the lookup, so an
-					// unregistered rejection code fails here.
-					semMovimentosErro.add(ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao());
+					// As in the lot header, only codes found by the lookup are reported.
+					if (ocorrencia != null)
+						semMovimentosErro.add(ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao());
 				}
 
 				String codOcorrencia2 = linha.substring(232, 234);
 				if ((codOcorrencia2.trim().length() >0) && (!verificaAceitacaoLote(codOcorrencia2))) {
 					OcorrRetCnabFolha ocorrencia = UtilCnabFolha.getOcorrenciaRetornoFolhaCnabByCodigoAndCnabFolhaAtivos(codOcorrencia2, layoutFolhaPagamento.getCnabFolhaAtivos());
-					semMovimentosErro.add(ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao());
+					if (ocorrencia != null)
+						semMovimentosErro.add(ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao());
 				}
 
 				String codOcorrencia3 = linha.substring(234, 236);
 				if ((codOcorrencia3.trim().length() >0) && (!verificaAceitacaoLote(codOcorrencia3))) {
 					OcorrRetCnabFolha ocorrencia = UtilCnabFolha.getOcorrenciaRetornoFolhaCnabByCodigoAndCnabFolhaAtivos(codOcorrencia3, layoutFolhaPagamento.getCnabFolhaAtivos());
-					semMovimentosErro.add(ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao());
+					if (ocorrencia != null)
+						semMovimentosErro.add(ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao());
 				}
 
 				String codOcorrencia4 = linha.substring(236, 238);
 				if ((codOcorrencia4.trim().length() >0) && (!verificaAceitacaoLote(codOcorrencia4))) {
 					OcorrRetCnabFolha ocorrencia = UtilCnabFolha.getOcorrenciaRetornoFolhaCnabByCodigoAndCnabFolhaAtivos(codOcorrencia4, layoutFolhaPagamento.getCnabFolhaAtivos());
-					semMovimentosErro.add(ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao());
+					if (ocorrencia != null)
+						semMovimentosErro.add(ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao());
 				}
 
 				String codOcorrencia5 = linha.substring(238, 240);
 				if ((codOcorrencia5.trim().length() >0) && (!verificaAceitacaoLote(codOcorrencia5))) {
 					OcorrRetCnabFolha ocorrencia = UtilCnabFolha.getOcorrenciaRetornoFolhaCnabByCodigoAndCnabFolhaAtivos(codOcorrencia5, layoutFolhaPagamento.getCnabFolhaAtivos());
-					semMovimentosErro.add(ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao());
+					if (ocorrencia != null)
+						semMovimentosErro.add(ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao());
 				}
 
 				// A rejected trailer code returns only the error list, discarding movements and
@@ -251,6 +256,9 @@ public class LayoutArquivoRetornoCnabBB {
 			}
 		}
 		
+		} finally {
+			buffer.close();
+		}
 		// Reached only when no header or trailer error occurred; the three lists may be empty.
 		map.put("BAIXAS", baixas);
 		map.put("MOVIMENTOS_ACEITOS", movimentosAceitos);
