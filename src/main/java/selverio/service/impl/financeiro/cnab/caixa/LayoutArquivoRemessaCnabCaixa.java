@@ -30,7 +30,7 @@ public class LayoutArquivoRemessaCnabCaixa {
 	}
 
 	@SuppressWarnings("unused")
-	private static void gerarArquivoCnabFolhaCaixa240(RemessaFolhaCnab remessaFolhaCnab, File file) throws IOException {
+	private static synchronized void gerarArquivoCnabFolhaCaixa240(RemessaFolhaCnab remessaFolhaCnab, File file) throws IOException {
 
 		// The name is SIAC plus the day and month, so a second run on the same day in the same
 		// folder targets the same file name.
@@ -77,9 +77,8 @@ public class LayoutArquivoRemessaCnabCaixa {
 			}
 
 		} else {
-			// When a file with the same name already exists, it is deleted and the operation is
-			// reported as cancelled. A repeated call then finds the name free.
-			arquivo.delete();
+			// When a file with the same name already exists, it is kept and the operation is
+			// reported as cancelled.
 			throw new IOException("Já existem um outro arquivo com mesmo nome na mesma pasta. Operacao cancelada.");
 		}
 	}
