@@ -41,8 +41,8 @@ public class LayoutArquivoRetornoCnabCaixa {
 
 	/**
 	 * Reads a CNAB 240 payroll return file. It sorts the detail items into accepted and not
-	 * accepted, and for titles of type 2 it builds one settlement each. The file reader is not
-	 * closed here.
+	 * accepted, and for titles of type 2 it builds one settlement each. The file reader is
+	 * closed before returning.
 	 */
 	private static HashMap getRetornoFolhaCnabCaixa240(File arquivo, LayoutFolhaPagamento layoutFolhaPagamento, Short tipoTitulosFolha, EmpresaFinanceiro empresaFinanceiro) throws FileNotFoundException, IOException, ExceptionService {
 		List<ItemRemessaFolhaCnab> movimentosAceitos = new ArrayList();
@@ -53,6 +53,7 @@ public class LayoutArquivoRetornoCnabCaixa {
 		FileReader file = null;
 		file = new FileReader(arquivo);
 		BufferedReader buffer = new BufferedReader(file);
+		try {
 		// One line per record, with CNAB 240 fixed positions (0-based substring offsets). Each
 		// line must be at least 240 characters, or substring throws. A line with no recognized
 		// record type is skipped.
@@ -200,32 +201,32 @@ public class LayoutArquivoRetornoCnabCaixa {
 
 			} else if (linha.substring(7, 8).equals("5")) {
 
-				// In the trailer, a rejected code is added without a null check on the looked-up
-				// occurrence.
+				// In the trailer, a rejected code with no registered occurrence is reported by its
+				// code alone.
 				String codOcorrencia1 = linha.substring(230, 232);
 				if (codOcorrencia1.trim().length() > 0 && verificaAceitacaoLote(codOcorrencia1) == false) {
 					OcorrRetCnabFolha ocorrencia = UtilCnabFolha.getOcorrenciaRetornoFolhaCnabByCodigoAndCnabFolhaAtivos(codOcorrencia1, layoutFolhaPagamento.getCnabFolhaAtivos());
-					semMovimentosErro.add(ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao());
+					semMovimentosErro.add(ocorrencia != null ? ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao() : codOcorrencia1);
 				}
 				String codOcorrencia2 = linha.substring(232, 234);
 				if (codOcorrencia2.trim().length() > 0 && verificaAceitacaoLote(codOcorrencia2) == false) {
 					OcorrRetCnabFolha ocorrencia = UtilCnabFolha.getOcorrenciaRetornoFolhaCnabByCodigoAndCnabFolhaAtivos(codOcorrencia2, layoutFolhaPagamento.getCnabFolhaAtivos());
-					semMovimentosErro.add(ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao());
+					semMovimentosErro.add(ocorrencia != null ? ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao() : codOcorrencia2);
 				}
 				String codOcorrencia3 = linha.substring(234, 236);
 				if (codOcorrencia3.trim().length() > 0 && verificaAceitacaoLote(codOcorrencia3) == false) {
 					OcorrRetCnabFolha ocorrencia = UtilCnabFolha.getOcorrenciaRetornoFolhaCnabByCodigoAndCnabFolhaAtivos(codOcorrencia3, layoutFolhaPagamento.getCnabFolhaAtivos());
-					semMovimentosErro.add(ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao());
+					semMovimentosErro.add(ocorrencia != null ? ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao() : codOcorrencia3);
 				}
 				String codOcorrencia4 = linha.substring(236, 238);
 				if (codOcorrencia4.trim().length() > 0 && verificaAceitacaoLote(codOcorrencia4) == false) {
 					OcorrRetCnabFolha ocorrencia = UtilCnabFolha.getOcorrenciaRetornoFolhaCnabByCodigoAndCnabFolhaAtivos(codOcorrencia4, layoutFolhaPagamento.getCnabFolhaAtivos());
-					semMovimentosErro.add(ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao());
+					semMovimentosErro.add(ocorrencia != null ? ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao() : codOcorrencia4);
 				}
 				String codOcorrencia5 = linha.substring(238, 240);
 				if (codOcorrencia5.trim().length() > 0 && verificaAceitacaoLote(codOcorrencia5) == false) {
 					OcorrRetCnabFolha ocorrencia = UtilCnabFolha.getOcorrenciaRetornoFolhaCnabByCodigoAndCnabFolhaAtivos(codOcorrencia5, layoutFolhaPagamento.getCnabFolhaAtivos());
-					semMovimentosErro.add(ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao());
+					semMovimentosErro.add(ocorrencia != null ? ocorrencia.getCodigo() + " - " + ocorrencia.getDescricao() : codOcorrencia5);
 				}
 				if (!semMovimentosErro.isEmpty() && semMovimentosErro.size() > 0) {
 					map.put("SEM_MOVIMENTOS_ERRO", semMovimentosErro);
@@ -242,6 +243,9 @@ public class LayoutArquivoRetornoCnabCaixa {
 		map.put("MOVIMENTOS_ACEITOS", movimentosAceitos);
 		map.put("MOVIMENTOS_NAO_ACEITOS", movimentosNaoAceitos);
 		return map;
+		} finally {
+			buffer.close();
+		}
 
 	}
 
