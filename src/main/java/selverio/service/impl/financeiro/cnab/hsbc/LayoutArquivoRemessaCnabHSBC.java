@@ -47,7 +47,7 @@ public class LayoutArquivoRemessaCnabHSBC {
 		
 	}
 
-	public static void gerarArquivoCnabFolhaHSBC240(RemessaFolhaCnab remessaFolhaCnab, File file)
+	public static synchronized void gerarArquivoCnabFolhaHSBC240(RemessaFolhaCnab remessaFolhaCnab, File file)
 			throws IOException, ExceptionService {
 
 		// The name comes from the current day, month, hour and minute. Two runs in the same minute
