@@ -50,8 +50,9 @@ public class LayoutArquivoRetornoCnabHSBC {
 		HashMap map = new HashMap();
 		FileReader file = new FileReader(arquivo);
 		BufferedReader buffer = new BufferedReader(file);
-		// Lines are read while ready() is true; the reader is never closed on any exit path,
+		// Lines are read while ready() is true; the reader is closed on every exit path,
 		// including the early returns and thrown exceptions.
+		try {
 		while (buffer.ready()) {
 			String linha = buffer.readLine();
 			//confere se o arquivo selecionado é do tipo RETORNO
@@ -132,6 +133,9 @@ public class LayoutArquivoRetornoCnabHSBC {
 		map.put("MOVIMENTOS_ACEITOS", movimentosAceitos);
 		map.put("MOVIMENTOS_NAO_ACEITOS", movimentosNaoAceitos);
 		return map;
+		} finally {
+			buffer.close();
+		}
 	}
 
 	/**
