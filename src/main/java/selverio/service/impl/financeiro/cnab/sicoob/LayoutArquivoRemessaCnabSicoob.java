@@ -16,8 +16,8 @@ import selverio.tools.StringUtil;
 
 /**
  * Writes the Sicoob payroll remittance file as fixed 200-column lines: one header, one detail per
- * pending item and one trailer. State is kept in static fields, so two generations running at the
- * same time would mix their counters and totals.
+ * pending item and one trailer. State is kept in static fields, so generation is synchronized to
+ * keep two generations running at the same time from mixing their counters and totals.
  */
 public class LayoutArquivoRemessaCnabSicoob {
     
@@ -41,13 +41,14 @@ public class LayoutArquivoRemessaCnabSicoob {
 	    gerarArquivoCnabFolhaSicoob200(remessaFolhaCnab, file);
     }
 
-    private static void gerarArquivoCnabFolhaSicoob200(RemessaFolhaCnab remessaFolhaCnab, File file)
+    private static synchronized void gerarArquivoCnabFolhaSicoob200(RemessaFolhaCnab remessaFolhaCnab, File file)
 	    throws IOException {
 	File arquivo = new File(file, "Complemento.TXT");
 	// Resetting the static counters must happen before the header is written. Otherwise totals
 	// from a previous run would leak into this trailer.
 	numeroSequencial = 0;
 	valorTotalFolha = 0D;
+	boolean criado = false;
 
 	try {
 	    // An existing file is never overwritten, because every writer opens the file in append
@@ -55,7 +56,7 @@ public class LayoutArquivoRemessaCnabSicoob {
 	    if (arquivo.exists()) {
 		throw new IOException("Já existem um outro arquivo com mesmo nome na mesma pasta. Operacao cancelada.");
 	    } else {
-		arquivo.createNewFile();
+		criado = arquivo.createNewFile();
 		// Gerar Header de Arquivo
 		escreverHeaderFolhaSicoob200(arquivo, remessaFolhaCnab);
 		// Gerar Detalhes CNAB
@@ -72,7 +73,8 @@ public class LayoutArquivoRemessaCnabSicoob {
 	} catch (IOException ex) {
 	    // Any failure removes the partial file, so the fixed name is free for the next attempt.
 	    // Only the message is carried into the new exception; the original stack is printed here.
-	    arquivo.delete();
+	    if (criado)
+		arquivo.delete();
 	    ex.printStackTrace();
 	    throw new IOException(ex.getMessage());
 	}
