@@ -23,13 +23,14 @@ public class ImpressaoComprovantePgtoFolha {
 	
 	/**
 	 * Reads a 240-position return file and builds one receipt per accepted segment A detail, then
-	 * fills the Bradesco receipt template. The reader is never closed here.
+	 * fills the Bradesco receipt template. The reader is closed before returning.
 	 */
 	public static JasperPrint getImpressaoComprovantePgtoBradesco240(File arquivo) throws FileNotFoundException, IOException, ExceptionService{
 		FileReader file;
 		BufferedReader buffer;
 		file = new FileReader(arquivo);
 		buffer = new BufferedReader(file);
+		try {
 		
 		List impressoes = new ArrayList();
 		
@@ -98,6 +99,9 @@ public class ImpressaoComprovantePgtoFolha {
 		path = path + File.separator + "reports" + File.separator +"financas"+ File.separator + "cnab"+ File.separator + "folha"+File.separator+"COMPROVANTE_PAGTO_BRADESCO_240.jasper";
 		
 		return geracaoComprovante(impressoes, path);
+		} finally {
+			buffer.close();
+		}
 		
 	}
 	
@@ -121,6 +125,7 @@ public class ImpressaoComprovantePgtoFolha {
 		BufferedReader buffer;
 		file = new FileReader(arquivo);
 		buffer = new BufferedReader(file);
+		try {
 			
 		List impressoes = new ArrayList();
 		
@@ -183,6 +188,9 @@ public class ImpressaoComprovantePgtoFolha {
 		path = path + File.separator + "reports" + File.separator +"financas"+ File.separator + "cnab"+ File.separator + "folha"+File.separator+"COMPROVANTE_PAGTO_BB_240.jasper";
 		
 		return geracaoComprovante(impressoes, path);
+		} finally {
+			buffer.close();
+		}
 		
 	}
 	
@@ -200,6 +208,7 @@ public class ImpressaoComprovantePgtoFolha {
 		BufferedReader buffer;
 		file = new FileReader(arquivo);
 		buffer = new BufferedReader(file);
+		try {
 			
 		List impressoes = new ArrayList();
 		
@@ -263,6 +272,9 @@ public class ImpressaoComprovantePgtoFolha {
 		path = path + File.separator + "reports" + File.separator +"financas"+ File.separator + "cnab"+ File.separator + "folha"+File.separator+"COMPROVANTE_PAGTO_HSBC_240.jasper";
 		
 		return geracaoComprovante(impressoes, path);
+		} finally {
+			buffer.close();
+		}
 		
 	}
 	
@@ -271,6 +283,7 @@ public class ImpressaoComprovantePgtoFolha {
 		BufferedReader buffer;
 		file = new FileReader(arquivo);
 		buffer = new BufferedReader(file);
+		try {
 			
 		List impressoes = new ArrayList();
 		
@@ -328,6 +341,9 @@ public class ImpressaoComprovantePgtoFolha {
 		path = path + File.separator + "reports" + File.separator +"financas"+ File.separator + "cnab"+ File.separator + "folha"+File.separator+"COMPROVANTE_PAGTO_CAIXA_240.jasper";
 		
 		return geracaoComprovante(impressoes, path);
+		} finally {
+			buffer.close();
+		}
 		
 	}
 	
