@@ -547,8 +547,8 @@ public class UtilCnabFolha {
 		Query query1 = s.createSQLQuery(" SELECT TLCG.ID_LANCAMENTO_CTB_GERENCIAL  FROM TITULO_LANC_CTB_GERENCIAL TLCG  WHERE TLCG.ID_TITULO = :idTitulo");
 		query1.setLong("idTitulo", idTitulo);
 		
-		// This assumes exactly one linked managerial entry. With none, the id is null and unboxing
-		// it in setInteger throws before the title is deleted. With several, uniqueResult throws.
+		// This assumes at most one linked managerial entry. With none, the id is null and the
+		// managerial entry delete is skipped. With several, uniqueResult throws.
 		Integer idLancCtbGerencial = (Integer) query1.uniqueResult();
 		
 		Query query2 = s.createSQLQuery("DELETE FROM TITULO_LANC_CTB_GERENCIAL TLCG WHERE TLCG.ID_TITULO = :idTitulo");
@@ -556,10 +556,12 @@ public class UtilCnabFolha {
 		
 		query2.executeUpdate();
 		
-		Query query3 = s.createSQLQuery("DELETE FROM LANCAMENTO_CTB_GERENCIAL LCG WHERE LCG.ID_LANCAMENTO_CTB_GERENCIAL = :idLancCtbGerencial");
-		query3.setInteger("idLancCtbGerencial", idLancCtbGerencial);
-		
-		query3.executeUpdate();
+		if (idLancCtbGerencial != null) {
+			Query query3 = s.createSQLQuery("DELETE FROM LANCAMENTO_CTB_GERENCIAL LCG WHERE LCG.ID_LANCAMENTO_CTB_GERENCIAL = :idLancCtbGerencial");
+			query3.setInteger("idLancCtbGerencial", idLancCtbGerencial);
+			
+			query3.executeUpdate();
+		}
 		
 		Query query4 = s.createSQLQuery("DELETE FROM TITULO T WHERE T.ID_TITULO = :idTitulo");
 		query4.setLong("idTitulo", idTitulo);
