@@ -76,6 +76,9 @@ public abstract class LayoutRetornoRecebimento400 implements RetornoRecebimentoC
 			}
 		} catch (ExceptionService ex) {
 			logger.error(ex.getClass(), ex);
+			throw new IOException(ex.getMessage(), ex);
+		} finally {
+			buffer.close();
 		}
 	}
 
