@@ -41,11 +41,11 @@ public class LayoutRemessaBancoBrasilPagamento240 implements
 
     private File arquivo;
     /**
-     * The counters are static, so every instance in the JVM shares them. createFile and
-     * resetCounter are the only places that initialise them. Until they run, the fields are null
-     * and the first increment throws NullPointerException on unboxing.
+     * The counters belong to each instance. createFile and resetCounter are the only places that
+     * initialise them. Until they run, the fields are null and the first increment throws
+     * NullPointerException on unboxing.
      */
-    private static Integer numeroSequencial;
+    private Integer numeroSequencial;
     /**
      * Starts as null. resetValorTotal must run before the first detail of each lote, or the first
      * addition throws NullPointerException when unboxing.
@@ -55,17 +55,17 @@ public class LayoutRemessaBancoBrasilPagamento240 implements
      * Incremented once per lote header. Detail and trailer records reuse it as their lote number,
      * so it must not change between a lote's header and its trailer.
      */
-    private static Integer numeroTotalLotes;
+    private Integer numeroTotalLotes;
     /**
      * Counts every line in the file, including the file header and the file trailer. For example:
      * 1 file header + 1 lote header + 2 details + 1 lote trailer + 1 file trailer = 6.
      */
-    private static Integer numeroRegistroArquivo;
+    private Integer numeroRegistroArquivo;
     /**
      * Counts the lines of the current lote, including its own header and trailer. It is zeroed
      * only by resetCounter, so that call must come before each lote header.
      */
-    private static Integer qtdeRegistroLote;
+    private Integer qtdeRegistroLote;
 
     /**
      * Intentionally empty. This layout checks its data while each record is written and throws
@@ -343,7 +343,7 @@ public class LayoutRemessaBancoBrasilPagamento240 implements
         // The address number is left-padded with zeros to 5 characters, but it is not truncated
         // here.
         p.append(completarComZeroEsquerda(enderecoEmpresa.getNumero(), 5)); //POSICAO 173-177
-        String complemento = StringUtil.substituiCaractereEspecial(enderecoEmpresa.getComplemento());
+        String complemento = StringUtil.substituiCaractereEspecial(enderecoEmpresa.getComplemento() != null ? enderecoEmpresa.getComplemento() : "");
         if (complemento.length() > 15) {
             p.append(complemento.toUpperCase().substring(0, 15)); //POSIÇÃO - 178- 192
         } else {
@@ -389,14 +389,14 @@ public class LayoutRemessaBancoBrasilPagamento240 implements
         p.append("043"); //014-016
         p.append(completarComBrancoDireita("", 1)); //017-017
         p.append(getTipoInscricaoUmDigito(remessaPagamento.getEmpresa().getPessoa())); //018-018
-        // The CNPJ is used as stored here, without refina, unlike the other headers.
-        p.append(completarComZeroEsquerda(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj(), 14)); //019-032
+        // The CNPJ is passed through refina, as in the other headers.
+        p.append(completarComZeroEsquerda(StringUtil.refina(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj()), 14)); //019-032
         if (remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getNumeroConvenioPagamento() == null) {
             throw new IOException("No cadastro da Agencia Valores está faltando informar o numero do Convênio de Pagamento");
         } else if (remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getNumeroConvenioPagamento().length() > 20) {
             throw new IOException("O Codigo de Convênio de Pagamento excede a quantidade permitida no layout de 20 caracteres!");
         }
-        p.append(completarComBrancoDireita(remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getNumeroConvenioPagamentoFolha(), 20)); //033-052
+        p.append(completarComBrancoDireita(remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getNumeroConvenioPagamento(), 20)); //033-052
         if (remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getAgenciaValor().getNrAgencia() == null) {
             throw new IOException("A Conta utilizada pela Empresa está sem o número da Agência. ");
         }
@@ -447,7 +447,10 @@ public class LayoutRemessaBancoBrasilPagamento240 implements
                     + " Maior número permitido: Nº: 99999");
         }
         String complemento = remessaPagamento.getEmpresa().getPessoa().getEndereco().getComplemento();
-        // The complemento's length is read directly, so this path expects a non-null complemento.
+        // A null complemento is written as blanks.
+        if (complemento == null) {
+            complemento = "";
+        }
         if (complemento.length() <= 15) {
             p.append(completarComBrancoDireita(complemento, 15)); //POSICAO 178-192
         } else {
@@ -575,7 +578,7 @@ public class LayoutRemessaBancoBrasilPagamento240 implements
         p.append("B"); //POSIÇÃO 014-014
         p.append(completarComBrancoDireita("", 3)); //POSIÇÃO 015-017
         p.append(getTipoInscricaoUmDigito(titulo.getPessoa())); //POSIÇÃO 018-018
-        p.append(completarComZeroEsquerda(titulo.getPessoa().getComplemento().getCnpj(), 14)); //POSIÇÃO 019-032
+        p.append(completarComZeroEsquerda(StringUtil.refina(titulo.getPessoa().getComplemento().getCnpj()), 14)); //POSIÇÃO 019-032
         String logradouro = StringUtil.substituiCaractereEspecial(titulo.getPessoa().getEndereco().getLogradouro());
         if (logradouro.length() <= 30) {
             p.append(completarComBrancoDireita(logradouro, 30)); //POSIÇÃO 033-062
@@ -777,7 +780,7 @@ public class LayoutRemessaBancoBrasilPagamento240 implements
 
         p.append(completarComZeroEsquerda(StringUtil.substituiCaractereEspecial(enderecoEmpresa.getNumero()), 5)); //POSICAO 173-177
 
-        String complemento = StringUtil.substituiCaractereEspecial(enderecoEmpresa.getComplemento());
+        String complemento = StringUtil.substituiCaractereEspecial(enderecoEmpresa.getComplemento() != null ? enderecoEmpresa.getComplemento() : "");
         if (complemento.length() > 15) {
             p.append(complemento.toUpperCase().substring(0, 15)); //POSIÇÃO - 178- 192
         } else {
