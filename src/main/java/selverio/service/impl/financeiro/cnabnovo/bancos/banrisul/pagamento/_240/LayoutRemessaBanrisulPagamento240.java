@@ -37,10 +37,10 @@ public class LayoutRemessaBanrisulPagamento240 implements
 
 	private File arquivo;
 	/**
-	 * Static, so every instance in the same JVM shares this counter. resetCounter must run before
-	 * the first detail record, because toString on a null value throws.
+	 * The counter belongs to each instance. resetCounter must run before the first detail record,
+	 * because toString on a null value throws.
 	 */
-	private static Integer numeroSequencial;
+	private Integer numeroSequencial;
 	private Double valorTotal;
 
 	@Override
@@ -144,9 +144,9 @@ public class LayoutRemessaBanrisulPagamento240 implements
 		writer.append(completarComBrancoDireita("", 1));//uso exclusivo FEBRABAN / CNAB posição 011 até 011
 		writer.append(getTipoInscricaoUmDigito(remessaPagamento
 				.getEmpresa().getPessoa()));// tipo de inscricao posição 012
-		writer.append(completarComZeroEsquerda(remessaPagamento
+		writer.append(completarComZeroEsquerda(StringUtil.refina(remessaPagamento
 				.getEmpresa().getPessoa().getComplemento()
-				.getCnpj(), 14));// numero do mesmo do cpf CNPJ 013 até 026
+				.getCnpj()), 14));// numero do mesmo do cpf CNPJ 013 até 026
 		//campo convenio para o codigo de cliente 20 digitos CNAB 
 		writer.append(completarComBrancoDireita(remessaPagamento
 				.getBorderoPagamento().getCarteiraCobranca().getContaValor().getNumeroConvenioPagamento(), 20));// numero do convenio posição 027 até 046
@@ -199,8 +199,8 @@ public class LayoutRemessaBanrisulPagamento240 implements
 		writer.append(completarComZeroEsquerda(enderecoEmpresa.getNumero(), 5)); // numero da casa ou apartamento posição 137 até 141
 
 		String complemento = StringUtil
-				.substituiCaractereEspecial(enderecoEmpresa.getComplemento()
-						.toUpperCase());
+				.substituiCaractereEspecial(enderecoEmpresa.getComplemento() != null ? enderecoEmpresa.getComplemento()
+						.toUpperCase() : "");
 		if (complemento.length() > 15) { //complemento posição 142 até 156
 			writer.append(complemento.substring(0, 15).toUpperCase());
 		} else {
@@ -225,6 +225,7 @@ public class LayoutRemessaBanrisulPagamento240 implements
 				.getUf().getSigla(), 2));//posição 185 até 186
 		writer.append(completarComBrancoDireita("", 8)); //uso exclusivo do banco posição 187 até 194
 		writer.append(completarComBrancoDireita("", 10)); //uso exclusivo cnab posição 195 até 204
+		writer.append(completarComBrancoDireita("", 36)); //espaços em branco até o final do registro posição 205 até 240
 		writer.println();
 
 		writer.flush();
@@ -270,8 +271,8 @@ public class LayoutRemessaBanrisulPagamento240 implements
 		if (cnpj != null &&
 				cnpj.length() > 0) {
 			writer.append(getTipoInscricaoUmDigito(titulo.getPessoa())); // tipo de inscrição posição 018 até 018
-			writer.append(completarComZeroEsquerda(titulo.getPessoa()//posição 019 até 033
-					.getComplemento().getCnpj(), 15));		
+			writer.append(completarComZeroEsquerda(StringUtil.refina(titulo.getPessoa()//posição 019 até 033
+					.getComplemento().getCnpj()), 15));		
 			
 			
 					
@@ -306,7 +307,7 @@ public class LayoutRemessaBanrisulPagamento240 implements
 							+ " "
 							+ enderecoCliente.getNumero()
 							+ " "
-							+ enderecoCliente.getComplemento().toUpperCase());
+							+ (enderecoCliente.getComplemento() != null ? enderecoCliente.getComplemento().toUpperCase() : ""));
 			if (endereco.length() > 40) {
 				writer.append(endereco.substring(0, 40).toUpperCase()); //Adicionar o endereco nome da rua, numero, casa , apartamento e complemento posição 074 até 113
 			} else {
