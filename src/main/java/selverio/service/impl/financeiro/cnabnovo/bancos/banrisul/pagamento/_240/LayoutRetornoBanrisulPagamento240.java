@@ -79,7 +79,7 @@ public class LayoutRetornoBanrisulPagamento240 implements RetornoPagamentoCnabIn
 	    while (buffer.ready()) {
 		String line = buffer.readLine();
 		// record type "3" is a detail segment
-		if (line.substring(7, 8).equals("3")) {
+		if (line.substring(7, 8).equals("3") && line.substring(13, 14).equals("A")) {
 
 		    RetornoPagamentoCnab retornoBancoBrasil = new RetornoPagamentoCnab();
 		    setRetornoBancoBrasilDatailSegT(retornoBancoBrasil, line);
@@ -99,6 +99,7 @@ public class LayoutRetornoBanrisulPagamento240 implements RetornoPagamentoCnabIn
 
 	} catch (ExceptionService ex) {
 	    logger.error(ex.getClass(), ex);
+	    throw new IOException(ex.getMessage(), ex);
 	}
 
     }
