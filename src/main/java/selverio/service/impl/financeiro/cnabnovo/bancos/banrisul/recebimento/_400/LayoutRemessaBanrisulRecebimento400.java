@@ -30,11 +30,10 @@ public class LayoutRemessaBanrisulRecebimento400 implements RemessaRecebimentoCn
 
 	private File arquivo;
 	/**
-	 * This counter is static, so every instance shares it. resetCounter must run before
-	 * buildHeaderFile, or numeroSequencial.toString() throws a NullPointerException. Two
-	 * remittances built at the same time would also interleave their numbers.
+	 * This counter belongs to each instance. resetCounter must run before buildHeaderFile, or
+	 * numeroSequencial.toString() throws a NullPointerException.
 	 */
-	private static Integer numeroSequencial;
+	private Integer numeroSequencial;
 	/**
 	 * This is an instance field that nothing here resets. It only sums correctly when one instance
 	 * builds one file.
@@ -266,9 +265,8 @@ public class LayoutRemessaBanrisulRecebimento400 implements RemessaRecebimentoCn
 
 		valorCobrado = StringUtil.refina(valorCobrado);
 		gravarArquivo.append(UtilityArquivoCnab.completarComZeroEsquerda(valorCobrado, 13));
-		// The trailer total adds titulo.getValor(), not the valorBoleto written above. The two
-		// differ whenever the boleto carries its own value.
-		valorTotalTitulo += titulo.getValor();
+		// The trailer total adds the valorBoleto written above.
+		valorTotalTitulo += valorBoleto;
 
 		// 140-142 Código do Banco -
 		gravarArquivo.append("041");
@@ -311,7 +309,7 @@ public class LayoutRemessaBanrisulRecebimento400 implements RemessaRecebimentoCn
 		// branch deletes the file and throws, which aborts the whole remittance.
 		if ((cnpj != null) && (cnpj.length() > 0)) {
 			gravarArquivo.append(UtilityArquivoCnab.getTipoInscricaoDoisDigitos(titulo.getPessoa()));
-			gravarArquivo.append(UtilityArquivoCnab.completarComZeroEsquerda(titulo.getPessoa().getComplemento().getCnpj(), 14));
+			gravarArquivo.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(titulo.getPessoa().getComplemento().getCnpj()), 14));
 			// The payer name is cut to 35 columns and upper-cased in both branches.
 			if (titulo.getPessoa().getNome().length() > 35) {
 				gravarArquivo.append(titulo.getPessoa().getNome().substring(0, 35).toUpperCase());
@@ -430,7 +428,7 @@ public class LayoutRemessaBanrisulRecebimento400 implements RemessaRecebimentoCn
 		gravarArquivo.append(UtilityArquivoCnab.getTipoInscricaoDoisDigitos(titulo.getEmpresa().getPessoa()));
 
 		// 221-234 CPF ou CNPJ do SACADOR
-		gravarArquivo.append(UtilityArquivoCnab.completarComZeroEsquerda(titulo.getEmpresa().getPessoa().getComplemento().getCnpj(), 14));
+		gravarArquivo.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(titulo.getEmpresa().getPessoa().getComplemento().getCnpj()), 14));
 		// 235-274 Nome do Sacador - NOME DO CEDENTE
 		if (titulo.getEmpresa().getPessoa().getNome().length() > 40) {
 			gravarArquivo.append(titulo.getEmpresa().getPessoa().getNome().substring(0, 40).toUpperCase());
