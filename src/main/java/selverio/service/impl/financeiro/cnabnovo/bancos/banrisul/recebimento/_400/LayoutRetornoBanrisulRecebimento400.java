@@ -51,12 +51,17 @@ public class LayoutRetornoBanrisulRecebimento400 implements RetornoRecebimentoCn
 		// Consumes the first line of the file, so this must run before readFile; readFile then
 		// sees only the lines after the header. A null or short first line throws instead of
 		// returning false.
-		String line = buffer.readLine();
-		analyzeHeader(line);
-		// Bank number sits in header columns 77 to 79 and is compared as text, so it must match
-		// getNrBanco including leading zeros.
-		String nrBanco = line.substring(76, 79);
-		return nrBanco.equals(instValor.getNrBanco());
+		try {
+			String line = buffer.readLine();
+			analyzeHeader(line);
+			// Bank number sits in header columns 77 to 79 and is compared as text, so it must match
+			// getNrBanco including leading zeros.
+			String nrBanco = line.substring(76, 79);
+			return nrBanco.equals(instValor.getNrBanco());
+		} catch (IOException | RuntimeException e) {
+			buffer.close();
+			throw e;
+		}
 	}
 
 	private void analyzeHeader(String line) throws IOException {
@@ -86,6 +91,9 @@ public class LayoutRetornoBanrisulRecebimento400 implements RetornoRecebimentoCn
 			}
 		} catch (ExceptionService ex) {
 			logger.error(ex.getClass(), ex);
+			throw new IOException(ex.getMessage(), ex);
+		} finally {
+			buffer.close();
 		}
 	}
 
