@@ -25,17 +25,17 @@ import selverio.utilities.impl.financeiro.UtilityValidationCnab;
 /**
  * Writes a Bradesco CNAB 240 payment remittance file, one 240-character line per record. Every
  * builder opens the file in append mode, writes exactly one line and closes it, so the order of
- * calls decides the order of records. The counters are static, so all instances share them.
- * createFile and resetCounter are the only places that reset them.
+ * calls decides the order of records. The counters belong to each instance. createFile and
+ * resetCounter are the only places that reset them.
  */
 public class LayoutRemessaBradescoPagamento240 implements RemessaPagamentoCnabInterface {
 
 	private File arquivo;
 	/**
 	 * Sequence number of the next detail record within the current lote. resetCounter sets it to
-	 * 1, and every segment A, B, J, J52 and O, and the segment O lote header, advance it by one.
+	 * 1, and every segment A, B, J, J52 and O advance it by one.
 	 */
-	private static Integer numeroSequencial;
+	private Integer numeroSequencial;
 	/**
 	 * Running sum of item.getValorPago() for the current lote. Only segments A, J and O add to it,
 	 * so a J52 or B line for the same item does not count the payment twice. resetValorTotal sets
@@ -46,16 +46,16 @@ public class LayoutRemessaBradescoPagamento240 implements RemessaPagamentoCnabIn
 	 * Lote number written in columns 4-7 of every lote record. It starts at 0 in createFile, and
 	 * each lote header raises it by one before writing, so the first lote is 0001.
 	 */
-	private static Integer numeroTotalLotes;
+	private Integer numeroTotalLotes;
 	/**
 	 * Count of lines written to the file, read by buildTrailerFile for the file trailer.
 	 */
-	private static Integer numeroRegistroArquivo;
+	private Integer numeroRegistroArquivo;
 	/**
 	 * Record count written in the lote trailer. resetCounter sets it to 0 and the lote trailer
 	 * adds one for itself.
 	 */
-	private static Integer qtdeRegistroLote;
+	private Integer qtdeRegistroLote;
 
 	@Override
 	public void dataValidationBeforeGetStarted(RemessaCnabCobranca remessaPagamento) throws ExceptionValidation {
@@ -370,8 +370,8 @@ private void buildDetailSegmentoJ52(ItemBorderoPagamento item, ConfiguracaoCnab 
 	}
 
 	/**
-	 * Lote header for segment A items, layout version 045. Unlike the J and O headers, it does not
-	 * add to numeroRegistroArquivo or qtdeRegistroLote.
+	 * Lote header for segment A items, layout version 045. Like the J and O headers, it adds to
+	 * numeroRegistroArquivo and qtdeRegistroLote.
 	 */
 	private void buildHeaderPackageSegmentoA(RemessaCnabCobranca remessaPagamento, ItemBorderoPagamento item) throws IOException {
 		FileWriter fileWriter = new FileWriter(arquivo, true);
@@ -389,9 +389,9 @@ private void buildDetailSegmentoJ52(ItemBorderoPagamento item, ConfiguracaoCnab 
 		p.append("045"); // VERSAO DO LAYOUT DO LOTE DE SERVICO
 		p.append(UtilityArquivoCnab.completarComBrancoDireita("", 1)); // BRANCOS
 		p.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(remessaPagamento.getEmpresa().getPessoa())); // TIPOS DE INSCRICAO
-		// The CNPJ is written without StringUtil.refina here, unlike the file header and the O
-		// lote header. Any formatting characters it holds therefore go into the line.
-		p.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj(), 14)); // NUMERO DE INSCRICAO
+		// The CNPJ is passed through StringUtil.refina here, as in the file header and the O
+		// lote header.
+		p.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj()), 14)); // NUMERO DE INSCRICAO
 
 		if (remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getNumeroConvenioPagamento() != null)
 
@@ -481,6 +481,9 @@ private void buildDetailSegmentoJ52(ItemBorderoPagamento item, ConfiguracaoCnab 
 		p.append("01"); // USAR SEMPRE O MESMO CODIGO
 		p.append(UtilityArquivoCnab.completarComBrancoDireita("", 6)); // BRANCOS
 		p.append(UtilityArquivoCnab.completarComBrancoDireita("", 10));
+
+		numeroRegistroArquivo++;
+		qtdeRegistroLote++;
 
 		p.println();
 
@@ -622,8 +625,8 @@ private void buildDetailSegmentoJ52(ItemBorderoPagamento item, ConfiguracaoCnab 
 		p.append("B"); // CODIGO DO SEGMENTO
 		p.append(UtilityArquivoCnab.completarComBrancoDireita("", 3));
 		p.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(item.getItemLiberacao().getTitulo().getPessoa()));
-		// The 14-character inscription number takes the CNPJ without StringUtil.refina.
-		p.append(UtilityArquivoCnab.completarComZeroEsquerda(item.getItemLiberacao().getTitulo().getPessoa().getComplemento().getCnpj(), 14));
+		// The 14-character inscription number takes the CNPJ through StringUtil.refina.
+		p.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(item.getItemLiberacao().getTitulo().getPessoa().getComplemento().getCnpj()), 14));
 		Endereco enderecoColaborador = item.getItemLiberacao().getTitulo().getPessoa().getEndereco();
 		String erro = UtilityValidationCnab.isValidAddress(enderecoColaborador, item.getItemLiberacao().getTitulo().getPessoa());
 		if (erro != null && !erro.isEmpty()) {
@@ -786,7 +789,7 @@ private void buildDetailSegmentoJ52(ItemBorderoPagamento item, ConfiguracaoCnab 
 		p.append("040");
 		p.append(UtilityArquivoCnab.completarComBrancoDireita("", 1));
 		p.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(remessaPagamento.getEmpresa().getPessoa()));
-		p.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj(),14));
+		p.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj()),14));
 
 		if (remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getNumeroConvenioPagamento() != null)
 
@@ -873,8 +876,8 @@ private void buildDetailSegmentoJ52(ItemBorderoPagamento item, ConfiguracaoCnab 
 	}
 
 	/**
-	 * Lote header for segment O items, layout version 012. It is the only lote header that also
-	 * advances numeroSequencial, so the first O detail after a resetCounter is numbered 00002.
+	 * Lote header for segment O items, layout version 012. Like the J header, it does not
+	 * advance numeroSequencial, so the first O detail after a resetCounter is numbered 00001.
 	 */
 	private void buildHeaderPackageSegmentoO(RemessaCnabCobranca remessaPagamento, ItemBorderoPagamento item) throws IOException {
 		FileWriter fileWriter = new FileWriter(arquivo, true);
@@ -973,7 +976,6 @@ private void buildDetailSegmentoJ52(ItemBorderoPagamento item, ConfiguracaoCnab 
 		
 		numeroRegistroArquivo++;
 		qtdeRegistroLote++;
-		numeroSequencial++;
 		p.println();
 		p.flush();
 		p.close();
