@@ -93,6 +93,9 @@ public class LayoutRetornoBradescoRecebimento400 implements RetornoRecebimentoCn
 			}
 		} catch (ExceptionService ex) {
 			logger.error(ex.getClass(), ex);
+			throw new IOException(ex.getMessage(), ex);
+		} finally {
+			buffer.close();
 		}
 	}
 
@@ -160,26 +163,26 @@ public class LayoutRetornoBradescoRecebimento400 implements RetornoRecebimentoCn
 
 		String codOcorrencia2 = line.substring(320, 322).trim();
 		if ((codOcorrencia2 != null) && (!codOcorrencia2.isEmpty())) {
-			retornoBradesco.setCodOcorrencia1(codOcorrencia2);
-			retornoBradesco.setMsgOcorrencia1(ConstantsRetornoBradesco400.getInfoMotivoOcorrenciaByCodigo(codMovRetorno, codOcorrencia2));
+			retornoBradesco.setCodOcorrencia2(codOcorrencia2);
+			retornoBradesco.setMsgOcorrencia2(ConstantsRetornoBradesco400.getInfoMotivoOcorrenciaByCodigo(codMovRetorno, codOcorrencia2));
 		}
 
 		String codOcorrencia3 = line.substring(322, 324).trim();
 		if ((codOcorrencia3 != null) && (!codOcorrencia3.isEmpty())) {
-			retornoBradesco.setCodOcorrencia1(codOcorrencia3);
-			retornoBradesco.setMsgOcorrencia1(ConstantsRetornoBradesco400.getInfoMotivoOcorrenciaByCodigo(codMovRetorno, codOcorrencia3));
+			retornoBradesco.setCodOcorrencia3(codOcorrencia3);
+			retornoBradesco.setMsgOcorrencia3(ConstantsRetornoBradesco400.getInfoMotivoOcorrenciaByCodigo(codMovRetorno, codOcorrencia3));
 		}
 
 		String codOcorrencia4 = line.substring(324, 326).trim();
 		if ((codOcorrencia4 != null) && (!codOcorrencia4.isEmpty())) {
-			retornoBradesco.setCodOcorrencia1(codOcorrencia4);
-			retornoBradesco.setMsgOcorrencia1(ConstantsRetornoBradesco400.getInfoMotivoOcorrenciaByCodigo(codMovRetorno, codOcorrencia4));
+			retornoBradesco.setCodOcorrencia4(codOcorrencia4);
+			retornoBradesco.setMsgOcorrencia4(ConstantsRetornoBradesco400.getInfoMotivoOcorrenciaByCodigo(codMovRetorno, codOcorrencia4));
 		}
 
 		String codOcorrencia5 = line.substring(326, 328).trim();
 		if ((codOcorrencia5 != null) && (!codOcorrencia5.isEmpty())) {
-			retornoBradesco.setCodOcorrencia1(codOcorrencia5);
-			retornoBradesco.setMsgOcorrencia1(ConstantsRetornoBradesco400.getInfoMotivoOcorrenciaByCodigo(codMovRetorno, codOcorrencia5));
+			retornoBradesco.setCodOcorrencia5(codOcorrencia5);
+			retornoBradesco.setMsgOcorrencia5(ConstantsRetornoBradesco400.getInfoMotivoOcorrenciaByCodigo(codMovRetorno, codOcorrencia5));
 		}
 
 		// Each optional amount is parsed only when its configuration flag is 1, otherwise it is
