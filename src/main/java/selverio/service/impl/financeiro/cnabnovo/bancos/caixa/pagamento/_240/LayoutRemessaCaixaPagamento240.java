@@ -27,31 +27,30 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
 
     private File arquivo;
     /**
-     * Static, so every instance in the JVM shares this counter; createFile and resetCounter
-     * reinitialise it, and two remittances built at the same time would mix their numbers.
+     * Per instance, so each remittance keeps its own counter; resetCounter reinitialises it.
      */
-    private static Integer numeroSequencial;
+    private Integer numeroSequencial;
     /**
-     * Per instance, unlike the counters. It sums item.getValorPago() for the A and J details of
+     * Per instance, like the counters. It sums item.getValorPago() for the A and J details of
      * the current lot and is written in the lot trailer. resetValorTotal must run before the first
      * detail, or the first addition unboxes null.
      */
     private Double valorTotalPago;
     /**
-     * Static and shared like numeroSequencial. createFile sets it to 0, and
-     * buildHeaderPackageSegmentoA adds 1 per lot before writing it, so the first lot is 0001.
+     * Per instance like numeroSequencial. createFile sets it to 0, and each lot header adds 1 per
+     * lot before writing it, so the first lot is 0001.
      */
-    private static Integer numeroTotalLotes;
+    private Integer numeroTotalLotes;
     /**
-     * Static and shared. It is set to 0 only in createFile, so it counts across every lot of one
+     * Per instance. It is set to 0 only in createFile, so it counts across every lot of one
      * file, and buildTrailerFile writes it.
      */
-    private static Integer numeroRegistroArquivo;
+    private Integer numeroRegistroArquivo;
     /**
-     * Static and shared. resetCounter sets it to 0, and buildTrailerPackageSegmentoA/J write it as
+     * Per instance. resetCounter sets it to 0, and buildTrailerPackageSegmentoA/J write it as
      * the lot's record count.
      */
-    private static Integer qtdeRegistroLote;
+    private Integer qtdeRegistroLote;
 
     @Override
     public void dataValidationBeforeGetStarted(RemessaCnabCobranca remessaPagamento) throws ExceptionValidation {
@@ -160,6 +159,7 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
                                     printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda("", 3)); //3
                                     printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 2)); //2
                                     printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 10)); //10
+                                    numeroRegistroArquivo += 1;
                                     printWriter.println();
                                     printWriter.flush();
                                     printWriter.close();
@@ -295,6 +295,8 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
         // Moves numeroSequencial on to the next detail record (numeroSequencial starts at 1 after
         // resetCounter); J52 takes the next value.
         numeroSequencial += 1;
+        numeroRegistroArquivo += 1;
+        qtdeRegistroLote += 1;
         printWriter.println();
         printWriter.flush();
         printWriter.close();
@@ -354,7 +356,7 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
 
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 53)); //53
 
-        // J52 is the only detail builder that adds to numeroRegistroArquivo and qtdeRegistroLote,
+        // J52 adds to numeroRegistroArquivo and qtdeRegistroLote like the other detail builders,
         // so the file and lot trailers count these records.
         numeroSequencial += 1;
         numeroRegistroArquivo += 1;
@@ -385,7 +387,9 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
         printWriter.append("9999"); //4
         printWriter.append("9"); //1
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 9)); //9
-        // numeroTotalLotes counts only the lots opened through buildHeaderPackageSegmentoA.
+        numeroRegistroArquivo += 1;
+        // numeroTotalLotes counts the lots opened through buildHeaderPackageSegmentoA and
+        // buildHeaderPackageSegmentoJ.
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(numeroTotalLotes.toString(), 6)); //6
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(numeroRegistroArquivo.toString(), 6)); //6
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda("", 6)); //6
@@ -430,7 +434,7 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
         printWriter.append("041"); //3
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 1)); //1
         printWriter.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(remessaPagamento.getEmpresa().getPessoa())); //1
-        printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj(), 14)); //14
+        printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj()), 14)); //14
 
         // This lot uses the payroll convênio (getNumeroConvenioPagamentoFolha), not the general
         // payment convênio used by the file header and the J lot. It is zero-padded, whereas the J
@@ -482,6 +486,9 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
                                 printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaPagamento.getEmpresa().getPessoa().getEndereco().getNumero(), 5)); //5
 
                                 String complemento = remessaPagamento.getEmpresa().getPessoa().getEndereco().getComplemento();
+                                if (complemento == null) {
+                                    complemento = "";
+                                }
                                 if (complemento.length() <= 15) {
                                     printWriter.append(UtilityArquivoCnab.completarComBrancoDireita(complemento, 15)); //15
                                 } else {
@@ -502,8 +509,8 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
                                 printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 8)); //8
                                 printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 10)); //10
 
-                                // This header adds to the file and lot record counts. The J lot
-                                // header does not.
+                                // This header adds to the file and lot record counts, as the J lot
+                                // header does.
                                 numeroRegistroArquivo += 1;
                                 qtdeRegistroLote += 1;
 
@@ -596,6 +603,8 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
         printWriter.append("0"); //1
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 10)); //10
         numeroSequencial += 1;
+        numeroRegistroArquivo += 1;
+        qtdeRegistroLote += 1;
 
         printWriter.println();
         printWriter.flush();
@@ -606,11 +615,11 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter printWriter = new PrintWriter(fileWriter);
 
+        numeroTotalLotes += 1;
         printWriter.append("104"); //3
-        // The lot number column of this header is filled from numeroSequencial, while the J
-        // details and the J trailer use numeroTotalLotes. This header does not increment
-        // numeroTotalLotes.
-        printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(numeroSequencial.toString(), 4)); //4
+        // The lot number column of this header is filled from numeroTotalLotes, the same value the
+        // J details and the J trailer use. This header increments numeroTotalLotes first.
+        printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(numeroTotalLotes.toString(), 4)); //4
         printWriter.append("1"); //1
         printWriter.append("C"); //1
         printWriter.append(item.getFormaLancamento().getTipoServico().getCodigo()); //2
@@ -618,7 +627,7 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
         printWriter.append("041"); //3
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 1)); //1
         printWriter.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(remessaPagamento.getEmpresa().getPessoa())); //1
-        printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj(), 14)); //14
+        printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj()), 14)); //14
 
         String convenioPagamento = remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getNumeroConvenioPagamento();
 
@@ -663,7 +672,7 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
                         // becomes "00045".
                         if ((enderecoEmpresa.getNumero() != null) && (enderecoEmpresa.getNumero().length() <= 5)) {
                             printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(enderecoEmpresa.getNumero(), 5)); //5
-                            String complemento = StringUtil.substituiCaractereEspecial(enderecoEmpresa.getComplemento().toUpperCase());
+                            String complemento = StringUtil.substituiCaractereEspecial(enderecoEmpresa.getComplemento() != null ? enderecoEmpresa.getComplemento().toUpperCase() : "");
                             if (complemento.length() > 15) {
                                 printWriter.append(complemento.substring(0, 15).toUpperCase());
                             } else {
@@ -681,8 +690,8 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
                             printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 8)); //8
                             printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 10)); //10
 
-                            // Moves numeroSequencial on once after this header.
-                            numeroSequencial += 1;
+                            numeroRegistroArquivo += 1;
+                            qtdeRegistroLote += 1;
 
                             printWriter.println();
                             printWriter.flush();
@@ -710,6 +719,8 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(numeroTotalLotes.toString(), 4)); //4
         printWriter.append("5"); //1
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 9)); //9
+        numeroRegistroArquivo += 1;
+        qtdeRegistroLote += 1;
         // Writes the lot record count at 6 digits and the lot total at 18 digits, both
         // zero-padded.
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(qtdeRegistroLote.toString(), 6)); //6
@@ -735,6 +746,8 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(numeroTotalLotes.toString(), 4)); //4
         printWriter.append("5"); //1
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 9)); //9
+        numeroRegistroArquivo += 1;
+        qtdeRegistroLote += 1;
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(qtdeRegistroLote.toString(), 6)); //6
 
         String valorTotalGeral = ContatoFormatUtil.formataNumero(valorTotalPago, 2);
@@ -765,7 +778,7 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
         // Segment B carries the título person's registration and address and reuses the current
         // numeroSequencial, so it follows its A or J record.
         printWriter.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(item.getItemLiberacao().getTitulo().getPessoa())); //1
-        printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(item.getItemLiberacao().getTitulo().getPessoa().getComplemento().getCnpj(), 14)); //14
+        printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(item.getItemLiberacao().getTitulo().getPessoa().getComplemento().getCnpj()), 14)); //14
 
         String logradouro = item.getItemLiberacao().getTitulo().getPessoa().getEndereco().getLogradouro();
         if (logradouro.length() <= 30) {
@@ -779,6 +792,9 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
         if (item.getItemLiberacao().getTitulo().getPessoa().getEndereco().getNumero().length() <= 5) {
             printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(item.getItemLiberacao().getTitulo().getPessoa().getEndereco().getNumero(), 5)); //5
             String complemento = item.getItemLiberacao().getTitulo().getPessoa().getEndereco().getComplemento();
+            if (complemento == null) {
+                complemento = "";
+            }
             if (complemento.length() <= 15) {
                 printWriter.append(UtilityArquivoCnab.completarComBrancoDireita(complemento, 15)); //15
             } else {
@@ -814,8 +830,10 @@ public class LayoutRemessaCaixaPagamento240 implements RemessaPagamentoCnabInter
             printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda("0", 15)); //15
             printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 15)); //15
             printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 15)); //15
-            // B adds to numeroSequencial only, not to the file or lot record counters.
+            // B adds to numeroSequencial and to the file and lot record counters.
             numeroSequencial += 1;
+            numeroRegistroArquivo += 1;
+            qtdeRegistroLote += 1;
 
 
             printWriter.println();
