@@ -28,11 +28,10 @@ public class LayoutRemessaCaixaRecebimento240 implements RemessaRecebimentoCnabI
 
     private File arquivo;
     /**
-     * This counter is static, so every instance shares it. resetCounter must run before each
-     * file's detail records, and two files must not be built at the same time. Otherwise the
-     * segment numbers and the trailer counts of one file would include lines from the other.
+     * This counter belongs to each instance. resetCounter must run before each file's detail
+     * records. Otherwise the segment numbers and the trailer counts would include earlier lines.
      */
-    private static Integer numeroSequencial;
+    private Integer numeroSequencial;
     private String FRENTE_BLOQUETO = "1";
     private String VERSO_BLOQUETO = "2";
     private String FICHA_COMPENSACAO = "3";
@@ -116,7 +115,7 @@ public class LayoutRemessaCaixaRecebimento240 implements RemessaRecebimentoCnabI
         p.append("030");
         p.append(UtilityArquivoCnab.completarComBrancoDireita("", 1));
         p.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(remessaCobranca.getEmpresa().getPessoa()));
-        p.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaCobranca.getEmpresa().getPessoa().getComplemento().getCnpj(), 15));
+        p.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(remessaCobranca.getEmpresa().getPessoa().getComplemento().getCnpj()), 15));
         p.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaCobranca.getBordero().getCarteiraCobranca().getContaValor().getNumeroConvenio(), 6));
         p.append(UtilityArquivoCnab.completarComZeroEsquerda("", 14));
         p.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaCobranca.getBordero().getCarteiraCobranca().getContaValor().getAgenciaValor().getNrAgencia(), 5));
@@ -387,7 +386,7 @@ public class LayoutRemessaCaixaRecebimento240 implements RemessaRecebimentoCnabI
         // and aborts.
         if (cnpj != null && cnpj.length() > 0) {
             p.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(titulo.getPessoa()));
-            p.append(UtilityArquivoCnab.completarComZeroEsquerda(titulo.getPessoa().getComplemento().getCnpj(), 15));
+            p.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(titulo.getPessoa().getComplemento().getCnpj()), 15));
 
             String nomeSacado = StringUtil.substituiCaractereEspecial(titulo.getPessoa().getNome());
             // Every text field here is cut to its exact width or right-padded with blanks. This
@@ -411,7 +410,7 @@ public class LayoutRemessaCaixaRecebimento240 implements RemessaRecebimentoCnabI
             }
 
             String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro().toUpperCase() + " "
-                    + enderecoCliente.getNumero() + " " + enderecoCliente.getComplemento().toUpperCase());
+                    + enderecoCliente.getNumero() + " " + (enderecoCliente.getComplemento() != null ? enderecoCliente.getComplemento().toUpperCase() : ""));
             if (endereco.length() > 40) {
                 p.append(endereco.substring(0, 40).toUpperCase());
             } else {
@@ -624,11 +623,12 @@ public class LayoutRemessaCaixaRecebimento240 implements RemessaRecebimentoCnabI
         }
         Complemento compSacado = titulo.getPessoa().getComplemento();
         // The payer's e-mail fills a fixed 50 characters. Shorter values are padded and longer
-        // ones are cut. A null e-mail fails on length.
-        if (compSacado.getEmailPrincipal().length() < 50) {
-            p.append(UtilityArquivoCnab.completarComBrancoDireita(compSacado.getEmailPrincipal(), 50));
+        // ones are cut. A missing e-mail is written as blanks.
+        String emailSacado = compSacado.getEmailPrincipal() != null ? compSacado.getEmailPrincipal() : "";
+        if (emailSacado.length() < 50) {
+            p.append(UtilityArquivoCnab.completarComBrancoDireita(emailSacado, 50));
         } else {
-            p.append(compSacado.getEmailPrincipal().substring(0, 50));
+            p.append(emailSacado.substring(0, 50));
         }
         p.append(UtilityArquivoCnab.completarComBrancoDireita("", 11));
 
