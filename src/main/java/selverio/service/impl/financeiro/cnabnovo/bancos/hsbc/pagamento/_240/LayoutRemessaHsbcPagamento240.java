@@ -28,11 +28,11 @@ public class LayoutRemessaHsbcPagamento240 implements RemessaPagamentoCnabInterf
 
 	private File arquivo;
 	/**
-	 * This field is static, so every instance of the class shares one counter. It holds the number
+	 * Each instance of the class keeps its own counter. It holds the number
 	 * the next detail record will carry within the batch. After resetCounter and n bordero items
 	 * it equals 2n + 1.
 	 */
-	private static Integer numeroSequencial;
+	private Integer numeroSequencial;
 	private Double valorTotal;
 
 	@Override
@@ -58,8 +58,7 @@ public class LayoutRemessaHsbcPagamento240 implements RemessaPagamentoCnabInterf
 	@Override
 	public void resetCounter() {
 		// Must run before buildDetail, otherwise the counter is null and unboxing it throws.
-		// Because the counter is static, running it on any instance also restarts numbering for
-		// every other instance.
+		// The counter belongs to this instance, so other instances keep their own numbering.
 		numeroSequencial = 1;
 	}
 
@@ -75,7 +74,7 @@ public class LayoutRemessaHsbcPagamento240 implements RemessaPagamentoCnabInterf
 		FileWriter fileWriter = new FileWriter(arquivo, true);
 		PrintWriter p = new PrintWriter(fileWriter);
 
-		p.append("237"); // Código do banco
+		p.append("001"); // Código do banco
 		p.append(UtilityArquivoCnab.completarComZeroEsquerda("", 4)); // Lote de serviço
 		p.append("0"); // Tipo de registro
 		p.append(UtilityArquivoCnab.completarComBrancoDireita("", 9)); // CNAB
@@ -166,7 +165,7 @@ public class LayoutRemessaHsbcPagamento240 implements RemessaPagamentoCnabInterf
 		FileWriter fileWriter = new FileWriter(arquivo, true);
 		PrintWriter p = new PrintWriter(fileWriter);
 
-		p.append("237"); // Código do banco
+		p.append("001"); // Código do banco
 		p.append(UtilityArquivoCnab.completarComZeroEsquerda("1", 4)); // Número
 																		// Lote
 																		// Remessa
@@ -180,7 +179,7 @@ public class LayoutRemessaHsbcPagamento240 implements RemessaPagamentoCnabInterf
 																											// inscrição
 																											// da
 																											// empresa
-		p.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj(), 14)); // Número
+		p.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj()), 14)); // Número
 																																			// de
 																																			// inscrição
 																																			// da
@@ -240,7 +239,7 @@ public class LayoutRemessaHsbcPagamento240 implements RemessaPagamentoCnabInterf
 																								// do
 																								// Local
 
-		String complemento = StringUtil.substituiCaractereEspecial(enderecoEmpresa.getComplemento().toUpperCase());
+		String complemento = StringUtil.substituiCaractereEspecial(enderecoEmpresa.getComplemento() != null ? enderecoEmpresa.getComplemento().toUpperCase() : "");
 		if (complemento.length() > 15) { // Complemento
 			p.append(complemento.substring(0, 15).toUpperCase());
 		} else {
@@ -308,7 +307,7 @@ public class LayoutRemessaHsbcPagamento240 implements RemessaPagamentoCnabInterf
 		String cnpj = titulo.getPessoa().getComplemento().getCnpj();
 		if (cnpj != null && cnpj.length() > 0) {
 			p.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(titulo.getPessoa()));
-			p.append(UtilityArquivoCnab.completarComZeroEsquerda(titulo.getPessoa().getComplemento().getCnpj(), 15)); // Número
+			p.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(titulo.getPessoa().getComplemento().getCnpj()), 15)); // Número
 																														// da
 																														// inscrição
 
@@ -340,7 +339,7 @@ public class LayoutRemessaHsbcPagamento240 implements RemessaPagamentoCnabInterf
 			// most 40 characters. For example, "RUA A 10 SALA 2" is padded to 40 characters, while
 			// a longer text keeps only its first 40.
 			String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro().toUpperCase() + " " + enderecoCliente.getNumero() + " "
-					+ enderecoCliente.getComplemento().toUpperCase());
+					+ (enderecoCliente.getComplemento() != null ? enderecoCliente.getComplemento().toUpperCase() : ""));
 			if (endereco.length() > 40) { // Endereco do sacado
 				p.append(endereco.substring(0, 40).toUpperCase());
 			} else {
