@@ -97,9 +97,10 @@ public class LayoutRetornoHsbcPagamento240 implements RetornoPagamentoCnabInterf
                 }
             }
         } catch (ExceptionService ex) {
-            // An ExceptionService ends the loop. The list keeps the records added so far, and the
-            // remaining lines are left unread.
+            // An ExceptionService ends the loop, the remaining lines are left unread, and the error
+            // is passed on to the caller.
             logger.error(ex.getClass(), ex);
+            throw new IOException(ex.getMessage(), ex);
         }
     }
 
