@@ -31,12 +31,12 @@ public class LayoutRemessaHsbcRecebimento240 implements RemessaRecebimentoCnabIn
 
 	private File arquivo;
 	/**
-	 * This counter is static, so every instance shares it. It numbers detail records inside the
+	 * Each instance keeps its own counter. It numbers detail records inside the
 	 * single batch, and the two trailers derive their counts from it. It must be reset before
 	 * detail records are written, because an unset counter makes toString and the increment throw
 	 * NullPointerException.
 	 */
-	private static Integer numeroSequencial;
+	private Integer numeroSequencial;
 
 	@Override
 	public void createFile(File pasta, String extensao,
@@ -182,7 +182,7 @@ public class LayoutRemessaHsbcRecebimento240 implements RemessaRecebimentoCnabIn
 		// Tipo Inscrição 
 		p.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(remessaCobranca.getEmpresa().getPessoa())); // 018 - 018 (1)
 		// Nro Inscricao Empresa 
-		p.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaCobranca.getEmpresa().getPessoa().getComplemento().getCnpj(), 15)); // 019 - 033 (15)
+		p.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(remessaCobranca.getEmpresa().getPessoa().getComplemento().getCnpj()), 15)); // 019 - 033 (15)
 		// Identificação do Serviço (Fixo COB)
 		// Nro Agência Beneficiário
 		// Nro Convênio Cobrança
@@ -243,7 +243,7 @@ public class LayoutRemessaHsbcRecebimento240 implements RemessaRecebimentoCnabIn
 	public void buildDetail(BorderoTitulos borderoTitulos, Short tipoNumero) throws IOException {
 		// Segmentos P e Q para cada título do borderô
 		for(Titulo titulo : borderoTitulos.getItemBorderoTitulos()){			
-			// Segment P is always written before Q for each title. Both share the static counter,
+			// Segment P is always written before Q for each title. Both share the instance's counter,
 			// so one title takes two consecutive sequence numbers.
 			this.buildDetailSegmentoP(borderoTitulos, titulo, tipoNumero);
 			this.buildDetailSegmentoQ(titulo);			
@@ -533,7 +533,7 @@ public class LayoutRemessaHsbcRecebimento240 implements RemessaRecebimentoCnabIn
 		}else{
 			p.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(titulo.getPessoa())); // 18 - 18 (1) 
 			// Nro de Inscricao do Sacado
-			p.append(UtilityArquivoCnab.completarComZeroEsquerda(titulo.getPessoa().getComplemento().getCnpj(), 15)); // 19 - 33 (15)
+			p.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(titulo.getPessoa().getComplemento().getCnpj()), 15)); // 19 - 33 (15)
 			// Nome 
 			String nomeSacado = StringUtil.substituiCaractereEspecial(titulo.getPessoa().getNome());
 			// The payer name has special characters replaced, is cut or padded to 40 columns, and
@@ -558,9 +558,9 @@ public class LayoutRemessaHsbcRecebimento240 implements RemessaRecebimentoCnabIn
 				throw new IOException(erro);
 			}
 			// Endereço
-			String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro().toUpperCase() + " " + enderecoCliente.getNumero() + " " + enderecoCliente.getComplemento().toUpperCase());
+			String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro().toUpperCase() + " " + enderecoCliente.getNumero() + " " + (enderecoCliente.getComplemento() != null ? enderecoCliente.getComplemento().toUpperCase() : ""));
 			// The address is built as logradouro, número and complemento separated by spaces, then
-			// cut or padded to 38 columns. Its complemento is dereferenced without a null check.
+			// cut or padded to 38 columns. A missing complemento is written as empty.
 			if(endereco.length() > 38){
 				p.append(endereco.substring(0, 38).toUpperCase()); // 74 - 111 (38)
 			}else{
