@@ -114,8 +114,9 @@ public class LayoutRetornoHsbcRecebimento400 implements
 
 		catch (ExceptionService ex) {
 			// A lookup failure is logged and stops reading; entries already added stay in the
-			// list, and the caller receives no exception.
+			// list, and the caller receives an IOException wrapping the cause.
 			logger.error(ex.getClass(), ex);
+			throw new IOException(ex.getMessage(), ex);
 		}
 	}
 
