@@ -25,8 +25,8 @@ import selverio.utilities.impl.financeiro.UtilityValidationCnab;
 /**
  * Writes an Itaú CNAB 240 payment remittance. Every record is appended to the file by opening it
  * in append mode, so the order in which the builder methods are called is the order of the lines
- * in the file, and each line must come out exactly 240 positions wide. The counters are static, so
- * they are shared by every instance of this class.
+ * in the file, and each line must come out exactly 240 positions wide. Each instance keeps its own
+ * counters.
  */
 public class LayoutRemessaItauPagamento240 implements RemessaPagamentoCnabInterface {
     private File arquivo;
@@ -34,7 +34,7 @@ public class LayoutRemessaItauPagamento240 implements RemessaPagamentoCnabInterf
      * Sequence number of a detail inside the current lot. A detail and the segments that follow it
      * for the same item (A+B, J+J52+B) share one number, because only B and O advance it.
      */
-    private static Integer numeroSequencial;
+    private Integer numeroSequencial;
     /**
      * Sum of the amounts paid in the current lot, written in the lot trailer. It is reset by
      * resetValorTotal, not by resetCounter, so both must be called when a new lot starts.
@@ -45,7 +45,7 @@ public class LayoutRemessaItauPagamento240 implements RemessaPagamentoCnabInterf
      * line of the file and feeds the file trailer. qtdeRegistroLote counts the lines of the
      * current lot, including its header and trailer.
      */
-    private static Integer numeroTotalLotes, numeroRegistroArquivo, qtdeRegistroLote;
+    private Integer numeroTotalLotes, numeroRegistroArquivo, qtdeRegistroLote;
 
 
     @Override
@@ -687,9 +687,8 @@ public class LayoutRemessaItauPagamento240 implements RemessaPagamentoCnabInterf
         p.append("B");//Código do Segmento do Registro Detalhe - 1(14-14)
         p.append(UtilityArquivoCnab.completarComBrancoDireita("", 3));//Uso Exclusivo FEBRABAN/CNAB: Brancos - 3(15-17)
         p.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(t.getPessoa()));//Tipo de Inscrição do Favorecido - 1(18-18)
-        // The inscription is zero-padded to 14 here without being refined first, unlike the other
-        // CNPJ fields.
-        p.append(UtilityArquivoCnab.completarComZeroEsquerda(t.getPessoa().getComplemento().getCnpj(), 14));//Nº Inscrição - 14(19-32)
+        // The inscription is refined and zero-padded to 14, like the other CNPJ fields.
+        p.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(t.getPessoa().getComplemento().getCnpj()), 14));//Nº Inscrição - 14(19-32)
 
         String logradouro = StringUtil.substituiCaractereEspecial(t.getPessoa().getEndereco().getLogradouro());
         if (logradouro.length() <= 30) {
