@@ -28,11 +28,10 @@ public class LayoutRemessaItauRecebimento400 implements RemessaRecebimentoCnabIn
 
 	private File arquivo;
 	/**
-	 * Shared by every instance because it is static, so two remessas built at once would
-	 * interleave one sequence; resetCounter must run before buildHeaderFile or the first toString
-	 * fails on null.
+	 * Each instance keeps its own sequence; resetCounter must run before buildHeaderFile or the
+	 * first toString fails on null.
 	 */
-	private static Integer numeroSequencial;
+	private Integer numeroSequencial;
 
 	@Override
 	public void createFile(File folder, String extName, Long numSequencialRemessa) throws IOException {
@@ -328,9 +327,9 @@ public class LayoutRemessaItauRecebimento400 implements RemessaRecebimentoCnabIn
 
 		if (erro == null || erro.isEmpty()) {
 
-			// Street, number and complement are joined with spaces, so a null complement appears
-			// as the text "null" before the 40-column cut.
-			String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro() + " " + enderecoCliente.getNumero() + " " + enderecoCliente.getComplemento());
+			// Street, number and complement are joined with spaces; a null complement is taken
+			// as empty text before the 40-column cut.
+			String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro() + " " + enderecoCliente.getNumero() + " " + (enderecoCliente.getComplemento() != null ? enderecoCliente.getComplemento() : ""));
 
 			if (endereco.length() > 40)
 				p.append(endereco.substring(0, 40).toUpperCase());
