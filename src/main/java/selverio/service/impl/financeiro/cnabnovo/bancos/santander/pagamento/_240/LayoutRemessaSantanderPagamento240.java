@@ -28,10 +28,10 @@ public class LayoutRemessaSantanderPagamento240 implements RemessaPagamentoCnabI
 
     private File arquivo;
     /**
-     * This counter is static, so every instance shares it. Two remittances generated at the same
-     * time would interleave their sequence numbers and corrupt each other's trailer counts.
+     * Each instance keeps its own counter, so remittances generated at the same time do not
+     * interleave their sequence numbers or trailer counts.
      */
-    private static Integer numeroSequencial;
+    private Integer numeroSequencial;
     private Double valorTotal;
 
     @Override
@@ -80,9 +80,8 @@ public class LayoutRemessaSantanderPagamento240 implements RemessaPagamentoCnabI
         printWriter.append("0");
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 9));
         printWriter.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(remessaPagamento.getEmpresa().getPessoa()));
-        // The CNPJ is cleaned with StringUtil.refina here, but the batch header passes it through
-        // unchanged. The two records can therefore differ when the stored CNPJ contains
-        // separators.
+        // The CNPJ is cleaned with StringUtil.refina here and in the batch header, so both records
+        // carry the same digits when the stored CNPJ contains separators.
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj()), 14));
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita(remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getNumeroConvenioPagamento(), 20));
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getAgenciaValor().getNrAgencia(), 5));
@@ -129,7 +128,7 @@ public class LayoutRemessaSantanderPagamento240 implements RemessaPagamentoCnabI
         printWriter.append("40");
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 1));
         printWriter.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(remessaPagamento.getEmpresa().getPessoa()));
-        printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda((remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj()), 14));
+        printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj()), 14));
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita(remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getNumeroConvenioPagamento(), 20));
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getAgenciaValor().getNrAgencia(), 5));
         printWriter.append(remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getAgenciaValor().getDvAgencia());
@@ -173,7 +172,7 @@ public class LayoutRemessaSantanderPagamento240 implements RemessaPagamentoCnabI
         // completarComZeroEsquerda to keep the field at 5 characters when the value is longer.
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(enderecoEmpresa.getNumero(), 5));
 
-        String complemento = StringUtil.substituiCaractereEspecial(enderecoEmpresa.getComplemento().toUpperCase());
+        String complemento = StringUtil.substituiCaractereEspecial(enderecoEmpresa.getComplemento() != null ? enderecoEmpresa.getComplemento().toUpperCase() : "");
         if (complemento.length() > 15) {
             printWriter.append(complemento.substring(0, 15).toUpperCase());
         } else {
@@ -240,7 +239,7 @@ public class LayoutRemessaSantanderPagamento240 implements RemessaPagamentoCnabI
             printWriter.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(titulo.getPessoa()));
             // The document number here is padded to 15 digits, while the headers use 14. That
             // difference leaves room for the one-digit registration type written before it.
-            printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(titulo.getPessoa().getComplemento().getCnpj(), 15));
+            printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(titulo.getPessoa().getComplemento().getCnpj()), 15));
             String nomeSacado = StringUtil.substituiCaractereEspecial(titulo.getPessoa().getNome());
             if (nomeSacado.length() > 40) {
                 printWriter.append(nomeSacado.substring(0, 40).toUpperCase());
@@ -262,7 +261,7 @@ public class LayoutRemessaSantanderPagamento240 implements RemessaPagamentoCnabI
 
             // Street, number and complement are joined with single spaces into one 40-character
             // field. A long street name cuts off the number and complement.
-            String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro().toUpperCase() + " " + enderecoCliente.getNumero() + " " + enderecoCliente.getComplemento().toUpperCase());
+            String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro().toUpperCase() + " " + enderecoCliente.getNumero() + " " + (enderecoCliente.getComplemento() != null ? enderecoCliente.getComplemento().toUpperCase() : ""));
             if (endereco.length() > 40) {
                 printWriter.append(endereco.substring(0, 40).toUpperCase());
             } else {
