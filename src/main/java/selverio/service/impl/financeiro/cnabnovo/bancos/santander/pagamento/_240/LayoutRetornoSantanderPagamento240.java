@@ -94,7 +94,7 @@ public class LayoutRetornoSantanderPagamento240 implements RetornoPagamentoCnabI
 	}
 
 	/**
-	 * Occurrence codes sit in five two-column slots at columns 214-223; a blank slot leaves that
+	 * Occurrence codes sit in five two-column slots at columns 231-240; a blank slot leaves that
 	 * code and its message unset.
 	 */
 	private void setRetornoSantanderDatailSegA(RetornoPagamentoCnab retornoSantander, String line) {
@@ -102,28 +102,28 @@ public class LayoutRetornoSantanderPagamento240 implements RetornoPagamentoCnabI
 		retornoSantander.setNrNossoNumero(line.substring(134, 154));
 		retornoSantander.setLoteServico(line.substring(3, 7));
 
-		String codOcorrencia1 = line.substring(213, 215).trim();
+		String codOcorrencia1 = line.substring(230, 232).trim();
 		// The null test never fails because trim() returns a string; only the empty check matters.
 		if (codOcorrencia1 != null && ! codOcorrencia1.isEmpty()) {
 			retornoSantander.setCodOcorrencia1(codOcorrencia1);
 			retornoSantander.setMsgOcorrencia1(ConstantsRetornoSantanderPagamento240.getInfoMovRetornoByCodigo(codOcorrencia1));
 		}
-		String codOcorrencia2 = line.substring(215, 217).trim();
+		String codOcorrencia2 = line.substring(232, 234).trim();
 		if (codOcorrencia2 != null && ! codOcorrencia2.isEmpty()) {
 			retornoSantander.setCodOcorrencia2(codOcorrencia2);
 			retornoSantander.setMsgOcorrencia2(ConstantsRetornoSantanderPagamento240.getInfoMovRetornoByCodigo(codOcorrencia2));
 		}
-		String codOcorrencia3 = line.substring(217, 219).trim();
+		String codOcorrencia3 = line.substring(234, 236).trim();
 		if (codOcorrencia3 != null && ! codOcorrencia3.isEmpty()) {
 			retornoSantander.setCodOcorrencia3(codOcorrencia3);
 			retornoSantander.setMsgOcorrencia3(ConstantsRetornoSantanderPagamento240.getInfoMovRetornoByCodigo(codOcorrencia3));
 		}
-		String codOcorrencia4 = line.substring(219, 221).trim();
+		String codOcorrencia4 = line.substring(236, 238).trim();
 		if (codOcorrencia4 != null && ! codOcorrencia4.isEmpty()) {
 			retornoSantander.setCodOcorrencia4(codOcorrencia4);
 			retornoSantander.setMsgOcorrencia4(ConstantsRetornoSantanderPagamento240.getInfoMovRetornoByCodigo(codOcorrencia4));
 		}
-		String codOcorrencia5 = line.substring(221, 223).trim();
+		String codOcorrencia5 = line.substring(238, 240).trim();
 		if (codOcorrencia5 != null && ! codOcorrencia5.isEmpty()) {
 			retornoSantander.setCodOcorrencia5(codOcorrencia5);
 			retornoSantander.setMsgOcorrencia5(ConstantsRetornoSantanderPagamento240.getInfoMovRetornoByCodigo(codOcorrencia5));
@@ -137,7 +137,7 @@ public class LayoutRetornoSantanderPagamento240 implements RetornoPagamentoCnabI
 	}
 
 	/**
-	 * In batch header and trailer records the five occurrence slots move to columns 231-240, so
+	 * In batch header and trailer records the five occurrence slots also sit at columns 231-240, so
 	 * the line must hold all 240 columns.
 	 */
 	private void setRetornoPagamentoSantanderHeaderLote(RetornoPagamentoCnab retornoPagamentoSantander, String line) {
