@@ -31,11 +31,11 @@ import selverio.utilities.impl.financeiro.UtilityValidationCnab;
 public class LayoutRemessaSantanderRecebimento240 implements RemessaRecebimentoCnabInterface {
 	private File arquivo;
 	/**
-	 * Static, so the counter is shared by every instance of this layout. It holds the next record
+	 * Each instance of this layout keeps its own counter. It holds the next record
 	 * number inside the single lot and feeds both trailer counts, so resetCounter must run before
 	 * the first detail is built.
 	 */
-	private static Integer numeroSequencial;
+	private Integer numeroSequencial;
 	
 	/**
 	 * The file name comes only from UtilitySantander.getFileName() plus ".REM". If that file
@@ -151,7 +151,7 @@ public class LayoutRemessaSantanderRecebimento240 implements RemessaRecebimentoC
 		//TIPO DE INSCRIÇÃO DA EMPRESA
 		p.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(remessaCobranca.getEmpresa().getPessoa()));
 		//Nº DE INSCRIÇÃO DA EMPRESA
-		p.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaCobranca.getEmpresa().getPessoa().getComplemento().getCnpj(), 15));		
+		p.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(remessaCobranca.getEmpresa().getPessoa().getComplemento().getCnpj()), 15));		
 		//USO EXCLUSIVO FEBRABAN
 		p.append(UtilityArquivoCnab.completarComBrancoDireita("", 20));
 		//CODIGO DE TRANSMISSAO
@@ -510,7 +510,7 @@ public class LayoutRemessaSantanderRecebimento240 implements RemessaRecebimentoC
 			//TIPO DE INSCRIÇÃO DO SACADO
 			p.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(titulo.getPessoa()));
 			//NUMERO DE INSCRIÇÃO DO SACADO
-			p.append(UtilityArquivoCnab.completarComZeroEsquerda(titulo.getPessoa().getComplemento().getCnpj(),15));
+			p.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(titulo.getPessoa().getComplemento().getCnpj()),15));
 			//NOME DO SACADO
 			String nomeSacado = StringUtil.substituiCaractereEspecial(titulo.getPessoa().getNome());
 			// The payer name is truncated or blank-padded to 40 positions and upper-cased after
@@ -542,7 +542,7 @@ public class LayoutRemessaSantanderRecebimento240 implements RemessaRecebimentoC
 		
 		// Street, number and complement are joined by single spaces and then forced to exactly 40
 		// positions.
-		String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro().toUpperCase() + " " + enderecoCliente.getNumero() + ' ' + enderecoCliente.getComplemento().toUpperCase());
+		String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro().toUpperCase() + " " + enderecoCliente.getNumero() + ' ' + (enderecoCliente.getComplemento() != null ? enderecoCliente.getComplemento().toUpperCase() : ""));
 		if (endereco.length() > 40) {
 			p.append(endereco.substring(0, 40).toUpperCase());							
 		} else {
@@ -701,7 +701,7 @@ public class LayoutRemessaSantanderRecebimento240 implements RemessaRecebimentoC
 	}
 	
 	/**
-	 * Segment S holds print type 2 and messages 5 to 10. Only message 5 can have content.
+	 * Segment S holds print type 2 and messages 5 to 9. Only message 5 can have content.
 	 */
 	private void buildDetailSegmentoS(Titulo titulo) throws IOException {
 		FileWriter fileWriter			= new FileWriter(arquivo, true);
@@ -732,10 +732,9 @@ public class LayoutRemessaSantanderRecebimento240 implements RemessaRecebimentoC
 		} else {
 			p.append(UtilityArquivoCnab.completarComBrancoDireita("",40));
 		}
-		//MENSAGEM 6 A MENSAGEM 10
+		//MENSAGEM 6 A MENSAGEM 9
 		p.append(UtilityArquivoCnab.completarComBrancoDireita("", 40));			
-		// Messages 7 to 10 are always blank, 40 positions each.
-		p.append(UtilityArquivoCnab.completarComBrancoDireita("", 40));
+		// Messages 7 to 9 are always blank, 40 positions each.
 		p.append(UtilityArquivoCnab.completarComBrancoDireita("", 40));
 		p.append(UtilityArquivoCnab.completarComBrancoDireita("", 40));
 		p.append(UtilityArquivoCnab.completarComBrancoDireita("", 40));
