@@ -31,13 +31,12 @@ public class LayoutRemessaSantanderRecebimento400 implements RemessaRecebimentoC
 
 	private File arquivo;
 	/**
-	 * Static, so two remittances generated at the same time on different instances share and
-	 * corrupt each other's sequence; it is null until resetCounter runs, and any build method
-	 * called before that fails on toString.
+	 * Each instance keeps its own sequence; it is null until resetCounter runs, and any build
+	 * method called before that fails on toString.
 	 */
-	private static Integer numeroSequencial; // Compartilhado entre instancias; reiniciado em resetCounter
+	private Integer numeroSequencial; // Reiniciado em resetCounter
 	/**
-	 * Per-instance running sum of titulo.getValor() for the trailer; never reset, so reusing an
+	 * Per-instance running sum of the nominal values written in the details for the trailer; never reset, so reusing an
 	 * instance for a second file carries the previous total forward.
 	 */
 	private Double valorTotalTitulo = 0D;
@@ -244,7 +243,7 @@ public class LayoutRemessaSantanderRecebimento400 implements RemessaRecebimentoC
 		printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(valorCobrado, 13)); 
 		
 		// Total do Valor Nominal
-		valorTotalTitulo += titulo.getValor();
+		valorTotalTitulo += valorBoleto;
 		
 		// Código Banco - Posição 140 a 142
 		printWriter.append("033");
@@ -331,7 +330,7 @@ public class LayoutRemessaSantanderRecebimento400 implements RemessaRecebimentoC
 			if (erro == null || erro.isEmpty()) {
 				// Logradouro, number and complement are joined with single spaces, special
 				// characters replaced, then cut or padded to 40.
-				String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro().toUpperCase() + " " + enderecoCliente.getNumero() + " " + enderecoCliente.getComplemento().toUpperCase());
+				String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro().toUpperCase() + " " + enderecoCliente.getNumero() + " " + (enderecoCliente.getComplemento() != null ? enderecoCliente.getComplemento().toUpperCase() : ""));
 				if(endereco.length() > 40) {
 					printWriter.append(endereco.substring(0, 40).toUpperCase()); //Posição 275 a 314 
 				} else {
