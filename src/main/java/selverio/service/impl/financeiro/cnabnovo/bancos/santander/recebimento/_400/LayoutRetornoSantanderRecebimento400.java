@@ -81,8 +81,8 @@ public class LayoutRetornoSantanderRecebimento400 implements RetornoRecebimentoC
 				if (line.substring(0, 1).equals("1")) {
 					RetornoRecebimentoCnab retornoSantander = new RetornoRecebimentoCnab();
 
-					// An ExceptionService raised here is logged and ends the loop, so the records
-					// added before it stay in the list and the rest of the file is not read.
+					// An ExceptionService raised here is logged and rethrown as an IOException, so
+					// the rest of the file is not read and the caller is told the read failed.
 					setRetornoSantanderDatail(retornoSantander, line, opcoesFinanceiras);
 
 					retornoSantanderRecebimento400CNAB.add(retornoSantander);
@@ -90,6 +90,7 @@ public class LayoutRetornoSantanderRecebimento400 implements RetornoRecebimentoC
 			}
 		} catch (ExceptionService ex) {
 			logger.error(ex.getClass(), ex);
+			throw new IOException(ex);
 		}
 	}	
 	
