@@ -31,12 +31,12 @@ public class LayoutRemessaSicoobRecebimento240 implements RemessaRecebimentoCnab
 
 	private File arquivo;
 	/**
-	 * The running record number inside the lot. It is static, so all instances share it, and only
+	 * The running record number inside the lot. Each instance keeps its own, and only
 	 * resetCounter sets it back to 1. Each detail segment writes the current value and then adds
 	 * one. After N detail records it therefore holds N+1, and both trailers derive their counts
 	 * from that.
 	 */
-	private static Integer numeroSequencial;
+	private Integer numeroSequencial;
 
 	@Override
 	public void createFile(File file, String extension, Long numSequencialRemessa) throws IOException {
@@ -138,9 +138,9 @@ public class LayoutRemessaSicoobRecebimento240 implements RemessaRecebimentoCnab
 		printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("",1));
 
 		printWriter.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(remessaCobranca.getEmpresa().getPessoa()));
-		// Unlike the file header, the CNPJ here is padded to 15 positions and is not passed
+		// Unlike the file header, the CNPJ here is padded to 15 positions; it is also passed
 		// through refina.
-		printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaCobranca.getEmpresa().getPessoa().getComplemento().getCnpj(), 15));
+		printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(remessaCobranca.getEmpresa().getPessoa().getComplemento().getCnpj()), 15));
 
 		if (remessaCobranca.getBordero().getCarteiraCobranca().getContaValor().getNumeroConvenio() == null
 				|| remessaCobranca.getBordero().getCarteiraCobranca().getContaValor().getNumeroConvenio().isEmpty())
@@ -447,9 +447,9 @@ public class LayoutRemessaSicoobRecebimento240 implements RemessaRecebimentoCnab
 		String cnpj = titulo.getPessoa().getComplemento().getCnpj();
 		if(cnpj != null && cnpj.length() > 0){
 			printWriter.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(titulo.getPessoa()));
-			// The payer document is padded to 15 positions here without refina, while the company
-			// document below is refined first.
-			printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(titulo.getPessoa().getComplemento().getCnpj(), 15));
+			// The payer document is refined and padded to 15 positions here, as is the company
+			// document below.
+			printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(titulo.getPessoa().getComplemento().getCnpj()), 15));
 
 			// Special characters are replaced before the name is cut or padded to 40 positions, so
 			// the cut applies to the replaced text.
@@ -476,7 +476,7 @@ public class LayoutRemessaSicoobRecebimento240 implements RemessaRecebimentoCnab
 			// Street, number and complement are joined with single spaces, then cut or padded to
 			// 40 positions. For example, "RUA A", 10 and "SALA 2" become "RUA A 10 SALA 2"
 			// followed by 25 blanks.
-			String endereco = StringUtil.substituiCaractereEspecial((enderecoCliente.getLogradouro().toUpperCase() + " " + enderecoCliente.getNumero() + " " + enderecoCliente.getComplemento().toUpperCase()));
+			String endereco = StringUtil.substituiCaractereEspecial((enderecoCliente.getLogradouro().toUpperCase() + " " + enderecoCliente.getNumero() + " " + (enderecoCliente.getComplemento() != null ? enderecoCliente.getComplemento().toUpperCase() : "")));
 			if (endereco.length() > 40)
 				printWriter.append(endereco.substring(0,40).toUpperCase());
 			else
