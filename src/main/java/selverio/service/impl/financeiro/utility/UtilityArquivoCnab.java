@@ -174,13 +174,13 @@ public class UtilityArquivoCnab {
 	}
 
 	/**
-	 * The raw length is used here, with no refina. A value that is neither 14 nor 11 characters
+	 * The length is counted after StringUtil.refina. A value that is neither 14 nor 11 digits
 	 * long gives an empty string, which shortens a fixed-width line.
 	 */
 	public static String getTipoInscricaoUmDigito(Pessoa pessoa) {
-		if (pessoa.getComplemento().getCnpj().length() == 14) {
+		if (StringUtil.refina(pessoa.getComplemento().getCnpj()).length() == 14) {
 			return "2";
-		} else if (pessoa.getComplemento().getCnpj().length() == 11) {
+		} else if (StringUtil.refina(pessoa.getComplemento().getCnpj()).length() == 11) {
 			return "1";
 		}
 		return "";
@@ -382,10 +382,12 @@ public class UtilityArquivoCnab {
 		while (buffer.ready()) {
 			line = buffer.readLine();
 			if (line.length() != layout) {
+				buffer.close();
 				arquivo.delete();
 				throw new IOException("Foram encontradas inconsistencias na estrutura do arquivo \n" + "Arquivo com " + line.length() + " linhas.");
 			}
 		}
+		buffer.close();
 	}
 
 	public static String getLayoutArquivoCnab(File arquivo) throws FileNotFoundException, IOException {
@@ -393,7 +395,9 @@ public class UtilityArquivoCnab {
 		BufferedReader buffer = new BufferedReader(file);
 		// The layout is the length of the first line, for example "240" or "400". An empty file
 		// gives a null line here.
-		return Integer.toString(buffer.readLine().length());
+		String line = buffer.readLine();
+		buffer.close();
+		return Integer.toString(line.length());
 	}
 
 	/**
