@@ -672,10 +672,12 @@ public class UtilityFinanceiro {
                 contraPartidaDespesa.setHistorico(contraPartidaDespesa.getHistorico().substring(0, 500));
             }
 
-            contraPartidaDespesa.setPlanoContaGerencial(baixa.getContasBaixa().getPlanoContaGerencialDespBancCnabRec());
-            // The managerial entry for bank expense received always takes the CNAB managerial
-            // account and is always a credit, whichever ledger account was chosen above.
-            contraPartidaDespesa.setLancamentoCtbGerencial(getLancamentoCtbGerencial(baixa.getContasBaixa().getPlanoContaGerencialDespBancCnabRec(), (short) 1, grupo.getEmpresa(),
+            PlanoContaGerencial planoContaGerRec = baixa.getGrupodeBaixa().getRetornoCnab() != null ? baixa.getContasBaixa().getPlanoContaGerencialDespBancCnabRec()
+                    : baixa.getContasBaixa().getPlanoContaGerencialDespBancRec();
+            contraPartidaDespesa.setPlanoContaGerencial(planoContaGerRec);
+            // The managerial entry for bank expense received follows the same CNAB choice as the
+            // ledger account above and is always a credit.
+            contraPartidaDespesa.setLancamentoCtbGerencial(getLancamentoCtbGerencial(planoContaGerRec, (short) 1, grupo.getEmpresa(),
                     "Desp. Bancaria sobre Titulos:" + numTitulos, valorDespBancariaRec, baixa.getContasBaixa().getCentroCustoDespBanc(), baixa.getGrupodeBaixa()));
             listaContraPartida.add(contraPartidaDespesa);
         }
@@ -1100,8 +1102,9 @@ public class UtilityFinanceiro {
     }
 
     /**
-     * This concatenates the per-settlement contra-entries of every title in the group, in list
-     * order. Each identifier is converted with toString, which assumes it is not null.
+     * This concatenates the per-settlement contra-entries of every title in the group that the
+     * grouped totals include, in list order. Each identifier is converted with toString, which
+     * assumes it is not null.
      */
     public static List gerarContraPartidas(GrupoDeBaixa grupo, Short pagRec, Empresa empresaLogada) {
         List contraPartidas = new ArrayList();
@@ -1112,6 +1115,9 @@ public class UtilityFinanceiro {
         if (pagRec == 0) {
             for (Object o : grupo.getBaixaTitulo()) {
                 BaixaTitulo b = (BaixaTitulo) o;
+                if ((b.getTitulo().getCarteiraCobranca() != null) && (b.getTitulo().getCarteiraCobranca().getSituacaoCobranca().getTipoCobranca() == 1)) {
+                    continue;
+                }
                 contras = gerarContraPartidaInstituicaoPagNaoAgrup(grupo, b.getValor(), b.getVrJuros(), b.getVrDesconto(),
                         b.getVrAtualizacaoMonetaria(), b.getVrDespBancariaPaga(), b.getVrDespBancariaRecebida(),
                         b.getVrMulta(), b.getVrPis(), b.getVrConfins(), b.getVrContribSocial(), grupo.getContaValor(),
@@ -1128,6 +1134,9 @@ public class UtilityFinanceiro {
         } else {
             for (Object o : grupo.getBaixaTitulo()) {
                 BaixaTitulo b = (BaixaTitulo) o;
+                if ((b.getTitulo().getCarteiraCobranca() != null) && (b.getTitulo().getCarteiraCobranca().getSituacaoCobranca().getTipoCobranca() == 1)) {
+                    continue;
+                }
                 contras = gerarContraPartidaInstituicaoRecNaoAgrup(grupo, b.getValor(), b.getVrJuros(), b.getVrDesconto(),
                         b.getVrAtualizacaoMonetaria(), b.getVrDespBancariaPaga(), b.getVrDespBancariaRecebida(),
                         b.getVrMulta(), b.getVrPis(), b.getVrConfins(), b.getVrContribSocial(), grupo.getContaValor(),
