@@ -411,17 +411,18 @@ public class UtilityPagamentoCnab {
 
 	private static void verificaOcorrenciasLote(RetornoPagamentoCnab ret, List<RetornoPagamentoCnab> listRetorno) throws ExceptionService {
 		// Only a header or trailer already marked status 4 by setStatusLote cascades. Every type
-		// "3" record of the same loteServico is forced to status 0 and gets the lot's occurrence
-		// logs. This runs before the per-record loop, so those records land in NAO_BAIXAR even if
+		// "3" record of the same loteServico whose title is found is forced to status 0 and gets
+		// the lot's occurrence logs. This runs before the per-record loop, so those records land in NAO_BAIXAR even if
 		// their own codes would allow a baixa.
 		if (ret.getStatus() != null && ret.getStatus().equals(4)) {
 			for (RetornoPagamentoCnab r : listRetorno) {
 				if (r.getTipoRegistro().equals("3") && r.getLoteServico().equals(ret.getLoteServico())) {
 					Titulo titulo = UtilityArquivoCnab.buscarTituloPagamento(r.getNrTitulo());
-					// No null check on the title here, unlike the main loop. A detail whose
-					// nrTitulo finds no title reaches setLogsIntoTitulo with null.
-					setLogsIntoTitulo(ret, titulo);
-					r.setStatus(0);
+					// A detail whose nrTitulo finds no title keeps its status 2, as in the main loop.
+					if (titulo != null) {
+						setLogsIntoTitulo(ret, titulo);
+						r.setStatus(0);
+					}
 				}
 			}
 		}
