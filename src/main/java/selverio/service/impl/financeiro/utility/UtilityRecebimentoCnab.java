@@ -391,7 +391,7 @@ public class UtilityRecebimentoCnab {
 				// 3.00 and multa 2.00. The diferenca of 5.00 matches and is split 3/2. A smaller
 				// diferenca goes entirely to juros. A larger one keeps multa and puts the rest in
 				// juros.
-				if (diferenca.equals(valorJuros + valorMulta)) {
+				if (diferenca.equals(ContatoFormatUtil.arrredondarNumero(valorJuros + valorMulta, 2))) {
 					baixa.setVrJuros(valorJuros);
 					baixa.setVrMulta(valorMulta);
 				} else if (diferenca < valorJuros + valorMulta) {
@@ -489,18 +489,18 @@ public class UtilityRecebimentoCnab {
 				valorJuros = ContatoFormatUtil.arrredondarNumero(retorno.getBoletoTitulo().getValorJuros(), 2);
 				valorMulta = ContatoFormatUtil.arrredondarNumero(retorno.getBoletoTitulo().getValorMulta(), 2);
 				valorTarifa = ContatoFormatUtil.arrredondarNumero(retorno.getValorTarifaCobranca(), 2);
-				if (diferenca.equals(valorJuros + valorMulta - valorTarifa))
+				if (diferenca.equals(ContatoFormatUtil.arrredondarNumero(valorJuros + valorMulta - valorTarifa, 2)))
 					return false;
 				valorJuros = ContatoFormatUtil.arrredondarNumero(retorno.getValorJuros(), 2);
 				valorMulta = ContatoFormatUtil.arrredondarNumero(retorno.getValorMulta(), 2);
 				valorTarifa = ContatoFormatUtil.arrredondarNumero(retorno.getValorTarifaCobranca(), 2);
-				if (diferenca.equals(valorJuros + valorMulta - valorTarifa))
+				if (diferenca.equals(ContatoFormatUtil.arrredondarNumero(valorJuros + valorMulta - valorTarifa, 2)))
 					return false;
 			}else {
 				valorJuros = ContatoFormatUtil.arrredondarNumero(retorno.getValorJuros(), 2);
 				valorMulta = ContatoFormatUtil.arrredondarNumero(retorno.getValorMulta(), 2);
 				valorTarifa = ContatoFormatUtil.arrredondarNumero(retorno.getValorTarifaCobranca(), 2);
-				if (diferenca.equals(valorJuros + valorMulta - valorTarifa))
+				if (diferenca.equals(ContatoFormatUtil.arrredondarNumero(valorJuros + valorMulta - valorTarifa, 2)))
 					return false;
 
 			}
