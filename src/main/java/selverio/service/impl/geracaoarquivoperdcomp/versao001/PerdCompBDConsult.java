@@ -290,7 +290,7 @@ public class PerdCompBDConsult {
 						+ "sum(l.valorTotal) as VALOR_TOTAL, "
 						+ " sum(l.valorIpiComercio + l.valorIpiIndustria) as VALOR_IPI, "
 						+ " l.cfop.codigo as CFOP, n.numeroNota as NUMERO_NOTA, n.serie as SERIE, n.dataEmissaoNota as DATA_EMISSAO, n.dataEntradaSaida as DATA_ENTRADA, n.empresa.pessoa.complemento.cnpj as CNPJ_EMITENTE FROM NotaFiscalPropria n inner join n.livrosFiscais l  "
-						+ "WHERE n.dataEmissaoNota between :dataInicial and :dataFinal and n.empresa = :empresa and l.entradaSaidaNaturezaOp = :entradaSaida group by l.cfop.codigo, n.numeroNota, n.serie, n.dataEmissaoNota, n.dataEntradaSaida, n.empresa.pessoa.complemento.cnpj having sum(l.valorIpiComercio + l.valorIpiIndustria) > 0");
+						+ "WHERE n.dataEmissaoNota between :dataInicial and :dataFinal and n.empresa = :empresa and n.status = 100 and l.entradaSaidaNaturezaOp = :entradaSaida group by l.cfop.codigo, n.numeroNota, n.serie, n.dataEmissaoNota, n.dataEntradaSaida, n.empresa.pessoa.complemento.cnpj having sum(l.valorIpiComercio + l.valorIpiIndustria) > 0");
 		q.setDate("dataInicial", dataInicial);
 		q.setDate("dataFinal", dataFinal);
 		q.setEntity("empresa", empresa);
