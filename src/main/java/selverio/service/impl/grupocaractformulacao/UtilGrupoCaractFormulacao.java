@@ -29,8 +29,8 @@ public class UtilGrupoCaractFormulacao {
 
 	/**
 	 * Builds or refreshes one formulation per product in the group, then saves the whole group in
-	 * one saveOrUpdate. A product with no grade stops the run with ExceptionService before
-	 * anything is saved.
+	 * one saveOrUpdate. A product with no grade gets a single grade created from cor; without cor
+	 * the run stops with ExceptionService.
 	 */
 	public GrupoCaractFormulacao gerarFormulacoesSobreGrupoFormulacao(GrupoCaractFormulacao grupo, Cor cor) throws ExceptionService, ExceptionDatabase{
 		GrupoProdutos gr = grupo.getGrupoProdutos();
@@ -61,9 +61,11 @@ public class UtilGrupoCaractFormulacao {
 	}
 
 	private GradeFormulaProduto newGradeFormula(GrupoCaractFormulacao grupo, Produto p, Cor cor) throws ExceptionService {
-		// Only looks up an existing grade; the cor argument is not used to create one here, so a
-		// product without a grade always throws.
+		// Looks up an existing grade; when there is none, a single grade is created from cor.
 		GradeCor gc = findGradeCor(p);
+		if (gc == null){
+			gc = criarGradeCor(p, cor);
+		}
 		if (gc == null){
 			throw new ExceptionService("Produto " + p.getNome() + " não possui grade cadastrada.");
 		}
