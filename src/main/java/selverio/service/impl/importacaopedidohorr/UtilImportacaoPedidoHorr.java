@@ -550,7 +550,7 @@ public class UtilImportacaoPedidoHorr {
 			boolean achou = false;
 			// The existing client is searched only when both the CNPJ and the state registration
 			// are non-blank. Otherwise a new client is always created.
-			if ((cnpj.trim().length() > 0 && inscEst.trim().length() > 0)) {
+			if ((cnpj != null && cnpj.trim().length() > 0 && inscEst != null && inscEst.trim().length() > 0)) {
 				cnpj = StringUtil.refina(cnpj);
 				inscEst = StringUtil.refina(inscEst);
 				// The cleaned values are cut to 18 characters before the lookup, and the same cut
@@ -753,8 +753,8 @@ public class UtilImportacaoPedidoHorr {
 					if (nomeForn != null && nomeForn.trim().length() > 100) {
 						nomeForn = nomeForn.substring(0, 100);
 					}
-					// Unlike the supplier name, the phone has no null check here.
-					if (foneForn.trim().length() > 12) {
+					// Like the supplier name, the phone is cut only when present.
+					if (foneForn != null && foneForn.trim().length() > 12) {
 						foneForn = foneForn.substring(0, 12);
 					}
 					e.setNomeFornecedor(nomeForn);
