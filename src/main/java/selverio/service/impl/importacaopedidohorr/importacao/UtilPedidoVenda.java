@@ -114,6 +114,11 @@ public class UtilPedidoVenda {
 			Integer codVisita = rs.getInt(19);
 			Integer codClone = rs.getInt(20);
 			if(codCliente > 0){
+				UnidadeFatCliente unidadeFatCliente = findClientePorCodigo(codCliente);
+				if(unidadeFatCliente == null){
+					logger.warn("Cliente sem unidade de faturamento, pedido ignorado. Codigo Cliente: " + codCliente + " Pedido: " + numPedidoMobile);
+					continue;
+				}
 				// An unparsable or null numPedidoERP yields null here, so the row becomes a new
 				// Pedido; a numeric one reuses the existing Pedido with that identifier and
 				// overwrites its header fields below.
@@ -135,7 +140,7 @@ public class UtilPedidoVenda {
 				p.setRepresentante(findRepresentantePorCodigo(codRepresentante));
 				System.out.println("Codigo Cliente: " + codCliente);
 
-				p.setUnidadeFatCliente(findClientePorCodigo(codCliente));
+				p.setUnidadeFatCliente(unidadeFatCliente);
 				System.out.println("Cliente: " + p.getUnidadeFatCliente().toString());
 				//Códigos acima de 100000 identificam transportadores de redespacho
 				if(codTransportadora > 100000){
