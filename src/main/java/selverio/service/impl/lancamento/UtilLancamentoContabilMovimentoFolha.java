@@ -190,10 +190,10 @@ public class UtilLancamentoContabilMovimentoFolha {
 						l = new Lancamento(null, lote, planoContaDebito, planoContaCredito, valorLancamento, historicoLancamento);
 						l.setDataLancamento(lote.getDataLote());
 					}
-					// This add sits outside the value check, so for an item with value zero or
-					// less it adds the entry built for an earlier item, or null when none was
-					// built yet.
-					lancs.add(l);
+					// Only an item with a positive value adds the entry built for it.
+					if (itemFolha.getValor() > 0) {
+						lancs.add(l);
+					}
 				}
 			}
 
@@ -316,14 +316,16 @@ public class UtilLancamentoContabilMovimentoFolha {
 					} else
 						planoContaCredito = planoImposto.getPlanoCCCreditoIrrfFolha();
 
-					// The collaborator debit account is checked here, but the entry below always
-					// uses the parametrization debit account.
+					// A flag of 1 takes the debit account from the collaborator and requires it to
+					// be set.
 					if (planoImposto.getBuscarContaDebitoIrrf().equals((short) 1)) {
 						if (movFolha.getColaborador().getPlanoContaDebito() == null) {
 							throw new ExceptionPlanoContaEventoNotFound(" Plano de Conta de debito para o colaborador " + movFolha.getColaborador().toString()
 							        + " não informada para IRRF. ");
 						}
-					}
+						planoContaDebito = movFolha.getColaborador().getPlanoContaDebito();
+					} else
+						planoContaDebito = planoImposto.getPlanoCCDebitoIrrfFolha();
 					if (historicoPadrao.equals((short) 1)) {
 						historicoLancamento = " IRRF " + movFolha.getColaborador().getPessoa().getNome() + " " + DateUtil.dateToStr(movFolha.getAberturaPeriodo().getDataFinal(), "MM/yyyy");
 					} else {
@@ -338,9 +340,8 @@ public class UtilLancamentoContabilMovimentoFolha {
 						totalValorIrrf += valorIrrfLancamento;
 					}
 
-					// The credit side may come from the collaborator, while the debit side is
-					// always the IRRF parametrization account.
-					l = new Lancamento(null, lote, planoImposto.getPlanoCCDebitoIrrfFolha(), planoContaCredito, valorIrrfLancamento, historicoLancamento);
+					// Either side may come from the collaborator or from the IRRF parametrization.
+					l = new Lancamento(null, lote, planoContaDebito, planoContaCredito, valorIrrfLancamento, historicoLancamento);
 
 					l.setDataLancamento(lote.getDataLote());
 					lancs.add(l);
@@ -501,7 +502,7 @@ public class UtilLancamentoContabilMovimentoFolha {
 					if (!mov.getAberturaPeriodo().getTipoCalculo().getTipoFolha().equals(ConstantsTipoCalculoEvento.CALCULO_DEC_13O)) {
 						valor = ContatoFormatUtil.arrredondarNumero(valorBase * (empresaRH.getPercEmpresa() / 100), 2);
 					} else {
-						valor = calcularInssEmpresaComAvosDesonerado(mov, empresaRH);
+						valor = ContatoFormatUtil.arrredondarNumero((calcularInssEmpresaComAvosDesonerado(mov, empresaRH) / diasMes) * diasAlocado, 2);
 					}
 
 					if (valor > 0) {
@@ -721,7 +722,8 @@ public class UtilLancamentoContabilMovimentoFolha {
 						lancamento = getLancamento(l, planoImposto.getPlanoCCDebitoAposentEspecial(), planoImposto.getPlanoCCCreditoAposentEspecial(), valor,
 						        planoImposto.getHistoricoAposentEspecial(), historicoLancamento);
 
-						lancs.add(lancamento);
+						if (lancamento != null)
+							lancs.add(lancamento);
 					} else
 						throw new ExceptionPlanoContaEventoNotFound("Aposentadoria Especial  sem plano de conta ou historico padrão para o centro de custo "
 						        + centroCusto.getNome());
@@ -796,9 +798,9 @@ public class UtilLancamentoContabilMovimentoFolha {
 	}
 
 	/**
-	 * With positive avos, returns the 13th base less twelfths times the avos. Example: base
-	 * 1200.00 and avos 3 gives 1200.00 - 300.00 = 900.00; the company percentage is only applied
-	 * when avos is zero.
+	 * With positive avos, the 13th base is reduced by twelfths times the avos before the company
+	 * percentage is applied. Example: base 1200.00 and avos 3 gives a base of 1200.00 - 300.00 =
+	 * 900.00.
 	 */
 	private Double calcularInssEmpresaComAvosDesonerado(MovimentoFolha mov, EmpresaRh empresaRH) {
 		Double avosDec = getBuscarAvosDec(mov.getAberturaPeriodo());
@@ -806,7 +808,7 @@ public class UtilLancamentoContabilMovimentoFolha {
 		if (avosDec > 0) {
 			Double aux = mov.getBcInss13Sal() - ((mov.getBcInss13Sal() / 12) * avosDec);
 
-			return ContatoFormatUtil.arrredondarNumero(aux, 2);
+			return ContatoFormatUtil.arrredondarNumero(aux * (empresaRH.getPercEmpresa() / 100), 2);
 
 		} else
 			return ContatoFormatUtil.arrredondarNumero(mov.getBcInss13Sal() * (empresaRH.getPercEmpresa() / 100), 2);
