@@ -52,8 +52,8 @@ class UtilListagemCteRemetenteDestinatario {
 	private List<HashMap> pesquisarCte(Short filtrarDataEmissao, Date dataEmissaoInicial, Date dataEmissaoFinal, Short filtrarEmpresa, Long empresaInicial, Long empresaFinal, Short filtrarTomadorServico, Long tomadorServicoInicial, Long tomadorServicoFinal, Short filtrarRemetente, Long remetenteInicial, Long remetenteFinal, Short filtrarDestinatario, Long destinatarioInicial, Long destinatarioFinal, Short exibirComponenteFrete, Short filtrarComponenteFrete, Long componenteFreteInicial, Long componenteFreteFinal, Short exibirCarga, Short quebrarPlaca, Short exibirSomentePlacaPrincial, Short filtrarPlaca, String placa, Short impressao, Short ordenacao) {
 		Session s = CoreBdUtil.getInstance().getSession();
 		
-		// SUM over item and title values joined in the same row multiplies them; for example 2
-		// items and 3 titles give each item value summed 3 times. DISTINCT does not undo this.
+		// Item values are summed in a subquery, because joining items beside the titles would
+		// multiply both sums by each other's row count.
 		String hql = " SELECT DISTINCT c.empresa.identificador AS ID_EMPRESA, "
 				   + " c.empresa.pessoa.nome AS EMPRESA, "
 			   	   + " c.identificador AS ID_CTE, "
@@ -62,7 +62,7 @@ class UtilListagemCteRemetenteDestinatario {
 			   	   + " c.dataEmissao AS DATA_EMISSAO, "
 			   	   + " c.remetenteDestinatario.pessoaRemetente.pessoaTransporte.pessoa.nome AS REMETENTE, "
 			   	   + " c.remetenteDestinatario.pessoaDestinatario.pessoaTransporte.pessoa.nome AS DESTINATARIO, "
-			   	   + " SUM(i.valor) AS VALOR_FRETE, "
+			   	   + " (SELECT SUM(i.valor) FROM ItemCte i WHERE i.cte.identificador = c.identificador) AS VALOR_FRETE, "
 			   	   + " c.cteVlrImpostos.vrPrestacao AS VALOR_PRESTACAO, "
 			   	   + " f.identificador AS ID_FATURA_CTE, "
 			   	   + " SUM(t.valor) AS VALOR_FATURA, "
@@ -74,7 +74,6 @@ class UtilListagemCteRemetenteDestinatario {
 			hql = hql + ", v.placa AS PLACA";
 		
 		hql = hql + " FROM Cte c "
-				  + " LEFT JOIN c.itemCte i "
 				  + " LEFT JOIN c.faturaCte f "
 				  + " LEFT JOIN f.titulos t";
 		
@@ -102,11 +101,9 @@ class UtilListagemCteRemetenteDestinatario {
 				hql += " AND j.placaPrincipal = 1";
 		}
 		
-		// Comparing Short objects with == is reference equality; it matches here only because Java
-		// caches small boxed Short values.
-		if(impressao == CTE_SEM_FATURA)
+		if(CTE_SEM_FATURA.equals(impressao))
 			hql = hql + " AND c.faturaCte IS NULL";
-		else if(impressao == CTE_COM_FATURA)
+		else if(CTE_COM_FATURA.equals(impressao))
 				hql = hql + " AND c.faturaCte IS NOT NULL";
 		
 		// Every non-aggregated column in the select must be listed here, including v.placa when
@@ -133,11 +130,11 @@ class UtilListagemCteRemetenteDestinatario {
 		if(quebrarPlaca == 1)
 			hql = hql + " v.placa,";
 		
-		if(ordenacao == NUMERO_CTE)
+		if(NUMERO_CTE.equals(ordenacao))
 			hql = hql + " c.numero";
-		else if(ordenacao == DATA_EMISSAO)
+		else if(DATA_EMISSAO.equals(ordenacao))
 			hql = hql + " c.dataEmissao";
-		else if(ordenacao == REMETENTE)
+		else if(REMETENTE.equals(ordenacao))
 			hql = hql + " c.remetenteDestinatario.pessoaRemetente.pessoaTransporte.pessoa.nome";		
 		else
 			hql = hql + " c.remetenteDestinatario.pessoaDestinatario.pessoaTransporte.pessoa.nome";
