@@ -47,13 +47,16 @@ class UtilListagemFuncoesEquipamentos {
 		// must not be null either.
 		if (filtrarFuncao == 1) {
 			criteria.add(Restrictions.eq("funcao.identificador", funcao.getIdentificador()));
-			// The sort order is added only when a filter is on. With no filter the rows have no
-			// defined order. With both filters on, the function ordering is added first and wins.
+			// The sort order follows the filter that is on. With no filter the rows are ordered by
+			// function. With both filters on, the function ordering is added first and wins.
 			criteria.addOrder(Order.asc("funcao.identificador")).addOrder(Order.asc("produto.identificador"));
 		}
 		if (filtrarEquipamento == 1) {
 			criteria.add(Restrictions.eq("produto.identificador", equipamento.getIdentificador()));
 			criteria.addOrder(Order.asc("produto.identificador")).addOrder(Order.asc("funcao.identificador"));
+		}
+		if (filtrarFuncao != 1 && filtrarEquipamento != 1) {
+			criteria.addOrder(Order.asc("funcao.identificador")).addOrder(Order.asc("produto.identificador"));
 		}
 		ProjectionList projections = Projections.projectionList();
 		// Distinct covers the whole projected row, so duplicate function and equipment pairs
