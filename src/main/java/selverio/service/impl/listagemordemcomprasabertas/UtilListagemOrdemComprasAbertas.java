@@ -36,9 +36,9 @@ class UtilListagemOrdemComprasAbertas {
      */
     private List<HashMap> pesquisarOrdemComprasAbertas(Short filtrarDataEmissao, Date dataEmissaoInicial, Date dataEmissaoFinal, Short filtrarDataPrevisaoFaturamento, Date dataPrevisaoFaturamentoInicial, Date dataPrevisaoFaturamentoFinal, Short filtrarDataPrevisaoChegada, Date dataPrevisaoChegadaInicial, Date dataPrevisaoChegadaFinal, Short filtrarFornecedor, Long fornecedorInicial, Long fornecedorFinal, Short filtrarEmpresa, Long empresaInicial, Long empresaFinal, Short filtrarOrdemCompraLiberada) {
         Session session = CoreBdUtil.getInstance().getSession();
-        // There is one row per order, product, colour and grid quantity. The LEFT JOINs keep grid
-        // lines that have no reception yet, and COALESCE counts those as 0 received. The "m is
-        // null or m.gradeItemOrdemCompra = g" condition makes sure only receptions of this grid
+        // There is one row per grid line of the order. The LEFT JOINs keep grid
+        // lines that have no reception yet, and COALESCE counts those as 0 received. The CASE on
+        // "m.gradeItemOrdemCompra = g" makes sure only receptions of this grid
         // line are summed. HAVING drops lines that are fully received. For example, ordered 10
         // with receptions of 4 and 3 gives QUANTIDADE_RECEPCAO 7 and QUANTIDADE_RESTANTE 3. If
         // receptions reach 10, the row disappears. The "<> 1 OR" pattern switches each range
@@ -47,7 +47,7 @@ class UtilListagemOrdemComprasAbertas {
         // when that flag is off. VALOR_TOTAL_ITEM uses the full ordered quantity, not the
         // remaining one.
         String hql =
-            "SELECT DISTINCT "+
+            "SELECT "+
             "       o.dataEmissao                                        AS DATA_EMISSAO, "+
             "       o.identificador                                      AS ID_ORDEM_COMPRA, "+
             "       o.dataPrevFaturamento                                AS DATA_PREV_FATURAMENTO, "+
@@ -62,8 +62,8 @@ class UtilListagemOrdemComprasAbertas {
             "       co.nome                                              AS COR, "+
             "       um.sigla                                             AS UNIDADE_MEDIDA, "+
             "       g.quantidade                                         AS QUANTIDADE_OC, "+
-            "       SUM(COALESCE(m.quantidade, 0))                       AS QUANTIDADE_RECEPCAO, "+
-            "       (g.quantidade - SUM(COALESCE(m.quantidade, 0)))      AS QUANTIDADE_RESTANTE, "+
+            "       SUM(CASE WHEN m.gradeItemOrdemCompra = g THEN COALESCE(m.quantidade, 0) ELSE 0 END) AS QUANTIDADE_RECEPCAO, "+
+            "       (g.quantidade - SUM(CASE WHEN m.gradeItemOrdemCompra = g THEN COALESCE(m.quantidade, 0) ELSE 0 END)) AS QUANTIDADE_RESTANTE, "+
             "       i.valorUnitario * g.quantidade                       AS VALOR_TOTAL_ITEM "+
             "FROM OrdemCompra o "+
             "INNER JOIN o.unidadeFatFornecedor u "+
@@ -86,7 +86,7 @@ class UtilListagemOrdemComprasAbertas {
             "     (:filtrarFornecedor <> 1 OR f.identificador BETWEEN :fornecedorInicial AND :fornecedorFinal) AND "+
             "     (:filtrarEmpresa <> 1 OR e.identificador BETWEEN :empresaInicial AND :empresaFinal) AND "+
             "     (:filtrarOrdemCompraLiberada <> 1 OR o.liberacaoOrdemCompra.identificador > 0) and "+
-            "     (m is null or m.gradeItemOrdemCompra = g) AND "+
+
             "     g.quantidade > 0 "+
             "GROUP BY o.dataEmissao, "+
             "         o.identificador, "+
@@ -102,8 +102,9 @@ class UtilListagemOrdemComprasAbertas {
             "         co.nome, "+
             "         um.sigla, "+
             "         g.quantidade, "+
+            "         g.id, "+
             "         i.valorUnitario "+
-            "HAVING   SUM(COALESCE(m.quantidade, 0)) < g.quantidade "+
+            "HAVING   SUM(CASE WHEN m.gradeItemOrdemCompra = g THEN COALESCE(m.quantidade, 0) ELSE 0 END) < g.quantidade "+
             "ORDER BY o.dataEmissao, "+
             "         o.identificador, "+
             "         f.identificador";
