@@ -47,17 +47,19 @@ class UtilListagemPendenciasProjeto {
 					    "t.descricaoTarefa 					AS TAREFA, " +
 					    "t.observacao 						AS OBSERVACAO_TAREFAS, " +
 					    "t.localExecucao 					AS LOCAL_EXECUCAO, " +
-					    "t.subprojetoTarefasStat.descricao 	AS TAREFA_STATUS, " +
+					    "st.descricao 						AS TAREFA_STATUS, " +
 					    "p.identificador 					AS ID_PROJETO, " +
 					    "p.descricao 						AS PROJETO, " +
 					    "p.pessoa.identificador 			AS ID_PESSOA, " +
-					    "p.pessoa.nome 						AS PESSOA, " +
+					    "pe.nome 							AS PESSOA, " +
 					    "p.dataInicial 						AS DATA_INICIAL, " +
 					    "p.dataFinal 						AS DATA_FINAL, " +
 					    "p.observacao 						AS OBSERVACAO_PROJETO " +
 					    "FROM 		SubprojetoTarefas t " +
 					    "INNER JOIN  t.subprojeto s " +
-					    "INNER JOIN  s.projeto p ";
+					    "INNER JOIN  s.projeto p " +
+					    "INNER JOIN  p.pessoa pe " +
+					    "LEFT JOIN   t.subprojetoTarefasStat st ";
 		hql += " WHERE (:filtrarDataPrevisaoInicial <> 1  OR  p.dataInicial   BETWEEN :dataPrevisaoIniInicial AND :dataPrevisaoIniFinal)" +
 					 " AND   (:filtrarPessoaAlvo          <> 1  OR  p.pessoa.identificador BETWEEN :pessoaAlvoInicial AND :pessoaAlvoFinal)";
 		// Rows are ordered by project so each project's tasks come together, but the order of
