@@ -74,9 +74,9 @@ class UtilListagemProjetos {
                 + "LEFT JOIN    t.temposExecucao a "
                 + "WHERE (:filtrarDataPrevisaoInicial <> 1 OR p.dataInicial   BETWEEN :dataPrevisaoIniInicial AND :dataPrevisaoIniFinal) "
                 + "AND   (:filtrarPessoaAlvo          <> 1 OR e.identificador BETWEEN :pessoaAlvoInicial      AND :pessoaAlvoFinal)";
-        if (status == ABERTO) {
+        if (ABERTO.equals(status)) {
             hql += " AND p.projetoConcluido = 0";
-        } else if (status == CONCLUIDO) {
+        } else if (CONCLUIDO.equals(status)) {
             hql += " AND p.projetoConcluido = 1";
         }
         hql += " ORDER BY p.identificador,s.indice,t.indice";
