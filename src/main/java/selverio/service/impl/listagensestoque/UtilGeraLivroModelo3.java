@@ -140,7 +140,7 @@ class UtilGeraLivroModelo3 {
 			 " CAST(cf.cfopIndustrializacao AS int)                AS CAMPO16, "+
 			 " sum(gp.quantidade * i.fatorConversao)               AS CAMPO17, "+
 			 " sum(gp.quantidade * i.valorUnitario)                AS CAMPO18, "+
-			 " sum(item.vrIpiComercio + item.vrIpiIndustria)       AS CAMPO19, "+
+			 " (item.vrIpiComercio + item.vrIpiIndustria)          AS CAMPO19, "+
 			 " i.naturezaOperacao.tipoEstoque                      AS tipoEstoque, "+
 			 " i.naturezaOperacao.tipoMovimento.identificador      AS tipoMovimento "+
 			 " FROM ItemNotaTerceiros                              i ";
@@ -193,7 +193,7 @@ class UtilGeraLivroModelo3 {
 		// line rather than per invoice.
 		hql = hql + " group by pr.identificador, e.identificador, pe.nome, c.cnpj, c.inscEst, pr.nome, u.sigla, n.codigo, 'NF', nt.serie, "+
 																		  " nt.numeroNota, nt.dataEntrada, p.codigo, cf.codigo, 2, cf.cfopIndustrializacao, "+
-																		  " i.vrProduto, item.vrIpiComercio, item.vrIpiIndustria, i.naturezaOperacao.tipoEstoque, i.naturezaOperacao.tipoMovimento.identificador";
+																		  " i.vrProduto, item.vrIpiComercio, item.vrIpiIndustria, i.naturezaOperacao.tipoEstoque, i.naturezaOperacao.tipoMovimento.identificador, i.identificador";
 		
 		Query q = s.createQuery(hql);
 		
@@ -302,8 +302,8 @@ class UtilGeraLivroModelo3 {
 				 				" item.planoContaDeb.codigo                           AS CAMPO13, "+  
 				 				" cast (sum(0) as int)                                AS CAMPO15, "+  
 				 				" 1                                                   AS CAMPO16, "+  
-				 				" sum(item.quantidadeTotal)                           AS CAMPO17, "+  
-				 				" sum(grade.valorUnitario)                            AS CAMPO18, "+  
+				 				" sum(grade.quantidade)                               AS CAMPO17, "+  
+				 				" sum(grade.quantidade * grade.valorUnitario)         AS CAMPO18, "+  
 				 				" cast (sum(0) as double)                             AS CAMPO19 "+  
 				 				" FROM ItemComunicadoProducao                         item "+ 
 				 				" INNER JOIN item.centroEstoque                       cenEst "+ 
@@ -370,7 +370,7 @@ class UtilGeraLivroModelo3 {
 			 " 1                                                   AS CAMPO16, "+
 			 " sum(gp.quantidade * i.fatorConversao)               AS CAMPO17, "+
 			 " sum(gp.quantidade * i.valorUnitario)                AS CAMPO18, "+
-			 " sum(item.vrIpiComercio + item.vrIpiIndustria)       AS CAMPO19, "+
+			 " (item.vrIpiComercio + item.vrIpiIndustria)          AS CAMPO19, "+
 			 " nat.tipoEstoque                                     AS tipoEstoque, "+
 			 " nat.tipoMovimento.identificador                     AS tipoMovimento, "+
 			 " i.identificador"+
@@ -526,7 +526,7 @@ class UtilGeraLivroModelo3 {
 		// opening balance per product inside the balancing step.
 		if(tipoEstoque==0){
 			// Both keys are looked up even when the product filter is off. With the centre filter
-			// on, only produtoInicial is used.
+			// on, each product in the range is queried per centre.
 			Produto produtoInicial = (Produto) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOProduto(), idProdutoInicial);
 			Produto produtoFinal = (Produto) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOProduto(), idProdutoFinal);
 			saldosAnteriores = findSaldoProdutoLivroModelo3(produtoInicial, produtoFinal, dataSaldoInicial, empresa, filtrarCentroEstoque, centroEstoque);
@@ -966,7 +966,7 @@ class UtilGeraLivroModelo3 {
 	
 	/**
 	 * Opening quantities, loaded with quantity only, for the product range. When centres are
-	 * filtered, each centre is queried for produtoInicial only. Quantities for the same product id
+	 * filtered, each centre is queried for every product in the range. Quantities for the same product id
 	 * are added together, so each product appears once.
 	 */
 	public List<SaldoEstoqueGeralBasico> findSaldoProdutoLivroModelo3(Produto produtoInicial, Produto produtoFinal, Date dataIn, Empresa empresa, Short filtrarCentroEstoque, Object[] centroEstoque) throws ExceptionService {
@@ -985,7 +985,9 @@ class UtilGeraLivroModelo3 {
 			for(Object object : centroEstoque){
 				Long idCentroEstoque = (Long) object;
 				CentroEstoque centroEst  = (CentroEstoque) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOCentroEstoque(), idCentroEstoque);
-				SaldoEstoqueGeralBasico s = SaldoEstoqueUtilities.findSaldoGradeCorCentroEstoqueBasico(produtoInicial, null, dataIn, centroEst, empresa, EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD,(short) 9, (short) 1, null);
+				List produtos = (produtoInicial == null || produtoFinal == null) ? Arrays.asList(produtoInicial) : getProdutos(produtoInicial.getIdentificador(), produtoFinal.getIdentificador());
+				for(Object p : produtos){
+				SaldoEstoqueGeralBasico s = SaldoEstoqueUtilities.findSaldoGradeCorCentroEstoqueBasico((Produto) p, null, dataIn, centroEst, empresa, EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD,(short) 9, (short) 1, null);
 				if (s != null){
 					//Acumula a quantidade do mesmo produto vinda de centros de estoque diferentes
 					boolean achou = false;
@@ -999,6 +1001,7 @@ class UtilGeraLivroModelo3 {
 					if (!achou){
 						todosSaldos.add(s);
 					}
+				}
 				}
 			}
 			
