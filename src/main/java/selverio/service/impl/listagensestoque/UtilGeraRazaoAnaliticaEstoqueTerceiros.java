@@ -296,7 +296,7 @@ public class UtilGeraRazaoAnaliticaEstoqueTerceiros {
 			for (Object nt : notasFornecedor) {
 				HashMap notaTerc = (HashMap) nt;
 				Integer idNota = (Integer) notaTerc.get("ID_NOTA");
-				List itensNotaTer = getItensNotaTerceirosTipoEstoque(tipoEstoque, idNota, filtrarProduto, produtoInicial, produtoFinal, idEmp, idTipoMovimento);
+				List itensNotaTer = getItensNotaTerceirosTipoEstoque(tipoEstoque, ((Number) notaTerc.get("ORIGEM")).intValue() == 2 ? -idNota : idNota, filtrarProduto, produtoInicial, produtoFinal, idEmp, idTipoMovimento);
 				notaTerc.put("ITENS", itensNotaTer);
 
 				List itensNota = (List) notaTerc.get("ITENS");
@@ -333,7 +333,7 @@ public class UtilGeraRazaoAnaliticaEstoqueTerceiros {
 		// Note ids come from two different tables. An id taken from received notes and an id taken
 		// from issued notes can hold the same number while pointing to different documents.
 		String query1 =
-				" select  distinct              n.id_nota_terceiros  as id_nota           , " + 
+				" select  distinct              1 as origem, n.id_nota_terceiros  as id_nota           , " + 
 				" 		        n.serie              as serie             , " + 
 				" 		        n.numero_nota        as numero_nota       , " + 
 				" 		        n.data_emissao       as data_emissao      , " + 
@@ -363,7 +363,7 @@ public class UtilGeraRazaoAnaliticaEstoqueTerceiros {
 				" and nop.id_tipo_movimento = :tipoMovimento ";			
 
 		String query2 =
-				" select   distinct               n.id_nota_propria    as id_nota           , " + 
+				" select   distinct               2 as origem, n.id_nota_propria    as id_nota           , " + 
 				"                 n.serie              as serie             , " + 
 				"                 n.numero_nota        as numero_nota       , " + 
 				"                 n.data_emissao       as data_emissao      , " + 
@@ -399,7 +399,8 @@ public class UtilGeraRazaoAnaliticaEstoqueTerceiros {
 				"  serie             , " +
 				"  numero_nota       , " +
 				"  data_emissao      , " +
-				"  data_entrada_saida " +
+				"  data_entrada_saida, " +
+				"  origem " +
 				"   from ( " +query1+" union " +query2+ " )  order by numero_nota, data_emissao ";
 
 		Query q = s.createSQLQuery(query3);
@@ -434,8 +435,8 @@ public class UtilGeraRazaoAnaliticaEstoqueTerceiros {
 
 		Session s = CoreBdUtil.getInstance().getSession();
 		
-		// The note id is matched against both received and issued notes. An id that exists in both
-		// tables returns the items of both documents.
+		// A positive note id is matched against received notes and a negated one against issued
+		// notes, so each call returns the items of one document only.
 		String query1 =
 				" select        distinct      e.id_estoque_terceiros                  as id_est_terc," +
 				" 			    i.id_item_nota_terceiros                as id_item, " +
@@ -480,7 +481,7 @@ public class UtilGeraRazaoAnaliticaEstoqueTerceiros {
 						"      (:filtrarProduto   <> 1 OR p.id_produto between :produtoInicial and :produtoFinal) " + 
 						"  and (e.desativa_mov_terceiros = 0 or e.desativa_mov_terceiros is null) " +
 						" and ep.id_emp                 = :idEmp " +
-						"  and n.id_nota_propria         = :idNota " +
+						"  and n.id_nota_propria         = -:idNota " +
 						"  and nop.tipo_estoque          = :tipo_estoque  " + 
 						"  and nop.id_tipo_movimento     = :tipoMovimento  ";
 		
@@ -714,7 +715,7 @@ public class UtilGeraRazaoAnaliticaEstoqueTerceiros {
 			for (Object nt : notasFornecedor) {
 				HashMap notaTerc = (HashMap) nt;
 				Integer idNota = (Integer) notaTerc.get("ID_NOTA");
-				List itensNotaTer = getItensNotaTerceirosTipoEstoque6(idNota, filtrarProduto, produtoInicial, produtoFinal, idEmp, idTipoMovimento);
+				List itensNotaTer = getItensNotaTerceirosTipoEstoque6(((Number) notaTerc.get("ORIGEM")).intValue() == 2 ? -idNota : idNota, filtrarProduto, produtoInicial, produtoFinal, idEmp, idTipoMovimento);
 				notaTerc.put("ITENS", itensNotaTer);
 
 				List itensNota = (List) notaTerc.get("ITENS");
@@ -745,7 +746,7 @@ public class UtilGeraRazaoAnaliticaEstoqueTerceiros {
 		Session s = CoreBdUtil.getInstance().getSession();
 
 		String query1 =
-				" select  distinct              n.id_nota_terceiros  as id_nota           , " + 
+				" select  distinct              1 as origem, n.id_nota_terceiros  as id_nota           , " + 
 				" 		        n.serie              as serie             , " + 
 				" 		        n.numero_nota        as numero_nota       , " + 
 				" 		        n.data_emissao       as data_emissao      , " + 
@@ -775,7 +776,7 @@ public class UtilGeraRazaoAnaliticaEstoqueTerceiros {
 				" and nop.id_tipo_movimento = :tipoMovimento ";			
 
 		String query2 =
-				" select   distinct               n.id_nota_propria    as id_nota           , " + 
+				" select   distinct               2 as origem, n.id_nota_propria    as id_nota           , " + 
 				"                 n.serie              as serie             , " + 
 				"                 n.numero_nota        as numero_nota       , " + 
 				"                 n.data_emissao       as data_emissao      , " + 
@@ -809,7 +810,8 @@ public class UtilGeraRazaoAnaliticaEstoqueTerceiros {
 				"  serie             , " +
 				"  numero_nota       , " +
 				"  data_emissao      , " +
-				"  data_entrada_saida " +
+				"  data_entrada_saida, " +
+				"  origem " +
 				"   from ( " +query1+" union " +query2+ " )  order by numero_nota, data_emissao ";
 
 		Query q = s.createSQLQuery(query3);
@@ -884,7 +886,7 @@ public class UtilGeraRazaoAnaliticaEstoqueTerceiros {
 						"      (:filtrarProduto   <> 1 OR p.id_produto between :produtoInicial and :produtoFinal) " +
 						"  and (e.desativa_mov_terceiros = 0 or e.desativa_mov_terceiros is null) " +
 						" and ep.id_emp             = :idEmp " +
-						"  and n.id_nota_propria = :idNota " +
+						"  and n.id_nota_propria = -:idNota " +
 						"  and (nop.tipo_estoque = 1 or nop.tipo_estoque = 5) " + 
 						"  and nop.id_tipo_movimento = :tipoMovimento ";
 		
