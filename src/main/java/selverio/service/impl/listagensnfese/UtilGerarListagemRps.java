@@ -125,20 +125,20 @@ class UtilGerarListagemRps {
 
     	// FATURADOS also requires an NFS-e number. Any status other than 0 or 1 adds no status
     	// condition, and :status is then never referenced.
-    	if(status == FATURADOS)
+    	if(FATURADOS.equals(status))
     		hql += " AND r.numeroNFse IS NOT NULL and r.status = :status";
-    	else if(status == CANCELADOS)
+    	else if(CANCELADOS.equals(status))
     		hql += " AND r.status = :status";
     	
-    	if(ordenacao == DATA_EMISSAO)
+    	if(DATA_EMISSAO.equals(ordenacao))
     		hql += " ORDER BY dataEmissao";
-    	else if(ordenacao == NUMERO_RPS)
+    	else if(NUMERO_RPS.equals(ordenacao))
     		hql += " ORDER BY r.numero";
-    	else if(ordenacao == NUMERO_NFSE)
+    	else if(NUMERO_NFSE.equals(ordenacao))
     		hql += " ORDER BY r.numeroNFse";
-    	else if(ordenacao == ID_TOMADOR)
+    	else if(ID_TOMADOR.equals(ordenacao))
     		hql += " ORDER BY r.unidadeTomPrestRPS.tomadorPrestadorRPS.identificador";
-    	else if(ordenacao == NOME_TOMADOR)
+    	else if(NOME_TOMADOR.equals(ordenacao))
     		hql += " ORDER BY r.unidadeTomPrestRPS.tomadorPrestadorRPS.pessoa.nome";
     	
     	// The date range is compared against dataEmissao cast to date, so the final day is
@@ -161,9 +161,9 @@ class UtilGerarListagemRps {
     	
     	// Maps the request codes to stored status values: Cancelados is 2, Faturados is 1. This
     	// binding must match the condition added above, or :status ends up unbound.
-    	if(status == CANCELADOS)
+    	if(CANCELADOS.equals(status))
     		q.setShort("status", (short) 2);
-    	if(status == FATURADOS)
+    	if(FATURADOS.equals(status))
     		q.setShort("status", (short) 1);
 
     	// Each row becomes a HashMap keyed by the column aliases, which the report fields must
