@@ -46,7 +46,7 @@ class UtilGerarListagemValoresLiquidosPorBanco {
 			
 			// Only movimento rows are regrouped. Rows with no bank, paid by cheque, or with an
 			// inactive or missing account ativo flag all go to a single "000" group. Vacation and
-			// termination rows keep a null numBanco, which makes sortList throw.
+			// termination rows with a null numBanco are regrouped the same way before sorting.
 			for(HashMap h : valoresLiquidosPorBanco){
 				if(h.get("numBanco") == null){
 					h.put("numBanco", "000");
@@ -80,6 +80,12 @@ class UtilGerarListagemValoresLiquidosPorBanco {
 		
 		// Sorting happens after the "000" relabelling so the unpaid group takes its place in bank
 		// order. This replaces the query's order by banco.nrBanco.
+		for(HashMap h : valoresLiquidosPorBanco){
+			if(h.get("numBanco") == null){
+				h.put("numBanco", "000");
+				h.put("nomeBanco", "Colaboradores nao pagos em Banco");
+			}
+		}
 		sortList(valoresLiquidosPorBanco);
 		
 		CoreRequestContext relatorio = new CoreRequestContext();
