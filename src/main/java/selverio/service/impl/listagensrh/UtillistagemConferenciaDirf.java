@@ -176,7 +176,7 @@ public class UtillistagemConferenciaDirf {
 			HashMap parametros) throws ExceptionService {
 
 		String hql = "select " + " te.codigo as SIGLA, " + " te.descricao as DESCRICAO_DE_PARA, "
-				+ " i.valor as VALOR_EVENTO, " + " e.tipoEvento as TIPO_EVENTO, "
+				+ " sum(i.valor) as VALOR_EVENTO, " + " e.tipoEvento as TIPO_EVENTO, "
 				+ " m.colaborador.numeroRegistro as NUMERO_REGISTRO,"	+ " m.colaborador.pessoa.nome as NOME,"
 				+ " m.colaborador.dataAdmissao as DATA_ADMISSAO, "
 				+ " m.colaborador.dataDemissao as DATA_DEMISSAO, " + " m.colaborador.pessoa.complemento.cnpj as CPF_COLABORADOR,"
@@ -198,7 +198,7 @@ public class UtillistagemConferenciaDirf {
 				+ " m.colaborador.numeroRegistro , "
 				+ " m.colaborador.pessoa.nome, m.colaborador.dataAdmissao , "
 				+ " m.colaborador.dataDemissao, e.tipoEvento,"
-				+ " i.valor, m.colaborador.pessoa.complemento.cnpj, "
+				+ " m.colaborador.pessoa.complemento.cnpj, "
 				+ " extract(month from m.aberturaPeriodo.dataPagamento) "
 				+ " order by m.colaborador.pessoa.complemento.cnpj";
 
@@ -388,7 +388,7 @@ public class UtillistagemConferenciaDirf {
 				+ " extract(month from mov.aberturaPeriodo.dataPagamento) as MES_PAGAMENTO " + " from MovimentoFolha mov " + " where  "
 				+ " extract(year from mov.aberturaPeriodo.dataPagamento)  = :anoBase "
 				+ " and  mov.empresa.empresaDados.grupoEmpresa = :grupoEmpresa  " + " and " + " (:idColaborador = 0 or mov.colaborador.identificador = :idColaborador) and " + " (mov.aberturaPeriodo.tipoCalculo.tipoFolha = :folhaPagamento " + " or mov.aberturaPeriodo.tipoCalculo.tipoFolha = :folhaComplementar"
-				+ " or mov.aberturaPeriodo.tipoCalculo.tipoFolha = :rescisaoComplementar)) " + getClausulaOrdenacao(ordenacao);
+				+ " or mov.aberturaPeriodo.tipoCalculo.tipoFolha = :rescisaoComplementar) " + getClausulaOrdenacao(ordenacao);
 
 		return CoreBdUtil.getInstance().getSession().createQuery(hql).setInteger("anoBase", anoBase.intValue())
 				.setParameter("grupoEmpresa", empresa.getEmpresaDados().getGrupoEmpresa())
