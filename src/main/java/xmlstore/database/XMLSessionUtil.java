@@ -74,11 +74,17 @@ public class XMLSessionUtil {
         // true owner with no open session fails on the null lookup.
         if (((Owner) ownership).identity) {
             Transaction tx = ((SessionObjects) currentSession.get()).getTx();
-            tx.rollback();
-            Session session = ((SessionObjects) currentSession.get()).getSession();
-            session.close();
-            // Clearing the slot lets the next createSession on this thread open a fresh session.
-            currentSession.set(null);
+            try {
+                tx.rollback();
+            } finally {
+                Session session = ((SessionObjects) currentSession.get()).getSession();
+                try {
+                    session.close();
+                } finally {
+                    // Clearing the slot lets the next createSession on this thread open a fresh session.
+                    currentSession.set(null);
+                }
+            }
         }
     }
 
