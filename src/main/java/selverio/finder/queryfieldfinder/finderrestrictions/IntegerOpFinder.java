@@ -110,7 +110,10 @@ public class IntegerOpFinder implements OpFinder<Integer> {
 	public Integer convertValue(String value) {
 		if (value != null && value.trim().length() != 0)
 			try {
-				return ((Number) format.parseObject(value)).intValue();
+				Number number = (Number) format.parseObject(value);
+				if (number.longValue() < Integer.MIN_VALUE || number.longValue() > Integer.MAX_VALUE)
+					throw new ParseException(value, 0);
+				return number.intValue();
 			} catch (ParseException ex) {
 				logger.error(ex.getClass(), ex);
 				throw new ExceptionFormat(ex);
