@@ -50,7 +50,7 @@ class UtilCalculoValoresVenda {
 		}
 		
 		Query q = s.createQuery(hql);
-		q.setEntity("cliente", cliente );
+		q.setEntity("cliente", cliente.getClienteContSistemas() );
 		q.setDate("dataLimite", dataLimite);
 		q.setShort("nao", (short) 0);
 		if (itemGrupoApuracaoVlrContSistemas.getGrupoApuracaoVlrContSistemas() != null && itemGrupoApuracaoVlrContSistemas.getGrupoApuracaoVlrContSistemas().getIdentificador() != null){

@@ -37,7 +37,7 @@ class UtilValoresCredDeb {
 			hql = hql + " )";
 		}
 		Query q = s.createQuery(hql);
-		q.setEntity("cliente", c);
+		q.setEntity("cliente", c.getClienteContSistemas());
 		q.setDate("dataLimite", dataLimite);
 		// The parameter is bound under the same condition that added it to the HQL; binding it
 		// otherwise would fail for an unknown parameter.
