@@ -49,7 +49,9 @@ public class LayoutArquivoRetornoCnabSantander {
 		HashMap map = new HashMap();
 		FileReader file = new FileReader(arquivo);
 		BufferedReader buffer = new BufferedReader(file);
-		// The reader is never closed, whether the loop ends normally, returns early or throws.
+		// The reader is closed in the finally block, whether the loop ends normally, returns early
+		// or throws.
+		try {
 		while (buffer.ready()) {
 			String linha = buffer.readLine();
 			//confere se o arquivo selecionado é do tipo RETORNO
@@ -250,6 +252,9 @@ public class LayoutArquivoRetornoCnabSantander {
 		map.put("MOVIMENTOS_ACEITOS", movimentosAceitos);
 		map.put("MOVIMENTOS_NAO_ACEITOS", movimentosNaoAceitos);
 		return map;
+		} finally {
+			buffer.close();
+		}
 	}
 
 	/**

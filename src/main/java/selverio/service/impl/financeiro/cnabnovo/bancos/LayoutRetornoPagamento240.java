@@ -47,6 +47,7 @@ public abstract class LayoutRetornoPagamento240 implements RetornoPagamentoCnabI
 
 	@Override
 	public void readFile(EmpresaFinanceiro empresaFinanceiro) throws IOException, ExceptionCnab {
+		try {
 		String line;
 		while ((line = buffer.readLine()) != null) {
 			if (line.length() < 240) {
@@ -72,6 +73,9 @@ public abstract class LayoutRetornoPagamento240 implements RetornoPagamentoCnabI
 			retorno.setLoteServico(line.substring(3, 7));
 			setOcorrencias(retorno, line);
 			retornoPagamento240CNAB.add(retorno);
+		}
+		} finally {
+			buffer.close();
 		}
 	}
 

@@ -79,6 +79,9 @@ public abstract class LayoutRetornoRecebimento240 implements RetornoRecebimentoC
 			}
 		} catch (ExceptionService ex) {
 			logger.error(ex.getClass(), ex);
+			throw new IOException(ex.getMessage(), ex);
+		} finally {
+			buffer.close();
 		}
 	}
 
