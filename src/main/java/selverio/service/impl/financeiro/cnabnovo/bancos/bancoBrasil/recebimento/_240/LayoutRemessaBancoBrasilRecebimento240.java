@@ -26,11 +26,10 @@ public class LayoutRemessaBancoBrasilRecebimento240 implements
 
 	private File arquivo;
 	/**
-	 * Static, so the counter is shared by every instance in the JVM; two remittances built at the
-	 * same time would interleave their sequence numbers. resetCounter must run before the first
-	 * detail, or the counter may still be null or carry over from the last file.
+	 * The counter belongs to each instance. resetCounter must run before the first detail, or the
+	 * counter may still be null.
 	 */
-	private static Integer numeroSequencial;
+	private Integer numeroSequencial;
 	
 	@Override
 	public void createFile(File file, String extension, Long numSequencialRemessa) throws IOException {
@@ -120,7 +119,7 @@ public class LayoutRemessaBancoBrasilRecebimento240 implements
 		writer.append("045");
 		writer.append(UtilityArquivoCnab.completarComBrancoDireita("", 1));
 		writer.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(remessaCobranca.getEmpresa().getPessoa()));
-		writer.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaCobranca.getEmpresa().getPessoa().getComplemento().getCnpj(), 15));
+		writer.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(remessaCobranca.getEmpresa().getPessoa().getComplemento().getCnpj()), 15));
 		writer.append(UtilityArquivoCnab.completarComBrancoDireita(remessaCobranca.getBordero().getCarteiraCobranca().getContaValor().getNumeroConvenio(), 20));
 		writer.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaCobranca.getBordero().getCarteiraCobranca().getContaValor().getAgenciaValor().getNrAgencia(), 5));
 		writer.append(remessaCobranca.getBordero().getCarteiraCobranca().getContaValor().getAgenciaValor().getDvAgencia());
@@ -355,7 +354,7 @@ public class LayoutRemessaBancoBrasilRecebimento240 implements
 		String cnpj = titulo.getPessoa().getComplemento().getCnpj();
 		if (cnpj != null && cnpj.length() > 0) {
 			writer.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(titulo.getPessoa()));
-			writer.append(UtilityArquivoCnab.completarComZeroEsquerda(titulo.getPessoa().getComplemento().getCnpj(), 15));
+			writer.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(titulo.getPessoa().getComplemento().getCnpj()), 15));
 		} else {
 			// A payer with no CPF/CNPJ aborts the entire remittance and removes the file, rather
 			// than skipping only that title.
@@ -388,7 +387,7 @@ public class LayoutRemessaBancoBrasilRecebimento240 implements
 		// The street, number and complement are joined with spaces and then cut to 40 characters,
 		// so a long street name can push out the number.
 		String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro().toUpperCase() + " " +
-				enderecoCliente.getNumero()	+ " " + enderecoCliente.getComplemento().toUpperCase());
+				enderecoCliente.getNumero()	+ " " + (enderecoCliente.getComplemento() != null ? enderecoCliente.getComplemento().toUpperCase() : ""));
 		
 		
 		if (endereco.length() > 40) {

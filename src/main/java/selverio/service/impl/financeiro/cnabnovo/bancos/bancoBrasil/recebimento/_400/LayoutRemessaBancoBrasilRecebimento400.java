@@ -31,11 +31,10 @@ public class LayoutRemessaBancoBrasilRecebimento400 implements RemessaRecebiment
 
 	private File arquivo;
 	/**
-	 * The counter is static, so every instance of this layout shares it. Two remittances built at
-	 * the same time would interleave their sequence numbers. resetCounter must run before the
-	 * header, or numeroSequencial.toString() throws a NullPointerException.
+	 * The counter belongs to each instance. resetCounter must run before the header, or
+	 * numeroSequencial.toString() throws a NullPointerException.
 	 */
-	private static Integer numeroSequencial;
+	private Integer numeroSequencial;
 
 	@Override
 	public void createFile(File file, String extension, Long numSequencialRemessa) throws IOException {
@@ -286,8 +285,8 @@ public class LayoutRemessaBancoBrasilRecebimento400 implements RemessaRecebiment
 			throw new IOException(erro);
 		}else{
 			// Special characters are replaced before measuring length, so the cut at 40 applies to
-			// the substituted text. A null part is joined as the word "null".
-			String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro() +" " +enderecoCliente.getNumero() +" " +enderecoCliente.getComplemento());
+			// the substituted text. A null complemento is joined as empty text.
+			String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro() +" " +enderecoCliente.getNumero() +" " +(enderecoCliente.getComplemento() != null ? enderecoCliente.getComplemento() : ""));
 			if (endereco.length() > 40){
 				printWriter.append(endereco.substring(0, 40).toUpperCase());
 			}else{

@@ -33,11 +33,10 @@ public class LayoutRemessaBradescoRecebimento240 implements RemessaRecebimentoCn
 
 	private File arquivo;
 	/**
-	 * This counter is static, so every instance in the JVM shares it. resetCounter must run before
-	 * the first detail is written, or the sequence numbers continue from the previous file. Both
-	 * trailers also derive their record counts from it.
+	 * This counter belongs to each instance. resetCounter must run before the first detail is
+	 * written. Both trailers also derive their record counts from it.
 	 */
-	private static Integer numeroSequencial;
+	private Integer numeroSequencial;
 
 	final static Logger logger = Logger.getLogger("");
 
@@ -191,7 +190,7 @@ public class LayoutRemessaBradescoRecebimento240 implements RemessaRecebimentoCn
 		dataWriter.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(remessaCobranca.getEmpresa().getPessoa()));
 
 		// 019 a 033 - Número de Inscrição da Empresa
-		dataWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(remessaCobranca.getEmpresa().getPessoa().getComplemento().getCnpj(), 15));
+		dataWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(remessaCobranca.getEmpresa().getPessoa().getComplemento().getCnpj()), 15));
 
 		// 034 a 053 - Código do Convênio no Banco
 		dataWriter.append(UtilityArquivoCnab.completarComBrancoDireita(remessaCobranca.getBordero().getCarteiraCobranca().getContaValor().getNumeroConvenio(), 20));
@@ -545,7 +544,7 @@ public class LayoutRemessaBradescoRecebimento240 implements RemessaRecebimentoCn
 			dataWriter.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(titulo.getPessoa()));
 
 			// 019 a 033 - Número de Inscrição do Sacado
-			dataWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(titulo.getPessoa().getComplemento().getCnpj(), 15));
+			dataWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(titulo.getPessoa().getComplemento().getCnpj()), 15));
 
 			// 034 a 073 - Nome do Sacado
 			String nome = StringUtil.substituiCaractereEspecial(titulo.getPessoa().getNome());
@@ -572,7 +571,7 @@ public class LayoutRemessaBradescoRecebimento240 implements RemessaRecebimentoCn
 			}
 			// 074 a 113 - Endereço do Sacado
 			String logradouro = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro().toUpperCase() + " " + enderecoCliente.getNumero() + " "
-					+ enderecoCliente.getComplemento().toUpperCase());
+					+ (enderecoCliente.getComplemento() != null ? enderecoCliente.getComplemento().toUpperCase() : ""));
 			if (logradouro.length() > 40) {
 				dataWriter.append(logradouro.substring(0, 40).toUpperCase());
 			} else {
@@ -619,7 +618,7 @@ public class LayoutRemessaBradescoRecebimento240 implements RemessaRecebimentoCn
 			dataWriter.append(UtilityArquivoCnab.getTipoInscricaoUmDigito(titulo.getEmpresa().getPessoa()));
 
 			// 155 a 169 - Número de Inscrição do Sacado Avalista
-			dataWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(titulo.getEmpresa().getPessoa().getComplemento().getCnpj(), 15));
+			dataWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(StringUtil.refina(titulo.getEmpresa().getPessoa().getComplemento().getCnpj()), 15));
 
 			// 170 a 209 - Nome do Sacado Avalista
 			String nomeSacadoAvalista = StringUtil.substituiCaractereEspecial(titulo.getEmpresa().getPessoa().getNome());

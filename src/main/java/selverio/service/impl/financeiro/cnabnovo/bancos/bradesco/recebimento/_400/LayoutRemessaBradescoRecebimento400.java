@@ -25,11 +25,11 @@ public class LayoutRemessaBradescoRecebimento400 implements RemessaRecebimentoCn
 
 	private File arquivo;
 	/**
-	 * This counter is static, so all instances share it. resetCounter() must run before
+	 * This counter belongs to each instance. resetCounter() must run before
 	 * buildHeaderFile, otherwise toString() on the null value throws. Each header or detail line
 	 * takes the current value and then increments it.
 	 */
-	private static Integer numeroSequencial;
+	private Integer numeroSequencial;
 
 	@Override
 	public void createFile(File selectedFile, String dataFormat, Long numSequenciaArquivo) throws IOException {

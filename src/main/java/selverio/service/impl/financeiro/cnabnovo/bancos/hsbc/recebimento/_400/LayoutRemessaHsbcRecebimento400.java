@@ -26,11 +26,10 @@ public class LayoutRemessaHsbcRecebimento400 implements RemessaRecebimentoCnabIn
 	private File arquivo;
 
 	/**
-	 * This counter is static, so it is shared by every instance and every thread. resetCounter()
-	 * must run before buildHeaderFile(), or toString() on the null value throws. Two remittances
-	 * built at once would interleave their sequence numbers.
+	 * Each instance keeps its own counter. resetCounter() must run before buildHeaderFile(), or
+	 * toString() on the null value throws.
 	 */
-	private static Integer numeroSequencial = null;
+	private Integer numeroSequencial = null;
 
 	@Override
 	public void createFile(File diretorio, String nomeArquivo, Long numeroRemessa) throws IOException {
@@ -318,7 +317,7 @@ public class LayoutRemessaHsbcRecebimento400 implements RemessaRecebimentoCnabIn
 
 				// Street, number and complement are joined with single spaces. Special characters
 				// are replaced before the text is cut or padded to 38.
-				String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro() + ' ' + enderecoCliente.getNumero() + ' ' + enderecoCliente.getComplemento());
+				String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro() + ' ' + enderecoCliente.getNumero() + ' ' + (enderecoCliente.getComplemento() != null ? enderecoCliente.getComplemento() : ""));
 				if (endereco.length() > 38)
 					gravarArq.append(endereco.substring(0, 38).toUpperCase());
 				else

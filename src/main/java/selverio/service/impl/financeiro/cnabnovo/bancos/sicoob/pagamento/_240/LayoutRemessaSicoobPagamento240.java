@@ -36,10 +36,10 @@ public class LayoutRemessaSicoobPagamento240 implements RemessaPagamentoCnabInte
 
     private File arquivo;
     /**
-     * Static, so every instance shares this counter. resetCounter must run before buildDetail, or
+     * Each instance keeps its own counter. resetCounter must run before buildDetail, or
      * the detail numbers and both trailer counts carry on from the previous remittance.
      */
-    private static Integer numeroSequencial;
+    private Integer numeroSequencial;
     private Double valorTotal;
 
     @Override
@@ -129,7 +129,7 @@ public class LayoutRemessaSicoobPagamento240 implements RemessaPagamentoCnabInte
         printWriter.append("40");
         printWriter.append(completarComBrancoDireita("", 1));
         printWriter.append(getTipoInscricaoUmDigito(remessaPagamento.getEmpresa().getPessoa()));
-        printWriter.append(completarComZeroEsquerda(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj(), 14));
+        printWriter.append(completarComZeroEsquerda(StringUtil.refina(remessaPagamento.getEmpresa().getPessoa().getComplemento().getCnpj()), 14));
         printWriter.append(completarComBrancoDireita(remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getNumeroConvenioPagamento(), 20));
         printWriter.append(completarComZeroEsquerda(remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getAgenciaValor().getNrAgencia(), 5));
         printWriter.append(remessaPagamento.getBorderoPagamento().getCarteiraCobranca().getContaValor().getAgenciaValor().getDvAgencia());
@@ -164,7 +164,7 @@ public class LayoutRemessaSicoobPagamento240 implements RemessaPagamentoCnabInte
         }
         // The house number is zero-padded on the left to 5 characters.
         printWriter.append(completarComZeroEsquerda(enderecoEmpresa.getNumero(), 5));
-        String complemento = StringUtil.substituiCaractereEspecial(enderecoEmpresa.getComplemento().toUpperCase());
+        String complemento = StringUtil.substituiCaractereEspecial(enderecoEmpresa.getComplemento() != null ? enderecoEmpresa.getComplemento().toUpperCase() : "");
         if (complemento.length() > 15) {
             printWriter.append(complemento.substring(0, 15).toUpperCase());
         } else {
@@ -220,7 +220,7 @@ public class LayoutRemessaSicoobPagamento240 implements RemessaPagamentoCnabInte
         // before the counter moves, so numbering is not advanced for that title.
         if (cnpj != null && cnpj.length() > 0) {
             printWriter.append(getTipoInscricaoUmDigito(titulo.getPessoa()));
-            printWriter.append(completarComZeroEsquerda(titulo.getPessoa().getComplemento().getCnpj(), 15));
+            printWriter.append(completarComZeroEsquerda(StringUtil.refina(titulo.getPessoa().getComplemento().getCnpj()), 15));
             String nomeSacado = StringUtil.substituiCaractereEspecial(titulo.getPessoa().getNome());
             if (nomeSacado.length() > 40) {
                 printWriter.append(nomeSacado.substring(0, 40).toUpperCase());
@@ -239,7 +239,7 @@ public class LayoutRemessaSicoobPagamento240 implements RemessaPagamentoCnabInte
             }
             // Street, number and complement are joined with single spaces into one field. The
             // joined text is then cut or padded to 40 characters.
-            String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro().toUpperCase() + " " + enderecoCliente.getNumero() + " " + enderecoCliente.getComplemento().toUpperCase());
+            String endereco = StringUtil.substituiCaractereEspecial(enderecoCliente.getLogradouro().toUpperCase() + " " + enderecoCliente.getNumero() + " " + (enderecoCliente.getComplemento() != null ? enderecoCliente.getComplemento().toUpperCase() : ""));
             if (endereco.length() > 40) {
                 printWriter.append(endereco.substring(0, 40).toUpperCase());
             } else {

@@ -29,10 +29,10 @@ public class LayoutRemessaSicoobRecebimento400 implements RemessaRecebimentoCnab
 
 	private File arquivo;
 	/**
-	 * Static, so every instance shares one record counter; resetCounter must run before the
+	 * Each instance keeps its own record counter; resetCounter must run before the
 	 * header, or the header dereferences a null counter.
 	 */
-	private static Integer numeroSequencial;
+	private Integer numeroSequencial;
 
 	@Override
 	public void createFile(File folder, String fileLabel, Long numSequencialRemessa) throws IOException {
@@ -49,7 +49,7 @@ public class LayoutRemessaSicoobRecebimento400 implements RemessaRecebimentoCnab
 	public void resetCounter() {
 		// Starts record numbering at 1 so the header gets 000001 and each later record takes the
 		// next value.
-		LayoutRemessaSicoobRecebimento400.numeroSequencial = 1;
+		this.numeroSequencial = 1;
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class LayoutRemessaSicoobRecebimento400 implements RemessaRecebimentoCnab
 		// Writes the current counter, then advances it, so the next record gets the following
 		// number.
 		writer.append(UtilityArquivoCnab.completarComZeroEsquerda(numeroSequencial.toString(), 6)); // NUMERO SEQUENCIAL
-		LayoutRemessaSicoobRecebimento400.numeroSequencial++;
+		this.numeroSequencial++;
 
 		writer.println();
 		writer.flush();
@@ -359,7 +359,7 @@ public class LayoutRemessaSicoobRecebimento400 implements RemessaRecebimentoCnab
 			writer.append(UtilityArquivoCnab.getValueByKey("PRAZO_P_PROTESTO", configuracao)); // PRAZO PARA PROTESTO
 			writer.append(UtilityArquivoCnab.completarComBrancoDireita("", 1)); // BRANCO
 			writer.append(UtilityArquivoCnab.completarComZeroEsquerda(numeroSequencial.toString(), 6)); // NRO SEQUENCIAL
-			LayoutRemessaSicoobRecebimento400.numeroSequencial++;
+			this.numeroSequencial++;
 
 			writer.println();
 			writer.flush();
