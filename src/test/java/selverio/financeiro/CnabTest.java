@@ -18,12 +18,14 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import org.hibernate.FlushMode;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
+import selverio.TestDatabase;
 import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.*;
 
@@ -112,6 +114,58 @@ public class CnabTest {
 	}
 
 	@Test
+	public void j002SantanderCollectionRemittanceSegmentSIs240Wide() throws Exception {
+		File dir = Files.createTempDirectory("cob033").toFile();
+		session(false, () -> {
+			CoreBdUtil.getInstance().getSession().setFlushMode(FlushMode.MANUAL);
+			// Santander keeps 2 digits of days for the write-off and needs four keys more.
+			ConfiguracaoCnab c = get(ConfiguracaoCnab.class, 300001);
+			for (ItemConfiguracaoCnab i : c.getItensConfiguracaoCnab()) {
+				if (i.getChave().equals("NUM_DIAS_BAIXA_DEVOLUCAO")) {
+					i.setTamanho(2);
+				}
+			}
+			Object[] kv = { "COD_TRANSMISSAO", "123456789012345", 15, "TIPO_COBRANCA", "1", 1, "CARNE", "000", 3, "COD_MULTA", "0", 1 };
+			for (int k = 0; k < kv.length; k += 3) {
+				ItemConfiguracaoCnab i = new ItemConfiguracaoCnab();
+				i.setChave((String) kv[k]);
+				i.setConteudo((String) kv[k + 1]);
+				i.setTamanho((Integer) kv[k + 2]);
+				i.setIsNumerico((short) 1);
+				c.getItensConfiguracaoCnab().add(i);
+			}
+			BorderoTitulos b = get(BorderoTitulos.class, 300002);
+			b.getCarteiraCobranca().getContaValor().getAgenciaValor().setInstituicaoValor(get(InstituicaoValores.class, 300006));
+			exec(CNAB, "gerarRemessaCobranca", "arquivoRemessaCnab", get(RemessaCnabCobranca.class, 300001), "bordero", b, "file", dir, "tipoNumero", (short) 0);
+			CoreBdUtil.getInstance().getSession().clear();
+			return null;
+		});
+		String s = Files.readAllLines(dir.listFiles()[0].toPath(), StandardCharsets.ISO_8859_1).get(5);
+		assertEquals("S", s.substring(13, 14));
+		assertEquals(240, s.length());
+	}
+
+	@Test
+	public void j002PaymentWithInterestMinusFeeIsNotTakenForAnAdvance() throws Exception {
+		// 400.20 paid on a balance of 400.00: interest 0.30 less the fee 0.10
+		String b = "001";
+		File f = arquivo(linha(240, 1, b, 4, "0000", 8, "0", 143, "2"), linha(240, 1, b, 4, "0001", 8, "1"),
+				linha(240, 1, b, 8, "3", 14, "T", 16, "06", 38, String.format("%020d", 1001L), 59, "300012", 74, "20012027", 82, "000000000040000", 199, "000000000000010"),
+				linha(240, 1, b, 8, "3", 14, "U", 16, "06", 18, "000000000000030", 78, "000000000040020", 93, "000000000040020"));
+		session(false, () -> {
+			CoreBdUtil.getInstance().getSession().setFlushMode(FlushMode.MANUAL);
+			ConfiguracaoCnab c = get(ConfiguracaoCnab.class, 300001);
+			c.setValorJuros((short) 1);
+			c.setValorTarifa((short) 1);
+			HashMap r = retornoCobranca(f, 300001);
+			assertEquals(0, ((List) r.get("ANTECIPADO_NAO_BAIXADO")).size());
+			assertEquals(0.30, ((GrupoDeBaixa) r.get("GRUPO_BAIXA")).getBaixaTitulo().get(0).getVrJuros(), 0.001);
+			CoreBdUtil.getInstance().getSession().clear();
+			return null;
+		});
+	}
+
+	@Test
 	public void collectionReturnsOf400ColumnsAreReadAndWrongFilesRefused() throws Exception {
 		// Banco do Brasil 400: detail type 7, bank number (agreement + title number) at 64-80,
 		// movement 06 at 109-110, title number at 117-126, amount paid at 254-266.
@@ -154,6 +208,75 @@ public class CnabTest {
 		}
 	}
 
+	/** The lines of the payment remittance of bordero 300002, after the given in-memory changes. */
+	private static List<String> remessaPagamento(TestDatabase.Call alteracoes) throws Exception {
+		File dir = Files.createTempDirectory("pag").toFile();
+		session(false, () -> {
+			CoreBdUtil.getInstance().getSession().setFlushMode(FlushMode.MANUAL);
+			alteracoes.run();
+			exec(CNAB, "gerarRemessaPagamento", "arquivoRemessaCnab", get(RemessaCnabCobranca.class, 300002), "borderoPagamento", get(BorderoPagamento.class, 300002), "file", dir);
+			CoreBdUtil.getInstance().getSession().clear();
+			return null;
+		});
+		return Files.readAllLines(dir.listFiles()[0].toPath(), StandardCharsets.ISO_8859_1);
+	}
+
+	@Test
+	public void j003PaymentRemittanceLotsAreNumberedAndCounted() throws Exception {
+		// Caixa, bar-code lot: J, J52 and B numbered 1 to 3 in lot 1; the lot has 5 records, the file 1 lot and 7 records.
+		List<String> l = remessaPagamento(() -> {
+			get(InstituicaoValores.class, 300001).setNrBanco("104");
+			ContaValores cv = get(ContaValores.class, 300001);
+			cv.setNumeroConvenioPagamento("123456");
+			NumRazaoContaBancaria n = new NumRazaoContaBancaria();
+			n.setCodigo("0003");
+			cv.setNumRazaoContaBancaria(n);
+			return null;
+		});
+		assertEquals(list("1040001300001J", "1040001300002J", "1040001300003B"), list(l.get(2).substring(0, 14), l.get(3).substring(0, 14), l.get(4).substring(0, 14)));
+		assertEquals("000005", l.get(5).substring(17, 23));
+		assertEquals("000001000007", l.get(6).substring(17, 29));
+
+		// Bradesco, credit lot (forma 01): the lot header is counted, 4 records in the lot and 6 in the file.
+		l = remessaPagamento(() -> {
+			get(InstituicaoValores.class, 300001).setNrBanco("237");
+			ContaSalarioColaborador c = get(ContaSalarioColaborador.class, 300001);
+			c.setInstituicaoValor(get(InstituicaoValores.class, 300002));
+			for (ItemBorderoPagamento i : get(BorderoPagamento.class, 300002).getItemBordero()) {
+				i.getFormaLancamento().setCodigo("01");
+				i.setContaBancaria(c);
+			}
+			return null;
+		});
+		assertEquals("000004", l.get(4).substring(17, 23));
+		assertEquals("000001000006", l.get(5).substring(17, 29));
+	}
+
+	@Test
+	public void j003PaymentRemittanceOfACompanyWithoutAddressComplement() throws Exception {
+		List<String> l = remessaPagamento(() -> {
+			get(Endereco.class, 300001).setComplemento(null);
+			return null;
+		});
+		assertEquals(5, l.size());
+		assertEquals("               ", l.get(1).substring(177, 192));
+	}
+
+	@Test
+	public void j003RejectedLotWithAnUnknownNumberListsItInsteadOfFailing() throws Exception {
+		String b = "001";
+		File f = arquivo(linha(240, 1, b, 4, "0000", 8, "0", 143, "2"), linha(240, 1, b, 4, "0001", 8, "1", 231, "BD"),
+				linha(240, 1, b, 4, "0001", 8, "3", 14, "J", 153, "000000000010000", 183, "300001", 231, "00"),
+				linha(240, 1, b, 4, "0001", 8, "3", 14, "J", 153, "000000000010000", 183, "1999999", 231, "00"), linha(240, 1, b, 4, "0001", 8, "5"));
+		session(false, () -> {
+			HashMap r = (HashMap) exec(CNAB, "gerarRetornoPagamento", "file", f, "instValor", get(InstituicaoValores.class, 300001), "empresaFinanceiro",
+					get(EmpresaFinanceiro.class, 300001), "empresa", get(Empresa.class, 300001), "agruparBaixas", (short) 0, "dataBaixa", dt("15/12/2026"));
+			assertEquals(list("O número 1999999 não corresponde a um Título gerado pelo Sistema Mentor. "), r.get("NAO_MENTOR"));
+			CoreBdUtil.getInstance().getSession().clear();
+			return r;
+		});
+	}
+
 	@Test
 	public void j004PayrollRemittanceReceiptAndTitleRemovalFromTheRemittance() throws Exception {
 		File f = arquivo(linha(240, 1, "001", 8, "0", 103, "BANCO DO BRASIL"), linha(240, 1, "001", 8, "1", 19, "11222333000181", 73, "EMPRESA TESTE J001"),
@@ -189,6 +312,28 @@ public class CnabTest {
 					.subList(0, 1).stream().map(o -> ((Number) o).intValue()).collect(java.util.stream.Collectors.toList()));
 			return null;
 		});
+	}
+
+	@Test
+	public void j004SecondPayrollRemittanceInTheSameFolderKeepsTheFirstFile() throws Exception {
+		File dir = Files.createTempDirectory("folha").toFile();
+		session(false, () -> {
+			CoreBdUtil.getInstance().getSession().setFlushMode(FlushMode.MANUAL);
+			RemessaFolhaCnab r = get(RemessaFolhaCnab.class, 300001);
+			r.getLayoutFolhaPagamento().getCnabFolhaAtivos().setNrBanco("756");
+			r.getLayoutFolhaPagamento().setPosicoes("200");
+			r.getContaValor().setNumeroConvenioPagamentoFolha("654321");
+			exec(CNAB, "criarArquivoRemessaFolha", "arquivoRemessaFolha", r, "file", dir);
+			try {
+				exec(CNAB, "criarArquivoRemessaFolha", "arquivoRemessaFolha", r, "file", dir);
+				fail();
+			} catch (Exception e) {
+				assertEquals("Já existem um outro arquivo com mesmo nome na mesma pasta. Operacao cancelada.", e.getMessage());
+			}
+			CoreBdUtil.getInstance().getSession().clear();
+			return null;
+		});
+		assertEquals(1, dir.listFiles().length);
 	}
 
 	@Test

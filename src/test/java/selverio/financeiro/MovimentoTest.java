@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.hibernate.FlushMode;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -140,5 +141,28 @@ public class MovimentoTest {
 			return m;
 		});
 		assertEquals(1, ((List) r.get("TITULOS")).size());
+	}
+
+	@Test
+	public void j021FixedDayCreditInstalmentsFallInSuccessiveMonths() throws Exception {
+		session(false, () -> {
+			CoreBdUtil.getInstance().getSession().setFlushMode(FlushMode.MANUAL);
+			// the card of the 70.00 sale of 10/12/2026 taken as credit in 3 instalments on day 15
+			FormasPagCupomFiscal f = get(FormasPagCupomFiscal.class, 300002);
+			f.getTipoPagamento().setCodigo((short) 6);
+			f.setNrParcelas((short) 3);
+			f.setDataFixa((short) 1);
+			f.setDiaFixo(15);
+			HashMap m = (HashMap) exec("selverio.service.impl.controlecaixafiscal.ServiceControleCaixaFiscal", "gerarMovimentacoesControleCaixa", "controleCaixaFiscal",
+					get(ControleCaixaFiscal.class, 300001), "valorDiferencaCaixa", 0.0, "valorDiferencaDinheiro", 0.0, "valorRemanescenteCaixa", 0.0, "valorSangria", 0.0, "valorSuprimento",
+					0.0, "opcoesCupomFiscal", get(OpcoesCupomFiscal.class, 300001));
+			List vencimentos = new ArrayList();
+			for (Object t : (List) m.get("TITULOS")) {
+				vencimentos.add(((Titulo) t).getDataVencimento());
+			}
+			assertEquals(list(dt("15/12/2026"), dt("15/01/2027"), dt("15/02/2027")), vencimentos);
+			CoreBdUtil.getInstance().getSession().clear();
+			return null;
+		});
 	}
 }

@@ -179,6 +179,20 @@ public class TituloTest {
 	}
 
 	@Test
+	public void j013OpenChequesIncludedAreDeductedOnceFromTheLimit() throws Exception {
+		EstatisticasPessoa e = (EstatisticasPessoa) session(false, () -> {
+			// a cheque of 50 not yet compensated
+			selverio.database.mentor.CoreBdUtil.getInstance().getSession().createSQLQuery("UPDATE OR INSERT INTO CHEQUE_TERCEIROS (ID_CHEQUE_TERCEIROS, BANCO, AGENCIA, CONTA_CORRENTE, NUMERO, TITULAR, VALOR, "
+					+ "DATA_ENTRADA, DATA_VENCIMENTO, ID_EMPRESA, ID_PESSOA) VALUES (300009, '001', '1234', '5555', 109, 'CLIENTE TESTE J001', 50.00, '2026-12-01', '2026-12-28', 300001, 300002)")
+					.executeUpdate();
+			return exec("selverio.service.impl.cliente.ServiceCliente", "getValoresAbaEstatistica", "pessoa", get(Pessoa.class, 300002), "incluirCheques", (short) 1);
+		});
+		assertEquals(50.0, e.getValorChequesNaoCompensados(), 0.001);
+		// 1000 - 600 open - 50 in cheques
+		assertEquals(350.0, e.getValorLimiteDisponivel(), 0.001);
+	}
+
+	@Test
 	public void j014SerasaFindsTheTitlesIssuedInThePeriod() throws Exception {
 		List r = (List) session(false, () -> exec("selverio.service.impl.arquivoserasa.ServiceArquivoSerasa", "pesquisarTituloEmitidos", "DATA_INICIAL", dt("01/11/2026"), "DATA_FINAL",
 				dt("31/12/2026")));
