@@ -53,6 +53,38 @@ public class AfastamentoRescisaoTest {
 	}
 
 	@Test
+	public void fgtsLeaveFromTheFirstDayIsCountedOnce() throws Exception {
+		Rh.sql("update or insert into COLABORADOR (ID_COLABORADOR, ID_EMPRESA) values (500061, 500061)");
+		Rh.sql("update or insert into MOVIMENTO_FOLHA (ID_MOVIMENTO_FOLHA, ID_ABERTURA_PERIODO, ID_COLABORADOR, ID_EMPRESA, FINALIZADO, ID_STATUS_FOLHA, DIAS_AFASTAMENTOS) values (500061, 500061, 500061, 500061, 1, 500004, 0)");
+		Rh.sql("update or insert into AFASTAMENTO_COLABORADOR (ID_AFASTAMENTO_COLABORADOR, DATA_AFASTAMENTO, DATA_RETORNO, ID_COLABORADOR, ID_AFASTAMENTO_SEFIP, RECOLHER_FGTS) values (500061, '2026-01-01', '2026-01-10', 500061, 500001, 1)");
+		call(ServiceAfastamentoColaborador.class, "findDiasAfastados", "MOVIMENTO_FOLHA", e(MovimentoFolha.class, 500061), "DATA_INICIO", d("01/01/2026"),
+				"DATA_FINAL", d("31/01/2026"), "TIPO_FOLHA", (short) 0);
+		assertEquals(10, diasAfastamentos(500061));
+	}
+
+	@Test
+	public void maternityCountsFromItsStartOnlyAfterAnotherLeavesReturn() throws Exception {
+		// back on 03/01 from another leave, then maternity from 05/01: 27 days up to the 31st
+		Rh.sql("update or insert into COLABORADOR (ID_COLABORADOR, ID_EMPRESA) values (500062, 500061)");
+		Rh.sql("update or insert into MOVIMENTO_FOLHA (ID_MOVIMENTO_FOLHA, ID_ABERTURA_PERIODO, ID_COLABORADOR, ID_EMPRESA, FINALIZADO, DIAS_AFASTAMENTOS) values (500062, 500061, 500062, 500061, 1, 0)");
+		Rh.sql("update or insert into AFASTAMENTO_COLABORADOR (ID_AFASTAMENTO_COLABORADOR, DATA_AFASTAMENTO, DATA_RETORNO, ID_COLABORADOR, ID_AFASTAMENTO_SEFIP, RECOLHER_FGTS) values (500062, '2025-12-20', '2026-01-03', 500062, 500001, 0)");
+		Rh.sql("update or insert into AFASTAMENTO_COLABORADOR (ID_AFASTAMENTO_COLABORADOR, DATA_AFASTAMENTO, DATA_RETORNO, ID_COLABORADOR, ID_AFASTAMENTO_SEFIP, RECOLHER_FGTS) values (500063, '2026-01-05', null, 500062, 550001, 0)");
+		call(ServiceAfastamentoColaborador.class, "findDiasAfastamentoComRetorno", "movFolha", e(MovimentoFolha.class, 500062));
+		assertEquals(27, diasAfastamentos(500062));
+		// a maternity leave that starts and returns in the month, with no other return: nothing here
+		Rh.sql("update or insert into COLABORADOR (ID_COLABORADOR, ID_EMPRESA) values (500063, 500061)");
+		Rh.sql("update or insert into MOVIMENTO_FOLHA (ID_MOVIMENTO_FOLHA, ID_ABERTURA_PERIODO, ID_COLABORADOR, ID_EMPRESA, FINALIZADO, DIAS_AFASTAMENTOS) values (500063, 500061, 500063, 500061, 1, 0)");
+		Rh.sql("update or insert into AFASTAMENTO_COLABORADOR (ID_AFASTAMENTO_COLABORADOR, DATA_AFASTAMENTO, DATA_RETORNO, ID_COLABORADOR, ID_AFASTAMENTO_SEFIP, RECOLHER_FGTS) values (500065, '2026-01-05', '2026-01-20', 500063, 550001, 0)");
+		call(ServiceAfastamentoColaborador.class, "findDiasAfastamentoComRetorno", "movFolha", e(MovimentoFolha.class, 500063));
+		assertEquals(0, diasAfastamentos(500063));
+	}
+
+	private static int diasAfastamentos(long movimento) throws Exception {
+		return Rh.inSession(() -> ((Number) selverio.database.mentor.CoreBdUtil.getInstance().getSession()
+				.createQuery("select m.diasAfastamentos from MovimentoFolha m where m.identificador = " + movimento).uniqueResult()).intValue());
+	}
+
+	@Test
 	public void terminationForecastWithNoticeWorkedAndIndemnified() throws Exception {
 		double[] trabalhado = forecast((short) 0);
 		double[] indenizado = forecast((short) 1);

@@ -1,6 +1,7 @@
 package selverio.rh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static selverio.rh.Rh.d;
 import static selverio.rh.Rh.e;
 import static selverio.rh.Rh.exec;
@@ -15,6 +16,7 @@ import selverio.model.vo.Ano13oSalario;
 import selverio.model.vo.Colaborador;
 import selverio.model.vo.Salario13oColaborador;
 import selverio.model.vo.TipoCalculoEvento;
+import selverio.service.impl.pagamentodecimoterceiro.ServicePagamentoDecTerceiroSalario;
 import selverio.service.impl.rh.apuracaovalordecimoterceiro.ServiceApuracaoValorDecimoTerceiro;
 import selverio.service.impl.rh.impostofolha.CoreServiceCalculoInss;
 
@@ -51,6 +53,16 @@ public class DecimoTerceiroTest {
 		assertEquals(1650D, ana.getItemMovimentoFolha().get(1).getValor(), 0.001);
 		assertEquals(1650D, ana.getVrLiquido(), 0.001);
 		assertEquals(1000D, ano.getSalario13oColaborador().get(1).getVrLiquido(), 0.001);
+	}
+
+	@Test
+	public void leaveStartedInTheYearDoesNotExcludeFromTheAdditional13th() throws Exception {
+		// off from 01/03 to 30/12, after the payment on 20/12: only leaves begun before 1 January exclude
+		Rh.sql("update or insert into COLABORADOR (ID_COLABORADOR, ID_EMPRESA, ID_TIPO_COLABORADOR, ATIVO, DATA_ADMISSAO) values (500064, 500061, 500001, 1, '2020-01-01')");
+		Rh.sql("update or insert into AFASTAMENTO_COLABORADOR (ID_AFASTAMENTO_COLABORADOR, DATA_AFASTAMENTO, DATA_RETORNO, ID_COLABORADOR, ID_AFASTAMENTO_SEFIP, RECOLHER_FGTS) values (500064, '2026-03-01', '2026-12-30', 500064, 500001, 0)");
+		List ids = Rh.call(ServicePagamentoDecTerceiroSalario.class, "findColaboradoresPagAddDec", r -> FolhaPagamentoTest.ids((List) r), "ano", 2026, "idEmpresa", 500061L,
+				"codigoEventoAddDec", 500010L, "dataPagamento", d("20/12/2026"));
+		assertTrue(ids.contains(500064L));
 	}
 
 	@Test

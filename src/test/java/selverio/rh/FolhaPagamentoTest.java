@@ -1,6 +1,7 @@
 package selverio.rh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static selverio.rh.Rh.call;
 import static selverio.rh.Rh.d;
 import static selverio.rh.Rh.e;
@@ -68,6 +69,12 @@ public class FolhaPagamentoTest {
 			Rh.exec(ServiceAberturaPeriodo.class, "gerarPlanilhasEventos", "colaboradores", colaboradores, "eventos", eventos, "diretorio", dir.getPath(), "modeloPlanilha",
 					modelo, "dataAberturaInicial", d("01/04/2026"), "dataAberturaFinal", d("30/04/2026"), "nomeCentroCusto", "ADM");
 			java.io.File f = dir.listFiles()[0];
+			// the type of ANA's first event cleared in the sheet: a blank cell
+			try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(f));
+					java.io.OutputStream out = new java.io.FileOutputStream(f)) {
+				wb.getSheetAt(0).getRow(1).getCell(4).setCellType(org.apache.poi.ss.usermodel.CellType.BLANK);
+				wb.write(out);
+			}
 			return Rh.exec(ServiceAberturaPeriodo.class, "lerPlanilhasCotacaoModelo", "files", java.util.Arrays.asList(f, f), "modeloPlanilha", modelo, "colaboradores",
 					colaboradores);
 		});
@@ -75,6 +82,7 @@ public class FolhaPagamentoTest {
 		assertEquals(2, ((List) lidos.get(3).get("EVENTOS")).size());
 		// the code of the type's event (5001), which the import looks up, not the type's id (550001)
 		assertEquals(5001L, ((HashMap) ((List) lidos.get(0).get("EVENTOS")).get(1)).get("CODIGO_EVENTO"));
+		assertNull(((HashMap) ((List) lidos.get(0).get("EVENTOS")).get(0)).get("TIPO"));
 	}
 
 	@Test
@@ -161,6 +169,11 @@ public class FolhaPagamentoTest {
 	public void nextIntegrationDateFollowsTheLastOne() throws Exception {
 		assertEquals(d("01/03/2026"), call(ServiceIntegracaoPontoFolha.class, "verificarDataIntegracaoMax", "empresa", e(Empresa.class, 500001)));
 		assertEquals(Boolean.FALSE, call(ServiceIntegracaoPontoFolha.class, "verificarIntegracaoPorIntervaloDeDatas", "empresa", e(Empresa.class, 500001), "dataInicial", d("15/02/2026"), "dataFinal", d("10/03/2026")));
+	}
+
+	@Test
+	public void rangeInsideAnIntegratedMonthIsNotFree() throws Exception {
+		assertEquals(Boolean.FALSE, call(ServiceIntegracaoPontoFolha.class, "verificarIntegracaoPorIntervaloDeDatas", "empresa", e(Empresa.class, 500001), "dataInicial", d("10/01/2026"), "dataFinal", d("20/01/2026")));
 	}
 
 	static List ids(List l) {
