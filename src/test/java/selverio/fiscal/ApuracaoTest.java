@@ -68,6 +68,30 @@ public class ApuracaoTest {
 	}
 
 	@Test
+	public void j030WithheldAmountIsDeductedOnceForTheGroup() throws Exception {
+		HashMap r = (HashMap) session(false, () -> {
+			// a title of company 400002 settled on 15/01/2026 with CSLL 100 and IR 150 withheld
+			Fiscal.sql("update or insert into indicador_natureza_retencao_fon (id_indicador_natureza_retencao, codigo) values (400330, '01')",
+					"update or insert into grupo_de_baixa (id_grupo_de_baixa, agrupamento, data_atualizacao, data_cadastro, data_liquidacao, forma_pagamento, pagrec, id_empresa) values (400330, 0, '2026-01-15 10:00:00', '2026-01-15', '2026-01-15', 1, 1, 400002)",
+					"update or insert into baixa_titulo (id_baixa_titulo, valor, id_grupo_baixa, vr_contrib_social, vr_ir) values (400330, 1000, 400330, 100, 150)",
+					"update or insert into baixa_titulo_sped_pis (id_baixa_titulo_sped_pis, id_ind_nat_ret, cod_rec, ind_nat_rec, id_baixa_titulo) values (400330, 400330, '5952', 0, 400330)");
+			return exec("selverio.service.impl.apuracaocsllirpj.ServiceApuracaoCSLLIRPJ", "calcularApuracaoCSLLIRPJ", "dataInicial", dt("01/01/2026"), "dataFinal",
+					dt("28/02/2026"), "grupoEmpresa", get(GrupoEmpresa.class, 400001), "tipoApuracao", (short) 1, "abaterIPI", (short) 1, "abaterIcmsST", (short) 1,
+					"calcularValorRetidoFonte", (short) 1);
+		});
+		double csll = 0, ir = 0;
+		for (Object o : (List) r.get("apuracoesCSLLPresumido")) {
+			csll += ((ApuracaoCSLLPresumido) o).getValorOutrosDebitos();
+		}
+		for (Object o : (List) r.get("apuracoesIRPJPresumido")) {
+			ir += ((ApuracaoIRPJPresumido) o).getValorOutrosDebitos();
+		}
+		// sales under two CNAEs: the 100 / 150 withheld are taken once, not once per CNAE
+		assertEquals(100.0, csll, 0.001);
+		assertEquals(150.0, ir, 0.001);
+	}
+
+	@Test
 	public void j031DifalPerStateOfDestination() throws Exception {
 		List<HashMap> r = (List) session(false, () -> exec("selverio.service.impl.apuracaoicmsdifal.ServiceApuracaoIcmsDifalOrigemDestino",
 				"calcularValoresApuracaoIcmsDifal", "dataInicial", dt("01/01/2026"), "dataFinal", dt("31/01/2026"), "empresa", get(Empresa.class, 400002)));

@@ -139,6 +139,18 @@ public class ModeloFiscalTest {
 	}
 
 	@Test
+	public void j057ItemWithoutIpiIncidenceStillInTheBook() throws Exception {
+		List<HashMap> r = (List) session(false, () -> {
+			// a 40.00 item at 12 % ICMS in coupon 450001, with no IPI incidence
+			Fiscal.sql("update or insert into ITEM_CUPOM_FISCAL (ID_ITEM_CUPOM_FISCAL, ALIQ_COFINS, ALIQ_PIS, ALIQUOTA_ICMS, BC_COFINS, BC_ICMS, BC_ISS, BC_PIS, CANCELADO, QUANTIDADE_TOTAL, VALOR_FINAL, VALOR_TOTAL, VR_COFINS, VLR_ICMS, VR_PIS, ID_CFOP, ID_CUPOM_FISCAL, ID_INCID_PIS_COFINS, ID_INCIDENCIA_ICMS, ID_INCIDENCIA_IPI, ID_TIPO_TRIBUTACAO_ITEM_CP_F) VALUES (450006, 7.6, 1.65, 12, 40, 40, 0, 40, 0, 1, 40, 40, 3.04, 4.8, 0.66, 450001, 450001, 450001, 450001, null, 450001)");
+			return exec("selverio.service.impl.ServiceItemCupomFiscal", "findDadosLivroFiscal", "dataInicial", dt("01/01/2026"), "dataFinal", dt("31/01/2026"), "impressora",
+					get(ImpressoraFiscal.class, 450001));
+		});
+		assertEquals(3, r.size());
+		assertNull(r.stream().filter(h -> ((Double) h.get("VALOR_TOTAL")) == 40.0).findFirst().get().get("INCIDENCIA_IPI"));
+	}
+
+	@Test
 	public void j058To062CodeLookups() throws Exception {
 		session(false, () -> {
 			assertEquals("[450002, 450001]", ((List) exec("selverio.service.impl.ServiceNCM", "getNCMsComecamCodigoInf", "codigoInicialNcm", "3004")).stream()

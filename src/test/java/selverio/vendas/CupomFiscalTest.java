@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -74,6 +76,45 @@ public class CupomFiscalTest extends VendasBase {
 		assertEquals(100.0, cheque.getMovimentoBancario().getValor(), 0.001);
 		assertEquals(2, c.getTitulos().size());
 		assertEquals(25.0, c.getTitulos().get(0).getValor(), 0.001);
+	}
+
+	@Test
+	public void j123CrediarioEmTresParcelasSomaOPagamento() throws Exception {
+		// the credit of 50 in three instalments
+		sql("update formas_pag_cupom_fiscal set nr_parcelas = 3 where id_formas_pag_cupom_fiscal = 600002");
+		try {
+			CupomFiscal c = (CupomFiscal) call("selverio.service.impl.cupomfiscal.ServiceCupomFiscal", "gerarPagamentoCupomFiscal", "cupomFiscal",
+					ref(CupomFiscal.class, 600001));
+			double soma = 0;
+			for (Titulo t : c.getTitulos()) {
+				soma += t.getValor();
+			}
+			// 16.66 + 16.66 + 16.68
+			assertEquals(3, c.getTitulos().size());
+			assertEquals(50.0, soma, 0.001);
+		} finally {
+			sql("update formas_pag_cupom_fiscal set nr_parcelas = 2 where id_formas_pag_cupom_fiscal = 600002");
+		}
+	}
+
+	@Test
+	public void j123MovimentoDoChequeNaHoraDoCupom() throws Exception {
+		// coupon 600001 issued at 14:30, its hour saved and read back
+		Cupom cupom = (Cupom) CoreBdUtil.getInstance().getSession().get(Cupom.class, 600001L);
+		Date hora = cupom.getHoraEmissao();
+		cupom.setHoraEmissao(new SimpleDateFormat("HH:mm").parse("14:30"));
+		CoreBdUtil.getInstance().getSession().flush();
+		CoreBdUtil.getInstance().getSession().clear();
+		try {
+			CupomFiscal c = (CupomFiscal) call("selverio.service.impl.cupomfiscal.ServiceCupomFiscal", "gerarPagamentoCupomFiscal", "cupomFiscal",
+					ref(CupomFiscal.class, 600001));
+			PagamentoCupomFiscal cheque = c.getCupom().getPagamentoCupomFiscal().get(0).getValor() == 100.0 ? c.getCupom().getPagamentoCupomFiscal().get(0)
+					: c.getCupom().getPagamentoCupomFiscal().get(1);
+			// the cheque's bank movement is booked at the coupon's day and hour
+			assertEquals(new SimpleDateFormat("dd/MM/yyyy HH:mm").parse("10/11/2026 14:30"), new Date(cheque.getMovimentoBancario().getDataLancamento().getTime()));
+		} finally {
+			((Cupom) CoreBdUtil.getInstance().getSession().get(Cupom.class, 600001L)).setHoraEmissao(hora);
+		}
 	}
 
 	@Test

@@ -86,6 +86,18 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
+	public void j130ClienteCujoFinanceiroTemOutroIdentificador() throws Exception {
+		List<ItemGrupoApuracaoVlrContSistemas> l = (List<ItemGrupoApuracaoVlrContSistemas>) call(
+				"selverio.service.impl.apuracaovlrcontato.ServiceApuracaoVlrContSistemas", "findDadosApValoresClienteEspecificos", "dataInicial",
+				data("01/11/2026"), "dataFinal", data("30/11/2026"), "dataLimite", data("10/12/2026"), "clientes", refs(ClienteFinancContSistemas.class, 600005));
+		// the sale, debit and credit of its contract client 600003
+		ItemGrupoApuracaoVlrContSistemas i = l.get(0);
+		assertEquals(50.0, i.getValorVenda(), 0.001);
+		assertEquals(20.0, i.getValorDebito(), 0.001);
+		assertEquals(5.0, i.getValorCredito(), 0.001);
+	}
+
+	@Test
 	public void j131ControleDosBensEContratosLocados() throws Exception {
 		JasperPrint print = (JasperPrint) call("selverio.service.impl.locacaobens.contratolocacao.ServiceContratoLocacao", "gerarRelatorioControleBensParaLocacao",
 				"FILTRAR_INICIO_VIGENCIA", (short) 0, "FILTRAR_FIM_VIGENCIA", (short) 0, "FILTRAR_CLIENTE", (short) 0, "FILTRAR_ATIVO", (short) 1, "ATIVO_INICIAL",
@@ -188,6 +200,19 @@ public class ServicosTest extends VendasBase {
 		assertTrue(t, t.contains("FRETE PESO J108|120") && t.contains("PEDAGIO J108|30"));
 		// the company's group ends with its sums of the service and freight values
 		assertTrue(t, t.contains("TOTAL EMPRESA|150,00|150,00|"));
+	}
+
+	@Test
+	public void j135FreteEFaturaDoCteComDoisItensEDoisTitulos() throws Exception {
+		List<Object> a = semFiltros("_INICIAL", "_FINAL", "TOMADOR_SERVICO", "REMETENTE", "DESTINATARIO", "COMPONENTE_FRETE");
+		JasperPrint print = (JasperPrint) call("selverio.service.impl.listagemcteremetentedestinatario.ServiceListagemCteRemetenteDestinatario",
+				"gerarListagemCteRemetenteDestinatario", attrs(a, "FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/12/2026"), "DATA_EMISSAO_FINAL",
+						data("31/12/2026"), "EXIBIR_COMPONENTE_FRETE", (short) 0, "EXIBIR_CARGA", (short) 0, "QUEBRAR_PLACA", (short) 0,
+						"EXIBIR_SOMENTE_PLACA_PRINCIPAL", (short) 0, "FILTRAR_PLACA", (short) 0, "PLACA", "", "IMPRESSAO", (short) 1, "ORDENACAO", (short) 0, "FECHO", "fim",
+						"PARAMETROS", new HashMap(), "FILTRAR_EMPRESA", (short) 1, "EMPRESA_INICIAL", 600001L, "EMPRESA_FINAL", 600001L));
+		String t = textos(print);
+		// CT-e 108002: service 150, freight 120 + 30, invoice 75 + 75, each counted once
+		assertTrue(t, t.contains("TOTAL EMPRESA|150,00|150,00|150,00|"));
 	}
 
 	@Test

@@ -258,6 +258,16 @@ insert into custo_mensal (id_custo_mensal, data_inicial, data_final, periodo, va
 insert into venda_servicos_touch (id_venda_servicos_touch, cancelado, data_cadastro, tipo_venda, id_cliente_cont_sistemas) values (600001, 0, '2026-11-10', 0, 600001);
 insert into item_venda_servicos_touch (id_item_venda_servicos_touch, valor, data_vencimento, id_venda_servicos_touch) values (600001, 120, '2026-11-20', 600001);
 commit;
+-- J130: a third contract client (600003, of tomador 600001) whose financial client has an identifier of its own (600005): fee 100.00,
+-- a service sale of 50.00 due in November, a debit of 20.00 and a credit of 5.00
+insert into cliente_cont_sistemas (id_cliente_cont_sistemas, id_empresa, id_tomador_prestador_rps) values (600003, 600001, 600001);
+insert into cliente_financ_cont_sistemas (id_cliente_financ_cont_sistemas, ativo, id_cliente_cont_sistemas) values (600005, 1, 600003);
+insert into custo_mensal (id_custo_mensal, data_inicial, data_final, periodo, valor, id_cliente_financ_cont_sistemas) values (600003, '2026-01-01', '2026-12-31', '2026-11-01', 100, 600005);
+insert into venda_servicos_touch (id_venda_servicos_touch, cancelado, data_cadastro, tipo_venda, id_cliente_cont_sistemas) values (600002, 0, '2026-11-10', 0, 600003);
+insert into item_venda_servicos_touch (id_item_venda_servicos_touch, valor, data_vencimento, id_venda_servicos_touch) values (600002, 50, '2026-11-20', 600002);
+insert into credito_debito_valor_touch (id_credito_debito_valor_touch, data_reembolso, deb_cred, valor, id_cliente_cont_sistemas) values (600001, '2026-11-15', 0, 20, 600003);
+insert into credito_debito_valor_touch (id_credito_debito_valor_touch, data_reembolso, deb_cred, valor, id_cliente_cont_sistemas) values (600002, '2026-11-16', 1, 5, 600003);
+commit;
 -- J108/J132/J133: archived documents (one per owner, to attach) and the owners
 insert into arquivamento_doc (id_arquivamento_doc, data_atualizacao, data_cadastro, id_empresa) values (600001, '2026-11-01 00:00:00', '2026-11-01', 600001);
 insert into arquivamento_doc (id_arquivamento_doc, data_atualizacao, data_cadastro, id_empresa) values (600002, '2026-11-01 00:00:00', '2026-11-01', 600001);
@@ -347,6 +357,19 @@ insert into componente_frete (id_componente_frete, descricao) values (600001, 'F
 insert into componente_frete (id_componente_frete, descricao) values (600002, 'PEDAGIO J108');
 insert into item_cte (id_item_cte, valor, id_componente_frete, id_cte) values (600001, 120, 600001, 600001);
 insert into item_cte (id_item_cte, valor, id_componente_frete, id_cte) values (600002, 30, 600002, 600001);
+commit;
+-- J135: a December CT-e (600002) of the same sender and recipient, freight 120 + toll 30, billed by invoice 600001 in two titles of 75.00
+insert into c_te_info (id_c_te_info, status) values (600002, 100);
+insert into cte (id_cte, numero, serie, data_emissao, qtd_total_volumes_nfes, peso_total_nfes, id_empresa, id_cliente_tomador, id_remetente_destinatario, id_cte_info) values (600002, 108002, '1', '2026-12-15', 0, 0, 600001, 600001, 600001, 600002);
+insert into cte_vlr_impostos (id_cte_vlr_impostos, vr_prestacao, id_cte) values (600002, 150, 600002);
+insert into item_cte (id_item_cte, valor, id_componente_frete, id_cte) values (600003, 120, 600001, 600002);
+insert into item_cte (id_item_cte, valor, id_componente_frete, id_cte) values (600004, 30, 600002, 600002);
+insert into titulo (id_titulo, data_cadastro, data_competencia, data_emissao, data_vencimento, data_vencimento_base, pag_rec, provisao, tipo_pessoa, valor, observacao, id_empresa, id_pessoa, id_doc_financeiro, id_carteira_cobranca, numero_parcelas) values (600003, '2026-12-15', '2026-12-15', '2026-12-15', '2027-01-15', '2027-01-15', 1, 1, 0, 75, 'FATURA CTE 108002 1/2', 600001, 600003, 600001, 600001, 2);
+insert into titulo (id_titulo, data_cadastro, data_competencia, data_emissao, data_vencimento, data_vencimento_base, pag_rec, provisao, tipo_pessoa, valor, observacao, id_empresa, id_pessoa, id_doc_financeiro, id_carteira_cobranca, numero_parcelas) values (600004, '2026-12-15', '2026-12-15', '2026-12-15', '2027-02-15', '2027-02-15', 1, 1, 0, 75, 'FATURA CTE 108002 2/2', 600001, 600003, 600001, 600001, 2);
+insert into fatura_cte (id_fatura_cte, data_vencimento, vlr_fatura, id_pessoa) values (600001, '2027-01-15', 150, 600003);
+insert into fatura_cte_titulos (id_fatura_cte, id_titulo) values (600001, 600003) matching (id_fatura_cte, id_titulo);
+insert into fatura_cte_titulos (id_fatura_cte, id_titulo) values (600001, 600004) matching (id_fatura_cte, id_titulo);
+update cte set id_fatura_cte = 600001 where id_cte = 600002;
 commit;
 -- J113: 10 units of product 600001 put in stock at 6.00 on 01/11/2026; the scenarios' price is 1.5 times the average
 insert into implantacao_saldos (id_implantacao_saldos, data_entrada_saida, data_cadastro, id_empresa) values (600001, '2026-11-01', '2026-11-01', 600001);
