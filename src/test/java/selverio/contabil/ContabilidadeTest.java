@@ -185,6 +185,26 @@ public class ContabilidadeTest {
 	}
 
 	@Test
+	public void j178CreditoPisCofinsDoBemParaNaUltimaParcela() throws Exception {
+		// asset 800001 credited in 2 installments, both already taken; rolled back with the test
+		for (String s : new String[] { "update bem set bem_usado_pis_cofins = 1 where id_bem = 800001",
+				"update or insert into natureza_bc_credito (id_natureza_bc_credito, codigo) values (800178, '10')",
+				"update or insert into bem_sped_pis_cofins (id_bem_sped_pis_cofins, aliquota_pis, aliquota_cofins, nr_parcela, nr_parcela_inicial, parc_oper_nao_bc_cred, "
+						+ "vr_bc_cred, id_bem, id_natureza_bc_credito) values (800178, 1.65, 7.6, 2, 1, 0, 1200.00, 800001, 800178)",
+				"update or insert into mov_bem_sped_pis_cofins (id_mov_bem_sped_pis_cofins, parcela, id_bem_sped_pis_cofins) values (800178, 1, 800178)",
+				"update or insert into mov_bem_sped_pis_cofins (id_mov_bem_sped_pis_cofins, parcela, id_bem_sped_pis_cofins) values (800179, 2, 800178)" }) {
+			CoreBdUtil.getInstance().getSession().createSQLQuery(s).executeUpdate();
+		}
+		List<ItemCiapDepreciacaoBaixaBem> itens = (List) Dados.run("depreciacaociap.ServiceDepreciacaoCiap", "gerarItemCiapDereciacaoBaixaBens",
+				"coeficienteCredito", 0.8, "dataInicial", data("01/03/2026"), "dataFinal", data("31/03/2026"), "empresa", Dados.get(Empresa.class, 800001),
+				"gerarCiap", (short) 0, "gerarDepreciacao", (short) 0, "nrTurnos", (short) 1);
+		// no third installment
+		for (ItemCiapDepreciacaoBaixaBem i : itens) {
+			assertEquals(0, i.getMovBemSpedPisCofins().size());
+		}
+	}
+
+	@Test
 	public void j180IndiceDeLinhasEDeSaldoDeConta() throws Exception {
 		Object[] args = { "metaContabil", Dados.get(MetaControleContabil.class, 800001), "grupoEmpresa", Dados.get(GrupoEmpresa.class, 800001),
 				"dataInicial", data("01/03/2026"), "dataFinal", data("31/03/2026"), "imprimirDataAnteriores", (short) 0, "tipoRel", (short) 1 };

@@ -121,5 +121,7 @@ public class ListagensTest {
 				data("31/12/2026"), "FILTRAR_PESSOA_ALVO", (short) 1, "PESSOA_ALVO_INICIAL", 800000L, "PESSOA_ALVO_FINAL", 899999L, "FECHO", "FECHO",
 				"PARAMETROS", new HashMap());
 		assertEquals(2, t.split("PROJETO J195\\|TRANSPORTES J192").length - 1);
+		// task 800196 of project 800196 has no status yet: pending as well
+		assertTrue(t, t.contains("TAREFA SEM STATUS J196|"));
 	}
 }

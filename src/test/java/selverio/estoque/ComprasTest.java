@@ -122,6 +122,21 @@ public class ComprasTest {
 				"dataFinal", data("31/07/2035"))));
 	}
 
+	@Test
+	public void j148ProcessosSemFiltroDeDataOuComDoisFiltros() throws Exception {
+		sql("update or insert into processo_importacao (id_processo_importacao, data_embarque, data_chegada_porto) values (700148, '2035-05-02', '2035-06-20')",
+				"update or insert into processo_importacao (id_processo_importacao, data_embarque, data_chegada_porto) values (700149, '2035-06-01', '2035-07-15')");
+		// no date filter on: every process
+		String todos = ids(run("processoimportacao.ServiceProcessoImportacao", "findProcessoImportacaoPorData", "filtrarDataEmbarque", (short) 0,
+				"filtrarDataChegadaPorto", (short) 0, "filtrarDataFabrica", (short) 0, "filtrarDataEncerramento", (short) 0, "dataInicial", data("01/05/2035"),
+				"dataFinal", data("31/05/2035")));
+		assertTrue(todos, todos.contains("700148") && todos.contains("700149"));
+		// shipped and at the port from May to June: the first only
+		assertEquals("[700148]", ids(run("processoimportacao.ServiceProcessoImportacao", "findProcessoImportacaoPorData", "filtrarDataEmbarque", (short) 1,
+				"filtrarDataChegadaPorto", (short) 1, "filtrarDataFabrica", (short) 0, "filtrarDataEncerramento", (short) 0, "dataInicial", data("01/05/2035"),
+				"dataFinal", data("30/06/2035"))));
+	}
+
 	private static String ids(Object lista) throws Exception {
 		List<Object> ids = new java.util.ArrayList<Object>();
 		for (Object o : (List<?>) lista) {
@@ -168,6 +183,45 @@ public class ComprasTest {
 				"FECHO", "fecho", "PARAMETROS", new HashMap()));
 		// 10 ordered, 4 received, 6 still to come
 		assertTrue(t, t.contains("A VISTA J141") && t.contains("PRETO") && t.contains("UN") && t.contains("10.0\n4.0\n6.0\n"));
+	}
+
+	@Test
+	public void j142LinhaDaGradeSemRecepcaoContinuaEmAberto() throws Exception {
+		sql("update or insert into unidade_fat_forn (id_unidade_fat_forn, descricao, id_fornecedor) values (714142, 'FILIAL J142', 700001)",
+				"update or insert into condicoes_pagamento (id_condicoes_pagamento, nome) values (714142, 'A VISTA J142')",
+				"update or insert into ordem_compra (id_ordem_compra, data_emissao, data_prev_chegada, data_prev_faturamento, fechada, valor_total, id_condicao_pagamento, "
+						+ "id_empresa, id_unidade_fat_fornecedor) values (714142, '2036-02-10', '2036-02-20', '2036-02-15', 0, 25, 714142, 700001, 714142)",
+				"update or insert into item_ordem_compra (id_item_ordem_compra, quantidade_total, valor_unitario, vr_produto, id_ordem_compra, id_produto) "
+						+ "values (714142, 10, 2.5, 25, 714142, 700001)",
+				"update or insert into grade_item_ordem_compra (id_grade_item_ordem_compra, quantidade, id_grade_cor, id_item_ordem_compra) values (714142, 6, 700001, 714142)",
+				"update or insert into grade_item_ordem_compra (id_grade_item_ordem_compra, quantidade, id_grade_cor, id_item_ordem_compra) values (714143, 4, 700002, 714142)",
+				"update or insert into item_recepcao_mercadorias (id_item_recepcao_mercadorias, id_item_ordem_compra) values (714142, 714142)",
+				"update or insert into grade_item_recepcao_mercadorias (id_grade_item_recepcao_merc, quantidade, id_grade_item_ordem_compra, id_item_recepcao_mercadoria) "
+						+ "values (714142, 2, 714142, 714142)");
+		String t = textos((JasperPrint) run("listagemordemcomprasabertas.ServiceListagemOrdemComprasAbertas", "gerarListagemOrdemComprasAbertas",
+				"FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/02/2036"), "DATA_EMISSAO_FINAL", data("29/02/2036"),
+				"FILTRAR_DATA_PREVISAO_FATURAMENTO", (short) 0, "FILTRAR_DATA_PREVISAO_CHEGADA", (short) 0, "FILTRAR_FORNECEDOR", (short) 0, "FORNECEDOR_INICIAL", 0L,
+				"FORNECEDOR_FINAL", 0L, "FILTRAR_EMPRESA", (short) 1, "EMPRESA_INICIAL", 700001L, "EMPRESA_FINAL", 700001L, "FILTRAR_ORDEM_COMPRA_LIBERADA", (short) 0,
+				"FECHO", "fecho", "PARAMETROS", new HashMap()));
+		// 6 black and 4 white ordered, 2 black received: the white line, nothing received yet, is still to come too
+		assertTrue(t, t.contains("PRETO\nUN\n6.0\n2.0\n4.0\n") && t.contains("BRANCO\nUN\n4.0\n0.0\n4.0\n"));
+	}
+
+	@Test
+	public void j139ItemEmAbertoComDuasLinhasDeRecepcao() throws Exception {
+		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (714139, 'BUCHA J139', 1, 700001, '2037-01-01')",
+				"update or insert into produto_grade (id_produto_grade, id_produto, id_empresa) values (714139, 714139, 700001)",
+				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (714139, 1, 1, 0, 700001, 714139)",
+				"update or insert into ordem_compra (id_ordem_compra, data_emissao, fechada, id_empresa) values (714139, '2037-05-01', 0, 700001)",
+				"update or insert into item_ordem_compra (id_item_ordem_compra, quantidade_total, fechado, id_ordem_compra, id_produto) values (714139, 100, 0, 714139, 714139)",
+				"update or insert into grade_item_ordem_compra (id_grade_item_ordem_compra, quantidade, id_grade_cor, id_item_ordem_compra) values (714139, 100, 714139, 714139)",
+				"update or insert into item_recepcao_mercadorias (id_item_recepcao_mercadorias, id_item_ordem_compra) values (714139, 714139)",
+				"update or insert into grade_item_recepcao_mercadorias (id_grade_item_recepcao_merc, quantidade, id_grade_item_ordem_compra, id_item_recepcao_mercadoria) "
+						+ "values (714139, 10, 714139, 714139)",
+				"update or insert into grade_item_recepcao_mercadorias (id_grade_item_recepcao_merc, quantidade, id_grade_item_ordem_compra, id_item_recepcao_mercadoria) "
+						+ "values (714140, 20, 714139, 714139)");
+		// 100 ordered, 10 and 20 received on one receipt item: 70 still to come, the 100 counted once
+		assertEquals(70.0, (Double) run("necessidadecompra.ServiceNecessidadeCompra", "findSaldoCompraAbertoGradeCor", "gradeCor", ref(GradeCor.class, 714139)), 0);
 	}
 
 	@Test

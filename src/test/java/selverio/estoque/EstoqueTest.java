@@ -231,6 +231,54 @@ public class EstoqueTest {
 		assertTrue(t, t.contains("REQ\n\n700211\n10/08/2034 00:00\n1140000001\n\n1\n1\n2.0\n21.6\n0.0\n3.0"));
 	}
 
+	@Test
+	public void j149RazaoNotaRecebidaEEmitidaComOMesmoId() throws Exception {
+		sql("update or insert into situacao_documento (id_situacao_documento, codigo) values (400001, '00')",
+				"update or insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, tipo_estoque, id_tipo_movimento) values (714149, 'REMESSA RECEBIDA J149', 0, 4, 1)",
+				"update or insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, tipo_estoque, id_tipo_movimento) values (714150, 'REMESSA ENVIADA J149', 1, 4, 1)",
+				"update or insert into unidade_fat_forn (id_unidade_fat_forn, id_fornecedor) values (714149, 700001)",
+				"update or insert into nota_terceiros (id_nota_terceiros, numero_nota, serie, data_emissao, data_entrada_saida, id_empresa, id_situacao_documento, id_unidade_fat_forn) "
+						+ "values (714149, 9811, '1', '2034-10-03', '2034-10-03', 700001, 400001, 714149)",
+				"update or insert into item_nota_terceiros (id_item_nota_terceiros, quantidade_total, valor_unitario, id_produto, id_natureza_operacao, id_nota_terceiros) values (714149, 10, 2.5, 700001, 714149, 714149)",
+				"update or insert into estoque_terceiros (id_estoque_terceiros, desativa_mov_terceiros, id_item_nota_terceiros) values (714149, 0, 714149)",
+				"update or insert into complemento (id_complemento, cnpj, tipo_pessoa, ativo) values (714149, '14914914900149', 1, 1)",
+				"update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa, id_complemento) values (714149, 'INDUSTRIA J149', 1, 1, 714149)",
+				"update or insert into cliente (id_cliente, ativo, data_atualizacao, data_cadastro, id_empresa, id_pessoa) values (714149, 1, '2034-01-01', '2034-01-01', 700001, 714149)",
+				"update or insert into unidade_fat_cliente (id_unidade_fat_cliente, descricao, id_cliente, id_pessoa) values (714149, 'J149', 714149, 714149)",
+				"update or insert into nota_propria (id_nota_propria, numero_nota, serie, data_emissao_nota, data_entrada_saida, id_empresa, id_situacao_documento, "
+						+ "id_natureza_operacao, id_unidade_fat_cliente) values (714149, 9812, '1', '2034-10-04', '2034-10-04', 700001, 400001, 714150, 714149)",
+				"update or insert into item_nota_propria (id_item_nota_propria, quantidade_total, valor_unitario, id_nota_fiscal_propria, id_produto) values (714149, 7, 3, 714149, 700001)",
+				"update or insert into estoque_terceiros (id_estoque_terceiros, desativa_mov_terceiros, id_item_nota_propria) values (714150, 0, 714149)");
+		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemRazaoAnaliticoEstoqueTerceiros", "idTipoMovimento", 1L,
+				"descricaoTipoMovimento", "J149", "filtrarPessoa", (short) 0, "pessoaInicial", 0L, "pessoaFinal", 0L, "idEmp", 700001L, "filtrarProduto", (short) 0,
+				"produtoInicial", 0L, "produtoFinal", 0L, "filtrarCentroEstoque", (short) 0, "centroEstoqueInicial", 0L, "centroEstoqueFinal", 0L,
+				"dataInicial", Estoque.data("01/10/2034"), "dataFinal", Estoque.data("31/10/2034"), "tipoEstoque", (short) 2, "defaultParams", new HashMap()));
+		// the note received (10 at 2.50) and the note issued (7 at 3.00) share the id 714149: each lists its own item only
+		assertEquals(t, 1, t.split("PARAFUSO J139\n10.0\n25.0", -1).length - 1);
+		assertEquals(t, 1, t.split("PARAFUSO J139\n7.0\n21.0", -1).length - 1);
+	}
+
+	@Test
+	public void j149LivroModelo3ComunicadoDeProducaoComDuasGrades() throws Exception {
+		sql("update or insert into tipo_item_sped (id_tipo_item_sped, codigo) values (700210, '00')",
+				"update or insert into ncm (id_ncm, codigo) values (700210, '73182200')",
+				"update or insert into plano_conta (id_plano_conta, codigo) values (700210, '1140000001')",
+				"update or insert into centro_estoque (id_centro_estoque, descricao, id_empresa) values (700210, 'CE J149', 700001)",
+				"update or insert into produto (id_produto, nome, ativo, id_unidade_medida, id_ncm, id_plano_conta, id_tipo_item_sped, id_empresa, data_atualizacao) "
+						+ "values (714149, 'PINO J149', 1, 700001, 700210, 700210, 700210, 700001, '2034-01-01')",
+				"update or insert into comunicado_producao (id_comunicado_producao, data_entrada_saida, id_empresa) values (714149, '2034-09-05', 700001)",
+				"update or insert into item_comunicado_producao (id_item_comunicado_producao, quantidade_total, id_centro_estoque, id_comunicado_producao, id_produto, id_plano_conta_deb) "
+						+ "values (714149, 5, 700210, 714149, 714149, 700210)",
+				"update or insert into grade_item_comunicado_producao (id_grade_item_comunicado_prod, quantidade, valor_unitario, id_item_comunicado_producao) values (714149, 3, 10, 714149)",
+				"update or insert into grade_item_comunicado_producao (id_grade_item_comunicado_prod, quantidade, valor_unitario, id_item_comunicado_producao) values (714150, 2, 12, 714149)");
+		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemLivroMod3", "filtrarData", (short) 1,
+				"dataInicial", Estoque.data("01/09/2034"), "dataFinal", Estoque.data("30/09/2034"), "filtrarProduto", (short) 1, "produtoInicial", 714149L,
+				"produtoFinal", 714149L, "filtrarCentroEstoque", (short) 0, "centroEstoque", new Object[] { 0L }, "empresa", ref(Empresa.class, 700001),
+				"tipoEstoque", (short) 0, "tipoMovimento", 1L, "numInicialPagina", 1, "exibirProdutosSemMovimentos", false, "movimentacao", (short) 0));
+		// 3 at 10.00 and 2 at 12.00 produced on one line: 5 worth 54.00
+		assertTrue(t, t.contains("CP\n\n714149\n05/09/2034 00:00\n1140000001\n\n0\n1\n5.0\n54.0\n0.0\n5.0"));
+	}
+
 	/**
 	 * 10 of product 700150 (levels 8 to 20) put into centre 700150 on 01/06/2034 at 2.00, 4 requisitioned on 20/06; the daily
 	 * balances that the listings read, written by the stock reprocessing from June on.

@@ -126,6 +126,9 @@ update or insert into subprojeto_tarefas_stat (id_subprojeto_tarefas_stat, descr
 update or insert into subprojeto (id_subprojeto, id_projeto, descricao, indice, percentual_subprojeto) values (800001, 800001, 'SUBPROJETO J195', 1, 25);
 update or insert into subprojeto_tarefas (id_subprojeto_tarefas, indice, descricao_tarefa, local_execucao, observacao, id_subprojeto, id_subprojeto_tarefas_stat) values (800001, 1, 'TAREFA 1 J195', 'FABRICA', 'OBS1', 800001, 800001);
 update or insert into subprojeto_tarefas (id_subprojeto_tarefas, indice, descricao_tarefa, local_execucao, observacao, id_subprojeto, id_subprojeto_tarefas_stat) values (800002, 2, 'TAREFA 2 J195', 'ESCRITORIO', 'OBS2', 800001, 800001);
+update or insert into projeto (id_projeto, data_inicial, data_final, descricao, observacao, id_pessoa, percentual_total, projeto_concluido) values (800196, '2026-04-01', '2026-06-30', 'PROJETO J196', 'OBS', 800002, 0, 0);
+update or insert into subprojeto (id_subprojeto, id_projeto, descricao, indice, percentual_subprojeto) values (800196, 800196, 'SUBPROJETO J196', 1, 0);
+update or insert into subprojeto_tarefas (id_subprojeto_tarefas, indice, descricao_tarefa, local_execucao, observacao, id_subprojeto, id_subprojeto_tarefas_stat) values (800196, 1, 'TAREFA SEM STATUS J196', 'FABRICA', 'OBS', 800196, null);
 update or insert into nodo (id_nodo, bloqueado, data_atualizacao, descricao, principal) values (800001, 0, '2026-01-05', 'NODO BI J197', 0);
 update or insert into nodo (id_nodo, bloqueado, data_atualizacao, descricao, principal) values (800002, 0, '2026-01-05', 'NODO VAZIO J197', 0);
 update or insert into business_intelligence (id_business_intelligence, descricao, nr_versao_estrutura_bi, numero_controle, numero_versao, numero_versao_rep, observacao, serial_local_bi, id_empresa, id_nodo, id_pessoa_responsavel) values (800001, 'VENDAS POR MES J197', 1, 'CTRL1', 1, 1, 'OBS', null, 800001, 800001, 800002);
