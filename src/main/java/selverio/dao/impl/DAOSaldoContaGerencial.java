@@ -53,38 +53,7 @@ public class DAOSaldoContaGerencial extends CoreBaseDAO {
 		q.setShort("tipoLancamento",tipoLancamento);
 		q.setShort("tipoData",tipoData);
 		
-		List aux = q.list();
-		List r = new ArrayList();
-		// Each row is an Object[] whose indexes follow the select list order, so reordering the
-		// columns requires changing these indexes.
-		for (Object o : aux) {
-			Object[] ob = (Object[]) o;
-			SaldoContaGerencial s1 = new SaldoContaGerencial();
-			s1.setIdPlanoConta((Integer) ob[0]);
-			s1.setCodigo((String)ob[1]);
-			// Amount columns may be null, and a null one leaves that field at the
-			// SaldoContaGerencial default.
-			if(ob[2]!=null) {
-				s1.setValorDebito(((BigDecimal)ob[2]).doubleValue());
-			}
-			if(ob[3]!=null) {
-				s1.setValorCredito(((BigDecimal)ob[3]).doubleValue());
-			}
-			if(ob[4]!=null) {
-				s1.setValorDebitoProv(((BigDecimal)ob[4]).doubleValue());
-			}
-			if(ob[5]!=null) {
-				s1.setValorCreditoProv(((BigDecimal)ob[5]).doubleValue());
-			}
-			if(ob[6]!=null) {
-				s1.setSaldoAtual(((BigDecimal)ob[6]).doubleValue());
-			}
-			if(ob[7]!=null) {
-				s1.setSaldoAtualProv(((BigDecimal)ob[7]).doubleValue());
-			}
-			r.add(s1);
-		}	
-		return r;
+		return montarSaldos(q.list());
 	}
 	
 	/**
@@ -112,14 +81,22 @@ public class DAOSaldoContaGerencial extends CoreBaseDAO {
 		q.setShort("provFinal",provFinal);
 		q.setShort("tipoLancamento",tipoLancamento);
 		q.setShort("tipoData",tipoData);
-		List aux = q.list();
+		return montarSaldos(q.list());
+	}
+
+	/**
+	 * Maps the rows of saldo_ctb_gerencial, as both overloads select them, into SaldoContaGerencial.
+	 */
+	private List montarSaldos(List aux) {
 		List r = new ArrayList();
+		// Each row is an Object[] whose indexes follow the select list order, so reordering the
+		// columns requires changing these indexes.
 		for (Object o : aux) {
 			Object[] ob = (Object[]) o;
 			SaldoContaGerencial s1 = new SaldoContaGerencial();
 			s1.setIdPlanoConta((Integer) ob[0]);
 			s1.setCodigo((String)ob[1]);
-			// As in the other overload, a null amount is skipped and leaves that field at the
+			// Amount columns may be null, and a null one leaves that field at the
 			// SaldoContaGerencial default.
 			if(ob[2]!=null) {
 				s1.setValorDebito(((BigDecimal)ob[2]).doubleValue());
