@@ -25,7 +25,7 @@ import net.sf.jasperreports.engine.JasperPrint;
  */
 public class ServiceLoteFabricacao extends CoreService{
 	
-	public static final String FIND_MELHOR_LOTE = "findMelhorLote";
+	public static final String FIND_MELHOR_LOTE = "findMelhorLoteFabricacao";
 	
 	public static final String UPDATE_LOTE_FABRICACAO = "updateLoteFabricacao";
 	
