@@ -366,7 +366,7 @@ public class UtilGeracaoArquivoManad {
 		p.append(StringUtil.refina(vo.getEmpresa().getPessoa().getComplemento().getCnpj()));
 		p.append(separador);
 		//2.Data inicial do período a que se refere a remuneração
-		p.append("01012014");
+		p.append(getPeriodo6Digitos(vo.getPeriodoInicial()));
 		p.append(separador);
 		//3.Número correspondente ao código do colaborador utilizado na empresa
 		p.append(colaborador.getNumeroRegistro());
@@ -480,7 +480,7 @@ public class UtilGeracaoArquivoManad {
 			p.append(StringUtil.refina(vo.getEmpresa().getPessoa().getComplemento().getCnpj()));
 			p.append(separador);
 			//2.Data inicial do período a que se refere a informação
-			p.append("01012014");
+			p.append(getPeriodo6Digitos(vo.getPeriodoInicial()));
 			p.append(separador);
 			//3.Código identificador do registro no arquivo
 			p.append(codigo.toString());
@@ -660,9 +660,8 @@ public class UtilGeracaoArquivoManad {
 	}
 	
 	private Double getBaseInss(Long idMov) {
-		// coalesce wraps the whole sum. If any one of the three bases is null, the SQL addition is
-		// null and the result becomes 0, not the sum of the others.
-		String hql = " select  coalesce(mov.bcInssSalario + mov.bcInssFerias +mov.bcInss13Sal,0) " +
+		// coalesce wraps each base, so a null base counts as 0 and the others are still summed.
+		String hql = " select  coalesce(mov.bcInssSalario,0) + coalesce(mov.bcInssFerias,0) + coalesce(mov.bcInss13Sal,0) " +
 				 " from MovimentoFolha mov " +
 				 " where " +				 
 				 " mov.identificador = :idMov ";
@@ -1349,7 +1348,7 @@ private List getDadosBlocoK300(GeracaoArquivoManad vo) {
 		p.append(separador);
 		p.append(StringUtil.refina(vo.getEmpresa().getPessoa().getComplemento().getCnpj()));
 		p.append(separador);
-		p.append("01012014");
+		p.append(getPeriodo6Digitos(vo.getPeriodoInicial()));
 		p.append(separador);
 		p.append("INSSSALARIO");
 		p.append(separador);
@@ -1362,7 +1361,7 @@ private List getDadosBlocoK300(GeracaoArquivoManad vo) {
 		p.append(separador);
 		p.append(StringUtil.refina(vo.getEmpresa().getPessoa().getComplemento().getCnpj()));
 		p.append(separador);
-		p.append("01012014");
+		p.append(getPeriodo6Digitos(vo.getPeriodoInicial()));
 		p.append(separador);
 		p.append("INSSDECIMOTERCEIRO");
 		p.append(separador);
@@ -1376,7 +1375,7 @@ private List getDadosBlocoK300(GeracaoArquivoManad vo) {
 		p.append(separador);
 		p.append(StringUtil.refina(vo.getEmpresa().getPessoa().getComplemento().getCnpj()));
 		p.append(separador);		
-		p.append("01012014");
+		p.append(getPeriodo6Digitos(vo.getPeriodoInicial()));
 		p.append(separador);
 		p.append("IRRFSALARIO");
 		p.append(separador);
@@ -1389,7 +1388,7 @@ private List getDadosBlocoK300(GeracaoArquivoManad vo) {
 		p.append(separador);
 		p.append(StringUtil.refina(vo.getEmpresa().getPessoa().getComplemento().getCnpj()));
 		p.append(separador);
-		p.append("01012014");
+		p.append(getPeriodo6Digitos(vo.getPeriodoInicial()));
 		p.append(separador);
 		p.append("IRRFFERIAS");
 		p.append(separador);
@@ -1402,7 +1401,7 @@ private List getDadosBlocoK300(GeracaoArquivoManad vo) {
 		p.append(separador);
 		p.append(StringUtil.refina(vo.getEmpresa().getPessoa().getComplemento().getCnpj()));
 		p.append(separador);		
-		p.append("01012014");
+		p.append(getPeriodo6Digitos(vo.getPeriodoInicial()));
 		p.append(separador);
 		p.append("IRRFDECIMOTERCEIRO");
 		p.append(separador);
