@@ -379,7 +379,7 @@ public class UtilSefazNFe_V310 {
 			return numeros(nf.getChaveNFE());
 		}
 		String serie = getSerie(nf);
-		String base = endEmit.getCidade().getUf().getCodIbge() + new SimpleDateFormat("yyMM").format(nf.getDataEmissaoNota())
+		String base = endEmit.getCidade().getUf().getCodIbge() + new SimpleDateFormat("yyMM").format(nf.getDataEmissaoNota() != null ? nf.getDataEmissaoNota() : new java.util.Date())
 				+ String.format("%014d", Long.parseLong(numeros(emitente.getComplemento().getCnpj()))) + mod + String.format("%03d", Integer.parseInt(serie))
 				+ String.format("%09d", nf.getNumeroNota()) + tpEmis + String.format("%08d", nf.getCodChaveAcesso() != null ? nf.getCodChaveAcesso() : nf.getNumeroNota());
 		int soma = 0;
