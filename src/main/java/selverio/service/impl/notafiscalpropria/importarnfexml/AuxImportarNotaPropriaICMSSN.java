@@ -15,11 +15,11 @@ public class AuxImportarNotaPropriaICMSSN {
     private Namespace n = ConstantsNotaFiscalTerceiros.NAMESPACE_XML_NFE_X1;
 
     /**
-     * Only these groups are searched. The 103, 300, 500 and 900 names tested below are not in this
+     * Only these groups are searched. The 103 and 300 names tested below are not in this
      * list, so those branches are only partly reachable.
      */
     private Element getIcms(Element icms) {
-        String compICMS[] = {"101", "102", "201", "202", "203", "400"};
+        String compICMS[] = {"101", "102", "201", "202", "203", "400", "500", "900"};
         for (String cp : compICMS) {
             Element icmsInt = icms.getChild("ICMSSN" + cp, n);
             if (icmsInt != null)
