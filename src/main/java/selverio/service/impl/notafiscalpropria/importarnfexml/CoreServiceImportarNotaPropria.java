@@ -121,14 +121,13 @@ public class CoreServiceImportarNotaPropria extends CoreService {
 		new XMLOutputter().output(inf, b);
 		b.flush();
 		
-		// The bytes are decoded with the platform default charset, so non-ASCII text depends on
-		// the JVM's encoding.
-		String contNota = new String(b.toByteArray());
+		// The bytes are decoded as UTF-8, the outputter's default encoding.
+		String contNota = b.toString("UTF-8");
 		
 		b = new ByteArrayOutputStream();
 		new XMLOutputter().output(infProt, b);
 		b.flush();
-		String protocoloRec = new String(b.toByteArray());
+		String protocoloRec = b.toString("UTF-8");
 		
 		// Finds the existing XML record for the note identifier or creates one, so saving again
 		// overwrites the stored content.
