@@ -220,8 +220,8 @@ public class UtilityApuracaoValoresCooperados {
 			}
 			//senão achou o cooperado cria outro na lista de apuração
 			if(!achou){
-				// A person found only through overdue titles gets a new item, and on this path no
-				// embedded penalty is set, even for payables.
+				// A person found only through overdue titles gets a new item, and payables get the
+				// same embedded penalty as on the other path.
 				ItemApuracaoValoresCooperados item = new ItemApuracaoValoresCooperados();
 				item.setPessoa(titulo.getPessoa());
 				Double saldoTitulo = this.saldoTitulo(titulo);
@@ -230,6 +230,9 @@ public class UtilityApuracaoValoresCooperados {
 					Double valor = item.getValor();
 					valor -= saldoTitulo;
 					item.setValor(valor);
+					//cria um valor de multa embutida no título
+					Double valorMulta = (saldoTitulo * opcoesFinanceiras.getPercMulta())/100.0;
+					titulo.setValorMultaEmbutida(valorMulta);
 				}else{
 					// senao soma para o cooperado
 					Double valor = item.getValor();
