@@ -236,10 +236,12 @@ public class UtilReservarEstoqueOS {
 			ret.setLoteFabricacao(loteFabricacao);
 			ret.setGradeCor(gradeCor);
 			ret.setItemTransfCentroEst(itemTransfCentroEstoque);
-			// Quantity is set only when the entry is new; a repeated grade and lot keeps its first
-			// quantity and the later amount is not added.
+			// Quantity is set when the entry is new; a repeated grade and lot adds the later
+			// amount to the existing quantity.
 			ret.setQuantidade(quantidade);
 			itemTransfCentroEstoque.getGradeItemTransCentroEst().add(ret);
+		} else {
+			ret.setQuantidade(ret.getQuantidade() + quantidade);
 		}
 		
 		// Seta a quantidade total das grades do item
