@@ -94,7 +94,7 @@ public class UtilPagamentoDecTerceiroSalario {
 
 	/**
 	 * Subtracts the months lost to leaves that overlap ano. A leave that starts before 1 January
-	 * and has no return, or returns after 31 December, zeroes the avos outright. That ends the
+	 * and has no return, or returns on or after 31 December, zeroes the avos outright. That ends the
 	 * loop, so later leaves are not counted.
 	 */
 	@SuppressWarnings("unchecked")
@@ -118,16 +118,16 @@ public class UtilPagamentoDecTerceiroSalario {
 			
 			AfastamentoColaborador afastamento = (AfastamentoColaborador) obj;
 			
-			// before and after are strict, so a leave starting exactly on 1 January, or returning
-			// exactly on 31 December, matches none of these branches and is not subtracted.
-			if((afastamento.getDataAfastamento().before(primeiroJaneiro)) && (afastamento.getDataRetorno() == null || afastamento.getDataRetorno().after(trintaUmDezembro)) ) {				
+			// A leave starting exactly on 1 January, or returning exactly on 31 December, is
+			// treated as covering that boundary date.
+			if((afastamento.getDataAfastamento().before(primeiroJaneiro)) && (afastamento.getDataRetorno() == null || !afastamento.getDataRetorno().before(trintaUmDezembro)) ) {				
 				vo.setNrAvos(0);
 				return;
 			} else if((afastamento.getDataAfastamento().before(primeiroJaneiro)) && (afastamento.getDataRetorno() != null && afastamento.getDataRetorno().before(trintaUmDezembro))) {				
 				avosAfastamentos += getAvosAfastamentos(primeiroJaneiro, afastamento.getDataRetorno());
-			} else if((afastamento.getDataAfastamento().after(primeiroJaneiro)) && (afastamento.getDataRetorno() == null || afastamento.getDataRetorno().after(trintaUmDezembro))) {				
+			} else if((!afastamento.getDataAfastamento().before(primeiroJaneiro)) && (afastamento.getDataRetorno() == null || !afastamento.getDataRetorno().before(trintaUmDezembro))) {				
 				avosAfastamentos += getAvosAfastamentos(afastamento.getDataAfastamento(), trintaUmDezembro);
-			} else if((afastamento.getDataAfastamento().after(primeiroJaneiro)) && (afastamento.getDataRetorno() != null && afastamento.getDataRetorno().before(trintaUmDezembro))) {				
+			} else if((!afastamento.getDataAfastamento().before(primeiroJaneiro)) && (afastamento.getDataRetorno() != null && afastamento.getDataRetorno().before(trintaUmDezembro))) {				
 				avosAfastamentos += getAvosAfastamentos(afastamento.getDataAfastamento(), afastamento.getDataRetorno());
 			}
 		}
