@@ -83,6 +83,11 @@ class UtilListagemAnaliticoVendasPorProduto {
 		// Gerar dados para o relatorio
 		List<HashMap> dados = gerarDadosRelatorio(result1, result2, result3);
 
+		// Filtrar pela situacao do cliente
+		if(filtrarSitCliente.shortValue() == 1){
+			dados = filtrarPorSituacaoCliente(dados, sitClienteInicial, sitClienteFinal);
+		}
+
 		// Calcular valor medio
 		for (HashMap main : dados) {
 
