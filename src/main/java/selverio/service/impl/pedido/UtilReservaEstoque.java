@@ -93,13 +93,35 @@ public class UtilReservaEstoque {
 			if (saldo.getCentroEstoque() == null || saldo.getCentroEstoque().equals(destino) || saldo.getQuantidade() == null || saldo.getQuantidade() <= 0) {
 				continue;
 			}
-			double qtd = Math.min(restante, saldo.getQuantidade());
+			double disponivel = saldo.getQuantidade() - getQuantidadeReservada(pedido, saldo, gradeCor);
+			if (disponivel <= 0) {
+				continue;
+			}
+			double qtd = Math.min(restante, disponivel);
 			TransferenciaCentroEstoque transferencia = getTransferencia(pedido, saldo.getCentroEstoque(), destino, data);
 			ItemTransfCentroEstoque item = getItemTransferencia(transferencia, produto);
 			addGrade(item, gradeCor, saldo.getLoteFabricacao(), qtd, data);
 			restante -= qtd;
 		}
 		return restante;
+	}
+
+	private double getQuantidadeReservada(Pedido pedido, SaldoEstoqueGeral saldo, GradeCor gradeCor) {
+		double total = 0D;
+		LoteFabricacao lote = saldo.getLoteFabricacao();
+		for (TransferenciaCentroEstoque transferencia : pedido.getTransferencias()) {
+			if (!saldo.getCentroEstoque().equals(transferencia.getOrigem())) {
+				continue;
+			}
+			for (ItemTransfCentroEstoque item : transferencia.getItemTransfCentroEstoque()) {
+				for (GradeItemTransfCentroEstoque g : item.getGradeItemTransCentroEst()) {
+					if (gradeCor.equals(g.getGradeCor()) && (lote == null ? g.getLoteFabricacao() == null : lote.equals(g.getLoteFabricacao()))) {
+						total += g.getQuantidade();
+					}
+				}
+			}
+		}
+		return total;
 	}
 
 	private TransferenciaCentroEstoque getTransferencia(Pedido pedido, CentroEstoque origem, CentroEstoque destino, Date data) {
