@@ -71,7 +71,7 @@ public class UtilCalcPrecosProduto {
 		if (op.getTipoTabelaPreco() == 1){
 			return 		new UtilCalcValoresTabPrecoDinamica().avaliaComissao(op, unid, rep,  produto, dataEmissao,
 					moeda, condicoesPagamento,  parcelas,  tipoFrete,  empresa, 
-					valorUnitario,  valorMin,  valorMax, percComissao, 0.0, 
+					valorUnitario,  valorMin,  valorMax, percComissao, percDesconto, 
 					nrDiasMedios, natOP, usuario);
 		}
 		ValoresPrecoItemPedido val = new UtilCalcTabelaBasePessoa().findPrecoProduto(op, unid, rep, produto, dataEmissao, moeda, condicoesPagamento, 
