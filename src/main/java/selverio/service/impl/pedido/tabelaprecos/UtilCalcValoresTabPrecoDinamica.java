@@ -149,8 +149,8 @@ public class UtilCalcValoresTabPrecoDinamica {
 		// calculation when no table matches.
 		TabelaPrecosDinamicaCond aval = getCondicao(unid, empresa, rep, produto);		
 
-		// Without a commission expression, or when it evaluates to null, an empty commission is
-		// returned instead of the given percentage.
+		// Without a commission expression, or when it evaluates to null, a commission holding only
+		// the given percentage is returned.
 		if(aval.getAvaliadorExpressoesComissao()!= null){
 			TabelaPrecoBaseProduto tbp = getTabelaPrecoBaseProd(aval, produto);
 
@@ -177,7 +177,9 @@ public class UtilCalcValoresTabPrecoDinamica {
 			}
 		}
 
-		return  new ComissaoItemPedido();
+		ComissaoItemPedido c = new ComissaoItemPedido();
+		c.setPercComissao(percComissao);
+		return c;
 	}
 
 	/**
