@@ -199,7 +199,7 @@ public class UtilPlanejamentoVendasProd {
 	private void setCustoEstoque(PlanejVendasProdItens found) throws ExceptionService {
 		Double vlr = null;
 
-		// Both setters receive Double; a null result from either service lands in the item as is.
+		// Both setters receive Double; a null average price lands in the item as is.
 		vlr = (Double) CoreServiceFactory.getServiceNotaTerceiros().execute(
 				new CoreRequestContext()
 						.setAttribute("ID_PRODUTO", found.getGradeCor().getProdutoGrade().getProduto().getIdentificador())
@@ -220,9 +220,10 @@ public class UtilPlanejamentoVendasProd {
 		vlr = (Double) CoreServiceFactory.getServiceSaldoEstProprio().execute(request, "findPrecoMedioProduto");
 
 		found.setValorCustoPrMedio(vlr);
-		// Overwrites the last cost fetched above with the average price, so both costs end up
-		// equal.
-		found.setValorCustoUltCusto(vlr);
+		// Without a purchase of the product the last cost is the average price
+		if (found.getValorCustoUltCusto() == null) {
+			found.setValorCustoUltCusto(vlr);
+		}
 		
 	}
 
