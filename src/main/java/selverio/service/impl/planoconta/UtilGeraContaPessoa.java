@@ -206,13 +206,12 @@ public class UtilGeraContaPessoa {
 		PlanoConta planoConta = null;
 		if (planoConta == null) {
 			planoConta = findPlanoContaExistenteCliente(cnpj);
-			// Whatever the check, any found account is returned, because both branches return
-			// planoConta.
+			// A found account is returned only when the requested group is the client group.
 			if (planoConta != null  && empCont.getPlanoContaCliente() != null && aux.equals(empCont.getPlanoContaCliente().getCodigo())) {
 				return planoConta;
 			}
 		}
-		return planoConta;
+		return null;
 	}
 	
 	private DeParaNaturezaOpPC getNaturezaOperacaoPC(String codigo) {
