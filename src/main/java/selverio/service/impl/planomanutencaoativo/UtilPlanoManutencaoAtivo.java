@@ -386,7 +386,7 @@ class UtilPlanoManutencaoAtivo {
 					return true;
 			}
 		}else{
-			if(verificaIntevaloDataUltimaManutencao(dataUltimaManutencao, dataInicial, dataFinal, planoManutencaoAtivo.getPeriodicidade())
+			if(verificaIntevaloDataUltimaManutencao(DateUtil.nextDays(DateUtil.dataSemHora(dataUltimaManutencao), planoManutencaoAtivo.getPeriodicidade().intValue()), dataInicial, dataFinal, planoManutencaoAtivo.getPeriodicidade())
 					&& (localizacaoAtivo == null || localizacaoAtivo.equals(ativoDataUltimaManutencao.getAtivo().getLocalizacaoAtivo()))){						
 				return true;
 			}
@@ -496,9 +496,9 @@ class UtilPlanoManutencaoAtivo {
 		for (OrdemServicoAlteracaoDataProgramacao os : ordensServicoGeradas) {
 			if (os.getOrdemServico().getEquipamento().equals(ativoPontoControle.getAtivo()) && os.getOrdemServico().getSetorExecutante().equals(setorExec.getSetorExecutante())){
 				os.getOrdemServico().getPlanosManutencaoAtivo().add(ativoPontoControle.getPlanoManutencaoAtivoAtivo().getPlanoManutencaoAtivo());
-				// The new text is built from the order object itself plus the plan id and
+				// The new text is the existing description plus the plan id and
 				// description.
-				os.getOrdemServico().setDescricaoServico(os.getOrdemServico()+", "+ativoPontoControle.getPlanoManutencaoAtivoAtivo().getPlanoManutencaoAtivo().getIdentificador()+" - "+ativoPontoControle.getPlanoManutencaoAtivoAtivo().getPlanoManutencaoAtivo().getDescricao());
+				os.getOrdemServico().setDescricaoServico(os.getOrdemServico().getDescricaoServico()+", "+ativoPontoControle.getPlanoManutencaoAtivoAtivo().getPlanoManutencaoAtivo().getIdentificador()+" - "+ativoPontoControle.getPlanoManutencaoAtivoAtivo().getPlanoManutencaoAtivo().getDescricao());
 				setarServicoAndProcedimentoFechamentoOrDiagnostico(os, setorExec, op);
 				return os;
 			}
