@@ -23,12 +23,15 @@ public class UtilityPreferenciaPesquisa {
 				.setString("chavePesquisa", chavePesquisa)
 				.uniqueResult();
 		// Falls back to any preference on the same node whose key starts with the same character.
-		// For example, a key of "P12" matches stored keys "P01" or "P99". uniqueResult fails if
-		// several match, and an empty key fails at substring.
+		// For example, a key of "P12" matches stored keys "P01" or "P99". The first match is used if
+		// several match, and an empty key finds nothing.
 		if (b != null) {
 			return b;
 
 		} else {
+			if (chavePesquisa.isEmpty()) {
+				return null;
+			}
 			hql = " select p.bi "
 					+ " from PreferenciaPesquisaBi p "
 					+ " where "
@@ -39,6 +42,7 @@ public class UtilityPreferenciaPesquisa {
 					.createQuery(hql)
 					.setEntity("nodo", nodo)
 					.setText("indice", chavePesquisa.substring(0, 1))
+					.setMaxResults(1)
 					.uniqueResult();
 		}
 	}
