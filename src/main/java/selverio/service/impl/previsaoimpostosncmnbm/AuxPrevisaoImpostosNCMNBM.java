@@ -159,7 +159,9 @@ class AuxPrevisaoImpostosNCMNBM {
         }
         PrevisaoImpostosNCMNBM p = new PrevisaoImpostosNCMNBM();
         p.setNcm(getNCM(codigoNcm, descNcm));
-        p.setRegraExcecaoNCM(getRegraExcecaoNCM(codigoExcecao, p.getNcm()));
+        if(codigoExcecao != null){
+            p.setRegraExcecaoNCM(getRegraExcecaoNCM(codigoExcecao, p.getNcm()));
+        }
         p.setUnidadeFederativa(uf);
         prevs.add(p);
         return p;
