@@ -1,7 +1,7 @@
 package selverio.service.impl.recepcaomercadorias;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -65,9 +65,9 @@ public class UtilImportarRecepcaoMercadorias {
 		sb.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		
 		// Characters are cleaned before parsing because the builder rejects invalid XML
-		// characters; getBytes uses the platform charset.
+		// characters; the text is read as characters, so no byte charset conversion applies.
 		xml = StringUtil.clearSpecialCharacXMLFile(xml);
-		Document d = sb.build(new ByteArrayInputStream(xml.getBytes()));
+		Document d = sb.build(new StringReader(xml));
 		// Expects a root wrapping NFe/infNFe, as in a processed NF-e; a bare NFe root makes this
 		// throw NullPointerException.
 		Element inf = d.getRootElement().getChild("NFe", n).getChild("infNFe",n);
