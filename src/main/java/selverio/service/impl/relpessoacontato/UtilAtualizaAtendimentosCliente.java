@@ -1,6 +1,6 @@
 package selverio.service.impl.relpessoacontato;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -58,9 +58,8 @@ class UtilAtualizaAtendimentosCliente {
 		builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 
-		// getBytes() uses the platform default charset, so non-ASCII text in the response depends
-		// on the JVM encoding.
-		Document doc = builder.build(new ByteArrayInputStream(res.getBytes()));
+		// The response is read as characters, so non-ASCII text does not depend on the JVM encoding.
+		Document doc = builder.build(new StringReader(res));
 		Element root = doc.getRootElement();
 
 		List<LocalTicketAtendTouch> ticketsAbertos = new ArrayList<LocalTicketAtendTouch>();
@@ -181,10 +180,10 @@ class UtilAtualizaAtendimentosCliente {
 			String usuarioAgendamento = null;
 			Element tarefas = log.getChild("tarefas");
 
-			// Log dates use "dd/MM/yyyy hh:mm:ss", whose hh is the 1-12 hour field, unlike the
-			// ticket dates' "dd-MM-yyyy HH:mm:ss.SSS".
+			// Log dates use "dd/MM/yyyy HH:mm:ss", the 0-23 hour field, like the ticket dates'
+			// "dd-MM-yyyy HH:mm:ss.SSS".
 			if (log.getChildText("dataAgendamento") != null)
-				dataAgendamento = DateUtil.strToDate(log.getChildText("dataAgendamento"), "dd/MM/yyyy hh:mm:ss");
+				dataAgendamento = DateUtil.strToDate(log.getChildText("dataAgendamento"), "dd/MM/yyyy HH:mm:ss");
 
 			if (log.getChildText("finalizado") != null)
 				finalizado = new Short(log.getChildText("finalizado"));
@@ -193,10 +192,10 @@ class UtilAtualizaAtendimentosCliente {
 				tempoDispendido = new Double(log.getChildText("tempoDispendido"));
 
 			if (log.getChildText("dataInicial") != null)
-				dataInicial = DateUtil.strToDate(log.getChildText("dataInicial"), "dd/MM/yyyy hh:mm:ss");
+				dataInicial = DateUtil.strToDate(log.getChildText("dataInicial"), "dd/MM/yyyy HH:mm:ss");
 
 			if (log.getChildText("dataFinal") != null)
-				dataFinal = DateUtil.strToDate(log.getChildText("dataFinal"), "dd/MM/yyyy hh:mm:ss");
+				dataFinal = DateUtil.strToDate(log.getChildText("dataFinal"), "dd/MM/yyyy HH:mm:ss");
 
 			if (log.getChildText("idUsuario") != null)
 				idUsuario = new Long(log.getChildText("idUsuario"));
