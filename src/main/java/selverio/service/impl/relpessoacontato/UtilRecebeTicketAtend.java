@@ -28,6 +28,13 @@ class UtilRecebeTicketAtend {
 		for (Element t : AuxMensagemTouch.ler(mensagem).getChildren("ticket")) {
 			String cnpjEmp = t.getChild("emp").getChild("complemento").getChildTextTrim("cnpj");
 			String cnpjUser = t.getChild("user").getChild("complemento").getChildTextTrim("cnpj");
+			if (AuxMensagemTouch.findUsuario(cnpjEmp, cnpjUser) == null) {
+				return resposta("0", "Usuário " + cnpjUser + " da empresa " + cnpjEmp + " não registrado.", null);
+			}
+		}
+		for (Element t : AuxMensagemTouch.ler(mensagem).getChildren("ticket")) {
+			String cnpjEmp = t.getChild("emp").getChild("complemento").getChildTextTrim("cnpj");
+			String cnpjUser = t.getChild("user").getChild("complemento").getChildTextTrim("cnpj");
 			UsuarioClienteContSistemas usuario = AuxMensagemTouch.findUsuario(cnpjEmp, cnpjUser);
 			if (usuario == null) {
 				return resposta("0", "Usuário " + cnpjUser + " da empresa " + cnpjEmp + " não registrado.", null);
