@@ -33,9 +33,11 @@ public class CoreServiceEventoFolhaPagamento extends CoreService {
 		// Nothing to do when the event already maps to the same type.
 		if ((tpDirf != null) && (tpDirf.equals(tipoEventoDirf)))
 			return;
-		// Only adds a mapping when none exists; an event already mapped to a different type keeps
-		// its old mapping.
-		if ((tpDirf == null) && (tipoEventoDirf != null)) {
+		// An event already mapped to a different type has its old mapping replaced by the new one.
+		if (tpDirf != null) {
+			CoreBdUtil.getInstance().getSession().createQuery(" delete from DeParaTipoEventoDirf dePara where dePara.evento = :evento ").setParameter("evento", evento).executeUpdate();
+		}
+		if (tipoEventoDirf != null) {
 			DeParaTipoEventoDirf newDePara = new DeParaTipoEventoDirf(evento, tipoEventoDirf, Short.valueOf((short) 0));
 			tipoEventoDirf.getEventos().add(newDePara);
 			CoreDAOFactory.getInstance().getDAOTipoEventoDirf().saveOrUpdate(tipoEventoDirf);
