@@ -121,10 +121,10 @@ public class UtilityCalculoMediaAfastamentoColaborador {
 	public List<MediaAfastamentoColaborador> calcularMediasFixasAfastamento(Colaborador colaborador) {
 		
 		List retorno;
-		// The average type is read from mediaFerias, while the filter is on mediaAfastamentos
+		// The average type is read from mediaAfastamentos, and the filter is on mediaAfastamentos
 		// being non-zero.
 		String hql = " select  evt.tipoCalculoEvento.identificador as ID_EVENTO, " + 
-		" evt.tipoCalculoEvento.mediaFerias as TIPO_MEDIA " + 
+		" evt.tipoCalculoEvento.mediaAfastamentos as TIPO_MEDIA " + 
 		" from EventoColaborador evt " +
 		" where  evt.eventoFixo = :sim " +
 		" and  evt.tipoCalculoEvento.mediaAfastamentos <> :nao " +
