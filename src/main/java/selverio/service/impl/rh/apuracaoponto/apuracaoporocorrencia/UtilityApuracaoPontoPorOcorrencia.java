@@ -157,7 +157,7 @@ public class UtilityApuracaoPontoPorOcorrencia {
 					" and " +
 					" evt.tipoCalculoEvento = :addNoturno " +
 					" and " +
-					" evt.dataInicial is not null " +
+					" evt.dataInicial <= :dataFinal " +
 					" and " +
 					" (evt.dataFinal is null or evt.dataFinal > :dataFinal) " +
 					" order by evt.colaborador.pessoa.nome ";
@@ -449,9 +449,10 @@ public class UtilityApuracaoPontoPorOcorrencia {
 		
 		
 		menor = true;
-		// The first projected day is counted before the loop, so the count starts at 1 even when
-		// it falls after the period end.
-		contador = contador +1;
+		// The first projected day is counted before the loop only when it falls within the period.
+		if(!dataProjecao.after(finalApuracao)){
+			contador = contador +1;
+		}
 		
 			do{
 				
@@ -549,11 +550,9 @@ public class UtilityApuracaoPontoPorOcorrencia {
 						}else{
 							Integer difDias = DateUtil.diferenceDayBetweenDatesUseJodaDays(dataUltimaProjecao, finalApuracao);
 							
-							// A gap equal to the cycle length is reduced by one so the boundary
-							// day is not counted twice.
-							if(difDias == diasAContar){
-								difDias = difDias -1; 
-							}
+							// The last cycle was counted whole, so the days past its working days
+							// or past the period end are taken back.
+							difDias = Math.min(difDias + 1, diasTrabalho) - diasTrabalho;
 							
 							contador = contador + difDias;
 							menor = false;
@@ -575,7 +574,7 @@ public class UtilityApuracaoPontoPorOcorrencia {
 				Date dataUltimaProjecao = DateUtil.nextDays(dataProjecao, -diasAContar);
 				
 				// Example: cycle of 4 with the last start 2 days before the period start gives 2 +
-				// 1 = 3, leaving 4 - 3 = 1 day of that cycle inside the period.
+				// 1 = 3, leaving 4 - 3 = 1 day of that cycle after the period start.
 				Integer difDias = DateUtil.diferenceDayBetweenDatesUseJodaDays(dataUltimaProjecao, inicioApuracao) + 1;
 
 				
@@ -585,14 +584,14 @@ public class UtilityApuracaoPontoPorOcorrencia {
 					contador = contador + 0;
 				}else{
 					aux = (diasAContar - difDias);
-					contador = contador + aux;
+					contador = contador + Math.max(0, diasTrabalho - difDias + 1);
 				}
 				
 				dataProjecao = inicioApuracao;
 				
 				// Realigns the projection with the cycle from the period start before counting
 				// whole cycles.
-				dataProjecao = DateUtil.nextDays(dataProjecao, aux - 1);
+				dataProjecao = DateUtil.nextDays(dataProjecao, aux + 1);
 				
 				do{
 					
@@ -614,9 +613,9 @@ public class UtilityApuracaoPontoPorOcorrencia {
 						 difDias = DateUtil.diferenceDayBetweenDatesUseJodaDays(dataUltimaProjecao, finalApuracao);
 
 						 
-						// Off days are removed from the partial last cycle; a short tail can make
-						// this negative and lower the count.
-						difDias = difDias - diasFolga;
+						// Only the working days of the partial last cycle are counted, the
+						// period end included.
+						difDias = Math.min(difDias + 1, diasTrabalho);
 						contador = contador + difDias;
 					
 						menor = false;
@@ -663,12 +662,12 @@ public class UtilityApuracaoPontoPorOcorrencia {
 
 					 Integer difDias = DateUtil.diferenceDayBetweenDatesUseJodaDays(dataUltimaProjecao, finalApuracao);
 
-					 // Inclusive count of the final partial cycle; a full cycle keeps only its
+					 // Inclusive count of the final partial cycle; it keeps at most its
 					 // working days.
 					 difDias += 1;
 					 
-					if(difDias == diasAContar){
-						difDias = difDias - diasFolga;
+					if(difDias > diasTrabalho){
+						difDias = diasTrabalho;
 						contador = contador + difDias;
 						menor = false;
 					}else{
@@ -706,7 +705,9 @@ public class UtilityApuracaoPontoPorOcorrencia {
 								" and " +
 								" (ferias.dataGozoInicial between :inicioApuracao and :finalApuracao " +
 								" or " +
-								" ferias.dataGozoFinal between :inicioApuracao and :finalApuracao)";
+								" ferias.dataGozoFinal between :inicioApuracao and :finalApuracao " +
+								" or " +
+								" (ferias.dataGozoInicial < :inicioApuracao and ferias.dataGozoFinal > :finalApuracao))";
 				
 				List aux = new ArrayList();
 				aux = CoreBdUtil.getInstance().getSession().createQuery(hql)
@@ -780,6 +781,8 @@ public class UtilityApuracaoPontoPorOcorrencia {
 								" (af.dataRetorno is not null " +
 								"  and  " +
 								"  af.dataRetorno between :inicioApuracao and :finalApuracao)" +
+								" or " +
+								" (af.dataAfastamento < :inicioApuracao and (af.dataRetorno is null or af.dataRetorno > :finalApuracao))" +
 								") ";
 				
 	
