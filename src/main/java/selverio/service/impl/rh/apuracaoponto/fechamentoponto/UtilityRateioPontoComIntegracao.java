@@ -47,7 +47,8 @@ public class UtilityRateioPontoComIntegracao {
 			itemFech.setColaborador(itemFolha.getMovimentoFolha().getColaborador());
 			itemFech.setReferencia(totalReferencia);
 			itemFech.setValor(totalValor);
-			// This row never receives tpCalculoEvento, unlike the integration rows.
+			// This row receives tpCalculoEvento, like the integration rows.
+			itemFech.setTpCalculoEvento(itemFolha.getEventoColaborador().getTipoCalculoEvento());
 			if(itemFech.getValor()>0) retorno.add(itemFech);
 		}
 	}
