@@ -75,7 +75,7 @@ public class LeituraMapaApuracaoPonto {
 			List<ResumoDiarioApuracaoPontoColaborador> resumosDiarios = new ArrayList<ResumoDiarioApuracaoPontoColaborador>();
 			
 			//VERIFICAÇÃO DATA01
-			if (dados.get("DATA1") != null && dados.get("DATA1") != ""){
+			if (dados.get("DATA1") != null && !"".equals(dados.get("DATA1"))){
 				// Day 1. The 31 blocks below repeat this one exactly, apart from the column
 				// suffix, so a rule changed here must be changed in all 31. A missing DATA1 key
 				// skips the day with no status lookup and no query.
@@ -172,7 +172,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 
 			//VERIFICAÇÃO DATA02
-			if (dados.get("DATA2") != null && dados.get("DATA2") != ""){
+			if (dados.get("DATA2") != null && !"".equals(dados.get("DATA2"))){
 				// Day 2: same rules as day 1, reading DATA2, STATUS2 and the hour cells ending in
 				// 2. data now holds this day, so the messages below name it.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -234,7 +234,7 @@ public class LeituraMapaApuracaoPonto {
 				}				
 			}
 			//VERIFICAÇÃO DATA03
-			if (dados.get("DATA3") != null && dados.get("DATA3") != ""){
+			if (dados.get("DATA3") != null && !"".equals(dados.get("DATA3"))){
 				// Day 3: same rules as day 1, reading DATA3, STATUS3 and the hour cells ending in
 				// 3.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -294,7 +294,7 @@ public class LeituraMapaApuracaoPonto {
 				}				
 			}
 			//VERIFICAÇÃO DATA04
-			if (dados.get("DATA4") != null && dados.get("DATA4") != ""){
+			if (dados.get("DATA4") != null && !"".equals(dados.get("DATA4"))){
 				// Day 4: same rules as day 1, reading DATA4, STATUS4 and the hour cells ending in
 				// 4.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -354,7 +354,7 @@ public class LeituraMapaApuracaoPonto {
 				}				
 			}
 			//VERIFICAÇÃO DATA05
-			if (dados.get("DATA5") != null && dados.get("DATA5") != ""){
+			if (dados.get("DATA5") != null && !"".equals(dados.get("DATA5"))){
 				// Day 5: same rules as day 1, reading DATA5, STATUS5 and the hour cells ending in
 				// 5.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -413,7 +413,7 @@ public class LeituraMapaApuracaoPonto {
 				}				
 			}
 			//VERIFICAÇÃO DATA06
-			if (dados.get("DATA6") != null && dados.get("DATA6") != ""){
+			if (dados.get("DATA6") != null && !"".equals(dados.get("DATA6"))){
 				// Day 6: same rules as day 1, reading DATA6, STATUS6 and the hour cells ending in
 				// 6. The same five statuses give a zero-hour or discarded day here.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -473,7 +473,7 @@ public class LeituraMapaApuracaoPonto {
 				}				
 			}
 			//VERIFICAÇÃO DATA07
-			if (dados.get("DATA7") != null && dados.get("DATA7") != ""){
+			if (dados.get("DATA7") != null && !"".equals(dados.get("DATA7"))){
 				// Day 7: same rules as day 1, reading DATA7, STATUS7 and the hour cells ending in
 				// 7.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -532,7 +532,7 @@ public class LeituraMapaApuracaoPonto {
 				}				
 			}
 			//VERIFICAÇÃO DATA08
-			if (dados.get("DATA8") != null && dados.get("DATA8") != ""){
+			if (dados.get("DATA8") != null && !"".equals(dados.get("DATA8"))){
 				// Day 8: same rules as day 1, reading DATA8, STATUS8 and the hour cells ending in
 				// 8.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -591,7 +591,7 @@ public class LeituraMapaApuracaoPonto {
 				}				
 			}
 			//VERIFICAÇÃO DATA09
-			if (dados.get("DATA9") != null && dados.get("DATA9") != ""){
+			if (dados.get("DATA9") != null && !"".equals(dados.get("DATA9"))){
 				// Day 9: same rules as day 1, reading DATA9, STATUS9 and the hour cells ending in
 				// 9.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -650,7 +650,7 @@ public class LeituraMapaApuracaoPonto {
 				}				
 			}
 			//VERIFICAÇÃO DATA10
-			if (dados.get("DATA10") != null && dados.get("DATA10") != ""){
+			if (dados.get("DATA10") != null && !"".equals(dados.get("DATA10"))){
 				// Day 10: same rules as day 1, reading DATA10, STATUS10 and the hour cells ending
 				// in 10. The two-character status rule still applies to STATUS10.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -709,7 +709,7 @@ public class LeituraMapaApuracaoPonto {
 				}				
 			}
 			//VERIFICAÇÃO DATA11
-			if (dados.get("DATA11") != null && dados.get("DATA11") != ""){
+			if (dados.get("DATA11") != null && !"".equals(dados.get("DATA11"))){
 				// Day 11: same rules as day 1, reading DATA11, STATUS11 and the hour cells ending
 				// in 11.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -768,7 +768,7 @@ public class LeituraMapaApuracaoPonto {
 				}				
 			}
 			//VERIFICAÇÃO DATA12
-			if (dados.get("DATA12") != null && dados.get("DATA12") != ""){
+			if (dados.get("DATA12") != null && !"".equals(dados.get("DATA12"))){
 				// Day 12: same rules as day 1, reading DATA12, STATUS12 and the hour cells ending
 				// in 12.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -827,7 +827,7 @@ public class LeituraMapaApuracaoPonto {
 				}				
 			}
 			//VERIFICAÇÃO DATA13
-			if (dados.get("DATA13") != null && dados.get("DATA13") != ""){
+			if (dados.get("DATA13") != null && !"".equals(dados.get("DATA13"))){
 				// Day 13: same rules as day 1, reading DATA13, STATUS13 and the hour cells ending
 				// in 13.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -887,7 +887,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA14
-			if (dados.get("DATA14") != null && dados.get("DATA14") != ""){
+			if (dados.get("DATA14") != null && !"".equals(dados.get("DATA14"))){
 				// Day 14: same rules as day 1, reading DATA14, STATUS14 and the hour cells ending
 				// in 14.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -947,7 +947,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA15
-			if (dados.get("DATA15") != null && dados.get("DATA15") != ""){
+			if (dados.get("DATA15") != null && !"".equals(dados.get("DATA15"))){
 				// Day 15: same rules as day 1, reading DATA15, STATUS15 and the hour cells ending
 				// in 15.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -1007,7 +1007,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA16
-			if (dados.get("DATA16") != null && dados.get("DATA16") != ""){
+			if (dados.get("DATA16") != null && !"".equals(dados.get("DATA16"))){
 				// Day 16: same rules as day 1, reading DATA16, STATUS16 and the hour cells ending
 				// in 16.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -1067,7 +1067,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA17
-			if (dados.get("DATA17") != null && dados.get("DATA17") != ""){
+			if (dados.get("DATA17") != null && !"".equals(dados.get("DATA17"))){
 				// Day 17: same rules as day 1, reading DATA17, STATUS17 and the hour cells ending
 				// in 17.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -1127,7 +1127,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA18
-			if (dados.get("DATA18") != null && dados.get("DATA18") != ""){
+			if (dados.get("DATA18") != null && !"".equals(dados.get("DATA18"))){
 				// Day 18: same rules as day 1, reading DATA18, STATUS18 and the hour cells ending
 				// in 18.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -1187,7 +1187,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA19
-			if (dados.get("DATA19") != null && dados.get("DATA19") != ""){
+			if (dados.get("DATA19") != null && !"".equals(dados.get("DATA19"))){
 				// Day 19: same rules as day 1, reading DATA19, STATUS19 and the hour cells ending
 				// in 19.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -1247,7 +1247,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA20
-			if (dados.get("DATA20") != null && dados.get("DATA20") != ""){
+			if (dados.get("DATA20") != null && !"".equals(dados.get("DATA20"))){
 				// Day 20: same rules as day 1, reading DATA20, STATUS20 and the hour cells ending
 				// in 20.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -1307,7 +1307,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA21
-			if (dados.get("DATA21") != null && dados.get("DATA21") != ""){
+			if (dados.get("DATA21") != null && !"".equals(dados.get("DATA21"))){
 				// Day 21: same rules as day 1, reading DATA21, STATUS21 and the hour cells ending
 				// in 21.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -1367,7 +1367,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA22
-			if (dados.get("DATA22") != null && dados.get("DATA22") != ""){
+			if (dados.get("DATA22") != null && !"".equals(dados.get("DATA22"))){
 				// Day 22: same rules as day 1, reading DATA22, STATUS22 and the hour cells ending
 				// in 22.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -1427,7 +1427,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA23
-			if (dados.get("DATA23") != null && dados.get("DATA23") != ""){
+			if (dados.get("DATA23") != null && !"".equals(dados.get("DATA23"))){
 				// Day 23: same rules as day 1, reading DATA23, STATUS23 and the hour cells ending
 				// in 23.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -1487,7 +1487,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA24
-			if (dados.get("DATA24") != null && dados.get("DATA24") != ""){
+			if (dados.get("DATA24") != null && !"".equals(dados.get("DATA24"))){
 				// Day 24: same rules as day 1, reading DATA24, STATUS24 and the hour cells ending
 				// in 24.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -1547,7 +1547,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA25
-			if (dados.get("DATA25") != null && dados.get("DATA25") != ""){
+			if (dados.get("DATA25") != null && !"".equals(dados.get("DATA25"))){
 				// Day 25: same rules as day 1, reading DATA25, STATUS25 and the hour cells ending
 				// in 25.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -1607,7 +1607,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA26
-			if (dados.get("DATA26") != null && dados.get("DATA26") != ""){
+			if (dados.get("DATA26") != null && !"".equals(dados.get("DATA26"))){
 				// Day 26: same rules as day 1, reading DATA26, STATUS26 and the hour cells ending
 				// in 26.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -1667,7 +1667,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA27
-			if (dados.get("DATA27") != null && dados.get("DATA27") != ""){
+			if (dados.get("DATA27") != null && !"".equals(dados.get("DATA27"))){
 				// Day 27: same rules as day 1, reading DATA27, STATUS27 and the hour cells ending
 				// in 27.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -1727,7 +1727,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA28
-			if (dados.get("DATA28") != null && dados.get("DATA28") != ""){
+			if (dados.get("DATA28") != null && !"".equals(dados.get("DATA28"))){
 				// Day 28: same rules as day 1, reading DATA28, STATUS28 and the hour cells ending
 				// in 28.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -1787,7 +1787,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA29
-			if (dados.get("DATA29") != null && dados.get("DATA29") != ""){
+			if (dados.get("DATA29") != null && !"".equals(dados.get("DATA29"))){
 				// Day 29: same rules as day 1, reading DATA29, STATUS29 and the hour cells ending
 				// in 29. The date comes from the cell, not from the column number, so a short
 				// month may simply leave this column empty.
@@ -1848,7 +1848,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA30
-			if (dados.get("DATA30") != null && dados.get("DATA30") != ""){
+			if (dados.get("DATA30") != null && !"".equals(dados.get("DATA30"))){
 				// Day 30: same rules as day 1, reading DATA30, STATUS30 and the hour cells ending
 				// in 30.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
@@ -1908,7 +1908,7 @@ public class LeituraMapaApuracaoPonto {
 			}
 			
 			//VERIFICAÇÃO DATA31
-			if (dados.get("DATA31") != null && dados.get("DATA31") != ""){
+			if (dados.get("DATA31") != null && !"".equals(dados.get("DATA31"))){
 				// Day 31 is the last column group read; any DATA32 or later key in the row is
 				// ignored. Same rules as day 1, reading the cells ending in 31.
 				ResumoDiarioApuracaoPontoColaborador resumo = new ResumoDiarioApuracaoPontoColaborador();
