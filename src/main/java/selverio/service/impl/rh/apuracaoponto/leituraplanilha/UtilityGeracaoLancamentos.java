@@ -56,14 +56,14 @@ public class UtilityGeracaoLancamentos {
 							item.setInformarValor((short) 1);
 							item.setValor(valorReferencia);
 						}
-						getItensIntegrao(item, mov.getCentroCusto(), resumoCompetencia);
+						getItensIntegrao(item, centroCusto != null ? centroCusto : mov.getCentroCusto(), resumoCompetencia);
 					}
 				}
 				if(!achou){
 					EventoColaborador evt = createEventoColaborador(codigoEvento ,mov);
 					ItemMovimentoFolha item = createItemMovimentoFolha(mov,evt, tipo, valorReferencia);
 					verificarEventosFaltasAtestado(mov, item.getEventoColaborador().getTipoCalculoEvento(), empresaRh, item.getReferencia());
-					getItensIntegrao(item, mov.getCentroCusto(), resumoCompetencia);
+					getItensIntegrao(item, centroCusto != null ? centroCusto : mov.getCentroCusto(), resumoCompetencia);
 					mov.getItensMovimentoFolha().add(item);
 				}
 				// The flag is reset per imported entry so that one match does not suppress
@@ -166,7 +166,7 @@ public class UtilityGeracaoLancamentos {
 			for (ItemIntegracaoPontoFolha itemIntegracao : item.getItensPontoFolha()) {
 				if(itemIntegracao.getCentroCusto().equals(centroCusto) && item.getEventoColaborador().getTipoCalculoEvento().equals(resumoCompetencia.getTipoCalculoEvento())){
 					achou = true;
-					itemIntegracao.setReferenciaRateio(itemIntegracao.getValorRateio() +item.getReferencia());
+					itemIntegracao.setReferenciaRateio(itemIntegracao.getReferenciaRateio() +item.getReferencia());
 					break;
 				}
 			}
