@@ -68,13 +68,13 @@ public class UtilLancamentoAtestado {
 			Double referenciaAtestadohora = 0d;
 			Double aux = 0d;
 				
-			// atestado que nao esta totalmente contido no periodo de abertura
-			if (!((inicioAtestado.after(dataInicioAbertura)||inicioAtestado.equals(dataInicioAbertura))&&
-				(finalAtestado.before(dataFinalAbertura) ||finalAtestado.equals(dataFinalAbertura)))){ 
+			// atestado por dia que nao esta totalmente contido no periodo de abertura, ou por hora iniciado antes dele
+			if (atestado.getReferenciaAtestado().equals(ConstantsAtestado.REFERENCIA_DIA) ? !((inicioAtestado.after(dataInicioAbertura)||inicioAtestado.equals(dataInicioAbertura))&&
+				(finalAtestado.before(dataFinalAbertura) ||finalAtestado.equals(dataFinalAbertura))) : inicioAtestado.before(dataInicioAbertura)){ 
 				
 				// Started before the period and ended inside it: days are counted from the period
 				// start. Example: period 1st to 30th, entry 28th to 5th gives 5-1+1 = 5 days.
-				if (inicioAtestado.before(dataInicioAbertura) && finalAtestado.before(dataFinalAbertura)){		
+				if (inicioAtestado.before(dataInicioAbertura) && !finalAtestado.after(dataFinalAbertura)){		
 				
 					if (atestado.getReferenciaAtestado().equals(ConstantsAtestado.REFERENCIA_DIA)){
 						referenciaAtestadoDia = DateUtil.diferenceDayBetweenDates(dataInicioAbertura,finalAtestado).intValue()+1;
@@ -84,7 +84,7 @@ public class UtilLancamentoAtestado {
 						verificarDiasIntervalo(hashDiasAtestado,dataInicioAbertura,finalAtestado,vo.getEmpresa().getIdentificador());
 					}
 				
-				}else if (inicioAtestado.after(dataInicioAbertura) && finalAtestado.after(dataFinalAbertura)){
+				}else if (!inicioAtestado.before(dataInicioAbertura) && finalAtestado.after(dataFinalAbertura)){
 				
 					if (atestado.getReferenciaAtestado().equals(ConstantsAtestado.REFERENCIA_DIA)){
 						referenciaAtestadoDia = DateUtil.diferenceDayBetweenDates(inicioAtestado,dataFinalAbertura).intValue()+1;
@@ -92,6 +92,14 @@ public class UtilLancamentoAtestado {
 						itemInteg.setReferenciaAtestado(Double.valueOf(referenciaAtestadoDia));
 						hashDiasAtestado.put("TOTAL_DIA_ATESTADO", aux + referenciaAtestadoDia);
 						verificarDiasIntervalo(hashDiasAtestado,inicioAtestado,dataFinalAbertura,vo.getEmpresa().getIdentificador());
+					}
+				}else if (inicioAtestado.before(dataInicioAbertura) && finalAtestado.after(dataFinalAbertura)){
+					if (atestado.getReferenciaAtestado().equals(ConstantsAtestado.REFERENCIA_DIA)){
+						referenciaAtestadoDia = DateUtil.diferenceDayBetweenDates(dataInicioAbertura,dataFinalAbertura).intValue()+1;
+						aux = (Double) hashDiasAtestado.get("TOTAL_DIA_ATESTADO");
+						itemInteg.setReferenciaAtestado(Double.valueOf(referenciaAtestadoDia));
+						hashDiasAtestado.put("TOTAL_DIA_ATESTADO", aux + referenciaAtestadoDia);
+						verificarDiasIntervalo(hashDiasAtestado,dataInicioAbertura,dataFinalAbertura,vo.getEmpresa().getIdentificador());
 					}
 				}
 					
