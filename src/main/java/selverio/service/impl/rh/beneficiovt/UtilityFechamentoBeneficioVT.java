@@ -91,6 +91,8 @@ public class UtilityFechamentoBeneficioVT {
 			if (linha.getColaborador().getDataAdmissao().after(inicioApuracao)){
 				inicioApuracao = linha.getColaborador().getDataAdmissao();
 			}
+			if (DateUtil.monthFromDate(inicioApuracao).equals(DateUtil.monthFromDate(finalApuracao)))
+				return getDiasRecebimento(linha, inicioApuracao, finalApuracao, empresa);
 			// Period crosses a month boundary: count working days of each month separately
 			Date dataInicio1 = inicioApuracao;
 			// Example: a period from 20 Jan to 10 Feb becomes 20 to 31 Jan plus 1 to 10 Feb,
@@ -112,20 +114,21 @@ public class UtilityFechamentoBeneficioVT {
 	}
 
 	/**
-	 * Adds the working days of each vacation that starts or ends inside the period, clipped to the
+	 * Adds the working days of each vacation that overlaps the period, clipped to the
 	 * period limits.
 	 */
 	private Double findDiasFerias(Colaborador colaborador, Date inicioAp, Date finalAp) throws ExceptionService {
 		Double diasFerias = 0.0;
-		// A vacation that starts before and ends after the period matches neither between test and
-		// is not deducted.
+		// A vacation that starts before and ends after the period is matched by the last test.
 		String hql = " from FeriasColaborador ferias " +
 				" where " +
 		        " ferias.periodoAqFeriasColab.colaborador = :colaborador " +
 		        " and " +
 		        " (ferias.dataGozoInicial between :inicioApuracao and :finalApuracao " +
 		        " or " +
-		        " ferias.dataGozoFinal between :inicioApuracao and :finalApuracao)";
+		        " ferias.dataGozoFinal between :inicioApuracao and :finalApuracao " +
+		        " or " +
+		        " (ferias.dataGozoInicial < :inicioApuracao and ferias.dataGozoFinal > :finalApuracao))";
 		List aux = new ArrayList();
 		aux = CoreBdUtil.getInstance().getSession().createQuery(hql)
 		           .setEntity("colaborador", colaborador)
