@@ -5,12 +5,12 @@ import selverio.database.mentor.CoreBdUtil;
 public class UtilManutencaoFolhaPamento {
 	
 	/**
-	 * Returns 1 when any maintenance exists for the opening period. uniqueResult throws if there
-	 * is more than one.
+	 * Returns 1 when any maintenance exists for the opening period. Only the first match is
+	 * fetched, so several maintenances are accepted.
 	 */
 	public Integer verificarExistenciaManutencao(Long idAbertura) {
 		String hql = "select m.identificador from ManutencaoFolhaPagamento m where m.aberturaPeriodo.identificador = :idAbertura" ;
-		Long ret = (Long)  CoreBdUtil.getInstance().getSession().createQuery(hql)
+		Long ret = (Long)  CoreBdUtil.getInstance().getSession().createQuery(hql).setMaxResults(1)
 		
 		.setLong("idAbertura", idAbertura)
 		.uniqueResult();
