@@ -244,17 +244,25 @@ public class UtilQualificacaoCadastral {
 
 			if (";".equals(t)) {
 				String key = null;
+				boolean pendente = true;
 				while (tokens.hasMoreTokens()) {
 					String tempKey = tokens.nextToken();
 					if (";".equals(tempKey)) {
-						break;
+						inTokens.add(new StringToken(cont.toString(), key));
+						cont++;
+						key = null;
+						pendente = false;
+						continue;
 					}
 					key = tempKey;
+					pendente = true;
 				}
 
-				token = new StringToken(cont.toString(), key);
-				cont++;
-				inTokens.add(token);
+				if (pendente) {
+					token = new StringToken(cont.toString(), key);
+					cont++;
+					inTokens.add(token);
+				}
 			} else {
 				String key = null;
 				String tempKey = t;
