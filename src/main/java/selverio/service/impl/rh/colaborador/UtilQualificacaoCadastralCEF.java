@@ -45,6 +45,7 @@ public class UtilQualificacaoCadastralCEF {
 
 		FileWriter fileWriter = new FileWriter(arquivo, true);
 		PrintWriter p = new PrintWriter(fileWriter);
+		try {
 		// Starts at 1 for the header and is bumped once per detail line, so with 5 collaborators
 		// it reaches 6 before the trailer.
 		Integer cont = 1;
@@ -61,7 +62,9 @@ public class UtilQualificacaoCadastralCEF {
 		createBlocoTrailler(cont, arquivo.getName(), p);
 		p.println();
 		p.flush();
-		p.close();
+		} finally {
+			p.close();
+		}
 	}
 
 	/**
