@@ -127,10 +127,12 @@ public class UtilityPeriodoAquisitivoColaborador {
 		for(Object obj :  l){
 			PeriodoAqFeriasColab periodoFerias = (PeriodoAqFeriasColab) obj;
 			if (periodoFerias.getFechado() != null && periodoFerias.getFechado().equals(new Short("0"))){
-				// Expects exactly one FeriasColaborador per open period; if none is found, the
-				// next line dereferences null.
+				// Expects at most one FeriasColaborador per open period; a period with none
+				// adds no days.
 				FeriasColaborador ferias =  (FeriasColaborador) CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOFeriasColaborador(), "periodoAqFeriasColab", periodoFerias, 0);				
-				diasGozados = ferias.getDiasGozoFerias() + diasGozados;				
+				if (ferias != null){
+					diasGozados = ferias.getDiasGozoFerias() + diasGozados;
+				}
 			}else{
 				diasGozados = 30;
 				break;				
