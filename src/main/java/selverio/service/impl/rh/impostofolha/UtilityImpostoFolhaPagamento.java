@@ -54,8 +54,7 @@ public class UtilityImpostoFolhaPagamento {
 	}
 
 	/**
-	 * Every leave in the list must have a movement in the period; otherwise avos and base keep the
-	 * values from the previous leave.
+	 * A leave whose collaborator has no movement in the period adds nothing to the deduction.
 	 */
 	private Double ratearDeducao(List<AfastamentoColaborador> afsMaternidade, AberturaPeriodo abertura,Integer ano) {
 		Date trintaUmDezembro = DateUtil.intToDate(ano, 12, 31);
@@ -69,6 +68,7 @@ public class UtilityImpostoFolhaPagamento {
 			Date dataAfastamento = afastamento.getDataAfastamento();
 			Date dataRetorno = afastamento.getDataRetorno();
 			Double baseCalculo = 0.0;
+			achou = false;
 			// Clamps the leave to the calendar year; a missing return date runs up to 31 December.
 			if(dataAfastamento.before(primeiroJaneiro)){
 				dataAfastamento = primeiroJaneiro;
@@ -83,10 +83,14 @@ public class UtilityImpostoFolhaPagamento {
 					// division below gives infinity or NaN.
 					avos = mov.getItensMovimentoFolha().get(0).getItemMovDec().getSalarioDec().getNrAvos().doubleValue();
 					baseCalculo = mov.getBcInss13Sal();
+					achou = true;
 					break;
 				}
 			}
 
+			if(!achou){
+				continue;
+			}
 			// Inclusive day count: from 1 Jan to 10 Jan gives 9 + 1 = 10.
 			Integer difDias = DateUtil.diferenceDayBetweenDatesUseJodaDays(dataAfastamento, dataRetorno).intValue() +1;
 			System.err.println(dataAfastamento);
