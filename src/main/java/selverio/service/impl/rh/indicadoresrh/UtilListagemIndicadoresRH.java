@@ -641,11 +641,11 @@ public class UtilListagemIndicadoresRH {
 	}
 
 	/**
-	 * Counts those born strictly before periodoFinal minus 46 years. Example: for periodoFinal
-	 * 31/03/2024, births up to 30/03/1978 are counted.
+	 * Counts those born strictly before periodoFinal minus 45 years. Example: for periodoFinal
+	 * 31/03/2024, births up to 30/03/1979 are counted.
 	 */
 	private void getIdadeAcima46Anos(HashMap parametros, Date periodoInicial, Date periodoFinal, Short setor, String nome, Empresa empresa) {
-		Integer idadeLimete = 46;
+		Integer idadeLimete = 45;
 
 		Date parametro = DateUtil.nextYear(periodoFinal, -idadeLimete);
 		System.err.println(DateUtil.dateToStr(parametro, "dd/MM/yyyy"));
@@ -685,15 +685,15 @@ public class UtilListagemIndicadoresRH {
 	}
 
 	/**
-	 * Counts those admitted on or before periodoFinal minus 21 years.
+	 * Counts those admitted before periodoFinal minus 20 years.
 	 */
 	private void getTempoAcima21Anos(HashMap parametros, Date periodoInicial, Date periodoFinal, Short setor, String nome, Empresa empresa) {
-		Integer tempoEmpresa = 21;
+		Integer tempoEmpresa = 20;
 
 		Date parametro = DateUtil.nextYear(periodoFinal, -tempoEmpresa);
 
 		String hql = " select count(c.identificador) " + " from Colaborador c " + " where " + " c.empresa.identificador = :empresa and " + " c.ativo = :sim and " + " c.dataDemissao is null" + " and "
-				+ " c.dataAdmissao <= :periodoInicial " + "  and " + " exists(" + "select item.identificador " + "        from ItemAgrupamentoCentroCusto item " + "        where "
+				+ " c.dataAdmissao < :periodoInicial " + "  and " + " exists(" + "select item.identificador " + "        from ItemAgrupamentoCentroCusto item " + "        where "
 				+ "        item.centroCusto = c.centroCusto and item.agrupamento.setorAgrupamento = :setor ) ";
 
 		Long ret = (Long) CoreBdUtil.getInstance().getSession().createQuery(hql).setLong("empresa", empresa.getIdentificador()).setShort("sim", (short) 1).setShort("setor", setor)
