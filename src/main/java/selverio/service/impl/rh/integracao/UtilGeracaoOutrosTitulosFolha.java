@@ -175,7 +175,7 @@ public class UtilGeracaoOutrosTitulosFolha {
 				valorInss = (Double) hashRetorno2.get("GPS");
 			}
 			if ( valorInss > ZERO ) {
-				if ( validarDadosTitulo(empresaContabilidade.getPlanoContaInssFolha(), empresaContabilidade.getPlanoInssGerencialFolha(), empresaContabilidade.getDiaInssFolha(), empresaContabilidade.getPessoaIrrfFolha(),
+				if ( validarDadosTitulo(empresaContabilidade.getPlanoContaInssFolha(), empresaContabilidade.getPlanoInssGerencialFolha(), empresaContabilidade.getDiaInssFolha(), empresaContabilidade.getPessoaInssFolha(),
 						"Primeiro, revise os dados dos Titulos de INSS folha na Empresa Contabilidade") ) {
 					String observacao = "Titulo referente ao INSS da Folha ";
 					Titulo titulo = createTituloImpostoFolha(tipoDoc, observacao, valorInss, empresaContabilidade.getPessoaInssFolha(), getDataPagamento(dataPagamento, empresaContabilidade.getDiaInssFolha(), dataCompetencia), empresa, carteira, empresaContabilidade.getPlanoContaInssFolha(),
@@ -475,17 +475,17 @@ public class UtilGeracaoOutrosTitulosFolha {
 	}
 
 	/**
-	 * Returns false when the query yields rows, which the callers treat as already paid through a
+	 * Returns true when a remittance item exists, which the callers treat as already paid through a
 	 * bank remittance, and then skip the net title.
 	 */
 	private boolean verificarPagamentoFeriasBanco(FeriasColaborador f) {
 		String hql = " select sum(i.identificador) " + " from ItemRemessaFolhaCnab i " + " where  i.feriasColaborador = :ferias ";
 
 		List ret = CoreBdUtil.getInstance().getSession().createQuery(hql).setEntity("ferias", f).list();
-		if ( ret != null && !ret.isEmpty() )
-			return false;
-		else
+		if ( ret != null && !ret.isEmpty() && ret.get(0) != null )
 			return true;
+		else
+			return false;
 
 	}
 
@@ -493,10 +493,10 @@ public class UtilGeracaoOutrosTitulosFolha {
 		String hql = " select sum(i.identificador) " + " from ItemRemessaFolhaCnab i " + " where  i.recisao = :recisao ";
 
 		List ret = CoreBdUtil.getInstance().getSession().createQuery(hql).setEntity("recisao", recisao).list();
-		if ( ret != null && !ret.isEmpty() )
-			return false;
-		else
+		if ( ret != null && !ret.isEmpty() && ret.get(0) != null )
 			return true;
+		else
+			return false;
 
 	}
 
