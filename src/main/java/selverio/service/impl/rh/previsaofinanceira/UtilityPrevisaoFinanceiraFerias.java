@@ -196,10 +196,11 @@ public class UtilityPrevisaoFinanceiraFerias {
 		HashMap hash = new HashMap();
 		
 		String hql = " select distinct p from PeriodoAqFeriasColab p " +
-					 " where  p.colaborador = :colaborador ";
+					 " where  p.colaborador = :colaborador " +
+					 " order by p.dataFinal desc ";
 		
-		// No ordering is applied, so with several periods the row picked by setMaxResults(1) is
-		// whichever the database returns first.
+		// Periods are ordered by end date descending, so with several periods setMaxResults(1)
+		// picks the latest one.
 		PeriodoAqFeriasColab p = (PeriodoAqFeriasColab) CoreBdUtil.getInstance().getSession().createQuery(hql)
 									.setEntity("colaborador", c)
 									.setMaxResults(1)
