@@ -158,7 +158,10 @@ public class UtilCalculoProvisaoDecimoTerceiro{
 					Date dataAfastamento = (Date) h.get("DATA_AFASTAMENTO");
 					Date dataRetorno = (Date) h.get("DATA_RETORNO");
 					
-					Double avos = calcularAvosAfastamento(dataAfastamento, dataRetorno, dataFimPrimeiroAvos(dataAfastamento));
+					Date fimPrimeiroAvos = dataFimPrimeiroAvos(dataAfastamento);
+					if (dataRetorno.before(fimPrimeiroAvos))
+						fimPrimeiroAvos = dataRetorno;
+					Double avos = calcularAvosAfastamento(dataAfastamento, dataRetorno, fimPrimeiroAvos);
 					avosTotal = avosTotal + avos;
 					
 				}
