@@ -48,8 +48,8 @@ public class UtilCalculoProvisaoFerias {
 			Double vlrMedias = getMediaFeriasColaborador(ultimaDataFerias, periodoFinal, colaborador);
 
 			// The averages are spread over the shares before being added to the base salary. With
-			// 0 shares this division gives Infinity or NaN.
-			Double vlrMaiorRemuneracao = ContatoFormatUtil.arrredondarNumero(vrSalarioBase + (vlrMedias / avos), 2);
+			// 0 shares no averages are added.
+			Double vlrMaiorRemuneracao = ContatoFormatUtil.arrredondarNumero(vrSalarioBase + (avos > 0 ? vlrMedias / avos : 0D), 2);
 
 			// Vacation equals remuneration / 12 × shares. For example, 3000.00 with 5 shares gives
 			// 1250.00, and the one-third bonus on that is 416.67.
@@ -170,8 +170,8 @@ public class UtilCalculoProvisaoFerias {
 		// replaced by another date. The block always runs.
 		if (dataFinalFerias.getTime() != null) {
 
-			// A leave of 180 days or more (diffDays > 179) that starts on or after the period
-			// start restarts the acquisition period at its return date.
+			// A leave of 180 days or more (diffDays > 179) that starts within the acquisition year
+			// and not after the provision date restarts the acquisition period at its return date.
 			Date dataRetorno = verificarPercaPeriodoAquisitivo(c, dataFinalFerias.getTime(), periodoProvisao);
 
 			if (dataRetorno != null) {
@@ -571,9 +571,9 @@ public class UtilCalculoProvisaoFerias {
 
 		dataFinalPeriodo = DateUtil.nextDays(dataFinalPeriodo, -1);
 
-		String hql = " from AfastamentoColaborador af " + " where " + " af.colaborador = :colaborador " + " and " + " af.dataAfastamento >= :dataInicio " + " and " + " af.dataRetorno is not null  ";
+		String hql = " from AfastamentoColaborador af " + " where " + " af.colaborador = :colaborador " + " and " + " af.dataAfastamento >= :dataInicio " + " and " + " af.dataAfastamento <= :dataFinal " + " and " + " af.dataAfastamento <= :dataProvisao " + " and " + " af.dataRetorno is not null  ";
 
-		List<AfastamentoColaborador> afastamentos = CoreBdUtil.getInstance().getSession().createQuery(hql).setEntity("colaborador", c).setDate("dataInicio", dataInicioPeriodo).list();
+		List<AfastamentoColaborador> afastamentos = CoreBdUtil.getInstance().getSession().createQuery(hql).setEntity("colaborador", c).setDate("dataInicio", dataInicioPeriodo).setDate("dataFinal", dataFinalPeriodo).setDate("dataProvisao", periodoProvisao).list();
 
 		if (!afastamentos.isEmpty()) {
 
