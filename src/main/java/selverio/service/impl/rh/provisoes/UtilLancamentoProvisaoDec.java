@@ -147,13 +147,13 @@ public class UtilLancamentoProvisaoDec {
     }
 
     /**
-     * Moves the date back one calendar month, with year rollover handled by the calendar, for
-     * example January to December of the previous year.
+     * Moves the date back one day, so a balance read at it leaves out the launches of a lot dated
+     * at periodo and keeps those of earlier lots, for example the previous month's lot.
      */
     private Date getDataAnterior(Date periodo) {
         GregorianCalendar g = new GregorianCalendar();
         g.setTime(periodo);
-        g.add(GregorianCalendar.MONTH, -1);
+        g.add(GregorianCalendar.DATE, -1);
 
         return g.getTime();
     }
@@ -268,15 +268,15 @@ public class UtilLancamentoProvisaoDec {
 
     /**
      * Replaces the lot's launch list with the adjusted launches, so the lot holds net movements
-     * against the previous balance rather than the full provision. The balance is read at the lot
-     * date for the whole company group.
+     * against the previous balance rather than the full provision. The balance is read the day
+     * before the lot date for the whole company group.
      */
     private void verificarSaldoAnterior(LoteContabil lote, Empresa empresa) throws ExceptionService, SQLException {
         List aux = new ArrayList();
 
         //Ajusta cada lançamento pelo saldo da conta de crédito, descartando os sem valor e sem saldo
         for (Lancamento lancamento : lote.getLancamentos()) {
-            Date data = lote.getDataLote();
+            Date data = getDataAnterior(lote.getDataLote());
             SaldoContaContabil saldo = new CoreDAOFactory().getDAOSaldoConta().findSaldoContaUnica(lancamento.getPlanoContaCred().getCodigo(), data, data, empresa.getEmpresaDados().getGrupoEmpresa().getIdentificador(), null, null, EnumConstantsTipoSaldo.TIPO_SALDO_GERAL);
 
             // The credit account's balance is negated, so a credit balance reads as a positive
