@@ -75,8 +75,8 @@ public class UtilLancamentoProvisaoFerias {
 			criarLancamentosPorCentroCusto(lote, centroCusto, vlrFerias, vlrUmTercFerias, vrInssEmpresa, vrInssTerceiros, vrFgts, vrRat, vrAposentadoria, ajustarContaInss, empresaDesonerada);
 		}
 
-		// Balance adjustment runs after all cost centres have been merged. Each lot entry is
-		// therefore compared once against its credit account balance.
+		// Balance adjustment runs after all cost centres have been merged. Each credit account
+		// balance is therefore applied once across the lot entries.
 		verificarSaldoContaAnterior(lote, vo.getEmpresa());
 
 		verificarLancamentosZerados(lote);
@@ -279,8 +279,15 @@ public class UtilLancamentoProvisaoFerias {
 
 	private void verificarSaldoContaAnterior(LoteContabil lote, Empresa empresa) throws ExceptionService, SQLException {
 		List aux = new ArrayList();
+		List contasAjustadas = new ArrayList();
 
 		for (Lancamento lancamento : lote.getLancamentos()) {
+
+			if (contasAjustadas.contains(lancamento.getPlanoContaCred())) {
+				aux.add(lancamento);
+				continue;
+			}
+			contasAjustadas.add(lancamento.getPlanoContaCred());
 
 			// The balance is read for the single day of the lot date, using the company group's
 			// consolidated general balance.
