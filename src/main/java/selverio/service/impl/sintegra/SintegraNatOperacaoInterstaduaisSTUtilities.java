@@ -257,6 +257,8 @@ class SintegraNatOperacaoInterstaduaisSTUtilities {
 
 		for (Object o : reducoesZ) {
 			ReducaoZ vo = (ReducaoZ) o;
+			if (vo.getEmpresa().getIdentificador().longValue() != empresa.getIdentificador().longValue())
+				continue;
 			p.append(criarRegistro60M(counter, vo).toString());
 			p.append(criarRegistro60A(counter, vo).toString());
 			p.append(criarRegistro60D(counter, vo).toString());
@@ -430,7 +432,7 @@ class SintegraNatOperacaoInterstaduaisSTUtilities {
 		sb.append(getFormatedNumero(Integer.valueOf(Integer.parseInt(aux)), 0, 8));
 		sb.append(getFormatedString(responsavel, 28));
 
-		aux = empresa.getPessoa().getComplemento().getFone1();
+		aux = getClearString(empresa.getPessoa().getComplemento().getFone1());
 		sb.append(getFormatedNumero(Long.valueOf(Long.parseLong(aux)), 0, 12));
 		sb.append(getFinalLine());
 
@@ -843,7 +845,7 @@ class SintegraNatOperacaoInterstaduaisSTUtilities {
 
 	/**
 	 * Maps fretePorConta to the freight field: null gives 0, 1 gives 2 and 0 gives 1. Any other
-	 * value appends nothing to that field.
+	 * value gives 0.
 	 */
 	private StringBuffer getRegistro70Terceiros(TreeMap counter, List registros70) throws ExceptionService {
 
@@ -873,6 +875,8 @@ class SintegraNatOperacaoInterstaduaisSTUtilities {
 				sb.append("2");
 			else if (vo.getTipoFrete() == 0)
 				sb.append("1");
+			else
+				sb.append("0");
 
 			sb.append(getSituacaoDocumento(vo.getSituacaoDoc()));
 			sb.append(getFinalLine());
@@ -1634,11 +1638,11 @@ class SintegraNatOperacaoInterstaduaisSTUtilities {
 
 		Session s = CoreBdUtil.getInstance().getSession();
 
-		// Sums note-level freight, accessory expenses, insurance and IPI for each note and CFOP. A
-		// note with several books is summed once for each book row.
-		String q1 = "select new " + " selverio.service.impl.sintegra.Registro54Opcional(" + "n.unidadeFatCliente.cliente.pessoa.complemento.cnpj, " + "n.modeloDocFiscal.codigo, " + "n.serie, " + "n.numeroNota, " + "l.cfop.codigo, " + "sum(n.valoresNfPropria.valorFrete), "
-				+ "sum(n.valoresNfPropria.valorDespAcess), " + "sum(n.valoresNfPropria.valorSeguro),  "
-				+ "sum(n.valoresNfPropria.valorIpiIndustria + n.valoresNfPropria.valorIpiComercio)" + ") " + "from NotaFiscalPropria n " + "inner join n.livrosFiscais l " + "where n.empresa = :empresa "
+		// Sums the items' freight, accessory expenses, insurance and IPI for each note and CFOP,
+		// so each item counts once under its own book CFOP.
+		String q1 = "select new " + " selverio.service.impl.sintegra.Registro54Opcional(" + "n.unidadeFatCliente.cliente.pessoa.complemento.cnpj, " + "n.modeloDocFiscal.codigo, " + "n.serie, " + "n.numeroNota, " + "l.cfop.codigo, " + "sum(i.valorFrete), "
+				+ "sum(i.valorDespAcessoria), " + "sum(i.vrSeguro),  "
+				+ "sum(l.vrIpiIndustria + l.vrIpiComercio)" + ") " + "from NotaFiscalPropria n " + "inner join n.itensNotaPropria i inner join i.itemNotaLivroFiscal l " + "where n.empresa = :empresa "
 				+ " and n.dataEmissaoNota between :dataIn and :dataFim and ( n.valoresNfPropria.valorFrete > 0 or n.valoresNfPropria.valorDespAcess >0 or "
 				+ " n.valoresNfPropria.valorSeguro > 0 or n.valoresNfPropria.valorIpiIndustria + n.valoresNfPropria.valorIpiComercio > 0)";
 
@@ -1679,9 +1683,9 @@ class SintegraNatOperacaoInterstaduaisSTUtilities {
 
 		Session s = CoreBdUtil.getInstance().getSession();
 
-		String q1 = "select new " + " selverio.service.impl.sintegra.Registro54Opcional(" + "n.unidadeFatFornecedor.fornecedor.pessoa.complemento.cnpj, " + "n.modeloDocFiscal.codigo, " + "n.serie, " + "n.numeroNota, " + "l.cfop.codigo, " + "sum(n.valoresNfTerceiros.valorFrete), "
-				+ "sum(n.valoresNfTerceiros.valorDespAcess), " + "sum(n.valoresNfTerceiros.valorSeguro),  "
-				+ "sum(n.valoresNfTerceiros.valorIpiIndustria + n.valoresNfTerceiros.valorIPIComercio)" + ") " + "from NotaFiscalTerceiros n " + "inner join n.livrosFiscais l "
+		String q1 = "select new " + " selverio.service.impl.sintegra.Registro54Opcional(" + "n.unidadeFatFornecedor.fornecedor.pessoa.complemento.cnpj, " + "n.modeloDocFiscal.codigo, " + "n.serie, " + "n.numeroNota, " + "l.cfop.codigo, " + "sum(i.valorFrete), "
+				+ "sum(i.valorDespAcessoria), " + "sum(i.vrSeguro),  "
+				+ "sum(l.vrIpiIndustria + l.vrIpiComercio)" + ") " + "from NotaFiscalTerceiros n " + "inner join n.itemNotaTerceiros i inner join i.itemNotaLivroFiscal l "
 				+ "where n.empresa = :empresa " + " and n.dataEntrada between :dataIn and :dataFim and ( n.valoresNfTerceiros.valorFrete > 0 or n.valoresNfTerceiros.valorDespAcess >0 or "
 				+ " n.valoresNfTerceiros.valorSeguro > 0 or n.valoresNfTerceiros.valorIpiIndustria + n.valoresNfTerceiros.valorIPIComercio > 0)";
 
@@ -1932,9 +1936,9 @@ class SintegraNatOperacaoInterstaduaisSTUtilities {
 	}
 
 	/**
-	 * Totals coupon items by product, tax item and rate for one day, company and printer. Unlike
-	 * 60A, this query has no filter on cancelado. The IMP, PROD and TRIB ids are all replaced by
-	 * entities, and any of them being null throws.
+	 * Totals coupon items by product, tax item and rate for one day, company and printer. Like
+	 * 60A, both the coupon and the item must have cancelado equal to 0. The IMP, PROD and TRIB ids
+	 * are all replaced by entities, and any of them being null throws.
 	 */
 	private List getDadosSintegra60D(Date dataEmissao, Empresa empresa, ImpressoraFiscal impressora) throws ExceptionDatabase {
 
@@ -1956,6 +1960,7 @@ class SintegraNatOperacaoInterstaduaisSTUtilities {
 						+ "inner join produto p on p.id_produto = i.id_produto "
 						+ "where c.data_entrada_saida = :dataEmissao "
 						+ " and c.id_empresa =:id_emp and imp.id_impressora_fiscal = :id_impressora "
+						+ " and c.cancelado = :cancelado and i.cancelado = :cancelado "
 						+ " group by "
 						+ " c.data_entrada_saida," + "imp.id_impressora_fiscal," + "p.id_produto, "
 
@@ -1964,6 +1969,7 @@ class SintegraNatOperacaoInterstaduaisSTUtilities {
 		q.setDate("dataEmissao", dataEmissao);
 		q.setLong("id_emp", empresa.getIdentificador());
 		q.setLong("id_impressora", impressora.getIdentificador());
+		q.setInteger("cancelado", 0);
 		q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
 
 		List l = q.list();
