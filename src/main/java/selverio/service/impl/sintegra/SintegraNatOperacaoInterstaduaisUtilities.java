@@ -281,8 +281,8 @@ class SintegraNatOperacaoInterstaduaisUtilities {
 
   /**
    * Writes, for each Z reduction in the period, its 60M line followed by its 60A and 60D lines.
-   * The Z reductions are looked up by date only; the ufs, natOperacao and empresa arguments are
-   * not used in this lookup.
+   * The Z reductions are looked up by date and then limited to the given company; the ufs and
+   * natOperacao arguments are not used in this lookup.
    */
   private void appendReg60(TreeMap counter, PrintWriter p, Date dataInicial, Date dataFinal, List uf, Short natOperacao, Empresa empresa)
     throws ExceptionDatabase
@@ -291,6 +291,9 @@ class SintegraNatOperacaoInterstaduaisUtilities {
     ReducaoZ vo;
     for (Object o : reducoesZ) {
       vo = (ReducaoZ)o;
+      if (vo.getEmpresa().getIdentificador().longValue() != empresa.getIdentificador().longValue()) {
+        continue;
+      }
       p.append(criarRegistro60M(counter, vo).toString());
       p.append(criarRegistro60A(counter, vo).toString());
       p.append(criarRegistro60D(counter, vo).toString());
@@ -1494,8 +1497,8 @@ class SintegraNatOperacaoInterstaduaisUtilities {
     Session s = CoreBdUtil.getInstance().getSession();
 
     // Only notes with freight, accessory expenses, insurance or industry plus trade IPI above zero
-    // are selected. The sums are grouped per note and CFOP.
-    String q1 = "select new  selverio.service.impl.sintegra.Registro54Opcional( n.unidadeFatCliente.cliente.pessoa.complemento.cnpj, n.modeloDocFiscal.codigo, n.serie, n.numeroNota, l.cfop.codigo, sum(n.valoresNfPropria.valorFrete), sum(n.valoresNfPropria.valorDespAcess), sum(n.valoresNfPropria.valorSeguro),  sum(n.valoresNfPropria.valorIpiIndustria + n.valoresNfPropria.valorIpiComercio)) from NotaFiscalPropria n inner join n.livrosFiscais l where n.empresa = :empresa  and n.dataEmissaoNota between :dataIn and :dataFim and ( n.valoresNfPropria.valorFrete > 0 or n.valoresNfPropria.valorDespAcess >0 or  n.valoresNfPropria.valorSeguro > 0 or n.valoresNfPropria.valorIpiIndustria + n.valoresNfPropria.valorIpiComercio > 0)";
+    // are selected. The items' amounts are summed per note and the CFOP of each item's book line.
+    String q1 = "select new  selverio.service.impl.sintegra.Registro54Opcional( n.unidadeFatCliente.cliente.pessoa.complemento.cnpj, n.modeloDocFiscal.codigo, n.serie, n.numeroNota, l.cfop.codigo, sum(i.valorFrete), sum(i.valorDespAcessoria), sum(i.vrSeguro),  sum(l.vrIpiIndustria + l.vrIpiComercio)) from NotaFiscalPropria n inner join n.itensNotaPropria i inner join i.itemNotaLivroFiscal l where n.empresa = :empresa  and n.dataEmissaoNota between :dataIn and :dataFim and ( n.valoresNfPropria.valorFrete > 0 or n.valoresNfPropria.valorDespAcess >0 or  n.valoresNfPropria.valorSeguro > 0 or n.valoresNfPropria.valorIpiIndustria + n.valoresNfPropria.valorIpiComercio > 0)";
 
     if ((ufs != null) && (ufs.size() > 0)) {
       int cont = 0;
@@ -1533,7 +1536,7 @@ class SintegraNatOperacaoInterstaduaisUtilities {
   {
     Session s = CoreBdUtil.getInstance().getSession();
 
-    String q1 = "select new  selverio.service.impl.sintegra.Registro54Opcional( n.unidadeFatFornecedor.fornecedor.pessoa.complemento.cnpj, n.modeloDocFiscal.codigo, n.serie, n.numeroNota, l.cfop.codigo, sum(n.valoresNfTerceiros.valorFrete), sum(n.valoresNfTerceiros.valorDespAcess), sum(n.valoresNfTerceiros.valorSeguro),  sum(n.valoresNfTerceiros.valorIpiIndustria + n.valoresNfTerceiros.valorIPIComercio)) from NotaFiscalTerceiros n inner join n.livrosFiscais l where n.empresa = :empresa  and n.dataEntrada between :dataIn and :dataFim and ( n.valoresNfTerceiros.valorFrete > 0 or n.valoresNfTerceiros.valorDespAcess >0 or  n.valoresNfTerceiros.valorSeguro > 0 or n.valoresNfTerceiros.valorIpiIndustria + n.valoresNfTerceiros.valorIPIComercio > 0)";
+    String q1 = "select new  selverio.service.impl.sintegra.Registro54Opcional( n.unidadeFatFornecedor.fornecedor.pessoa.complemento.cnpj, n.modeloDocFiscal.codigo, n.serie, n.numeroNota, l.cfop.codigo, sum(i.valorFrete), sum(i.valorDespAcessoria), sum(i.vrSeguro),  sum(l.vrIpiIndustria + l.vrIpiComercio)) from NotaFiscalTerceiros n inner join n.itemNotaTerceiros i inner join i.itemNotaLivroFiscal l where n.empresa = :empresa  and n.dataEntrada between :dataIn and :dataFim and ( n.valoresNfTerceiros.valorFrete > 0 or n.valoresNfTerceiros.valorDespAcess >0 or  n.valoresNfTerceiros.valorSeguro > 0 or n.valoresNfTerceiros.valorIpiIndustria + n.valoresNfTerceiros.valorIPIComercio > 0)";
 
     if ((ufs != null) && (ufs.size() > 0)) {
       int cont = 0;
@@ -1668,13 +1671,14 @@ class SintegraNatOperacaoInterstaduaisUtilities {
     throws ExceptionDatabase
   {
     Session s = CoreBdUtil.getInstance().getSession();
-    // Coupons are filtered by date, company and printer only. Unlike the 60A query, cancelled
-    // items are not excluded here.
-    SQLQuery q = s.createSQLQuery("select c.data_entrada_saida as data,imp.id_impressora_fiscal as imp,p.id_produto as prod,sum(i.quantidade_total) as qtd, sum(i.valor_final) as total,sum(i.bc_icms) as bcIcms, ti.id_trib_item as trib, i.aliquota_icms as aliqIcms,sum(i.vlr_icms) as vlrIcms from item_cupom_fiscal i inner join cupom_fiscal c on c.id_cupom_fiscal = i.id_cupom_fiscal inner join impressora_fiscal imp on imp.id_impressora_fiscal = c.id_impressora_fiscal inner join tributacao_item_produto t on t.id_trib_item_prod = i.id_tributacao_item_produto inner join tributacao_item ti on ti.id_trib_item = t.id_tributacao_item inner join produto p on p.id_produto = i.id_produto where c.data_entrada_saida = :dataEmissao  and c.id_empresa =:id_emp and imp.id_impressora_fiscal = :id_impressora  group by  c.data_entrada_saida,imp.id_impressora_fiscal,p.id_produto,  ti.id_trib_item ,   i.aliquota_icms");
+    // Coupons are filtered by date, company and printer. As in the 60A query, cancelled coupons
+    // and items are excluded here.
+    SQLQuery q = s.createSQLQuery("select c.data_entrada_saida as data,imp.id_impressora_fiscal as imp,p.id_produto as prod,sum(i.quantidade_total) as qtd, sum(i.valor_final) as total,sum(i.bc_icms) as bcIcms, ti.id_trib_item as trib, i.aliquota_icms as aliqIcms,sum(i.vlr_icms) as vlrIcms from item_cupom_fiscal i inner join cupom_fiscal c on c.id_cupom_fiscal = i.id_cupom_fiscal inner join impressora_fiscal imp on imp.id_impressora_fiscal = c.id_impressora_fiscal inner join tributacao_item_produto t on t.id_trib_item_prod = i.id_tributacao_item_produto inner join tributacao_item ti on ti.id_trib_item = t.id_tributacao_item inner join produto p on p.id_produto = i.id_produto where c.data_entrada_saida = :dataEmissao  and c.id_empresa =:id_emp and imp.id_impressora_fiscal = :id_impressora  and c.cancelado = :cancelado and i.cancelado = :cancelado  group by  c.data_entrada_saida,imp.id_impressora_fiscal,p.id_produto,  ti.id_trib_item ,   i.aliquota_icms");
 
     q.setDate("dataEmissao", dataEmissao);
     q.setLong("id_emp", empresa.getIdentificador().longValue());
     q.setLong("id_impressora", impressora.getIdentificador().longValue());
+    q.setInteger("cancelado", 0);
     q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
     List l = q.list();
     for (Object o : l) {
@@ -2002,7 +2006,7 @@ class SintegraNatOperacaoInterstaduaisUtilities {
 
   /**
    * Maps the third-party freight payer to the freight character: null writes "0", 1 writes "2" and
-   * 0 writes "1". No other value writes anything.
+   * 0 writes "1". Any other value writes "0".
    */
   private StringBuffer getRegistro70Terceiros(TreeMap counter, List registros70) throws ExceptionService
   {
@@ -2030,6 +2034,8 @@ class SintegraNatOperacaoInterstaduaisUtilities {
         sb.append("2");
       else if (vo.getTipoFrete().shortValue() == 0) {
         sb.append("1");
+      } else {
+        sb.append("0");
       }
       sb.append(getSituacaoDocumento(vo.getSituacaoDoc()));
       sb.append(getFinalLine());
