@@ -1620,7 +1620,6 @@ class SintegraNatOperacaoTotalUtilities {
                 + "sum(i.vrSeguro), "
                 + "sum(i.itemNotaLivroFiscal.vrIpiIndustria + i.itemNotaLivroFiscal.vrIpiComercio)) "
                 + "from NotaFiscalPropria n "
-                + "inner join n.livrosFiscais l "
                 + "inner join n.itensNotaPropria i "
                 + " where n.empresa = :empresa "
                 + " and n.dataEmissaoNota between :dataIn and :dataFim "
@@ -1985,7 +1984,7 @@ class SintegraNatOperacaoTotalUtilities {
                 + "from Ctrc ct "
                 + " inner join ct.cte c "
                 + " where "
-                + " c.dataEmissao between :dataIn and :dataFim"
+                + " cast(c.dataEmissao as date) between :dataIn and :dataFim"
                 + " and c.empresa=:empresa";
         final Query q = s.createQuery(q1);
         q.setDate("dataIn", dataInicial);
