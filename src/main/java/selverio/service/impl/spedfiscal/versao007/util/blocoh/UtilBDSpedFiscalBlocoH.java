@@ -140,13 +140,13 @@ public class UtilBDSpedFiscalBlocoH {
             // held by others (indicator 1). The missing account is checked per row, so the error
             // only appears when at least one row exists.
             if (tpEstoque == 2) {
-                if (contabil.getPlanoContaEstTercOutros() == null) {
+                if (contabil == null || contabil.getPlanoContaEstTercOutros() == null) {
                     throw new SpedWritterException("Primeiro cadastre uma Conta Contábil de Estoque de Terceiros de outros em meu poder.");
                 }
                 r.setIndicadorPropriedade((short) 2);
                 r.setPlanoConta(contabil.getPlanoContaEstTercOutros());
             } else {
-                if (contabil.getPlanoContaEstTercMeu() == null) {
+                if (contabil == null || contabil.getPlanoContaEstTercMeu() == null) {
                     throw new SpedWritterException("Primeiro cadastre uma Conta Contábil de Estoque de Terceiros meu em poder dos outros.");
                 }
                 r.setIndicadorPropriedade((short) 1);
