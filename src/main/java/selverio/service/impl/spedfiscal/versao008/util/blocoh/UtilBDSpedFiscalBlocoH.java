@@ -121,13 +121,13 @@ public class UtilBDSpedFiscalBlocoH {
 			// any other type gets indicator 1 and the "mine with others" account. The account must
 			// be set up, or export stops with a message.
 			if (tpEstoque == 2){
-				if (contabil.getPlanoContaEstTercOutros() == null){
+				if (contabil == null || contabil.getPlanoContaEstTercOutros() == null){
 					throw new SpedWritterException("Primeiro cadastre uma Conta Contábil de Estoque de Terceiros de outros em meu poder.");
 				}
 				r.setIndicadorPropriedade((short)2);
 				r.setPlanoConta(contabil.getPlanoContaEstTercOutros());
 			} else {
-				if (contabil.getPlanoContaEstTercMeu() == null){
+				if (contabil == null || contabil.getPlanoContaEstTercMeu() == null){
 					throw new SpedWritterException("Primeiro cadastre uma Conta Contábil de Estoque de Terceiros meu em poder dos outros.");
 				}
 				r.setIndicadorPropriedade((short)1);
