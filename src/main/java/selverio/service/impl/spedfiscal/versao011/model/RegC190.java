@@ -1,5 +1,7 @@
 package selverio.service.impl.spedfiscal.versao011.model;
 
+import java.util.Objects;
+
 import selverio.model.vo.Cfop;
 import selverio.model.vo.IncidenciaIcms;
 import selverio.model.vo.ObservacaoLivroFiscal;
@@ -115,7 +117,7 @@ public class RegC190{
     /**
      * Equality uses only incidence, CFOP and rate, so lines with the same key and different
      * amounts are equal. A null incidence or CFOP on this side throws NullPointerException.
-     * hashCode is not overridden, so equal instances can land in different hash buckets.
+     * hashCode is built from the same three fields, so equal instances share a hash bucket.
      */
     @Override
     public boolean equals(Object obj) {
@@ -129,6 +131,13 @@ public class RegC190{
         return this.getIncidenciaIcms().equals(r.getIncidenciaIcms()) 
             && this.getCfop().equals(r.getCfop())
             && this.getAliquotaIcms().doubleValue() == r.getAliquotaIcms().doubleValue();
+    }
+
+    @Override
+    public int hashCode() {
+        // Adding 0.0 maps -0.0 to 0.0, matching the == comparison in equals.
+        return Objects.hash(incidenciaIcms, cfop,
+            aliquotaIcms == null ? null : Double.valueOf(aliquotaIcms.doubleValue() + 0.0));
     }
 
 	public ObservacaoLivroFiscal getObservacoesLv() {
