@@ -1,5 +1,7 @@
 package selverio.service.impl.spedfiscal.versao011.model2.blococ;
 
+import java.util.Objects;
+
 /**
  * Same shape as the model RegC190, but incidence and CFOP are held as strings and the observation
  * as a Long id. Amounts start at 0.0 so they can be summed without null checks.
@@ -110,7 +112,7 @@ public class RegC190{
 
 	/**
 	 * Key is incidence, CFOP and the exact double rate; amounts are ignored. A null incidence,
-	 * CFOP or rate throws, and with no hashCode override, hash collections won't find equal lines.
+	 * CFOP or rate throws. hashCode uses the same key.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -121,6 +123,12 @@ public class RegC190{
 
 		return this.getIncidenciaIcms().equals(r.getIncidenciaIcms()) && this.getCfop().equals(r.getCfop())
 						&& this.getAliquotaIcms().doubleValue() == r.getAliquotaIcms().doubleValue();
+	}
+
+	@Override
+	public int hashCode() {
+		// adding 0.0 folds -0.0 into 0.0, which equals treats as the same rate
+		return Objects.hash(incidenciaIcms, cfop, aliquotaIcms == null ? null : aliquotaIcms + 0.0);
 	}
 
 	public Long getObservacoesLv() {
