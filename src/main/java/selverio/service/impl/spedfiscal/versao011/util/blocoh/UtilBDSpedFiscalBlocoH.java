@@ -64,7 +64,7 @@ public class UtilBDSpedFiscalBlocoH {
 			// With BUSCAR_CADASTRO_EMPRESA every row gets the company's own-stock account;
 			// otherwise each product's own account is used.
 			if (tipoBuscaPlanoConta.shortValue() == SpedFiscalConstants.BUSCAR_CADASTRO_EMPRESA)
-				r.setPlanoConta(contabil.getPlanoContaEstProprio());
+				r.setPlanoConta(contabil != null ? contabil.getPlanoContaEstProprio() : null);
 			else
 				r.setPlanoConta(p.getPlanoConta());
 			dados.add(r);
@@ -128,12 +128,12 @@ public class UtilBDSpedFiscalBlocoH {
 			if (tpEstoque == 2) {
 				// The account check runs per row, so an empty result never throws even when the
 				// account is not set.
-				if (contabil.getPlanoContaEstTercOutros() == null)
+				if (contabil == null || contabil.getPlanoContaEstTercOutros() == null)
 					throw new SpedWritterException("Primeiro cadastre uma Conta Cont\u00E1bil de Estoque de Terceiros de outros em meu poder.");
 				r.setIndicadorPropriedade((short) 2);
 				r.setPlanoConta(contabil.getPlanoContaEstTercOutros());
 			} else {
-				if (contabil.getPlanoContaEstTercMeu() == null)
+				if (contabil == null || contabil.getPlanoContaEstTercMeu() == null)
 					throw new SpedWritterException("Primeiro cadastre uma Conta Cont\u00E1bil de Estoque de Terceiros meu em poder dos outros.");
 				r.setIndicadorPropriedade((short) 1);
 				r.setPlanoConta(contabil.getPlanoContaEstTercMeu());
