@@ -480,6 +480,10 @@ public class SpedPisCofinsWritter {
 	private void writterRegEstabelecimento(PrintWriter p, String bloco, Empresa emp) {
 		p.append(separator + bloco + "010");
 		p.append(separator + form.formatStringClear(emp.getPessoa().getComplemento().getCnpj(), 14));
+		// C010 also carries the bookkeeping method: block C writes each document (C100) individually.
+		if ("C".equals(bloco)) {
+			p.append(separator + "2");
+		}
 		p.append(separator + endOfRegister);
 		cont.soma1(bloco + "010");
 	}
