@@ -23,4 +23,16 @@ public class Reg205 {
 		this.dataFinal = dataFinal;
 	}
 
+	public String getDescricaoAnterior() {
+		return descricaoAnterior;
+	}
+
+	public Date getDataInicial() {
+		return dataInicial;
+	}
+
+	public Date getDataFinal() {
+		return dataFinal;
+	}
+
 }
