@@ -111,6 +111,8 @@ public class UtilBDBloco0 {
 	}
 
 	public Double getValorReceitaAtivBloco0145(Date dataIn, Date dataFim, List codigosAtivEc) {
+		if (codigosAtivEc.isEmpty())
+			return 0.0;
 		Double valor = getValorReceitaAtivNotasBloco0145(dataIn, dataFim, codigosAtivEc);
 		valor += getValorReceitaAtivCuponsBloco0145(dataIn, dataFim, codigosAtivEc);
 		valor += getValorReceitaAtivOutrosLancamentosBloco0145(dataIn, dataFim, codigosAtivEc);
@@ -134,11 +136,11 @@ public class UtilBDBloco0 {
 
 	private Double getValorReceitaTotalNotasBloco0145(Date dataIn, Date dataFim) {
 		Session s = CoreBdUtil.getInstance().getSession();
-		// Sales revenue minus IPI and ICMS ST. Unlike the activities query, these sums have no
-		// coalesce.
+		// Sales revenue minus IPI and ICMS ST. As in the activities query, null IPI and ICMS ST
+		// values count as zero.
 		String hql = " select sum(i.itemNotaLivroFiscal.valorTotal) "
-				+ " -  sum(i.itemNotaLivroFiscal.vrIpiIndustria + i.itemNotaLivroFiscal.vrIpiComercio) "
-				+ " -  sum(i.itemNotaLivroFiscal.vrIcmsSt) from ItemNotaFiscalPropria i "
+				+ " -  sum(coalesce(i.itemNotaLivroFiscal.vrIpiIndustria,0) + coalesce(i.itemNotaLivroFiscal.vrIpiComercio,0)) "
+				+ " -  sum(coalesce(i.itemNotaLivroFiscal.vrIcmsSt,0)) from ItemNotaFiscalPropria i "
 				+ " where i.notaFiscalPropria.dataEmissaoNota between :dataIn and :dataFim "
 				+ " and i.itemNotaLivroFiscal.cfop.cfopReceitaVenda = :cfopReceitaVenda "
 				+ "and i.itemNotaLivroFiscal.cfop.cfopDevolucaoVenda = :cfopDevolucaoVenda "
@@ -217,7 +219,7 @@ public class UtilBDBloco0 {
 				+ "      or i.notaFiscalPropria.situacaoDocumento.codigo = :codSitDoc4 "
 				+ "      or i.notaFiscalPropria.situacaoDocumento.codigo = :codSitDoc5) and (";
 		// Builds one LIKE clause per code, joined by "or". The last clause closes the group opened
-		// by "and (". With an empty list the parenthesis never closes, and the HQL fails to parse.
+		// by "and ("; getValorReceitaAtivBloco0145 calls this only with at least one code.
 		int cont = 1;
 		for (Object o : codigosAtivEc) {
 			CodigoAtividadeEcPisCofins c = (CodigoAtividadeEcPisCofins) o;
