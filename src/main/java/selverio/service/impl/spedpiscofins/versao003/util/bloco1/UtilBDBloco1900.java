@@ -92,9 +92,9 @@ public class UtilBDBloco1900 {
 			r.setCodIncidenciaPis((String) h.get("COD_INCIDENCIA_PIS"));
 			r.setCodIncidenciaCofins((String) h.get("COD_INCIDENCIA_COFINS"));
 			
+			r.setContaAnalitica((String) h.get("PLANO_CONTA"));
 			// Must run after the fields above are set, because the count query filters on them.
 			r.setQuantidadeDoc(this.getQteDocumentosRegistros1900(r,dataIn,dataFim,emp));
-			r.setContaAnalitica((String) h.get("PLANO_CONTA"));
 			toRet.add(r);
 		}
 		
@@ -154,9 +154,9 @@ public class UtilBDBloco1900 {
 			r.setCodIncidenciaPis((String) h.get("COD_INCIDENCIA_PIS"));
 			r.setCodIncidenciaCofins((String) h.get("COD_INCIDENCIA_COFINS"));
 			
-			// Set after the record's fields, which the count query uses as filters.
-			r.setQuantidadeDoc(this.getQteDocumentosRegistros1900(r,dataIn,dataFim,emp));
 			r.setContaAnalitica((String) h.get("PLANO_CONTA"));
+			// Set after the record's fields, which the count query uses as filters.
+			r.setQuantidadeDoc(this.getQteDocumentosRegistros1900(r,dataIn,dataFim,emp,"Cte","dataEmissao"));
 			toRet.add(r);
 		}
 		
@@ -168,18 +168,25 @@ public class UtilBDBloco1900 {
 	 * a note with two matching entries counts twice.
 	 */
 	private Integer getQteDocumentosRegistros1900(Reg1900 r, Date dataIn, Date dataFim, Empresa emp) {
+		return this.getQteDocumentosRegistros1900(r,dataIn,dataFim,emp,"NotaFiscalPropria","dataEmissaoNota");
+	}
+	
+	private Integer getQteDocumentosRegistros1900(Reg1900 r, Date dataIn, Date dataFim, Empresa emp, String entidade, String campoData) {
 		Session s = CoreBdUtil.getInstance().getSession();
 		String query = "select count(n.identificador) as QTDE"+		
-					   " from NotaFiscalPropria  n"+
+					   " from " + entidade + "  n"+
 					   " inner join n.livrosFiscais lv "+
-					   " where n.dataEmissaoNota between :dataIn and :dataFim "+
+					   " left join lv.planoConta pc "+
+					   " where n." + campoData + " between :dataIn and :dataFim "+
 					   " and n.empresa=:empresa "+
 					   " and n.situacaoDocumento.codigo = :codSitDoc "+
 					   " and n.serie = :serie "+
 					   " and n.modeloDocFiscal.codigo = :codModDocFiscal "+
 					   " and lv.cfop.codigo = :codCfop "+
 					   " and lv.incidenciaPis.codigo = :codIncidenciaPis "+
-					   " and lv.incidenciaCofins.codigo = :codIncidenciaCofins";
+					   " and lv.incidenciaCofins.codigo = :codIncidenciaCofins"+
+					   " and lv.entradaSaidaNaturezaOp = :entSaida "+
+					   (r.getContaAnalitica() == null ? " and pc.codigo is null" : " and pc.codigo = :planoConta");
 					   
 		
 		Query q = s.createQuery(query);
@@ -192,6 +199,9 @@ public class UtilBDBloco1900 {
 		q.setString("serie",r.getSerie());
 		q.setString("codModDocFiscal",r.getModDocFiscal());
 		q.setString("codCfop",r.getCfop());
+		q.setShort("entSaida", (short) 1);
+		if (r.getContaAnalitica() != null)
+			q.setString("planoConta",r.getContaAnalitica());
 		
 		// A count query always yields one row, so the result is not null.
 		Long qtde = (Long) q.uniqueResult();
