@@ -110,8 +110,12 @@ public class UtilBDBlocoD200CTe {
 					" n.cteVlrImpostos.aliqPis as aliqPis, n.cteVlrImpostos.aliqCofins as aliqCofins, sum(n.cteVlrImpostos.vrReceber) as vrTotal " +
 					" from Cte n " +
 					" inner join n.livrosFiscais lv " +
+					" inner join n.modeloFiscalCte m left join m.planoContaPisDevedor planoPis left join m.planoContaCofinsDevedor planoCofins " +
 					" where  " +
 					" (cast(n.dataEmissao as date)) = :dataIn "+
+					" and n.modeloDocFiscal.codigo = :codModDoc " +
+					(codigoPlanoPis == null ? " and planoPis.codigo is null " : " and planoPis.codigo = :planoPis ") +
+					(codigoPlanoCofins == null ? " and planoCofins.codigo is null " : " and planoCofins.codigo = :planoCofins ") +
 					" and n.empresa=:empresa " +					
 					" and lv.cfop.codigo = :codCfop and n.situacaoDocumento.codigo  = :codSitDoc and n.serie = :serie  " +				
 					" group by  " +
@@ -126,6 +130,13 @@ public class UtilBDBlocoD200CTe {
 		q.setString("codSitDoc", regD200.getCodSituacaoDocumento());
 		q.setString("codCfop", regD200.getCfop());
 		q.setString("serie", regD200.getSerie());
+		q.setString("codModDoc", regD200.getCodModDocFiscal());
+		if (codigoPlanoPis != null) {
+			q.setString("planoPis", codigoPlanoPis);
+		}
+		if (codigoPlanoCofins != null) {
+			q.setString("planoCofins", codigoPlanoCofins);
+		}
 		
 		q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
 		
@@ -186,7 +197,7 @@ public class UtilBDBlocoD200CTe {
 								" planoCofins.identificador as idPlanoCofins, planoCofins.dataCadastro as dataCadastroCofins, planoCofins.marca as marcaCofins, " +
 								" planoCofins.codigo as codContaCofins, planoCofins.descricao as descricaoContaCofins, nc.codigo as natOpPCCofins from Cte n " +
 								" inner join n.modeloFiscalCte m " +
-								" inner join m.planoContaPisDevedor planoPis inner join m.planoContaCofinsDevedor planoCofins left join planoPis.naturezaOperacaoPC np left join planoCofins.naturezaOperacaoPC nc join n.situacaoDocumento sd " +
+								" left join m.planoContaPisDevedor planoPis left join m.planoContaCofinsDevedor planoCofins left join planoPis.naturezaOperacaoPC np left join planoCofins.naturezaOperacaoPC nc join n.situacaoDocumento sd " +
 								" where " +
 								"     (cast(n.dataEmissao as date)) between :dataIn and :dataFim and n.empresa=:empresa and " +
 								" (sd.codigo = :codSitDoc1 or sd.codigo = :codSitDoc2 or sd.codigo = :codSitDoc3 or sd.codigo = :codSitDoc4 or sd.codigo = :codSitDoc5)");
