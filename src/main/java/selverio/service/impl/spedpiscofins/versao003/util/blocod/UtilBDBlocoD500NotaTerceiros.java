@@ -153,8 +153,7 @@ public class UtilBDBlocoD500NotaTerceiros {
 			r.setCodIncidenciaPis((String) h.get("codIncidenciaPis"));
 			r.setValorTotal((Double) h.get("valorTotal"));
 			r.setValorBcPis((Double) h.get("BCGeral"));
-			// Unboxing fails with a NullPointerException if any group has a null PIS rate.
-			r.setAliquotaPis(((Double)h.get("aliquotaPis")).doubleValue());
+			r.setAliquotaPis((Double) h.get("aliquotaPis"));
 			r.setValorPis((Double) h.get("valorPis"));
 			r.setNatBCCredito((String) h.get("natBCCredito"));
 			
