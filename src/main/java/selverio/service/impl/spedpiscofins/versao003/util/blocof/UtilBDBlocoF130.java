@@ -44,7 +44,7 @@ public class UtilBDBlocoF130 {
 
 	/**
 	 * One RegF130 per distinct MovBemSpedPisCofins reached through DepreciacaoCiap in the period,
-	 * matched by the company's group rather than the single company.
+	 * matched by the single company.
 	 */
 	private List<RegF130> getRegistrosBlocoF130(Date dataIn, Date dataFim, Empresa emp) {
 		Session s = CoreBdUtil.getInstance().getSession();
@@ -53,12 +53,12 @@ public class UtilBDBlocoF130 {
 				 " inner join c.itemCiapDepreciacaoBaixaBem i " +
 				 " inner join i.movBemSpedPisCofins m " +
 				 " where c.periodo between :dataIn and :dataFim " + 
-				 " and c.empresa.empresaDados.grupoEmpresa=:grupoEmpresa";
+				 " and c.empresa=:empresa";
 		
 		Query q = s.createQuery(hql);
 		q.setDate("dataIn", dataIn);
 		q.setDate("dataFim", dataFim);
-		q.setEntity("grupoEmpresa", emp.getEmpresaDados().getGrupoEmpresa());
+		q.setEntity("empresa", emp);
 		// Each row comes back as a map keyed by the select alias, which is why the loop reads
 		// "MOV_BEM_PIS_COFINS".
 		q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
@@ -109,8 +109,8 @@ public class UtilBDBlocoF130 {
 	}
 
 	/**
-	 * Accounts of the assets moved in the period, filtered by the exact company, not the group as
-	 * in the F130 query.
+	 * Accounts of the assets moved in the period, filtered by the exact company, as in the F130
+	 * query.
 	 */
 	private List<Reg500> getPlanoContasRegistrosF130(Date dataIn, Date dataFim, Empresa emp) {
 		Session s = CoreBdUtil.getInstance().getSession();
