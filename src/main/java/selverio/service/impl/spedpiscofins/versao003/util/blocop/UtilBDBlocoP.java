@@ -4,7 +4,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.CodigoAtividadeEcPisCofins;
@@ -45,7 +47,7 @@ public class UtilBDBlocoP {
 																					Empresa emp,
 																					List codigosAtivEc) {
 		// Invoice records come first, then coupon records, and nothing merges them, so one NCM can
-		// show up in both.
+		// show up in both. Its returns are kept only on its first record.
 		List registros = new ArrayList();
 		registros.addAll(getRegistrosNotasProprias(	dataIn,
 																								dataFim,
@@ -55,6 +57,15 @@ public class UtilBDBlocoP {
 																								dataFim,
 																								emp,
 																								codigosAtivEc));
+		Set ncmsComDevolucao = new HashSet();
+		for (Object o : registros) {
+			RegP100 r = (RegP100) o;
+			if (!ncmsComDevolucao.add(r.getCodAtividadeEconomica())) {
+				r.setValorExclusao(0d);
+				r.setValorReceitaBruta(r.getValorBaseCalculo());
+				r.setValorReceitaBrutaTotal(r.getValorBaseCalculo());
+			}
+		}
 		return registros;
 	}
 
@@ -135,7 +146,7 @@ public class UtilBDBlocoP {
 			r.setCodAtividadeEconomica((String) h.get("COD_NCM"));
 			// Returns are looked up by NCM and period only, not by activity code, rate or account.
 			// If one NCM appears in several groups, each of its rows gets the same full return
-			// amount.
+			// amount here, and getRegistrosP100 keeps it on the first row only.
 			Double vrDevolucao = getVrDevolucaoNotasProprias(	r.getDataInicial(),
 																												r.getDataFinal(),
 																												r.getCodAtividadeEconomica());
