@@ -34,14 +34,13 @@ class AuxBuildLogTitulos {
 		verificaBorderoTitulo(titulo, logAlteracoes);
 		verificaBoletoTitulo(titulo, logAlteracoes);
 
-		// Descending by date. Entries without a date compare as equal to everything, which breaks
-		// the comparator contract, so their final position is not defined.
+		// Descending by date. Entries without a date are placed last, keeping their relative order.
 		Collections.sort(logAlteracoes, new Comparator() {
 			public int compare(Object o1, Object o2) {
 				HashMap i1 = (HashMap) o1;
 				HashMap i2 = (HashMap) o2;
 				if (i1.get("data") == null || i2.get("data") == null)
-					return 0;
+					return i1.get("data") == i2.get("data") ? 0 : (i1.get("data") == null ? 1 : -1);
 
 				Date vlr1 = (Date) i1.get("data");
 				Date vlr2 = (Date) i2.get("data");
