@@ -41,12 +41,12 @@ public class UtilityAcuracidadeEstoque extends CoreUtility {
 	public void processarAcuracidade(ApuracidadeEstoque apuracidade, OpcoesFaturamento opFat, OpcoesFinanceiras opFin, EmpresaContabilidade empCont, EmpresaFinanceiro empFin) throws ExceptionService {
 		// The removal side is either a loss note (0) or a requisition (1); any other value does
 		// nothing. Each call re-checks the required fields before generating a note.
-		if (apuracidade.getTipoBaixaEstoque() == 0) {// NOTA FISCAL
+		if ((apuracidade.getTipoBaixaEstoque() != null) && (apuracidade.getTipoBaixaEstoque() == 0)) {// NOTA FISCAL
 			this.validarDados(apuracidade);
 
 			faturarNotaFiscalSaida(apuracidade, opFat, opFin, empCont, empFin);
 
-		} else if (apuracidade.getTipoBaixaEstoque() == 1) { // REQUISICAO
+		} else if ((apuracidade.getTipoBaixaEstoque() != null) && (apuracidade.getTipoBaixaEstoque() == 1)) { // REQUISICAO
 			apuracidade.setRequisicao(getRequisicao(apuracidade));
 			if (apuracidade.getRequisicao() != null) {
 				apuracidade.getRequisicao().setApuracidadeEstoque(apuracidade);
@@ -55,12 +55,12 @@ public class UtilityAcuracidadeEstoque extends CoreUtility {
 
 		// The entry side runs independently of the removal side: a note (0) or a balance
 		// implantation (1).
-		if (apuracidade.getTipoEntradaEstoque() == 0) { // NOTA FISCAL
+		if ((apuracidade.getTipoEntradaEstoque() != null) && (apuracidade.getTipoEntradaEstoque() == 0)) { // NOTA FISCAL
 			this.validarDados(apuracidade);
 
 			faturarNotaFiscalEntrada(apuracidade, opFat, opFin, empCont, empFin);
 
-		} else if (apuracidade.getTipoEntradaEstoque() == 1) { // LANCAMENTO ENTRADA
+		} else if ((apuracidade.getTipoEntradaEstoque() != null) && (apuracidade.getTipoEntradaEstoque() == 1)) { // LANCAMENTO ENTRADA
 			apuracidade.setImplantacaoSaldo(getImplantacaoSaldos(apuracidade));
 		}
 	}
