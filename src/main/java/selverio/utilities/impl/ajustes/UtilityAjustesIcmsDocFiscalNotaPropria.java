@@ -109,7 +109,13 @@ public class UtilityAjustesIcmsDocFiscalNotaPropria {
                     found = CoreUtilityFactory.getUtilityAvaliacaoExpressoes().processAndValidateValue(confAjuste.getFormulaAliqIcms(), values, false);
                     obl.setAliquotaIcms(found.getResultado());
                 }
-                ob.getOutrasObrigLivroFiscal().add(obl);
+                boolean jaNaLista = false;
+                for (OutrasObrigLivroFiscal outra : ob.getOutrasObrigLivroFiscal()) {
+                    jaNaLista = jaNaLista || outra == obl;
+                }
+                if (!jaNaLista) {
+                    ob.getOutrasObrigLivroFiscal().add(obl);
+                }
             }
         }
     }
