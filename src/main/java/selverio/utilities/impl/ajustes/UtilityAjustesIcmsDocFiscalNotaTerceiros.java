@@ -106,9 +106,20 @@ public class UtilityAjustesIcmsDocFiscalNotaTerceiros {
                     found = CoreUtilityFactory.getUtilityAvaliacaoExpressoes().processAndValidateValue(confAjuste.getFormulaAliqIcms(), values, false);
                     obl.setAliquotaIcms(found.getResultado());
                 }
-                ob.getOutrasObrigLivroFiscal().add(obl);
+                if (!contemMesmaInstancia(ob.getOutrasObrigLivroFiscal(), obl)) {
+                    ob.getOutrasObrigLivroFiscal().add(obl);
+                }
             }
         }
+    }
+
+    private boolean contemMesmaInstancia(List<OutrasObrigLivroFiscal> lista, OutrasObrigLivroFiscal obl) {
+        for (OutrasObrigLivroFiscal outra : lista) {
+            if (outra == obl) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
