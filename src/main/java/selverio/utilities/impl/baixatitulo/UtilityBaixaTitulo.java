@@ -26,10 +26,10 @@ public class UtilityBaixaTitulo {
 
 		for (Object obj : tokens) {
 			StringToken token = (StringToken) obj;
-			// Each token's value is converted with toString(), so a branch that returns null (a
-			// missing name, favorecido or observacao) throws NullPointerException and the whole
-			// history fails.
-			valores.put(token.getChave(), getFixedValue(token.getChave(), baixa).toString());
+			// Each token's value is converted with toString(); a branch that returns null (a
+			// missing name, favorecido or observacao) becomes empty text.
+			Object valorFixo = getFixedValue(token.getChave(), baixa);
+			valores.put(token.getChave(), valorFixo == null ? "" : valorFixo.toString());
 		}
 		texto = StringUtil.build(texto, valores);
 		return texto;
@@ -108,10 +108,16 @@ public class UtilityBaixaTitulo {
 			return vrCheques.toString();
 		} else if ((baixa != null) && (valor.equalsIgnoreCase("dtVencimentoChequeBaixa"))) {
 			if (baixa.getGrupodeBaixa().getPagRec() == 0) {
-				// Only the first cheque's due date is used, and an empty cheque list throws
-				// IndexOutOfBoundsException instead of giving an empty result.
+				// Only the first cheque's due date is used, and an empty cheque list gives an
+				// empty result.
+				if (baixa.getGrupodeBaixa().getChequeTerceirosPag().isEmpty()) {
+					return "";
+				}
 				return DateUtil.dateToStr(((ChequeTerceiros) baixa.getGrupodeBaixa().getChequeTerceirosPag().get(0)).getDataVencimento());
 			} else {
+				if (baixa.getGrupodeBaixa().getChequeTerceirosRec().isEmpty()) {
+					return "";
+				}
 				return DateUtil.dateToStr(((ChequeTerceiros) baixa.getGrupodeBaixa().getChequeTerceirosRec().get(0)).getDataVencimento());
 			}
 		} else if ((baixa != null) && (valor.equalsIgnoreCase("dtVencTitulo"))) {
