@@ -159,9 +159,9 @@ class AuxAtualizaBoleto {
 	    // values as both old and new.
 	    gerarLogTituloDataVencimento(usuario, boleto, boleto.getDataVencimento(), val.getDataVenc(), opcoesFinanceiras);
 
-	    // The new base is logged as the "previous" value and the old total as the "current" one.
+	    // The old total is logged as the "previous" value and the new total as the "current" one.
 	    // The arguments are in that order.
-	    gerarLogTituloValor(usuario, boleto, val.getValorBase(), boleto.getValorTotal(), opcoesFinanceiras);
+	    gerarLogTituloValor(usuario, boleto, boleto.getValorTotal(), val.getValorTotal(), opcoesFinanceiras);
 
 	    boleto.setDataVencimento(val.getDataVenc());
 	    boleto.setValorBase(val.getValorBase());
