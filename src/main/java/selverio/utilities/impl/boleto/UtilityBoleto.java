@@ -154,10 +154,9 @@ public class UtilityBoleto {
 					+ b.getTitulo().getPessoa().getNome().toUpperCase() + " esta sem Endereço!");
 		}
 
-		// The complemento is concatenated as is, so a null complemento shows up in the printed
-		// address text.
+		// The complemento is appended only when present.
 		getjBoletoBean().setEnderecoSacado(
-				endereco.getLogradouro() + ", " + endereco.getNumero() + " - " + endereco.getComplemento());
+				endereco.getLogradouro() + ", " + endereco.getNumero() + (endereco.getComplemento() != null ? " - " + endereco.getComplemento() : ""));
 		getjBoletoBean().setBairroSacado(endereco.getBairro());
 		getjBoletoBean().setCidadeSacado(endereco.getCidade().getDescricao());
 		getjBoletoBean().setUfSacado(endereco.getCidade().getUf().getSigla());
@@ -697,13 +696,13 @@ public class UtilityBoleto {
 	}
 
 	/**
-	 * Problems are appended to the shared error buffer of the result; because that buffer
-	 * accumulates across títulos, once any earlier título has failed, every later one also returns
-	 * false.
+	 * Problems are appended to the shared error buffer of the result; only problems appended for
+	 * this título make it return false.
 	 */
 	private boolean validoTirarBoleto(Titulo t, BoletoTitulo b, CarteiraCobranca carteiraCobranca,
 			ResultProcessGerBol result) throws ExceptionService {
 		StringBuilder sb = result.getErrosGerados();
+		int inicio = sb.length();
 
 		if (carteiraCobranca.getDataInNossoNumero() == null) {
 			sb.append("\nData inicial emissao boleto nao informado na carteira ").append(carteiraCobranca.getNome());
@@ -747,7 +746,7 @@ public class UtilityBoleto {
 			sb.append("\nTitulo já baixado.").append(t.getIdentificador()).append(" ").append(t.getPessoa().getNome());
 		}
 
-		if (sb.length() > 0) {
+		if (sb.length() > inicio) {
 			return false;
 		}
 		return true;
