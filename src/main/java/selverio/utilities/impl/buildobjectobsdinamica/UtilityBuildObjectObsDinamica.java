@@ -45,7 +45,7 @@ public class UtilityBuildObjectObsDinamica {
 			return "N/E";
 		}
 		if (value instanceof Date) {
-			return DateUtil.dateToStr((Date) value, "dd/MM/yyyy hh:mm:ss");
+			return DateUtil.dateToStr((Date) value, "dd/MM/yyyy HH:mm:ss");
 		}
 		if ((value instanceof Double) || (value instanceof Float)) {
 			return ContatoFormatUtil.formataNumero((Number) value, 4);
