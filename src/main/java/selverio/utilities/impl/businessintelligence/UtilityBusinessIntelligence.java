@@ -109,8 +109,14 @@ public class UtilityBusinessIntelligence extends CoreUtility {
 		}
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(base);
+		if (expressao.getVariavel().equalsIgnoreCase("ultimo_dia_mes")) {
+			gc.set(Calendar.DAY_OF_MONTH, 1);
+		}
 		gc.set(Calendar.YEAR, (gc.get(Calendar.YEAR) + (years)));
 		gc.set(Calendar.MONTH, (gc.get(Calendar.MONTH) + meses));
+		if (expressao.getVariavel().equalsIgnoreCase("ultimo_dia_mes")) {
+			gc.set(Calendar.DAY_OF_MONTH, gc.getActualMaximum(Calendar.DAY_OF_MONTH));
+		}
 		gc.set(Calendar.DATE, (gc.get(Calendar.DATE) + dias));
 		gc.set(Calendar.HOUR_OF_DAY, (gc.get(Calendar.HOUR_OF_DAY) + horas));
 		base = gc.getTime();
