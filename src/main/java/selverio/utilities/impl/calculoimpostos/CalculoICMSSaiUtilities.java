@@ -444,11 +444,9 @@ public class CalculoICMSSaiUtilities {
 
 	double baseCalculo = getBC(vrProdServ, valorDesconto, valorDespAcess, valorFrete, valorSeguro, valorIPI, modeloFiscal);
 
-	// The accessory sum starts from the base minus discount only when the discount flag is on.
-	// Otherwise it starts from zero and holds only freight, insurance and expenses.
+	// The accessory sum holds only freight, insurance and expenses, which the base already
+	// includes.
 	double bcAcess = 0;
-	if (incluirDescontoBC == null || incluirDescontoBC == 1)
-	    bcAcess = baseCalculo - valorDesconto;
 	if (incluirDespAcessBC == null || incluirDespAcessBC == 1)
 	    bcAcess += valorDespAcess;
 	if (incluirFreteBC == null || incluirFreteBC == 1)
@@ -461,13 +459,13 @@ public class CalculoICMSSaiUtilities {
 	if (modeloFiscal.getModeloFiscalIcms().getTipoAliquotaIcms() != 0) {
 	    // Without a reduction, own ICMS is base times rate and is not rounded here.
 	    if (percRedICMS > 0) {
-		double vrReduz = baseCalculo * (percRedICMS / 100);
-		h.put(ICMS_TRIBUTADO, ContatoFormatUtil.arrredondarNumero(baseCalculo + bcAcess - vrReduz, 2));
-		h.put(BASE_CALCULO_ICMS, baseCalculo + bcAcess);
+		double vrReduz = (baseCalculo - bcAcess) * (percRedICMS / 100);
+		h.put(ICMS_TRIBUTADO, ContatoFormatUtil.arrredondarNumero(baseCalculo - vrReduz, 2));
+		h.put(BASE_CALCULO_ICMS, baseCalculo);
 
 		h.put(ICMS_ISENTO, ContatoFormatUtil.arrredondarNumero(vrReduz, 2));
 		if (modeloFiscal.getModeloFiscalIcms().getTipoAliquotaIcms() != 0) {
-		    vlrIcms = ContatoFormatUtil.arrredondarNumero((baseCalculo - vrReduz) * (aliquotaICMS / 100), 2)
+		    vlrIcms = ContatoFormatUtil.arrredondarNumero((baseCalculo - bcAcess - vrReduz) * (aliquotaICMS / 100), 2)
 			    + ContatoFormatUtil.arrredondarNumero(bcAcess * (aliquotaICMS / 100), 2);
 		    h.put(VALOR_ICMS, vlrIcms);
 		    h.put(VALOR_BC_NAO_TRIB_ICMS, ContatoFormatUtil.arrredondarNumero(vrReduz, 2));
@@ -680,14 +678,16 @@ public class CalculoICMSSaiUtilities {
     }
 
     /**
-     * The last parameter receives valorIPI from the dispatcher, so the base and "other" amounts
-     * here equal the IPI value.
+     * The last parameter receives valorIPI from the dispatcher and is used only as the IPI value
+     * when building the operation base.
      */
     private void calcularICMS102(ModeloFiscal modeloFiscal, Produto produto, HashMap h, Double aliquotaICMS, Double percRedICMS, double valorFrete, double valorSeguro,
 	    double valorDespAcess, double valorDesconto, double vrProdServ, double baseCalculo) {
 
-	h.put(BASE_CALCULO_ICMS, baseCalculo);
-	h.put(ICMS_OUTROS, baseCalculo);
+	double bcOperacao = getBC(vrProdServ, valorDesconto, valorDespAcess, valorFrete, valorSeguro, baseCalculo, modeloFiscal);
+
+	h.put(BASE_CALCULO_ICMS, bcOperacao);
+	h.put(ICMS_OUTROS, bcOperacao);
 	h.put(ALIQUOTA_ICMS_SIMPLES, 0D);
 	h.put(VALOR_ICMS_SIMPLES, 0D);
 	h.put(ALIQUOTA_ICMS, 0D);
@@ -1031,9 +1031,9 @@ public class CalculoICMSSaiUtilities {
 		Double aliqInternaDest = getAliquotaInternaUFDestinatario(produto, ufCliente);
 		Double aliqInterestadual = aliquotaIcms;
 
-		// The rate gap is the absolute difference, so it is never negative. With internal 18 and
-		// interstate 12 on base 1000, the amount to share is 60.
-		Double diferenca = Math.abs(aliqInternaDest - aliqInterestadual);
+		// The rate gap is internal minus interstate, and nothing is shared when it is negative. With
+		// internal 18 and interstate 12 on base 1000, the amount to share is 60.
+		Double diferenca = aliqInternaDest - aliqInterestadual;
 
 		if (diferenca >= 0) {
 		    Double valorIcmsACalcular = (baseCalculo * diferenca) / 100;
