@@ -131,9 +131,6 @@ public class CalculoIPISaiUtilities {
 		h.put(IPI_OBSERVACAO, ContatoFormatUtil.arrredondarNumero((Double) h.get(IPI_OBSERVACAO), 2));
 		h.put(IPI_OUTROS, ContatoFormatUtil.arrredondarNumero((Double) h.get(IPI_OUTROS), 2));
 		h.put(IPI_TRIBUTADO, ContatoFormatUtil.arrredondarNumero((Double) h.get(IPI_TRIBUTADO), 2));
-		// Overwrites the rounded rate with the caller's value, so ALIQUOTA_IPI is returned
-		// unrounded. This also undoes the 0 written by the handlers for codes other than 0 and 50.
-		h.put(ALIQUOTA_IPI, aliquotaIpi);
 
 		return h;
 	}
@@ -148,9 +145,8 @@ public class CalculoIPISaiUtilities {
 			h.put(ALIQUOTA_IPI, aliquotaIpi);
 		} else {
 			h.put(IPI_TRIBUTADO, baseCalculo);
-			// In the quantity branch the base is multiplied by the quantity: base 1000 over 3
-			// units gives 3000.
-			h.put(IPI_INDUSTRIA, baseCalculo * qtdeTotal);
+			// In the quantity branch the rate is multiplied by the quantity.
+			h.put(IPI_INDUSTRIA, aliquotaIpi * qtdeTotal);
 			h.put(ALIQUOTA_IPI, 0D);
 		}
 	}
@@ -232,9 +228,9 @@ public class CalculoIPISaiUtilities {
 			h.put(ALIQUOTA_IPI, aliquotaIpi);
 		} else {
 			h.put(IPI_TRIBUTADO, baseCalculo);
-			// Per-unit mode multiplies the raw product value, not the adjusted base, by the
-			// quantity, and leaves ALIQUOTA_IPI at the caller's rate.
-			h.put(IPI_INDUSTRIA, valorProdServ * qtdeTotal);
+			// Per-unit mode multiplies the rate by the quantity, and leaves ALIQUOTA_IPI at the
+			// caller's rate.
+			h.put(IPI_INDUSTRIA, aliquotaIpi * qtdeTotal);
 		}
 	}
 
