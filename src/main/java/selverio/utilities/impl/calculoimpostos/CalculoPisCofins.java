@@ -45,7 +45,7 @@ public class CalculoPisCofins {
 	public HashMap calculoPisCofins(Short tipoPis, Short tipoCofins, IncidenciaPisCofins inc, Double aliquotaPis, Double aliquotaCofins, double valorFrete,	double valorSeguro, double valorDespAcess, double valorDesconto, double vrProdServ, int modoArredondamento, Short tributadoPorQtde, Double qtdeTotal, Double aliquotaPisQtde, Double aliquotaCofinsQtde, Double valorIcms) throws ExceptionCalculoPisCofins {
 		// The base is computed once and shared by PIS, COFINS and the substitution values, so all
 		// of them see the same inclusion flags.
-		double baseCalculo = getBC(vrProdServ, valorDesconto, valorDespAcess, valorFrete, valorSeguro, valorIcms);
+		double baseCalculo = getBC(vrProdServ, valorDesconto, valorDespAcess, valorFrete, valorSeguro, valorIcms == null ? 0.0 : valorIcms);
 		// Every key starts at 0.0, so the casts and rounding below always find a value, even when
 		// no branch wrote one.
 		HashMap valores = new HashMap();
