@@ -187,7 +187,6 @@ public class CalculosImpFiscaisCotacaoVendas {
         h = CalculoOutrosImpostos.calculoIRRF(modeloFiscal.getTipoIRRF(), produto.getAliquotaIrrf(), produto.getPercRedIrrf(), 0.0D, modeloFiscal.getValorMinimoIR(), 0.0D, 0.0D, 0.0D, 0.0D, vlrTotal, (short) 6);
         item.getItemCotacaoVendasFiscal().setAliquotaIrrf((Double) h.get("aliquotaIrrf"));
         item.getItemCotacaoVendasFiscal().setVrIrrf((Double) h.get("valorIrrf"));
-        item.getItemCotacaoVendasFiscal().setPercRedFunrural((Double) h.get("percRedIRRF"));
         // The current ISS rate and value on the fiscal record are passed in and then overwritten
         // with the result.
         h = CalculoOutrosImpostos.calculoISS(modeloFiscal.getIssRetido(), item.getItemCotacaoVendasFiscal().getAliquotaIss(), 0.0D, item.getItemCotacaoVendasFiscal().getVrIss(), modeloFiscal.getValorMinimoISS(), 0.0D, 0.0D, 0.0D, 0.0D, vlrTotal, (short) 6);
@@ -241,7 +240,7 @@ public class CalculosImpFiscaisCotacaoVendas {
                 + item.getItemCotacaoVendasFiscal().getVrFunrural() + item.getItemCotacaoVendasFiscal().getVrLei10833() + item.getItemCotacaoVendasFiscal().getVrIrrf() + item.getItemCotacaoVendasFiscal().getVrOutros() + item.getItemCotacaoVendasFiscal().getVrDevICMSST();
         // Only when the model flags the waived ICMS as a discount (value 1) is it taken off the
         // total. A null flag counts as no.
-        if ((item.getModeloFiscal().getModeloFiscalIcms().getIcmsDispensadoDesconto() != null) && (item.getModeloFiscal().getModeloFiscalIcms().getIcmsDispensadoDesconto().equals((short) 1))) {
+        if ((item.getModeloFiscal() != null) && (item.getModeloFiscal().getModeloFiscalIcms().getIcmsDispensadoDesconto() != null) && (item.getModeloFiscal().getModeloFiscalIcms().getIcmsDispensadoDesconto().equals((short) 1))) {
             valorTotalComImpostos = valorTotalComImpostos - item.getItemCotacaoVendasFiscal().getVrICMSDispensado();
         }
         // Rounded to two decimals only at the end, so the partial sums keep full precision.
