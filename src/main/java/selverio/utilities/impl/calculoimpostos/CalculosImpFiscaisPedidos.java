@@ -283,7 +283,6 @@ public class CalculosImpFiscaisPedidos {
 
 		item.getItemPedidoFiscal().setAliquotaIrrf((Double) resultado.get("aliquotaIrrf"));
 		item.getItemPedidoFiscal().setVrIrrf((Double) resultado.get("valorIrrf"));
-		item.getItemPedidoFiscal().setPercRedFunrural((Double) resultado.get("percRedIRRF"));
 
 		resultado = CalculoOutrosImpostos.calculoISS(modeloFiscal.getIssRetido(), produto.getAliquotaIss(), 0.0, 0.0, modeloFiscal.getValorMinimoISS(), 0.0, 0.0, 0.0, 0.0, vlrTotal, (short) 4);
 		item.getItemPedidoFiscal().setAliquotaIss((Double) resultado.get("aliquotaIss"));
