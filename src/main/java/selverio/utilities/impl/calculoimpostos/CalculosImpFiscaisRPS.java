@@ -58,9 +58,8 @@ public class CalculosImpFiscaisRPS {
 	private static void setValorInss(Rps rps) {
 		HashMap resultCalcImps = CalculoOutrosImpostos.calculoINSS(rps.getModeloRps().getTipoINSS(), rps.getAliquotaInss(), 0.0, rps.getValorInss(), rps.getModeloRps().getValorMinimoInss(), 0.0, 0.0, 0.0, rps.getValorDescontoCondicionado() + rps.getValorDescontoIncondicionado(), rps.getBcInss(), rps.getModoArredondamento());
 		rps.setAliquotaInss((Double) resultCalcImps.get("aliquotaInss"));
-		// Withheld and non-withheld INSS are summed into one value, so the net value subtracts
-		// both.
-		rps.setValorInss(((Double) resultCalcImps.get("valorInss")) + (Double) resultCalcImps.get("valorInssNaoRetido"));
+		// Only withheld INSS is stored, so the net value subtracts only the withheld amount.
+		rps.setValorInss((Double) resultCalcImps.get("valorInss"));
 	}
 
 	@SuppressWarnings("unchecked")
