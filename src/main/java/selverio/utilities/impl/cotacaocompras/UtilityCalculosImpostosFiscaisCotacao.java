@@ -311,10 +311,9 @@ public class UtilityCalculosImpostosFiscaisCotacao {
 
 	private void valoresIpiItemCotacao(ModeloFiscal modeloFiscal, FornecedorItemCotacaoCompraLivroFiscal itemCotacaoCompraLivroFiscal, FornecedorItemCotacaoCompra fornecedorItemCotacaoCompra,
 			Produto produto, UnidadeFatFornecedor fornecedor, Double quantidadeTotal) throws ExceptionCalculoIPI {
-		// The fourth constructor argument repeats getIncluiSeguro where the other calculators pass
-		// the discount flag.
+		// The fourth constructor argument is the discount flag, as in the other calculators.
 		HashMap resultado = new CalculoIPIEntUtilities(modeloFiscal.getModeloFiscalIpi().getIncluiSeguro(), modeloFiscal.getModeloFiscalIpi().getIncluiFrete(), modeloFiscal.getModeloFiscalIpi()
-				.getIncluiDespAcess(), modeloFiscal.getModeloFiscalIpi().getIncluiSeguro()).calcularIpi(modeloFiscal, fornecedor, produto, produto.getAliquotaIpi(), (short) 4,
+				.getIncluiDespAcess(), modeloFiscal.getModeloFiscalIpi().getIncluiDesconto()).calcularIpi(modeloFiscal, fornecedor, produto, produto.getAliquotaIpi(), (short) 4,
 				fornecedorItemCotacaoCompra.getValorFrete(), fornecedorItemCotacaoCompra.getValorSeguro(), fornecedorItemCotacaoCompra.getValorDespesasAcessorias(), fornecedorItemCotacaoCompra
 						.getValorDesconto(), fornecedorItemCotacaoCompra.getValorUnitario() * quantidadeTotal, quantidadeTotal);
 
