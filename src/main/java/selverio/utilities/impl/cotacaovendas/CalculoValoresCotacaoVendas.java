@@ -244,8 +244,8 @@ public class CalculoValoresCotacaoVendas {
 			valorSeguro = 0;
 		}
 		for (ItemCotacaoVendas it : itens) {
-			// The base excludes optional items, but the apportioning loop does not, so optional
-			// items still receive a share computed from that smaller base.
+			// The base excludes optional items, and in fixed-amount mode optional items receive
+			// no share and do not absorb the rounding remainder.
 			if (it.getOpcional().shortValue() != 1 && it.getSeguroItem().shortValue() != 1) {
 				valorTotalUnitario += it.getValorUnitario();
 			}
@@ -262,7 +262,7 @@ public class CalculoValoresCotacaoVendas {
 					valorSeguroCalc = ContatoFormatUtil.arrredondarNumero(((percSeguro / 100) * vlrProduto), 2);
 					percSeguroCalc = percSeguro;
 				} else {
-					if (valorSeguro > 0 && valorTotalUnitario > 0) {
+					if (valorSeguro > 0 && valorTotalUnitario > 0 && item.getOpcional().shortValue() != 1) {
 						percSeguroCalc = ContatoFormatUtil.arrredondarNumero(((valorSeguro / valorTotalUnitario) * 100), 4);
 					} else {
 						percSeguroCalc = 0;
@@ -270,7 +270,9 @@ public class CalculoValoresCotacaoVendas {
 					valorSeguroCalc = ContatoFormatUtil.arrredondarNumero(item.getValorUnitario() * percSeguroCalc / 100, 2);
 				}
 				valorSeguroTotal += valorSeguroCalc;
-				lastItem = item;
+				if (item.getOpcional().shortValue() != 1) {
+					lastItem = item;
+				}
 				item.setPercSeguro(percSeguroCalc);
 				item.setValorSeguro(valorSeguroCalc);
 			} else {
