@@ -97,9 +97,13 @@ public class UtilityFile extends CoreUtility {
 	}
 	
 	public byte[] getBytesFromFile(File temp) throws IOException{
-	    	// The stream is never closed.
+	    	// The stream is closed after reading.
 	    	FileInputStream finp = new FileInputStream(temp);
-	    	return IOUtils.toByteArray(finp);
+	    	try {
+	    		return IOUtils.toByteArray(finp);
+	    	} finally {
+	    		finp.close();
+	    	}
 	}
 	
 	public void writeBytesOnFile(File temp,byte[] arquivoKeystore) throws FileNotFoundException, IOException{
