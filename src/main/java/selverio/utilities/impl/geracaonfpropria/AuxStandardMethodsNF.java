@@ -316,9 +316,10 @@ public class AuxStandardMethodsNF {
 				}
 			}
 		}
-		// This also replaces the observation list, so observations set by setObservacoesCont are
-		// dropped and only the fisco ones remain.
-		vo.setObservacaoNota(toAdd);
+		// Appends the fisco observations after those set by setObservacoesCont.
+		List<ObservacaoNotaPropria> todas = new ArrayList<ObservacaoNotaPropria>(vo.getObservacaoNota());
+		todas.addAll(toAdd);
+		vo.setObservacaoNota(todas);
 	}
 
 	/**
