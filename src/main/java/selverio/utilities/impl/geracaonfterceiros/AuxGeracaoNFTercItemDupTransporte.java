@@ -203,7 +203,7 @@ public class AuxGeracaoNFTercItemDupTransporte {
 		LoteFabricacao lote = AuxStandardMethodsNF.getLoteUnico(itemNF.getProduto());
 		if (gc == null)
 			throw new ExceptionService("Produto sem grades definidas: " + itemNF.getProduto());
-		if (gc == null)
+		if (lote == null)
 			throw new ExceptionService("Produto sem lote unico: " + itemNF.getProduto());
 		GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
 		g.setQuantidade(itemNF.getQuantidadeTotal());
@@ -235,9 +235,9 @@ public class AuxGeracaoNFTercItemDupTransporte {
 		Double dif = vlrIcmsInf - vlrIcms;
 		// Only the first item is adjusted; the note built here holds a single item.
 		ItemNotaTerceiros item = (ItemNotaTerceiros) nf.getItemNotaTerceiros().get(0);
-		// Adds the informed ICMS on top of the item's current ICMS only when it is positive.
+		// Shifts the item's ICMS by the difference only when the informed ICMS is positive.
 		if (vlrIcmsInf > 0.0)
-			item.getItemNotaLivroFiscal().setVrIcms(item.getItemNotaLivroFiscal().getVrIcms() + vlrIcmsInf);
+			item.getItemNotaLivroFiscal().setVrIcms(item.getItemNotaLivroFiscal().getVrIcms() + dif);
 		
 		// The ICMS without credit is shifted by the difference only when it is already positive,
 		// so with the example above 5.00 becomes 7.00.
