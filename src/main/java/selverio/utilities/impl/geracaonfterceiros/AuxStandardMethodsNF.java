@@ -97,7 +97,7 @@ public class AuxStandardMethodsNF {
 		}
 
 		// Plano Conta Gerencial
-		if (p != null && i.getPlanoContaGerencial() != null) {
+		if (p != null && p.getPlanoContaGerencial() != null) {
 			i.setPlanoContaGerencial(p.getPlanoContaGerencial());
 		}
 
@@ -238,11 +238,11 @@ public class AuxStandardMethodsNF {
 		if (i.getModeloFiscal() != null) {
 			double alICMS = 0.0;
 			// ICMS rate type 2 takes the fixed model rate. Any other type picks by state, using
-			// the company's state as origin and the supplier's state as destination.
+			// the supplier's state as origin and the company's state as destination.
 			if (i.getModeloFiscal().getModeloFiscalIcms().getTipoAliquotaIcms().shortValue() == 2) {
 				alICMS = i.getModeloFiscal().getModeloFiscalIcms().getAliquotaIcms();
 			} else {
-				alICMS = getAliquotaICMS(emp.getPessoa().getEndereco().getCidade().getUf(), unid.getFornecedor().getPessoa().getEndereco().getCidade().getUf(), i.getProduto());
+				alICMS = getAliquotaICMS(unid.getFornecedor().getPessoa().getEndereco().getCidade().getUf(), emp.getPessoa().getEndereco().getCidade().getUf(), i.getProduto());
 			}
 
 			il.setAliquotaIcms(alICMS);
@@ -382,6 +382,7 @@ public class AuxStandardMethodsNF {
 	 */
 	static void gerarLancCentroCusto(NotaFiscalTerceiros nf, CentroCusto centro) {
 		for (ItemNotaTerceiros i : nf.getItemNotaTerceiros()) {
+			List aux = new ArrayList<>();
 			for (GradeItemNotaTerceiros grade : i.getGrade()) {
 				LancCtoItemNota l1 = new LancCtoItemNota();
 				l1.setGerarRequisicao((short) 0);
@@ -401,9 +402,7 @@ public class AuxStandardMethodsNF {
 
 				l1.setLancCtoCusto(lc);
 
-				// A fresh list is set on each grade pass, so an item keeps only the entry of its
-				// last grade.
-				List aux = new ArrayList<>();
+				// One list per item collects the entries of all its grades.
 				aux.add(l1);
 				i.setLancCtoEntrada(aux);
 			}
