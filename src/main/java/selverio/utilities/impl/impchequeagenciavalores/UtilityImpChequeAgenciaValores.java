@@ -25,8 +25,8 @@ public class UtilityImpChequeAgenciaValores {
 	 */
 	private String getValue(String token, HashMap vo) {
 		if (token != null && vo != null) {
-			// Size parameters are parsed before the newline is stripped. The result is null when
-			// the token has no parentheses, and build then fails on it.
+			// Size parameters are parsed before the newline is stripped. When the token has no
+			// parentheses, default parameters are used.
 			TextBuilderParam param = getSize(token);
 			token = token.replaceAll("\n", "");
 
@@ -147,7 +147,7 @@ public class UtilityImpChequeAgenciaValores {
 			}
 			return param;
 		} else
-			return null;
+			return new TextBuilderParam();
 	}
 
 	/**
@@ -183,6 +183,8 @@ public class UtilityImpChequeAgenciaValores {
 			StringBuilder aux = new StringBuilder();
 			char[] caract = text.toCharArray();
 			int lastSpace = 0;
+			int inserted = 0;
+			int lastBreak = -1;
 			for (int i = 0; i < caract.length; i++) {
 				char ch = caract[i];
 				// '*' counts as a break point like a space, so a line can break inside the
@@ -193,8 +195,10 @@ public class UtilityImpChequeAgenciaValores {
 				// Breaks happen only before maxSize, since anything past it is cut next. The
 				// newline goes after the last space or '*' seen, and the inserted characters
 				// themselves count toward the later maxSize cut.
-				if (i > 0 && i < param.maxSize && i % param.quebraLinha == 0) {
-					aux.insert(lastSpace, "\n");
+				if (i > 0 && i < param.maxSize && i % param.quebraLinha == 0 && lastSpace != lastBreak) {
+					aux.insert(lastSpace + inserted, "\n");
+					inserted++;
+					lastBreak = lastSpace;
 				}
 				aux.append(ch);
 			}
