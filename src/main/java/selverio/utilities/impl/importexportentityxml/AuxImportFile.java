@@ -94,7 +94,7 @@ class AuxImportFile {
 					if (mh == null) {
 						String temp = setMethod.substring(3);
 						temp = "get" + temp;
-						mh = cl.getDeclaredMethod(temp);
+						mh = findGetter(cl, temp);
 						classSetMethod = mh.getReturnType().getCanonicalName();
 						mh = getDeclaredMethod(setMethod, convertClass(classe), convertClass(mh.getReturnType().getCanonicalName()), showExceptionFieldNotFound);
 						autoDecode = false;
@@ -193,6 +193,17 @@ class AuxImportFile {
 			throw new ExceptionService("Metodo não encontrado " + setMethod);
 		}
 		return null;
+	}
+
+	private Method findGetter(Class<?> cl, String name) throws NoSuchMethodException {
+		for (Class<?> c = cl; c != null; c = c.getSuperclass()) {
+			try {
+				return c.getDeclaredMethod(name);
+			} catch (NoSuchMethodException ex) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchMethodException(name);
 	}
 
 	private Class<?> convertClass(String classe) throws ClassNotFoundException {
