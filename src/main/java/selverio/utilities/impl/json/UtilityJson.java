@@ -19,8 +19,8 @@ public class UtilityJson {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		mapper.writerWithType(new TypeReference<List>() {
 		}).writeValue(out, data);
-		// Bytes are decoded with the platform default charset, not a fixed one.
-		return new String(out.toByteArray());
+		// Bytes are decoded as UTF-8, the encoding Jackson writes.
+		return new String(out.toByteArray(), "UTF-8");
 	}
 
 	public String toJsonString(Object data, @SuppressWarnings("rawtypes") TypeReference type) throws JsonGenerationException, JsonMappingException, IOException {
@@ -31,7 +31,7 @@ public class UtilityJson {
 			mapper.writerWithType(type).writeValue(out, data);
 		else
 			mapper.writeValue(out, data);
-		return new String(out.toByteArray());
+		return new String(out.toByteArray(), "UTF-8");
 	}
 
 	public Object stringToEntity(String txt, @SuppressWarnings("rawtypes") TypeReference type) throws IOException {
