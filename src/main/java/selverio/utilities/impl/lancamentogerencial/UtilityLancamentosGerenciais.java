@@ -101,7 +101,7 @@ public class UtilityLancamentosGerenciais {
 					// The last account in the map's iteration order takes the remainder, so the
 					// entries of one título add up to its value despite rounding. Which account
 					// that is depends on HashMap ordering, not on item order.
-					if (count == (pc.size()-1)){
+					if (count == (pc.size() - (pc.containsKey(null) ? 2 : 1))){
 						// Math.abs means a remainder that should be negative is still posted as a
 						// positive value.
 						l.setValor(Math.abs(t.getValor() - valorAcumulado));	
@@ -194,7 +194,7 @@ public class UtilityLancamentosGerenciais {
 					l.setProvRealizado(t.getProvisao());
 					
 					Double valorLanc = ContatoFormatUtil.arrredondarNumero((t.getValor()/valorTotalTitulos) * valorConta,2);
-					if (count == (pc.size()-1)){
+					if (count == (pc.size() - (pc.containsKey(null) ? 2 : 1))){
 						l.setValor(Math.abs(t.getValor() - valorAcumulado - valorAcumuladoNaoDestacado));	
 					}else{
 						l.setValor(valorLanc);	
@@ -931,13 +931,12 @@ public class UtilityLancamentosGerenciais {
 			Double valorUnificado = 0d;
 			for (Titulo t : titulos){
 				for (LancamentoCtbGerencial lan : t.getLancCtbGerencial()){
-					// When a plan appears under several cost centers, each pair is credited with
-					// the amount of every entry of that plan, because the else branch matches on
-					// the plan alone. The percentages can then exceed 100 in total.
+					// An entry counts for a pair only when both its plan and its cost center match.
+					// Entries without a cost center count only for the pair whose center is null.
 					if (lan.getPlanoContaGerencial().equals(p) && lan.getCentroCusto()!=null && c!=null
 							&& lan.getCentroCusto().equals(c)){
 						valorUnificado += lan.getValor();
-					} else if (lan.getPlanoContaGerencial().equals(p)){
+					} else if (lan.getPlanoContaGerencial().equals(p) && lan.getCentroCusto()==null && c==null){
 						valorUnificado += lan.getValor();
 					}
 				}
