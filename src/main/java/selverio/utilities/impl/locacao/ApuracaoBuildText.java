@@ -94,10 +94,10 @@ public class ApuracaoBuildText {
 			return "";
 		default:
 
-			// With one contract its identifier is written first, then the merged loop adds it
-			// again after a space.
+			// With one contract only its identifier is written; otherwise the merged loop adds
+			// each identifier after a space.
 			if (apuracoes.size() == 1) {
-				toSet += apuracoes.get(0).getContratoLocacao().getIdentificador();
+				return toSet + apuracoes.get(0).getContratoLocacao().getIdentificador();
 			}
 			for (ContratoLocacao contrato : CoreUtilityFactory.getUtilityLocacao().mergeContratos(apuracoes)) {
 				toSet += (" " + contrato.getIdentificador());
