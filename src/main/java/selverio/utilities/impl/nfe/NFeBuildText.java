@@ -90,12 +90,13 @@ public class NFeBuildText {
 
 		} else if (token.equalsIgnoreCase("nome cliente")) {
 
-			// Client, freight, payment-condition and representative chains are not null-checked,
-			// so a missing link throws instead of giving an empty string.
+			// Client, freight and payment-condition chains, and the representative's person, are not
+			// null-checked, so a missing link throws instead of giving an empty string.
 			return vo.getUnidadeFatCliente().getCliente().getPessoa().getNome();
 
 		} else if (token.equalsIgnoreCase("nome representante")) {
-			if ((vo.getExpedicao() != null) && (vo.getExpedicao().getPedido() != null)) {
+			if ((vo.getExpedicao() != null) && (vo.getExpedicao().getPedido() != null)
+					&& (vo.getExpedicao().getPedido().getRepresentante() != null)) {
 				return vo.getExpedicao().getPedido().getRepresentante().getPessoa().getNome();
 			}
 
@@ -195,7 +196,8 @@ public class NFeBuildText {
 			return vo.getUnidadeFatCliente().getCliente().getPessoa().getNome();
 
 		} else if (token.equalsIgnoreCase("nome representante")) {
-			if ((vo.getExpedicao() != null) && (vo.getExpedicao().getPedido() != null)) {
+			if ((vo.getExpedicao() != null) && (vo.getExpedicao().getPedido() != null)
+					&& (vo.getExpedicao().getPedido().getRepresentante() != null)) {
 				return vo.getExpedicao().getPedido().getRepresentante().getPessoa().getNome();
 			}
 
