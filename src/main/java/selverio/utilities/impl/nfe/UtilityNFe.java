@@ -357,6 +357,7 @@ public class UtilityNFe extends CoreUtility {
 		// third-party XML: do not resolve external entities
 		sb.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		sb.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		sb.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 
 		// This builder sets its own features and does not use newSAXBuilder.
 		Document d = sb.build(new ByteArrayInputStream(conteudo.getBytes()));
@@ -378,13 +379,13 @@ public class UtilityNFe extends CoreUtility {
 			// 12 becomes 120.0.
 			produto.getChild("qCom", NAMESPACE_XML_NFE_X1).setText(String.valueOf(qCom.doubleValue() * valorConversaoItem.doubleValue()));
 			produto.getChild("qTrib", NAMESPACE_XML_NFE_X1).setText(String.valueOf(qTrib.doubleValue() * valorConversaoItem.doubleValue()));
-			// Unit values are divided by the converted tax quantity (qTrib times the factor). For
-			// example, vUnCom 60 with qTrib 10 and factor 12 becomes 0.5. Doubles are written with
-			// String.valueOf, so extra decimals or exponent notation can appear.
+			// Unit values are divided by the conversion factor. For example, vUnCom 60 with factor 12
+			// becomes 5.0. Doubles are written with String.valueOf, so extra decimals or exponent
+			// notation can appear.
 			produto.getChild("vUnCom", NAMESPACE_XML_NFE_X1).setText(
-					String.valueOf(vUnCom / (qTrib.doubleValue() * valorConversaoItem.doubleValue())));
+					String.valueOf(vUnCom / valorConversaoItem.doubleValue()));
 			produto.getChild("vUnTrib", NAMESPACE_XML_NFE_X1).setText(
-					String.valueOf(vUnTrib / (qTrib.doubleValue() * valorConversaoItem.doubleValue())));
+					String.valueOf(vUnTrib / valorConversaoItem.doubleValue()));
 
 		}
 
