@@ -11,7 +11,7 @@ public class UtilityRpsNFSe {
 	
 	/**
 	 * Returns null when the item is already linked in itemServRPS, because buildItens then returns
-	 * an empty list and get(0) would throw; guard the caller.
+	 * an empty list.
 	 */
 	public ItemServicoRPSRPS buildItem(ItemServicoRPS item, List<ItemServicoRPSRPS> itemServRPS) {
 		
@@ -19,7 +19,7 @@ public class UtilityRpsNFSe {
 			return null;
 		
 		List<ItemServicoRPSRPS> aux = buildItens(Arrays.asList(item), itemServRPS);
-		return aux.get(0);
+		return aux.isEmpty() ? null : aux.get(0);
 	}
 	
 	public ItemServicoRPSRPS buildItem(ItemServicoRPS item) {
