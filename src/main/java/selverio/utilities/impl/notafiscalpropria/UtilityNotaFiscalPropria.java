@@ -139,7 +139,9 @@ public class UtilityNotaFiscalPropria {
                 // Every value from here to the grouping step accumulates into lv, whether lv is
                 // new or found. So a summary holds the sum over all of its items.
                 ItemNotaLivroFiscal lf = n.getItemNotaLivroFiscal();
-                lv.setValorFreteIcmsST(n.getItemNotaLivroFiscal().getFreteIcmsST());
+                if (lf.getFreteIcmsST() != null) {
+                    lv.setValorFreteIcmsST(Double.valueOf((lv.getValorFreteIcmsST() != null ? lv.getValorFreteIcmsST().doubleValue() : 0.0D) + lf.getFreteIcmsST().doubleValue()));
+                }
                 // The flag is reset to 0 for each item and raised again below only for situation
                 // code "02". The final value therefore depends only on situacaoDoc, not on the
                 // order of the items.
