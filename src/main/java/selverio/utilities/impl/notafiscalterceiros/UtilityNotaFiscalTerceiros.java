@@ -55,7 +55,7 @@ public class UtilityNotaFiscalTerceiros {
 				ItemNotaTerceiros n = (ItemNotaTerceiros) object;
 				Date dataLivro = null;
 				PlanoConta planoConta = null;
-				dataLivro = ((ItemNotaTerceiros) n).getNotaFiscalTerceiros().getDataEntrada();
+				dataLivro = ((ItemNotaTerceiros) n).getNotaFiscalTerceiros() != null ? ((ItemNotaTerceiros) n).getNotaFiscalTerceiros().getDataEntrada() : null;
 				planoConta = ((ItemNotaTerceiros) n).getPlanoContaDeb();				
 				// This new instance is only a lookup probe. If an equal entry already exists, the
 				// existing one replaces it, and this instance is dropped.
