@@ -35,6 +35,8 @@ class AuxAdiantamentoViagem {
 	public Titulo criarTitulos(Double valorTotalFechamento, AdiantamentoViagem vo, Titulo t, OpcoesFinanceiras op, OpcoesGerenciais opcoesGerenciais) throws ExceptionGeracaoTitulos {
 		Date data = vo.getDataFechamento() != null ? vo.getDataFechamento() : vo.getDataCadastro();
 		t = preencherTitulo(vo, t, op, data);
+		t.setDataVencimento(data);
+		t.setDataVencimentoBase(data);
 		t.setValor(valorTotalFechamento != null ? valorTotalFechamento : 0.0);
 		t.setObservacao("Fechamento Adiantamento Viagem nr. " + vo.getIdentificador());
 		if (t.getLancCtbGerencial() == null) {
