@@ -114,8 +114,7 @@ class AuxNotaFiscalPropria {
 		
 		CoreUtilityFactory.getUtilityLancamentosGerenciais().criarLancamentosCTBGerencialNotaPropria(vo.getItensNotaPropria(), titulos, op.getEmpresa(), empresaFinanceiro.getPlanoGerencialDescontoNaoDest(), empresaFinanceiro.getPlanoGerencialFreteNaoDest(), empresaFinanceiro.getPlanoGerencialSeguroNaoDest(), empresaFinanceiro.getPlanoGerencialDespAcessNaoDest());
 
-		// This reads the titles already stored on the invoice, not the list built here.
-		atualizarTitulosPorMeioPagamento(vo);
+		atualizarTitulosPorMeioPagamento(vo, titulos);
 		
 		return titulos;
 	}
@@ -327,7 +326,7 @@ class AuxNotaFiscalPropria {
 
 		/**
 		 * Compares the stored titles with the invoice total net of withheld taxes. The ICMS ST
-		 * refund is not subtracted here. A difference above 0.20 in either direction is rejected.
+		 * refund is subtracted as well. A difference above 0.20 in either direction is rejected.
 		 * Without titles, nothing is checked.
 		 */
 		void validarValoresTitulos(NotaFiscalPropria vo) throws ExceptionValidation{
@@ -335,7 +334,7 @@ class AuxNotaFiscalPropria {
 			HashMap h =  getValorTotal(vo.getItensNotaPropria());
 
 			Double valorTotalNota = ( Double) h.get("valorTotal");
-			valorTotalNota = valorTotalNota - getValorTotalImpRetido(vo);
+			valorTotalNota = valorTotalNota - getValorTotalImpRetido(vo) - (Double) h.get("valorIcmsStDev");
 			Double valorTitulos = 0.0;
 			
 			if(vo.getTitulos()==null || vo.getTitulos().isEmpty())
@@ -365,9 +364,9 @@ class AuxNotaFiscalPropria {
 			
 		}
 		
-		private void atualizarTitulosPorMeioPagamento(NotaFiscalPropria vo) {
+		private void atualizarTitulosPorMeioPagamento(NotaFiscalPropria vo, List<Titulo> titulos) {
 			if(vo.getMeioPagamento() != null && vo.getMeioPagamento().getAlterarPessoaTitulo().equals((short) 1)){
-				for(Titulo t : vo.getTitulos()){
+				for(Titulo t : titulos){
 					t.setLoteAdLancamentos(getLoteAdicionalContabil(vo, t, vo.getMeioPagamento()));
 				}
 			}
