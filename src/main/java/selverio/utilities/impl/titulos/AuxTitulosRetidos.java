@@ -100,9 +100,9 @@ class AuxTitulosRetidos {
 			}
 			numTitulo++;
 			dataTitulo = getDataTitulo(cont.getDiaInss(), date);
-			// This INSS title carries INSS plus Sest/Senat, and a separate Sest/Senat title is
-			// also created below.
-			ret.add(getTituloRetido(cont.getPessoaInss(), cont.getPlanoContaInss(), cont.getPlanoInssGerencial(), vo, "INSS retido para a nota de Terceiros " + serie + " - " + nrNota + ", pessoa: " + cont.getPessoaInss().getNome(),(vrInss + vrSestSenat), dataTitulo, numTitulo, op));
+			// This INSS title carries INSS only; Sest/Senat gets its own title
+			// below.
+			ret.add(getTituloRetido(cont.getPessoaInss(), cont.getPlanoContaInss(), cont.getPlanoInssGerencial(), vo, "INSS retido para a nota de Terceiros " + serie + " - " + nrNota + ", pessoa: " + cont.getPessoaInss().getNome(),vrInss, dataTitulo, numTitulo, op));
 		}
 		if (vrIrrf > 0){
 			if (cont.getPessoaIrrf() == null || cont.getPlanoContaIrrf() == null || cont.getPlanoIrrfGerencial() == null) {
