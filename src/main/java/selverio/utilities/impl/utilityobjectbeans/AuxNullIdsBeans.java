@@ -3,7 +3,9 @@ package selverio.utilities.impl.utilityobjectbeans;
 import java.beans.BeanInfo;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -109,9 +111,8 @@ class AuxNullIdsBeans {
 			
 			if (this.containsCascadeSave(m.cascade(), cas)){									
 				if (this.liberadoClone(restFound, property)){
-					// The value is cast to List, so a Set or other collection type here throws
-					// ClassCastException.
-					List lista = (List)property.getReadMethod().invoke(obj);
+					// The value is read as a Collection, so a List, a Set or another collection type works.
+					Collection lista = (Collection)property.getReadMethod().invoke(obj);
 					if (lista != null){
 						System.out.println("One to many: " + property.getReadMethod().getName());
 						for(Object o : lista){
@@ -153,11 +154,16 @@ class AuxNullIdsBeans {
 			}
 		}	
 		else if (property.getReadMethod().getAnnotation(Id.class) != null){
-			property.getWriteMethod().invoke(obj, new Object[]{null});
+			property.getWriteMethod().invoke(obj, new Object[]{nullValue(property.getPropertyType())});
 		} 
 		else if (property.getReadMethod().getAnnotation(Version.class) != null){
-			property.getWriteMethod().invoke(obj, new Object[]{null});
+			property.getWriteMethod().invoke(obj, new Object[]{nullValue(property.getPropertyType())});
 		}				
+	}
+	
+	private Object nullValue(Class<?> type){
+		if (type == null || !type.isPrimitive()) return null;
+		return Array.get(Array.newInstance(type, 1), 0);
 	}
 	
 	/**
