@@ -2,6 +2,7 @@ package selverio.utilities.impl.xmlstore;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import selverio.exceptions.ExceptionExportRelatorio;
@@ -114,8 +115,8 @@ public class UtilXMLStore {
 			CoreRequestContext cq = new CoreRequestContext();
 			cq.setAttribute("path", CoreReportUtil.getPathOutros() + fileName);
 			cq.setAttribute("parametros", params);
-			// getBytes uses the platform default charset.
-			cq.setAttribute("inputStream", new ByteArrayInputStream(nota.getBytes()));
+			// The XML is encoded as UTF-8, matching its declared encoding.
+			cq.setAttribute("inputStream", new ByteArrayInputStream(nota.getBytes(StandardCharsets.UTF_8)));
 			// The report's data source iterates over the infNFe nodes of the processed XML.
 			cq.setAttribute("tagInicio", "/nfeProc/NFe/infNFe");
 			
