@@ -25,10 +25,11 @@ public class UtilSelector {
                 str = (str.equals("") ? str : str + ".") + fields[i].toUpperCase();
             }
         }
-        c.add(Restrictions.ilike(fields[fields.length - 2].toUpperCase() + "." + fields[fields.length - 1], "%" + text + "%"));
+        String prop = fields.length > 1 ? fields[fields.length - 2].toUpperCase() + "." + fields[fields.length - 1] : fields[0];
+        c.add(Restrictions.ilike(prop, "%" + text + "%"));
         ProjectionList projList = Projections.projectionList();
         projList.add(Projections.property("identificador"));
-        projList.add(Projections.property(fields[fields.length - 2].toUpperCase() + "." + fields[fields.length - 1]));
+        projList.add(Projections.property(prop));
         c.setProjection(projList);
         return c.list();
     }
