@@ -96,13 +96,16 @@ public class XMLSessionUtil {
         // the outer owner.
         if (((Owner) ownership).identity) {
             Transaction tx = ((SessionObjects) currentSession.get()).getTx();
-            // The commit runs before the flush, so the flush after it applies to a session whose
-            // transaction has ended.
-            tx.commit();
             Session session = ((SessionObjects) currentSession.get()).getSession();
-            session.flush();
-            session.close();
-            currentSession.set(null);
+            try {
+                // The commit runs before the flush, so the flush after it applies to a session whose
+                // transaction has ended.
+                tx.commit();
+                session.flush();
+            } finally {
+                currentSession.set(null);
+                session.close();
+            }
         }
     }
 
