@@ -98,6 +98,21 @@ public class CadastrosTest {
 	}
 
 	@Test
+	public void sickNotesCrossingThePeriodLimits() throws Exception {
+		// MARIA's notes above plus a day note over the whole February and an hour note from its last day into March
+		Rh.sql("update or insert into LANCAMENTO_ATESTADO (ID_LANCAMENTO_ATESTADO, ID_COLABORADOR, INICIO_ATESTADO, FIM_ATESTADO, INTEGRADO_FOLHA, REFERENCIA_ATESTADO, DIAS_HORAS_ATESTADO) values (910001, 550001, '2026-01-20 00:00:00', '2026-03-10 00:00:00', 0, 0, 50.0) matching (ID_LANCAMENTO_ATESTADO)");
+		Rh.sql("update or insert into LANCAMENTO_ATESTADO (ID_LANCAMENTO_ATESTADO, ID_COLABORADOR, INICIO_ATESTADO, FIM_ATESTADO, INTEGRADO_FOLHA, REFERENCIA_ATESTADO, DIAS_HORAS_ATESTADO) values (910002, 550001, '2026-02-28 22:00:00', '2026-03-01 02:00:00', 0, 1, 4.0) matching (ID_LANCAMENTO_ATESTADO)");
+		try {
+			HashMap h = call(ServiceLancamentoAtestado.class, "findBuscarLancamentoAtestado", "movimentoFolha", e(MovimentoFolha.class, 550003), "atestadoDia",
+					e(TipoCalculoEvento.class, 550001), "atestadoHora", e(TipoCalculoEvento.class, 550001));
+			assertEquals(5D + 28, (Double) h.get("TOTAL_DIA_ATESTADO"), 0.001);
+			assertEquals(2.5D + 4, (Double) h.get("TOTAL_HORAS_ATESTADO"), 0.001);
+		} finally {
+			Rh.sql("delete from LANCAMENTO_ATESTADO where ID_LANCAMENTO_ATESTADO in (910001, 910002)");
+		}
+	}
+
+	@Test
 	public void warningsNumberedAndLimited() throws Exception {
 		assertEquals(4, ((Number) call(ServiceAdvertenciaColaborador.class, "findAdvertenciasAnteriores", "colaborador", e(Colaborador.class, 550002))).intValue());
 		try {

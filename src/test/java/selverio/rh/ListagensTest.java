@@ -118,6 +118,25 @@ public class ListagensTest {
 	}
 
 	@Test
+	public void hrIndicatorsCountTheLastYearBeforeTheTopBands() throws Exception {
+		// company 910002: one employee, 45 years old and 20 years in the company at the end of 2026
+		for (String s : new String[] { "update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (910003, 1, 'EMPRESA INDICADORES', 1)",
+				"update or insert into EMPRESA (ID_EMP, ID_PESSOA) values (910002, 910003)",
+				"update or insert into CENTRO_CUSTO (ID_CENTRO_CUSTO, CODIGO, NOME) values (910001, '910001', 'CC ADM INDICADORES')",
+				"update or insert into AGRUPAMENTO_CENTRO_CUSTO (ID_AGRUPAMENTO_CENTRO_CUSTO, SETOR_AGRUPAMENTO) values (910001, 0)",
+				"update or insert into ITEM_AGRUPAMENTO_CENTRO_CUSTO (ID_ITEM_AGRUPAMENTO_CENTRO_CUST, ID_CENTRO_CUSTO, ID_AGRUPAMENTO) values (910001, 910001, 910001)",
+				"update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (910004, 1, 'PEDRO ANTIGO', 0)",
+				"update or insert into COMPLEMENTO (ID_COMPLEMENTO, ID_PESSOA, DATA_NASCIMENTO, TIPO_PESSOA) values (910001, 910004, '1981-06-30', 0)",
+				"update PESSOA set ID_COMPLEMENTO = 910001 where ID_PESSOA = 910004",
+				"update or insert into COLABORADOR (ID_COLABORADOR, ID_PESSOA, ID_EMPRESA, ATIVO, NUMERO_REGISTRO, DATA_ADMISSAO, ID_CENTRO_CUSTO) values (910002, 910004, 910002, 1, '910002', '2006-06-30', 910001)" }) {
+			Rh.sql(s);
+		}
+		String t = listagem(ServiceIndicadoresRh.class, "imprimirIndicadoresRh", "periodoInicial", d("01/01/2026"), "periodoFinal", d("31/12/2026"), "empresa",
+				e(Empresa.class, 910002), "parametros", new HashMap());
+		assertTrue(t, t.contains("IDADE_46_ANOS_ADM: 1") && t.contains("TEMPO_EMPRESA_21_ANOS_ADM: 1"));
+	}
+
+	@Test
 	public void equipmentDueAndFunctionsWithTheirEquipment() throws Exception {
 		assertTrue(FolhaPagamentoTest.ids(Rh.call(ServiceControleEntregaEquipamento.class, "buscarEquipamentoPorColaborador", "colaborador",
 				e(selverio.model.vo.Colaborador.class, 550003), "dataEntrega", d("31/03/2026"))).toString().equals("[550003]"));

@@ -80,4 +80,47 @@ public class PontoBeneficioTest {
 		assertEquals(2, linhas.size());
 		assertEquals(25D, (Double) linhas.get(0).get("DIAS"), 0.001);
 	}
+
+	/** Company 910001: a 12x36 night watchman on the premium event, on vacation from 25/05 to 05/07/2026. */
+	private static void vigiaEmFerias() throws Exception {
+		for (String s : new String[] { "update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (910001, 1, 'EMPRESA NOTURNA', 1)",
+				"update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (910002, 1, 'VIGIA NOTURNO', 0)",
+				"update or insert into EMPRESA (ID_EMP, ID_PESSOA) values (910001, 910001)",
+				"update or insert into EVENTO (ID_EVENTO, CODIGO, DESCRICAO, TIPO_EVENTO) values (910001, 910001, 'ADICIONAL NOTURNO', 0)",
+				"update or insert into TIPO_CALCULO_EVENTO (ID_TIPO_CALCULO_EVENTO, ID_EVENTO, ID_TIPO_CALCULO) values (910001, 910001, 500001)",
+				"update or insert into TIPO_OCORRENCIA_PONTO (ID_TIPO_OCORRENCIA_PONTO, ID_TIPO_CALCULO_EVENTO) values (910001, 910001)",
+				"update or insert into EMPRESA_RH (ID_EMPRESA_RH, ID_EMPRESA, ID_TP_PAGAMENTO_ADD_NOTURNO) values (910001, 910001, 910001)",
+				"update or insert into TURNO_DE_TRABALHO (ID_TURNO_DE_TRABALHO, TIPO_JORNADA) values (910001, 2)",
+				"update or insert into HORARIO_TRABALHO (ID_HORARIO_TRABALHO, ID_TURNO_DE_TRABALHO) values (910001, 910001)",
+				"update or insert into COLABORADOR (ID_COLABORADOR, ID_PESSOA, ID_EMPRESA, ATIVO, NUMERO_REGISTRO, DATA_ADMISSAO, ID_HORARIO_TRABALHO, ENTRADA, SAIDA) values (910001, 910002, 910001, 1, '910001', '2025-01-01', 910001, '2025-01-01', '2025-01-01')",
+				"update or insert into EVENTO_COLABORADOR (ID_EVENTO_COLABORADOR, ATIVO, DATA_INICIAL, EVENTO_FIXO, TIPO_OCORRENCIA, VALOR, ID_COLABORADOR, ID_TIPO_CALCULO_EVENTO) values (910001, 1, '2025-01-01', 1, 0, 0, 910001, 910001)",
+				"update or insert into MOV_PTO_COLABORADOR (ID_MOV_PTO_COLABORADOR, ID_COLABORADOR, DATA_OCORRENCIA, REFERENCIA, ID_TIPO_OCORRENCIA) values (910001, 910001, '2026-06-10', 1, 910001)",
+				"update or insert into LINHA_TRANSPORTE_COLABORADOR (ID_LINHA_TRANSPORTE_COLABORADOR, ID_COLABORADOR) values (910001, 910001)",
+				"update or insert into PERIODO_AQ_FERIAS_COLAB (ID_PERIODO_AQ_FERIAS_COLAB, ID_COLABORADOR, DATA_INICIAL, DATA_FINAL) values (910001, 910001, '2025-01-01', '2025-12-31')",
+				"update or insert into FERIAS_COLABORADOR (ID_FERIAS_COLABORADOR, ID_PERIODO_AQ_FERIAS_COLAB, DIAS_GOZO_FERIAS, DATA_GOZO_INICIAL, DATA_GOZO_FINAL) values (910001, 910001, 42, '2026-05-25', '2026-07-05')" }) {
+			Rh.sql(s);
+		}
+	}
+
+	@Test
+	public void nightPremiumLeavesOutAVacationSpanningThePeriod() throws Exception {
+		vigiaEmFerias();
+		List<Double> quantidades = call(selverio.service.impl.rh.importacaoexcel.ServiceApuracaoPontoColaboradorFolha.class, "apurarPontoEmpresaPorOcorrencia", r -> {
+			List<Double> l = new java.util.ArrayList<Double>();
+			for (Object o : (List) r) {
+				l.add(((selverio.model.vo.ColaboradorApuracaoPontoFolha) o).getResumoCompetencia().get(0).getQuantidade());
+			}
+			return l;
+		}, "dataInicio", d("01/06/2026"), "dataFinal", d("30/06/2026"), "empresaRh", e(selverio.model.vo.EmpresaRh.class, 910001));
+		// only the recorded hour: the projected night hours of June are all vacation
+		assertEquals("[1.0]", quantidades.toString());
+	}
+
+	@Test
+	public void transportVoucherLeavesOutAVacationSpanningThePeriod() throws Exception {
+		vigiaEmFerias();
+		List<HashMap> linhas = call(ServiceFechamentoBeneficioVT.class, "calcularBeneficioVT", "filtrarEmpresa", (short) 1, "inicioApuracao", d("01/06/2026"),
+				"finalApuracao", d("30/06/2026"), "empresa", e(Empresa.class, 910001));
+		assertEquals(0D, (Double) linhas.get(0).get("DIAS"), 0.001);
+	}
 }
