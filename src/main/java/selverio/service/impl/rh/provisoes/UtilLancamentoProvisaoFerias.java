@@ -20,6 +20,7 @@ import selverio.model.vo.LoteContabil;
 import selverio.model.vo.PlanoConta;
 import selverio.model.vo.PlanoContaImpostoFolha;
 import selverio.model.vo.ProvisaoFerias;
+import selverio.tools.DateUtil;
 import selverio.utilities.impl.saldocontabil.EnumConstantsTipoSaldo;
 
 import org.apache.log4j.Logger;
@@ -289,9 +290,9 @@ public class UtilLancamentoProvisaoFerias {
 			}
 			contasAjustadas.add(lancamento.getPlanoContaCred());
 
-			// The balance is read for the single day of the lot date, using the company group's
-			// consolidated general balance.
-			Date data = lote.getDataLote();
+			// The balance is read the day before the lot date, so a regenerated lot's own entries
+			// are left out, using the company group's consolidated general balance.
+			Date data = DateUtil.nextDays(lote.getDataLote(), -1);
 
 			SaldoContaContabil saldo = new CoreDAOFactory().getDAOSaldoConta().findSaldoContaUnica(
 					lancamento.getPlanoContaCred().getCodigo()
