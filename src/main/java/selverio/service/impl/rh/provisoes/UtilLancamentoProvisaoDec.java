@@ -273,9 +273,15 @@ public class UtilLancamentoProvisaoDec {
      */
     private void verificarSaldoAnterior(LoteContabil lote, Empresa empresa) throws ExceptionService, SQLException {
         List aux = new ArrayList();
+        List contasAjustadas = new ArrayList();
 
         //Ajusta cada lançamento pelo saldo da conta de crédito, descartando os sem valor e sem saldo
         for (Lancamento lancamento : lote.getLancamentos()) {
+            if (contasAjustadas.contains(lancamento.getPlanoContaCred())) {
+                aux.add(lancamento);
+                continue;
+            }
+            contasAjustadas.add(lancamento.getPlanoContaCred());
             Date data = getDataAnterior(lote.getDataLote());
             SaldoContaContabil saldo = new CoreDAOFactory().getDAOSaldoConta().findSaldoContaUnica(lancamento.getPlanoContaCred().getCodigo(), data, data, empresa.getEmpresaDados().getGrupoEmpresa().getIdentificador(), null, null, EnumConstantsTipoSaldo.TIPO_SALDO_GERAL);
 
