@@ -189,7 +189,7 @@ class UtilProcessamentoComplementoSalario {
 
     /**
      * Subtracts the months of leave in the year from the item's avos. A leave that starts before
-     * January 1 and has no return, or returns after December 31, sets avos to 0 and stops. An
+     * January 1 and has no return, or returns on or after December 31, sets avos to 0 and stops. An
      * empty leave list leaves avos unchanged.
      */
     private void verificarAfastadosAnuais(ItemCompSalarioEventoPeriodo item, Integer ano) throws ExceptionService {
@@ -212,16 +212,16 @@ class UtilProcessamentoComplementoSalario {
         for (Object obj : afastamentos) {
             AfastamentoColaborador afastamento = (AfastamentoColaborador) obj;
 
-            // before and after are strict. A leave that starts exactly on January 1, or returns
-            // exactly on December 31, matches none of the branches and is not subtracted.
-            if (afastamento.getDataAfastamento().before(primeiroJaneiro) && (afastamento.getDataRetorno() == null || afastamento.getDataRetorno().after(trintaUmDezembro))) {
+            // A leave starting exactly on January 1, or returning exactly on December 31, is
+            // treated as covering that boundary date.
+            if (afastamento.getDataAfastamento().before(primeiroJaneiro) && (afastamento.getDataRetorno() == null || !afastamento.getDataRetorno().before(trintaUmDezembro))) {
                 item.setAvos(0d);
                 return;
             } else if (afastamento.getDataAfastamento().before(primeiroJaneiro) && afastamento.getDataRetorno() != null && afastamento.getDataRetorno().before(trintaUmDezembro)) {
                 avosAfastamentos += getAvosAfastamentos(primeiroJaneiro, afastamento.getDataRetorno());
-            } else if (afastamento.getDataAfastamento().after(primeiroJaneiro) && (afastamento.getDataRetorno() == null || afastamento.getDataRetorno().after(trintaUmDezembro))) {
+            } else if (!afastamento.getDataAfastamento().before(primeiroJaneiro) && (afastamento.getDataRetorno() == null || !afastamento.getDataRetorno().before(trintaUmDezembro))) {
                 avosAfastamentos += getAvosAfastamentos(afastamento.getDataAfastamento(), trintaUmDezembro);
-            } else if (afastamento.getDataAfastamento().after(primeiroJaneiro) && afastamento.getDataRetorno() != null && afastamento.getDataRetorno().before(trintaUmDezembro)) {
+            } else if (!afastamento.getDataAfastamento().before(primeiroJaneiro) && afastamento.getDataRetorno() != null && afastamento.getDataRetorno().before(trintaUmDezembro)) {
                 avosAfastamentos += getAvosAfastamentos(afastamento.getDataAfastamento(), afastamento.getDataRetorno());
             }
         }
