@@ -77,6 +77,14 @@ public class CalculosFolhaTest {
 	}
 
 	@Test
+	public void openAcquisitionPeriodWithoutVacationTakesNoDays() throws Exception {
+		Rh.sql("update or insert into COLABORADOR (ID_COLABORADOR, ID_EMPRESA, ID_TIPO_COLABORADOR, ATIVO, DATA_ADMISSAO) values (920001, 500061, 500001, 0, '2025-01-02')");
+		Rh.sql("update or insert into PERIODO_AQ_FERIAS_COLAB (ID_PERIODO_AQ_FERIAS_COLAB, ID_COLABORADOR, DATA_INICIAL, DATA_FINAL, FECHADO) values (920001, 920001, '2025-01-02', '2026-01-01', 0)");
+		HashMap h = Rh.inSession(() -> new UtilityPeriodoAquisitivoColaborador().findDataFinalPeriodoAquisitivoAbertoColaborador((Colaborador) s().get(Colaborador.class, 920001L)));
+		assertEquals(0, h.get("diasGozados"));
+	}
+
+	@Test
 	public void homolognetFormulaOverTheSalary() throws Exception {
 		Recisao r = new Recisao();
 		r.setMaiorSalario(3000D);
@@ -89,5 +97,13 @@ public class CalculosFolhaTest {
 				d("01/03/2026"), d("31/03/2026"), (EmpresaRh) s().get(EmpresaRh.class, 500001L), 0D));
 		assertEquals(3D, item.getAvos(), 0.001);
 		assertEquals(3300D, item.getSalarioBase(), 0.001);
+	}
+
+	/** A ten-day leave inside February takes no month off the 13th provision up to March. */
+	@Test
+	public void shortLeaveWithinAMonthKeepsThe13thMonths() throws Exception {
+		Rh.sql("update or insert into COLABORADOR (ID_COLABORADOR, ID_EMPRESA, ID_TIPO_COLABORADOR, ATIVO, DATA_ADMISSAO) values (920003, 500061, 500001, 0, '2020-01-01')");
+		Rh.sql("update or insert into AFASTAMENTO_COLABORADOR (ID_AFASTAMENTO_COLABORADOR, DATA_AFASTAMENTO, DATA_RETORNO, ID_COLABORADOR, ID_AFASTAMENTO_SEFIP, RECOLHER_FGTS) values (920003, '2026-02-02', '2026-02-11', 920003, 500001, 0)");
+		assertEquals(3D, Rh.inSession(() -> new UtilCalculoProvisaoDecimoTerceiro().getNrAvosDec((Colaborador) s().get(Colaborador.class, 920003L), d("31/03/2026"))), 0.001);
 	}
 }

@@ -17,6 +17,7 @@ import selverio.model.vo.Colaborador;
 import selverio.model.vo.Salario13oColaborador;
 import selverio.model.vo.TipoCalculoEvento;
 import selverio.service.impl.pagamentodecimoterceiro.ServicePagamentoDecTerceiroSalario;
+import selverio.service.impl.pagamentodecimoterceiro.UtilPagamentoDecTerceiroSalario;
 import selverio.service.impl.rh.apuracaovalordecimoterceiro.ServiceApuracaoValorDecimoTerceiro;
 import selverio.service.impl.rh.impostofolha.CoreServiceCalculoInss;
 
@@ -63,6 +64,19 @@ public class DecimoTerceiroTest {
 		List ids = Rh.call(ServicePagamentoDecTerceiroSalario.class, "findColaboradoresPagAddDec", r -> FolhaPagamentoTest.ids((List) r), "ano", 2026, "idEmpresa", 500061L,
 				"codigoEventoAddDec", 500010L, "dataPagamento", d("20/12/2026"));
 		assertTrue(ids.contains(500064L));
+	}
+
+	@Test
+	public void leaveFromTheFirstOfJanuaryLowersThe13thAvos() throws Exception {
+		Rh.sql("update or insert into COLABORADOR (ID_COLABORADOR, ID_EMPRESA, ID_TIPO_COLABORADOR, ATIVO, DATA_ADMISSAO) values (920002, 500061, 500001, 0, '2020-01-01')");
+		Rh.sql("update or insert into AFASTAMENTO_COLABORADOR (ID_AFASTAMENTO_COLABORADOR, DATA_AFASTAMENTO, DATA_RETORNO, ID_COLABORADOR, ID_AFASTAMENTO_SEFIP, RECOLHER_FGTS) values (920002, '2026-01-01', '2026-03-31', 920002, 500001, 0)");
+		int avos = Rh.inSession(() -> {
+			Salario13oColaborador vo = new Salario13oColaborador();
+			vo.setColaborador((Colaborador) selverio.database.mentor.CoreBdUtil.getInstance().getSession().get(Colaborador.class, 920002L));
+			new UtilPagamentoDecTerceiroSalario().calcularAvosPagamentoDec(vo, 2026);
+			return vo.getNrAvos();
+		});
+		assertEquals(9, avos);
 	}
 
 	@Test

@@ -86,12 +86,13 @@ public class FolhaPagamentoTest {
 	}
 
 	@Test
-	public void eventKeepsItsFirstDirfType() throws Exception {
+	public void eventTakesTheNewDirfType() throws Exception {
+		Rh.sql("delete from DE_PARA_TIPO_EVENTO_DIRF where ID_EVENTO = 500001");
 		call(CoreServiceEventoFolhaPagamento.class, "salvarEventoFolhaPagamento", "evento", e(Evento.class, 500001), "tipoEventoDirf", e(TipoEventoDirf.class, 500001));
 		call(CoreServiceEventoFolhaPagamento.class, "salvarEventoFolhaPagamento", "evento", e(Evento.class, 500001), "tipoEventoDirf", e(TipoEventoDirf.class, 500002));
 		List tipos = Rh.inSession(() -> selverio.database.mentor.CoreBdUtil.getInstance().getSession()
 				.createQuery("select d.tipoEventoDirf.identificador from DeParaTipoEventoDirf d where d.evento.identificador = 500001").list());
-		assertEquals("[500001]", tipos.toString());
+		assertEquals("[500002]", tipos.toString());
 	}
 
 	@Test
