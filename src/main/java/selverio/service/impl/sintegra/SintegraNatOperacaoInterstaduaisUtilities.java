@@ -465,7 +465,7 @@ class SintegraNatOperacaoInterstaduaisUtilities {
     // parsed throws and stops the generation.
     sb.append(getFormatedNumero(Integer.valueOf(Integer.parseInt(aux)), 0, 8));
     sb.append(getFormatedString(responsavel, 28));
-    aux = empresa.getPessoa().getComplemento().getFone1();
+    aux = getClearString(empresa.getPessoa().getComplemento().getFone1());
     sb.append(getFormatedNumero(Long.valueOf(Long.parseLong(aux)), 0, 12));
     sb.append(getFinalLine());
 
