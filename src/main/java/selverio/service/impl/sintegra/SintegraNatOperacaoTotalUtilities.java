@@ -403,9 +403,8 @@ class SintegraNatOperacaoTotalUtilities {
         // The CEP must be all digits after getClearString, or parseInt throws.
         sb.append(getFormatedNumero(Integer.parseInt(aux), 0, 8));
         sb.append(getFormatedString(responsavel, 28));
-        aux = empresa.getPessoa().getComplemento().getFone1();
-        // The phone must parse as a long. getEmpresa has already rejected an empty phone, but any
-        // non-digit character here still throws NumberFormatException.
+        aux = getClearString(empresa.getPessoa().getComplemento().getFone1());
+        // The phone must parse as a long once cleaned. getEmpresa has already rejected an empty phone.
         sb.append(getFormatedNumero(Long.parseLong(aux), 0, 12));
         sb.append(getFinalLine());
         putCount(counter, "11", 1L);
