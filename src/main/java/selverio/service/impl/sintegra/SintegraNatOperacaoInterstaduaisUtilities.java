@@ -1733,7 +1733,7 @@ class SintegraNatOperacaoInterstaduaisUtilities {
 
     // This row shape comes from a query, not from a constructor, so the values are copied field by
     // field. The CT-e number is narrowed from Long to int.
-    String q1 = "select distinct  c.modeloDocFiscal.codigo as COD_MODELO_DOC_FISCAL, c.situacaoDocumento.codigo as COD_SITUACAO_DOCUMENTO, c.clienteTomador.cliente.pessoa.complemento.inscEst as INSC_EST, c.clienteTomador.cliente.pessoa.complemento.cnpj as CNPJ, c.clienteTomador.cliente.pessoa.endereco.cidade.uf.sigla as SIGLA_UF, c.serie as SERIE, c.numero as NUMERO_CTE, c.dataEmissao as DATA_EMISSAO, c.indicadorTipoFrete as TIPO_FRETE, c.cteVlrImpostos.vrReceber as VALOR_TOTAL, c.cteVlrImpostos.baseCalcIcms as BC_ICMS, c.cteVlrImpostos.vrIcms as VR_ICMS, c.cteVlrImpostos.vrIcmsIsento as VR_ICMS_ISENTO, c.cteVlrImpostos.vrIcmsOutros as VR_ICMS_OUTROS, lv.cfop.codigo as CFOP from Cte c  left join c.tipoCte tc left join c.livrosFiscais lv where  c.dataEmissao between :dataIn and :dataFim and c.empresa=:empresa";
+    String q1 = "select distinct  c.modeloDocFiscal.codigo as COD_MODELO_DOC_FISCAL, c.situacaoDocumento.codigo as COD_SITUACAO_DOCUMENTO, c.clienteTomador.cliente.pessoa.complemento.inscEst as INSC_EST, c.clienteTomador.cliente.pessoa.complemento.cnpj as CNPJ, c.clienteTomador.cliente.pessoa.endereco.cidade.uf.sigla as SIGLA_UF, c.serie as SERIE, c.numero as NUMERO_CTE, c.dataEmissao as DATA_EMISSAO, c.indicadorTipoFrete as TIPO_FRETE, c.cteVlrImpostos.vrReceber as VALOR_TOTAL, c.cteVlrImpostos.baseCalcIcms as BC_ICMS, c.cteVlrImpostos.vrIcms as VR_ICMS, c.cteVlrImpostos.vrIcmsIsento as VR_ICMS_ISENTO, c.cteVlrImpostos.vrIcmsOutros as VR_ICMS_OUTROS, lv.cfop.codigo as CFOP from Cte c  left join c.tipoCte tc left join c.livrosFiscais lv where  cast(c.dataEmissao as date) between :dataIn and :dataFim and c.empresa=:empresa";
 
     if ((ufs != null) && (ufs.size() > 0)) {
       int cont = 0;
@@ -1836,7 +1836,7 @@ class SintegraNatOperacaoInterstaduaisUtilities {
     Session s = CoreBdUtil.getInstance().getSession();
     // For each CTRC, its carried fiscal documents are loaded one query at a time. Each document's
     // line repeats the CT-e data.
-    String q1 = "select distinct  ct.identificador as ID_CTRC, c.clienteTomador.cliente.pessoa.complemento.cnpj as CNPJ, c.clienteTomador.cliente.pessoa.complemento.inscEst as INSC_EST, c.dataEmissao as DATA_EMISSAO, c.clienteTomador.cliente.pessoa.endereco.cidade.uf.sigla as SIGLA_UF, c.modeloDocFiscal.codigo as COD_MODELO_DOC_FISCAL, c.serie as SERIE, c.numero as NUMERO_CTE from Ctrc ct  inner join ct.cte c where  c.dataEmissao between :dataIn and :dataFim and c.empresa=:empresa";
+    String q1 = "select distinct  ct.identificador as ID_CTRC, c.clienteTomador.cliente.pessoa.complemento.cnpj as CNPJ, c.clienteTomador.cliente.pessoa.complemento.inscEst as INSC_EST, c.dataEmissao as DATA_EMISSAO, c.clienteTomador.cliente.pessoa.endereco.cidade.uf.sigla as SIGLA_UF, c.modeloDocFiscal.codigo as COD_MODELO_DOC_FISCAL, c.serie as SERIE, c.numero as NUMERO_CTE from Ctrc ct  inner join ct.cte c where  cast(c.dataEmissao as date) between :dataIn and :dataFim and c.empresa=:empresa";
 
     if ((ufs != null) && (ufs.size() > 0)) {
       int cont = 0;
