@@ -1795,7 +1795,7 @@ class SintegraNatOperacaoInterstaduaisSTUtilities {
 				+ " c.cteVlrImpostos.vrReceber as VALOR_TOTAL, " + " c.cteVlrImpostos.baseCalcIcms as BC_ICMS,"
 				+ " c.cteVlrImpostos.vrIcms as VR_ICMS," + " c.cteVlrImpostos.vrIcmsIsento as VR_ICMS_ISENTO, "
 				+ " c.cteVlrImpostos.vrIcmsOutros as VR_ICMS_OUTROS, " + " lv.cfop.codigo as CFOP " + " from Cte c " + " left join c.tipoCte tc "
-				+ "left join c.livrosFiscais lv " + " where " + " c.dataEmissao between :dataIn and :dataFim and c.empresa=:empresa";
+				+ "left join c.livrosFiscais lv " + " where " + " cast(c.dataEmissao as date) between :dataIn and :dataFim and c.empresa=:empresa";
 
 		// Ufs
 		if (ufs != null && ufs.size() > 0) {
@@ -2078,7 +2078,7 @@ class SintegraNatOperacaoInterstaduaisSTUtilities {
 				+ " from Ctrc ct " //ctrc
 				 + " inner join ct.cte c " //cte
 				+ " where " 
-				+ " c.dataEmissao between :dataIn and :dataFim and c.empresa=:empresa";
+				+ " cast(c.dataEmissao as date) between :dataIn and :dataFim and c.empresa=:empresa";
 
 		// Ufs
 		if (ufs != null && ufs.size() > 0) {
