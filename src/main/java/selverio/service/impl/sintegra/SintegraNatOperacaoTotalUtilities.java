@@ -1802,12 +1802,14 @@ class SintegraNatOperacaoTotalUtilities {
                 + "where c.dataMovimentacao = :dataEmissao "
                 + "and c.empresa = :empresa "
                 + "and c.impressoraFiscal = :impressora "
+                + "and cf.cancelado = :cancelado and item.cancelado = :cancelado "
                 + "group by c.dataMovimentacao, imp.identificador, p.identificador, tipoTrib.identificador, item.aliquotaICMS having sum(item.valorFinal) > 0 and sum(item.quantidadeTotal)>0";
 
         final Query q = CoreBdUtil.getInstance().getSession().createQuery(query);
         q.setDate("dataEmissao", dataEmissao);
         q.setEntity("empresa", empresa);
         q.setEntity("impressora",impressora);
+        q.setShort("cancelado", (short) 0);
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
         final List l = (List) q.list();
         // The ids from the query are replaced in place by their entities, which criarRegistro60D
