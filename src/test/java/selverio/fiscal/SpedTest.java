@@ -144,4 +144,44 @@ public class SpedTest {
 		assertTrue(s, s.contains("5020|NOTEBOOK IMPORTADO J037|84713012|400001||UN|1000,00|455,00|45,50"));
 		assertTrue(s, s.contains("|70,00"));
 	}
+
+	@Test
+	public void sintegraRecord11TakesAPhoneWrittenWithPunctuation() throws Exception {
+		for (String metodo : new String[] { "gerarSintegraInterestaduaisST", "gerarSintegraInterestaduais", "gerarSintegraTotal" }) {
+			File f = File.createTempFile("sintegra", ".txt");
+			session(false, () -> {
+				sql("update complemento set fone1 = '(11) 3333-4444' where id_complemento = 400001");
+				return exec("selverio.service.impl.sintegra.ServiceSintegra", metodo, "dataInicial", dt("01/01/2026"), "dataFinal", dt("31/01/2026"), "responsavel",
+						"RESPONSAVEL TESTE", "arquivo", f.getPath(), "naturezaOperacao", (short) 3, "finalidade", (short) 1, "uf", list(get(UnidadeFederativa.class, 400001)),
+						"gerarInventario", (short) 0, "empresa", 400002L);
+			});
+			String s = texto(f);
+			assertTrue(metodo + s, s.contains("001133334444\r\n"));
+		}
+	}
+
+	@Test
+	public void sintegraFreightOfANoteWithTwoBookLinesIsWrittenOnce() throws Exception {
+		List<String> fretes = new java.util.ArrayList<>();
+		for (String metodo : new String[] { "gerarSintegraTotal", "gerarSintegraInterestaduais", "gerarSintegraInterestaduaisST" }) {
+			File f = File.createTempFile("sintegra", ".txt");
+			session(false, () -> {
+				// Note 1 of 15/01/2026: freight 10.00 on its only item, and a second book line (another rate) beside book line 400020.
+				sql("update modelo_doc_fiscal set gera_livro_fiscal = 1 where id_modelo_doc_fiscal = 400001",
+						"update item_nota_propria set valor_frete = 10, valor_desp_acessoria = 0, vr_seguro = 0 where id_item_nota_propria = 400001",
+						"insert into valores_nf_propria (id_valores_nf_propria, valor_frete, valor_desp_acess, valor_seguro, valor_ipi_industria, valor_ipi_comercio) values (930001, 10, 0, 0, 0, 0)",
+						"update nota_propria set id_valores_nf_propria = 930001 where id_nota_propria = 400001",
+						"insert into livro_fiscal (id_livro_fiscal, id_empresa, id_nota_fiscal_propria, data_livro, cancelado, entrada_saida_natureza_op, id_uf, id_cfop, valor_total, valor_icms_tributado, valor_icms, valor_icms_isento, valor_icms_outros, aliquota_icms) values (930001, 400002, 400001, '2026-01-15', 0, 1, 400002, 400003, 0, 0, 0, 0, 0, 12)");
+				return exec("selverio.service.impl.sintegra.ServiceSintegra", metodo, "dataInicial", dt("01/01/2026"), "dataFinal", dt("31/01/2026"), "responsavel",
+						"RESPONSAVEL TESTE", "arquivo", f.getPath(), "naturezaOperacao", (short) 3, "finalidade", (short) 1, "uf", list(get(UnidadeFederativa.class, 400001)),
+						"gerarInventario", (short) 0, "empresa", 400002L);
+			});
+			// Record 54, item 991 (freight): CFOP and value.
+			java.util.regex.Matcher m = java.util.regex.Pattern.compile("\n54\\d{14}551  000001(\\d{4}).{3}991 {14}0{11}(\\d{12})").matcher(texto(f));
+			while (m.find()) {
+				fretes.add(metodo + " " + m.group(1) + " " + m.group(2));
+			}
+		}
+		assertEquals(list("gerarSintegraTotal 5102 000000001000", "gerarSintegraInterestaduais 5102 000000001000", "gerarSintegraInterestaduaisST 5102 000000001000"), fretes);
+	}
 }
