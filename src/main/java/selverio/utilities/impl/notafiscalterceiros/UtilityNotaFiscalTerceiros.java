@@ -77,9 +77,9 @@ public class UtilityNotaFiscalTerceiros {
 				}				
 
 				ItemNotaLivroFiscal lf = n.getItemNotaLivroFiscal();
-				// Freight ICMS ST is assigned, not summed, so the entry keeps the value of the
-				// last item grouped into it.
-				lv.setValorFreteIcmsST(n.getItemNotaLivroFiscal().getFreteIcmsST());
+				if (lf.getFreteIcmsST() != null) {
+					lv.setValorFreteIcmsST(lv.getValorFreteIcmsST() + lf.getFreteIcmsST());
+				}
 				// The cancel flag is reset to 0 for every item and then set again below when the
 				// document situation is "02". The final value therefore depends only on
 				// situacaoDoc.
