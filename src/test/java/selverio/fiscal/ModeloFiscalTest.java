@@ -86,6 +86,54 @@ public class ModeloFiscalTest {
 		});
 	}
 
+	/** A model built in memory: the given ICMS and IPI codes, the rate of the product, no ST. */
+	private static ModeloFiscal modelo(String icms, String ipi) {
+		ModeloFiscal mf = new ModeloFiscal();
+		mf.setTipoCfop((short) 0);
+		mf.setModeloFiscalIcms(new ModeloFiscalIcms());
+		mf.getModeloFiscalIcms().setIncidenciaIcms(new IncidenciaIcms());
+		mf.getModeloFiscalIcms().getIncidenciaIcms().setCodigo(icms);
+		mf.getModeloFiscalIcms().setTipoAliquotaIcms((short) 1);
+		mf.getModeloFiscalIcms().setTipoTributacaoIcmsSt((short) 2);
+		mf.setModeloFiscalIpi(new ModeloFiscalIpi());
+		mf.getModeloFiscalIpi().setIpiCompoeBcIcms((short) 0);
+		mf.getModeloFiscalIpi().setIncidenciaIpi(new IncidenciaIpi());
+		mf.getModeloFiscalIpi().getIncidenciaIpi().setCodigo(ipi);
+		return mf;
+	}
+
+	@Test
+	public void j052ReducedCst90AndNoDifalBelowTheInterstateRate() throws Exception {
+		session(false, () -> {
+			UnidadeFederativa mg = get(UnidadeFederativa.class, 450002);
+			CalculoICMSSaiUtilities c = new CalculoICMSSaiUtilities((short) 1, (short) 1, (short) 1, (short) 1, (short) 1, get(Empresa.class, 450001), null, (short) 0, (short) 0,
+					(short) 0, (short) 0, (short) 0, (short) 0, (short) 0, new Date());
+			// goods 1000 reduced by 20 % and freight 100, at 18 %: 800 x 18 % + 100 x 18 %
+			HashMap h = c.valoresIcmsIcmsST(modelo("090", "50"), 0, 0, 0, 0.0, 0.0, 18.0, 20.0, null, new Produto(), 1.0, mg, 0.0, 100, 0, 0, 0, 1000, (short) 0, (short) 0, null);
+			assertEquals("1100.0 162.0", h.get(CalculoICMSSaiUtilities.BASE_CALCULO_ICMS) + " " + h.get(CalculoICMSSaiUtilities.VALOR_ICMS));
+			// 1000 at 12 % to a final consumer of MG, whose internal rate is 7 %: nothing to share
+			Produto p = new Produto();
+			p.getAliquotasUF().add(new ProdutoAliquotaUF());
+			p.getAliquotasUF().get(0).setUf(mg);
+			p.getAliquotasUF().get(0).setAliquotaIcms(7.0);
+			h = c.valoresIcmsIcmsST(modelo("000", "50"), 0, 0, 0, 0.0, 0.0, 12.0, 0.0, null, p, 1.0, mg, 0.0, 0, 0, 0, 0, 1000, (short) 1, (short) 0, null);
+			assertEquals(0.0, (Double) h.get(CalculoICMSSaiUtilities.VR_ICMS_UF_DEST), 0.001);
+			return null;
+		});
+	}
+
+	@Test
+	public void j052IpiPerUnitAndExemptIpi() throws Exception {
+		Produto p = new Produto();
+		p.setIpiTributadoQuantidade((short) 1);
+		// 2.50 a unit on 3 units
+		HashMap h = new CalculoIPISaiUtilities((short) 1, (short) 1, (short) 1, (short) 1).calcularIpi(modelo("000", "50"), p, 2.5, 0, 0, 0, 0, 1000, 3.0, null);
+		assertEquals(7.5, (Double) h.get(CalculoIPISaiUtilities.IPI_INDUSTRIA), 0.001);
+		p.setIpiTributadoQuantidade((short) 0);
+		h = new CalculoIPISaiUtilities((short) 1, (short) 1, (short) 1, (short) 1).calcularIpi(modelo("000", "02"), p, 10.0, 0, 0, 0, 0, 1000, 1.0, null);
+		assertEquals(0.0, (Double) h.get(CalculoIPISaiUtilities.ALIQUOTA_IPI), 0.001);
+	}
+
 	@Test
 	public void j054AdjustmentsOfTheModelStoredInTheDatabase() throws Exception {
 		session(false, () -> {
@@ -126,6 +174,21 @@ public class ModeloFiscalTest {
 			ValoresNfTerceiros v = new ValoresNfTerceiros();
 			new selverio.utilities.impl.notafiscalterceiros.UtilityNotaFiscalTerceiros().calcularTotalizadores(v, get(NotaFiscalTerceiros.class, 450001).getItemNotaTerceiros());
 			assertEquals("70.0 12.6", v.getValorProduto() + " " + v.getValorIcms());
+			return null;
+		});
+	}
+
+	@Test
+	public void j053BookOfTwoItemsWithFreightSt() throws Exception {
+		session(false, () -> {
+			List<ItemNotaTerceiros> itens = get(NotaFiscalTerceiros.class, 450001).getItemNotaTerceiros();
+			for (ItemNotaTerceiros i : itens) {
+				i.getItemNotaLivroFiscal().setFreteIcmsST(5.0);
+			}
+			List<LivroFiscal> l = new selverio.utilities.impl.notafiscalterceiros.UtilityNotaFiscalTerceiros().getLivrosFiscaisResumo(itens, null, new ModeloDocFiscal(), null);
+			assertEquals(10.0, l.get(0).getValorFreteIcmsST(), 0.001);
+			// both items are of one product: one adjustment for the book
+			assertEquals(1, l.get(0).getObsLivroFiscal().get(0).getOutrasObrigLivroFiscal().size());
 			return null;
 		});
 	}
