@@ -7,6 +7,7 @@ import contatocore.util.ContatoFormatUtil;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.List;
 import java.util.Random;
 import java.util.regex.Pattern;
@@ -74,8 +75,8 @@ public class UtilityNFe extends CoreUtility {
 			if (xml == null) {
 				throw new ExceptionFileManipulation("Nota sem arquivo xml.");
 			}
-			Document d = sb.build(new ByteArrayInputStream(xml.getConteudoPedCancelamento().getBytes()));
-			Document docAux = saxAux.build(new ByteArrayInputStream(xml.getConteudoCancelamento().getBytes()));
+			Document d = sb.build(new StringReader(xml.getConteudoPedCancelamento()));
+			Document docAux = saxAux.build(new StringReader(xml.getConteudoCancelamento()));
 
 			// A JDOM element can have only one parent, so each root is detached from its document
 			// before it is added under the wrapper element.
@@ -111,8 +112,8 @@ public class UtilityNFe extends CoreUtility {
 			if (xml == null) {
 				throw new ExceptionFileManipulation("Evento sem arquivo xml.");
 			}
-			Document d = sb.build(new ByteArrayInputStream(xml.getConteudoEnviado().getBytes()));
-			Document docAux = saxAux.build(new ByteArrayInputStream(xml.getConteudoRecebido().getBytes()));
+			Document d = sb.build(new StringReader(xml.getConteudoEnviado()));
+			Document docAux = saxAux.build(new StringReader(xml.getConteudoRecebido()));
 
 			Element e = docAux.detachRootElement();
 
@@ -145,7 +146,7 @@ public class UtilityNFe extends CoreUtility {
 			if (xml == null) {
 				throw new ExceptionFileManipulation("NFSe " + r.getNumero() + " sem arquivo xml.");
 			}
-			Document d = sb.build(new ByteArrayInputStream(xml.getConteudoXML().getBytes()));
+			Document d = sb.build(new StringReader(xml.getConteudoXML()));
 
 			Element e = d.detachRootElement();
 
@@ -168,7 +169,7 @@ public class UtilityNFe extends CoreUtility {
 			SAXBuilder sb = newSAXBuilder();
 			SAXBuilder saxAux = newSAXBuilder();
 
-			Document d = sb.build(new ByteArrayInputStream(n.getContPedCancelamento().getBytes()));
+			Document d = sb.build(new StringReader(n.getContPedCancelamento()));
 			Document docAux = saxAux.build(new ByteArrayInputStream(n.getTextCancelamentoUso()));
 
 			Element e = docAux.detachRootElement();
@@ -279,12 +280,12 @@ public class UtilityNFe extends CoreUtility {
 			if (xml == null || xml.getConteudoXML() == null) {
 				throw new ExceptionFileManipulation("Nota " + n.getNumeroNota() + " sem arquivo xml.");
 			}
-			Document d = sb.build(new ByteArrayInputStream(xml.getConteudoXML().getBytes()));
+			Document d = sb.build(new StringReader(xml.getConteudoXML()));
 			Document docAux;
 
 			Element e = null;
 			if (xml.getConteudoAprovacao() != null) {
-				docAux = saxAux.build(new ByteArrayInputStream(xml.getConteudoAprovacao().getBytes()));
+				docAux = saxAux.build(new StringReader(xml.getConteudoAprovacao()));
 				e = docAux.detachRootElement();
 			}
 
@@ -360,7 +361,7 @@ public class UtilityNFe extends CoreUtility {
 		sb.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 
 		// This builder sets its own features and does not use newSAXBuilder.
-		Document d = sb.build(new ByteArrayInputStream(conteudo.getBytes()));
+		Document d = sb.build(new StringReader(conteudo));
 
 		Element e = d.detachRootElement();
 		Element root = e.getChild("NFe", NAMESPACE_XML_NFE_X1);
