@@ -79,4 +79,21 @@ public class CooperadoTest {
 			return null;
 		});
 	}
+
+	@Test
+	public void j024MemberWithOnlyAnOverdueReceivableGetsTheEmbeddedPenalty() throws Exception {
+		session(false, () -> {
+			for (String s : new String[] { "INSERT INTO PESSOA (ID_PESSOA, ATIVO, NOME, NOME_FANTASIA, TIPO_PESSOA, DATA_CADASTRO) VALUES (960001, 1, 'COOPERADO ATRASO', 'COOP ATRASO', 1, '2026-01-01')",
+					"INSERT INTO CLIENTE (ID_CLIENTE, ATIVO, DATA_ATUALIZACAO, DATA_CADASTRO, ID_EMPRESA, ID_PESSOA) VALUES (960001, 1, '2026-01-01 10:00:00', '2026-01-01', 300001, 960001)",
+					"INSERT INTO COOPERADO (ID_COOPERADO, ID_CLIENTE, ID_TIPO_COOPERADO) VALUES (960001, 960001, 300001)",
+					"INSERT INTO TITULO (ID_TITULO, PAG_REC, PROVISAO, VALOR, DATA_EMISSAO, DATA_VENCIMENTO, DATA_CADASTRO, DATA_COMPETENCIA, ID_PESSOA, ID_EMPRESA, ID_CARTEIRA_COBRANCA, ID_DOC_FINANCEIRO, TIPO_PESSOA, NUMERO_PARCELAS, ANTECIPADO, NAO_COMPOE_FLUXO, PERC_JUROS_MES, PERC_MULTA, PERC_DESCONTO_MES) VALUES (960001, 1, 1, 100.00, '2026-09-01', '2026-10-01', '2026-09-01', '2026-09-01', 960001, 300001, 300001, 300001, 1, 1, 0, 0, 0, 0, 0)" }) {
+				CoreBdUtil.getInstance().getSession().createSQLQuery(s).executeUpdate();
+			}
+			exec(APURACAO, "apurarValoresCooperado", "periodoInicial", dt("01/11/2026"), "periodoFinal", dt("31/12/2026"), "empresa", get(Empresa.class, 300001),
+					"opcoesFinanceiras", get(OpcoesFinanceiras.class, 300001), "tipoCooperado", get(TipoCooperado.class, 300001));
+			// 2% of the open 100.00
+			assertEquals(2.0, get(Titulo.class, 960001).getValorMultaEmbutida(), 0.001);
+			return null;
+		});
+	}
 }

@@ -11,15 +11,19 @@ import static selverio.fiscal.Fiscal.session;
 import static selverio.fiscal.Fiscal.sql;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 
+import org.jdom2.Element;
+import org.jdom2.input.SAXBuilder;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.*;
+import selverio.service.impl.notafiscalpropria.importarnfexml.AuxImportarNotaPropriaICMSSN;
 import selverio.utilities.impl.nfe.UtilityNFe;
 import selverio.utilities.impl.xmlstore.UtilXMLStore;
 import xmlstore.vo.XMLNfePropria;
@@ -46,6 +50,12 @@ public class NFeTest {
 				"<PIS>", "<COFINS>", "<total><ICMSTot>", "<transp><modFrete>", "<pag><tPag>" }) {
 			assertTrue(g + " in " + xml, xml.contains(g));
 		}
+		// Without emission date and stored key the key takes the current month.
+		String semData = (String) session(false, () -> {
+			sql("update nota_propria set data_emissao_nota = null where id_nota_propria = 400001");
+			return exec(SEFAZ, "gerarXMLSemValidadeNF", "notaFiscal", get(NotaFiscalPropria.class, 400001), "empresa", get(Empresa.class, 400002));
+		});
+		assertTrue(semData, semData.contains("<cDV>"));
 		try {
 			session(false, () -> exec(SEFAZ, "consultarStatusServico", "empresa", get(Empresa.class, 400002), "tipoAmbiente", (short) 2, "uf", get(UnidadeFederativa.class, 400001)));
 			fail();
@@ -108,6 +118,20 @@ public class NFeTest {
 	}
 
 	@Test
+	public void j042SimplesNacionalGroup900GoesToTheBook() throws Exception {
+		Element icms = new SAXBuilder().build(new StringReader("<ICMS xmlns=\"http://www.portalfiscal.inf.br/nfe\"><ICMSSN900><orig>0</orig><CSOSN>900</CSOSN>"
+				+ "<vBC>1000.00</vBC><pICMS>18.00</pICMS><vICMS>180.00</vICMS></ICMSSN900></ICMS>")).getRootElement();
+		ItemNotaFiscalPropria i = new ItemNotaFiscalPropria();
+		i.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
+		session(false, () -> {
+			new AuxImportarNotaPropriaICMSSN().valoresImpostosICMSSN(icms, i);
+			return null;
+		});
+		assertEquals(180.0, i.getItemNotaLivroFiscal().getValorICMSSimples(), 0.001);
+		assertEquals(1000.0, i.getItemNotaLivroFiscal().getVrBcCalculoIcms(), 0.001);
+	}
+
+	@Test
 	public void j046LatestEmissionPeriod() throws Exception {
 		Object r = session(false, () -> exec("selverio.service.impl.periodoemissaonfe.ServicePeriodoEmissaoNFe", "findPeriodoEmissaoNFeAtivo", "empresa", get(Empresa.class, 400001)));
 		assertEquals(400002L, ((PeriodoEmissaoNFe) r).getIdentificador().longValue());
@@ -147,6 +171,29 @@ public class NFeTest {
 			assertTrue(t.toString(), t.indexOf("35260112345678000190550010000090011000090010") >= 0 && t.indexOf("135260000000001") >= 0 && t.indexOf("820,00") >= 0);
 			assertEquals(t.toString(), 40, t.toString().split("84713012").length - 1);
 			assertTrue(t.toString(), t.indexOf("C1 PRODUTO 1 ") >= 0 && t.indexOf("C40 PRODUTO 40 84713012 5102 UN 1,0000 40,00 40,00") >= 0);
+			return null;
+		});
+	}
+
+	@Test
+	public void j055ConvertedQuantityKeepsTheItemTotal() throws Exception {
+		// 10 boxes of 12 at 60.00 are exported as 120 units at 5.00.
+		String nfe = "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\"><NFe><infNFe><det nItem=\"1\"><prod><cProd>CX12</cProd><qCom>10</qCom><vUnCom>60</vUnCom>"
+				+ "<vProd>600.00</vProd><qTrib>10</qTrib><vUnTrib>60</vUnTrib></prod></det></infNFe></NFe></nfeProc>";
+		File dir = Files.createTempDirectory("xml").toFile();
+		session(false, () -> {
+			sql("insert into depara_item_est_fornecedor (id_de_para_item_est_fornecedor, codigo, id_produto, id_fornecedor) values (960001, 'CX12', 450002, 450001)",
+					"update item_nota_terceiros set fator_conversao = 12 where id_item_nota_terceiros = 450003");
+			Object owner = XMLSessionUtil.createSession();
+			try {
+				XMLSessionUtil.getSession().createSQLQuery("insert into xml_nfe_terceiros (id_xml_nfe_terceiros, id_nota_terceiros, conteudo_xml) values (960001, 450002, :x)")
+						.setString("x", nfe).executeUpdate();
+				File f = (File) new UtilityNFe().recordToFile(get(NotaFiscalTerceiros.class, 450002), dir.getPath(), true);
+				String xml = new String(Files.readAllBytes(f.toPath()), "UTF-8");
+				assertTrue(xml, xml.contains("<qCom>120.0</qCom>") && xml.contains("<vUnCom>5.0</vUnCom>") && xml.contains("<vUnTrib>5.0</vUnTrib>"));
+			} finally {
+				XMLSessionUtil.closeSession(owner);
+			}
 			return null;
 		});
 	}
