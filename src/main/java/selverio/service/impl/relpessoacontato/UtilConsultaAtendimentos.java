@@ -157,15 +157,15 @@ public class UtilConsultaAtendimentos {
 			Element el = new Element("logs");
 			el.addContent(new Element("idLogAtendimento").setText(idLogAtendimento.toString()));
 			if (dataAgendamento != null)
-				el.addContent(new Element("dataAgendamento").setText(DateUtil.dateToStr(dataAgendamento, "dd/MM/yyyy hh:mm:ss")));
+				el.addContent(new Element("dataAgendamento").setText(DateUtil.dateToStr(dataAgendamento, "dd/MM/yyyy HH:mm:ss")));
 			if (finalizado != null)
 				el.addContent(new Element("finalizado").setText(finalizado.toString()));
 			if (tempoDispendido != null)
 				el.addContent(new Element("tempoDispendido").setText(tempoDispendido.toString()));
 			if (dataInicial != null)
-				el.addContent(new Element("dataInicial").setText(DateUtil.dateToStr(dataInicial, "dd/MM/yyyy hh:mm:ss")));
+				el.addContent(new Element("dataInicial").setText(DateUtil.dateToStr(dataInicial, "dd/MM/yyyy HH:mm:ss")));
 			if (dataFinal != null)
-				el.addContent(new Element("dataFinal").setText(DateUtil.dateToStr(dataFinal, "dd/MM/yyyy hh:mm:ss")));
+				el.addContent(new Element("dataFinal").setText(DateUtil.dateToStr(dataFinal, "dd/MM/yyyy HH:mm:ss")));
 			if (idUsuario != null) {
 				el.addContent(new Element("idUsuario").setText(idUsuario.toString()));
 				el.addContent(new Element("usuario").setText(usuario));
