@@ -155,7 +155,7 @@ public class UtilityBusinessIntelligence extends CoreUtility {
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(base);
 		gc.set(Calendar.YEAR, (gc.get(Calendar.YEAR) + (years)));
-		gc.set(Calendar.MONTH, (gc.get(Calendar.MONTH) + meses));
+		gc.add(Calendar.MONTH, meses);
 		gc.set(Calendar.DATE, (gc.get(Calendar.DATE) + dias));
 		gc.set(Calendar.HOUR_OF_DAY, (gc.get(Calendar.HOUR_OF_DAY) + horas));
 		if(expressao.getVariavel().equalsIgnoreCase("primeiro_dia_mes")){
