@@ -46,7 +46,7 @@ public class UtilReservarEstoqueOS {
 			for(OrdemServicoNecMateriais itensReserva : ordemServico.getOrdemServicoNecMateriais()) {
 				// Each material line may split across several lots, so one OS line can yield many
 				// maps here, tagged by "tipo".
-				itensTransferencia.addAll(gerarItensTransferencia(itensReserva, ordemServico.getEmpresa()));
+				itensTransferencia.addAll(gerarItensTransferencia(itensReserva, ordemServico.getEmpresa(), itensTransferencia));
 			}
 			
 			// Separa os itens para gerar a transferência de centro de estoque e os itens para necessidade de compra
@@ -71,7 +71,7 @@ public class UtilReservarEstoqueOS {
 	 * Consumes lot balances in list order until the needed quantity is covered. For example, need
 	 * 10 against lots of 4 and 3 gives maps of 4 and 3 (tipo 1) plus a shortfall of 3 (tipo 2).
 	 */
-	private List gerarItensTransferencia(OrdemServicoNecMateriais itensNec, Empresa empresa) throws ExceptionService {
+	private List gerarItensTransferencia(OrdemServicoNecMateriais itensNec, Empresa empresa, List reservados) throws ExceptionService {
 
 		// Lista para retornar os itens para serem transferidos de centro de estoque
 		List ret = new ArrayList();
@@ -100,13 +100,15 @@ public class UtilReservarEstoqueOS {
 				// Safe only because the shortfall check below returns before i can pass the last
 				// lot.
 				SaldoEstoqueGeral saldo = (SaldoEstoqueGeral) saldosLotes.get(i);
+				// What the earlier lines of the OS take from this lot is not available any more
+				Double saldoLote = saldo.getQuantidade() - getQuantidadeReservada(reservados, saldo, itensNec.getGradeCor());
 				
 				// Se o lote não tem estoque para todo o item, usa todo o saldo do lote
-				if (qtdRemanescente > saldo.getQuantidade()) {
+				if (qtdRemanescente > saldoLote) {
 					// Strictly greater means a lot that exactly matches goes to the else branch,
 					// ending the loop with nothing remaining.
-					qtdRemanescente = qtdRemanescente - saldo.getQuantidade();	
-					h.put("quantidade", saldo.getQuantidade());
+					qtdRemanescente = qtdRemanescente - saldoLote;	
+					h.put("quantidade", saldoLote);
 				}
 				// Se o lote tem estoque para todo o item
 				else {					
@@ -138,6 +140,17 @@ public class UtilReservarEstoqueOS {
 			}
 		} while (qtdRemanescente > 0);
 		
+		return ret;
+	}
+
+	private Double getQuantidadeReservada(List reservados, SaldoEstoqueGeral saldo, GradeCor gradeCor) {
+		Double ret = 0D;
+		for (Object o : reservados) {
+			HashMap h = (HashMap) o;
+			if (gradeCor.equals(h.get("gradeCor")) && saldo.getLoteFabricacao().equals(h.get("loteFabricacao")) && saldo.getCentroEstoque().equals(h.get("centroEstoque"))) {
+				ret += (Double) h.get("quantidade");
+			}
+		}
 		return ret;
 	}
 
