@@ -1,6 +1,7 @@
 package selverio.estoque;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static selverio.estoque.Estoque.ref;
 import static selverio.estoque.Estoque.run;
@@ -357,5 +358,27 @@ public class EstoqueTest {
 		assertEquals(1, a.getRequisicao().getItensRequisicao().size());
 		assertEquals(5.0, a.getImplantacaoSaldo().getItemImplantaSaldo().get(0).getGradeItem().get(0).getQuantidade(), 0);
 		assertEquals(1, a.getImplantacaoSaldo().getItemImplantaSaldo().size());
+	}
+
+	@Test
+	public void j154AcuracidadeSemTipoDeEntrada() throws Exception {
+		saldo();
+		final ApuracidadeEstoque a = new ApuracidadeEstoque();
+		Estoque.salvar(s -> {
+			a.setTipoBaixaEstoque((short) 1);
+			a.setDataApuracidadeEstoque(Estoque.data("30/06/2034"));
+			a.setEmpresa((Empresa) s.get(Empresa.class, 700001L));
+			a.setCentroEstoque((CentroEstoque) s.get(CentroEstoque.class, 700150L));
+			ItemApuracidadeEstoque i = new ItemApuracidadeEstoque();
+			i.setApuracidadeEstoque(a);
+			i.setGradeCor((GradeCor) s.get(GradeCor.class, 700150L));
+			i.setQuantidadeFinal(4.0);
+			i.setPrecoMedioFinal(1.5);
+			a.getItensApuracidadeEstoque().add(i);
+			new UtilityAcuracidadeEstoque().processarAcuracidade(a, null, null, null, null);
+		});
+		// the removal is requisitioned and, with no entry type, nothing is entered
+		assertEquals(2.0, a.getRequisicao().getItensRequisicao().get(0).getGradeItemRequisicao().get(0).getQuantidade(), 0);
+		assertNull(a.getImplantacaoSaldo());
 	}
 }

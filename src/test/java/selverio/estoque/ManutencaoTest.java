@@ -19,6 +19,7 @@ import org.hibernate.Session;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import selverio.model.vo.AtivoTipoPontoControle;
 import selverio.model.vo.Coleta;
 import selverio.model.vo.Empresa;
 import selverio.model.vo.Equipamento;
@@ -227,6 +228,30 @@ public class ManutencaoTest {
 		assertEquals(0, ((Number) Estoque.valor("select valor_acumulado from ativo_data_ultima_manu where id_ativo_data_ultima_manu = 700220")).intValue());
 		coleta(1700, "10/09/2034");
 		assertEquals(100, ((Number) Estoque.valor("select valor_acumulado from ativo_data_ultima_manu where id_ativo_data_ultima_manu = 700220")).intValue());
+	}
+
+	@Test
+	public void j166PlanoPeriodicoSoComOAtivoQueVenceNaJanela() throws Exception {
+		// every 30 days: the asset 700001 is due on 09/02, the asset 700002, kept on 15/02, only on 17/03
+		sql("update or insert into tipo_servico (id_tipo_servico, codigo, nome) values (980001, '980', 'INSPECAO J166')",
+				"update or insert into plano_manutencao_ativo (id_plano_manutencao_ativo, ativo, descricao, periodicidade, id_empresa, id_tipo_controle, id_tipo_servico) "
+						+ "values (980001, 1, 'PLANO 30 DIAS', 30, 700001, 2, 980001)",
+				"update or insert into setor_executante (id_setor_executante, nome) values (980001, 'OFICINA J980')",
+				"update or insert into setor_executante_servicos (id_setor_executante_servicos, id_plano_manutencao_ativo, id_setor_executante) values (980001, 980001, 980001)",
+				"update or insert into ativo_data_ultima_manu (id_ativo_data_ultima_manu, data_ultima_manutencao, valor_acumulado, id_ativo, id_plano_manutencao_ativo) "
+						+ "values (980001, '2035-01-10', 0, 700001, 980001)",
+				"update or insert into ativo_data_ultima_manu (id_ativo_data_ultima_manu, data_ultima_manutencao, valor_acumulado, id_ativo, id_plano_manutencao_ativo) "
+						+ "values (980002, '2035-02-15', 0, 700002, 980001)");
+		List<Long> ativos = new ArrayList<Long>();
+		for (Object p : (List<?>) run("planomanutencaoativo.ServicePlanoManutencaoAtivo", "findPlanoManutencaoExcedido", "dataInicial", data("01/02/2035"),
+				"dataFinal", data("28/02/2035"), "empresaLogada", ref(Empresa.class, 700001), "opcaoPesquisa", (short) 0)) {
+			if (((PlanoManutencaoAtivoAtivo) p).getPlanoManutencaoAtivo().getIdentificador() == 980001L) {
+				for (AtivoTipoPontoControle a : ((PlanoManutencaoAtivoAtivo) p).getAtivoTipoPontoControle()) {
+					ativos.add(a.getAtivo().getIdentificador());
+				}
+			}
+		}
+		assertEquals(java.util.Arrays.asList(700001L), ativos);
 	}
 
 	@Test

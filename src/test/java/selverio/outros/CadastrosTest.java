@@ -120,4 +120,18 @@ public class CadastrosTest {
 	public void j201TabelaDaEntidadeConsultavel() throws Exception {
 		Dados.run("suiteversao.ServiceSuiteVersao", "testSelectFromClassOnBD", "clazz", selverio.model.vo.Projeto.class);
 	}
+
+	@Test
+	public void seletorPorCampoSemCaminho() throws Exception {
+		List<Object[]> l = new util.UtilSelector().getSelectorList(selverio.dao.CoreDAOFactory.getInstance().getDAOCentroCusto(), "montagem j172", "nome");
+		assertEquals(1, l.size());
+		assertEquals(Long.valueOf(800002), l.get(0)[0]);
+	}
+
+	@Test
+	public void observacaoComDataDaTarde() throws Exception {
+		selverio.model.vo.CentroCusto c = new selverio.model.vo.CentroCusto();
+		c.setDataCadastro(new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").parse("05/01/2026 15:30"));
+		assertEquals("EM 05/01/2026 15:30:00", new selverio.utilities.impl.buildobjectobsdinamica.UtilityBuildObjectObsDinamica().buildObs(c, "EM @dataCadastro@"));
+	}
 }

@@ -101,4 +101,28 @@ public class TicketAtendimentoTest {
 			assertEquals("Usuário 55444333000122 da empresa 99999999000199 não registrado.", ((ExceptionService) e.getCause()).getMessage());
 		}
 	}
+
+	@Test
+	public void j194NenhumTicketGravadoSeOutroTemUsuarioNaoRegistrado() throws Exception {
+		LocalTicketAtendTouch[] t = new LocalTicketAtendTouch[2];
+		for (int i = 0; i < 2; i++) {
+			t[i] = new LocalTicketAtendTouch();
+			t[i].setIdentificador(980001L);
+			t[i].setEmail("suporte@j194");
+			t[i].setObservacao("LOTE J194");
+			t[i].setUsuario(new Usuario());
+			t[i].getUsuario().setPessoa(pessoa("55444333000122"));
+			t[i].setEmpresa(new Empresa());
+			t[i].getEmpresa().setPessoa(pessoa(i == 0 ? "12345678000190" : "99999999000199"));
+		}
+		String hql = "select count(*) from TicketAtendTouch t where t.idTicketCliente = 980001";
+		Object antes = CoreBdUtil.getInstance().getSession().createQuery(hql).uniqueResult();
+		try {
+			enviar(new AuxAbrirTicket(), "receberTicketsAberto", Arrays.asList(t));
+			fail();
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			// the first ticket is not kept either, so a resend does not duplicate it
+			assertEquals(antes, CoreBdUtil.getInstance().getSession().createQuery(hql).uniqueResult());
+		}
+	}
 }
