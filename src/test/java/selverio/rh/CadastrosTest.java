@@ -156,4 +156,22 @@ public class CadastrosTest {
 		assertEquals(550001L, c[1]);
 		assertEquals(2500D, (Double) c[2], 0.001);
 	}
+
+	@Test
+	public void holidayPaidByRemittanceGetsOnlyItsIrrfTitle() throws Exception {
+		Rh.sql("update or insert into ITEM_REMESSA_FOLHA_CNAB (ID_ITEM_REMESSA_FOLHA_CNAB, ID_FERIAS_COLABORADOR) values (920001, 550001)");
+		try {
+			List tipos = call(ServiceGeracaoOutrosTitulosFolha.class, "findFeriasPorDataPagamento", r -> {
+				List l = new java.util.ArrayList();
+				for (Object o : (List) r) {
+					l.add(((ItemOutrosTitulosFolha) o).getTipoTitulo());
+				}
+				return l;
+			}, "dataPagamento", d("20/02/2026"), "tipoDoc", e(TipoDoc.class, 550001), "carteira", e(CarteiraCobranca.class, 550001), "tipoCalculo", e(TipoCalculo.class, 550001),
+					"empresa", e(Empresa.class, 550001), "empresaContabilidade", e(EmpresaContabilidade.class, 550001));
+			assertEquals("[3]", tipos.toString());
+		} finally {
+			Rh.sql("delete from ITEM_REMESSA_FOLHA_CNAB where ID_ITEM_REMESSA_FOLHA_CNAB = 920001");
+		}
+	}
 }
