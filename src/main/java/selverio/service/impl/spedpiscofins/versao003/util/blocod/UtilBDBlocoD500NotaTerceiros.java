@@ -188,8 +188,7 @@ public class UtilBDBlocoD500NotaTerceiros {
 			r.setCodIncidenciaCofins((String) h.get("codIncidenciaCofins"));
 			r.setValorTotal((Double) h.get("valorTotal"));
 			r.setValorBcCofins((Double) h.get("BCGeral"));
-			// Unboxing fails with a NullPointerException if any group has a null COFINS rate.
-			r.setAliquotaCofins(((Double)h.get("aliquotaCofins")).doubleValue());
+			r.setAliquotaCofins((Double) h.get("aliquotaCofins"));
 			r.setValorCofins((Double) h.get("valorCofins"));
 			r.setNatBCCredito((String) h.get("natBCCredito"));
 			
