@@ -68,7 +68,7 @@ public class UtilBDSpedFiscalBlocoH {
             // The account comes from the company's accounting setup only when that option is
             // chosen; otherwise each product's own account is used.
             if (tipoBuscaPlanoConta.shortValue() == SpedFiscalConstants.BUSCAR_CADASTRO_EMPRESA) {
-                r.setPlanoConta(contabil.getPlanoContaEstProprio());
+                r.setPlanoConta(contabil != null ? contabil.getPlanoContaEstProprio() : null);
             } else {
                 r.setPlanoConta(
                         p.getPlanoConta());

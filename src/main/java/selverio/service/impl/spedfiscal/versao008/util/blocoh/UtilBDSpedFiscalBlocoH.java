@@ -62,9 +62,7 @@ public class UtilBDSpedFiscalBlocoH {
 			r.setVlrUnitario(h.getValorMedio());
 			r.setIndicadorPropriedade((short)0);
 			if (tipoBuscaPlanoConta.shortValue() == SpedFiscalConstants.BUSCAR_CADASTRO_EMPRESA){
-				// With no EmpresaContabilidade row for the company, contabil is null and this
-				// throws a NullPointerException.
-				r.setPlanoConta(contabil.getPlanoContaEstProprio());
+				r.setPlanoConta(contabil != null ? contabil.getPlanoContaEstProprio() : null);
 			} else {
 				r.setPlanoConta(p.getPlanoConta());
 			}
