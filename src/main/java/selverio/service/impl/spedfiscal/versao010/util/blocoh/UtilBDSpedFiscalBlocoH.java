@@ -36,8 +36,8 @@ public class UtilBDSpedFiscalBlocoH {
 
 	/**
 	 * Builds one list in a fixed order: own stock first, then stock held by others, then
-	 * third-party stock held by the company. A missing accounting record makes contabil null,
-	 * which fails as soon as a row needs its account.
+	 * third-party stock held by the company. A missing accounting record makes contabil null:
+	 * own stock then gets no account, and a third-party row asks for the account.
 	 */
 	public List getSaldoTodosProdutos(Date dataInventario, Empresa empresa, Short tipoBuscaPlanoConta) throws ExceptionService, SpedWritterException {
 		EmpresaContabilidade contabil = getEmpresaContabilidade(empresa);			
@@ -68,7 +68,7 @@ public class UtilBDSpedFiscalBlocoH {
 			// BUSCAR_CADASTRO_EMPRESA; otherwise each product's own account is used.
 			// tipoBuscaPlanoConta must not be null, since it is unboxed here.
 			if (tipoBuscaPlanoConta.shortValue() == SpedFiscalConstants.BUSCAR_CADASTRO_EMPRESA) {
-				r.setPlanoConta(contabil.getPlanoContaEstProprio());
+				r.setPlanoConta(contabil != null ? contabil.getPlanoContaEstProprio() : null);
 			} else {
 				r.setPlanoConta(p.getPlanoConta());
 			}
@@ -140,13 +140,13 @@ public class UtilBDSpedFiscalBlocoH {
 			// 6, marks company stock held by others (indicator 1). Each needs its account set up,
 			// or the whole export stops with an error.
 			if (tpEstoque == 2) {
-				if (contabil.getPlanoContaEstTercOutros() == null) {
+				if (contabil == null || contabil.getPlanoContaEstTercOutros() == null) {
 					throw new SpedWritterException("Primeiro cadastre uma Conta Contábil de Estoque de Terceiros de outros em meu poder.");
 				}
 				r.setIndicadorPropriedade((short) 2);
 				r.setPlanoConta(contabil.getPlanoContaEstTercOutros());
 			} else {
-				if (contabil.getPlanoContaEstTercMeu() == null) {
+				if (contabil == null || contabil.getPlanoContaEstTercMeu() == null) {
 					throw new SpedWritterException("Primeiro cadastre uma Conta Contábil de Estoque de Terceiros meu em poder dos outros.");
 				}
 				r.setIndicadorPropriedade((short) 1);

@@ -39,7 +39,7 @@ public class UtilBDSpedFiscalBlocoH{
 	public List getSaldoTodosProdutos(Date dataInventario, Empresa empresa, Short tipoBuscaPlanoConta) throws ExceptionService, SpedWritterException {
 		
 		// Fetched once and shared by all three lookups; if the company has no accounting record
-		// this is null, and the third-party branches will fail when they read its accounts.
+		// this is null, and the third-party branches ask for the account to be set up.
 		EmpresaContabilidade contabil = getEmpresaContabilidade(empresa);
 		List result = findSaldoTodosProdutosProprio(dataInventario, empresa, contabil, tipoBuscaPlanoConta);
 		result.addAll(findSaldoTodosProdutosPoderTerceiros(dataInventario, empresa, contabil, tipoBuscaPlanoConta));
@@ -79,7 +79,7 @@ public class UtilBDSpedFiscalBlocoH{
 			// The account comes from the company's accounting record only when the caller asks for
 			// it; otherwise each product's own account is used.
 			if (tipoBuscaPlanoConta.shortValue() == SpedFiscalConstants.BUSCAR_CADASTRO_EMPRESA){
-				r.setPlanoConta(contabil.getPlanoContaEstProprio());
+				r.setPlanoConta(contabil != null ? contabil.getPlanoContaEstProprio() : null);
 			}else{
 				r.setPlanoConta(p.getPlanoConta());
 			}
@@ -155,7 +155,7 @@ public class UtilBDSpedFiscalBlocoH{
 			if (tpEstoque == 2) {
 				// An account missing on the accounting record aborts the whole generation at the
 				// first row rather than writing a line without an account.
-				if (contabil.getPlanoContaEstTercOutros() == null){
+				if (contabil == null || contabil.getPlanoContaEstTercOutros() == null){
 					throw new SpedWritterException("Primeiro cadastre uma Conta Contábil de Estoque de Terceiros de outros em meu poder.");
 				}
 				// Indicator 2 marks third-party stock held by the company; indicator 1 below marks
@@ -163,7 +163,7 @@ public class UtilBDSpedFiscalBlocoH{
 				r.setIndicadorPropriedade((short) 2);
 				r.setPlanoConta(contabil.getPlanoContaEstTercOutros());
 			}else{
-				if (contabil.getPlanoContaEstTercMeu() == null){
+				if (contabil == null || contabil.getPlanoContaEstTercMeu() == null){
 					throw new SpedWritterException("Primeiro cadastre uma Conta Contábil de Estoque de Terceiros meu em poder dos outros.");
 				}
 				
