@@ -1,5 +1,7 @@
 package selverio.service.impl.spedfiscal.versao012.model;
 
+import java.util.Objects;
+
 import selverio.model.vo.Cfop;
 import selverio.model.vo.IncidenciaIcms;
 import selverio.model.vo.ObservacaoLivroFiscal;
@@ -119,9 +121,8 @@ public class RegC190
 	}
 
 	/**
-	 * Groups match on incidence, CFOP and exact rate only; the amounts are ignored. hashCode is
-	 * not overridden, so hash-based collections will not find equal groups. A null incidence, CFOP
-	 * or rate throws NullPointerException.
+	 * Groups match on incidence, CFOP and exact rate only; the amounts are ignored. hashCode uses
+	 * the same key. A null incidence, CFOP or rate throws NullPointerException.
 	 */
 	@Override
 	public boolean equals(Object obj)
@@ -136,6 +137,12 @@ public class RegC190
 			this.getCfop().equals(r.getCfop()) &&
 			this.getAliquotaIcms().doubleValue() == r.getAliquotaIcms().doubleValue();
 		
+	}
+
+	@Override
+	public int hashCode() {
+		// adding 0.0 folds -0.0 into 0.0, which equals treats as the same rate
+		return Objects.hash(incidenciaIcms, cfop, aliquotaIcms == null ? null : aliquotaIcms + 0.0);
 	}
 
 	public ObservacaoLivroFiscal getObservacoesLv() {

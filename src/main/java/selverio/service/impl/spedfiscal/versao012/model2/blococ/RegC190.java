@@ -1,5 +1,7 @@
 package selverio.service.impl.spedfiscal.versao012.model2.blococ;
 
+import java.util.Objects;
+
 /**
  * String-keyed version of the C190 grouping. Incidence and CFOP are held as codes and the
  * observation as a Long id.
@@ -108,8 +110,8 @@ public class RegC190 {
 	}
 
 	/**
-	 * Matches on incidence code, CFOP code and exact double rate only. Amounts are not compared
-	 * and hashCode is not overridden. A null code or rate throws NullPointerException.
+	 * Matches on incidence code, CFOP code and exact double rate only. Amounts are not compared;
+	 * hashCode uses the same key. A null code or rate throws NullPointerException.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -123,6 +125,12 @@ public class RegC190 {
 		this.getCfop().equals(r.getCfop()) && 
 		this.getAliquotaIcms().doubleValue() == r.getAliquotaIcms().doubleValue();
 
+	}
+
+	@Override
+	public int hashCode() {
+		// adding 0.0 folds -0.0 into 0.0, which equals treats as the same rate
+		return Objects.hash(incidenciaIcms, cfop, aliquotaIcms == null ? null : aliquotaIcms + 0.0);
 	}
 
 	public Long getObservacoesLv() {
