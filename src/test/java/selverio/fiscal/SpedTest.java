@@ -21,8 +21,17 @@ import selverio.dao.CoreDAOFactory;
 import selverio.model.vo.*;
 import selverio.service.impl.spedecf.versao003.model.blocom.BlocoM;
 import selverio.service.impl.spedecf.versao003.util.blocom.UtilBDConsultBlocoM;
+import selverio.service.impl.spedfiscal.exceptions.SpedWritterException;
 import selverio.service.impl.spedfiscal.versao012.util.blocog.UtilBDSpedFiscalBlocoG;
 import selverio.service.impl.spedfiscal.versao012.util.blocoh.UtilBDSpedFiscalBlocoH;
+import selverio.service.impl.spedpiscofins.versao003.model.bloco0.Reg0145;
+import selverio.service.impl.spedpiscofins.versao003.model.bloco1.Bloco1;
+import selverio.service.impl.spedpiscofins.versao003.model.bloco1.Reg1900;
+import selverio.service.impl.spedpiscofins.versao003.model.blocod.BlocoD;
+import selverio.service.impl.spedpiscofins.versao003.model.blocod.RegD500;
+import selverio.service.impl.spedpiscofins.versao003.util.bloco0.UtilBDBloco0;
+import selverio.service.impl.spedpiscofins.versao003.util.bloco1.UtilBDBloco1900;
+import selverio.service.impl.spedpiscofins.versao003.util.blocod.UtilBDBlocoD500NotaTerceiros;
 
 /**
  * Tax files: SPED Fiscal parts (J032), SPED PIS/COFINS (J033), SPED ECF block M (J034),
@@ -71,6 +80,64 @@ public class SpedTest {
 		assertTrue(s, s.contains("|M400|06|500,00|"));
 		assertTrue(s, s.contains("|M600|0,00|0,00|0,00|0,00|0,00|0,00|0,00|84,00|"));
 		assertTrue(s, s.contains("|0150|400003|"));
+	}
+
+	@Test
+	public void j032InventoryOfThirdPartyStockWithoutAccountingSetupAsksForTheAccount() throws Exception {
+		String msg = (String) session(false, () -> {
+			sql("insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, ativo, tipo_estoque) values (940001, 'REMESSA G4', 1, 1, 2)",
+					"insert into nota_propria (id_nota_propria, id_empresa, data_emissao_nota, id_natureza_operacao, id_situacao_documento, numero_nota, serie) values (940001, 400002, '2025-12-10', 940001, 400001, 9401, '1')",
+					"insert into item_nota_propria (id_item_nota_propria, id_nota_fiscal_propria, id_produto, numero_item, quantidade_total, valor_unitario, fator_conversao) values (940001, 940001, 400001, 1, 5, 100, 1)",
+					"insert into estoque_terceiros (id_estoque_terceiros, id_item_nota_propria, id_pessoa_parceiro) values (940001, 940001, 400003)");
+			try {
+				new selverio.service.impl.spedfiscal.versao011.util.blocoh.UtilBDSpedFiscalBlocoH().getSaldoTodosProdutos(dt("31/12/2025"), get(Empresa.class, 400002), (short) 0);
+				return null;
+			} catch (SpedWritterException e) {
+				return e.getMessage();
+			}
+		});
+		assertTrue(msg, msg.startsWith("Primeiro cadastre uma Conta"));
+	}
+
+	@Test
+	public void j033TelecomNoteWithoutPisCofinsRatesCteCountOfBlock1900AndC010() throws Exception {
+		File f = File.createTempFile("sped", ".txt");
+		Object[] r = (Object[]) session(false, () -> {
+			sql("insert into modelo_doc_fiscal (id_modelo_doc_fiscal, codigo) values (940001, '21')",
+					"insert into modelo_doc_fiscal (id_modelo_doc_fiscal, codigo) values (940002, '57')",
+					"insert into incidencia_pis_cofins (id_incidencia_pis_cofins, codigo, descricao) values (940001, '50', 'CREDITO G4')",
+					"insert into valores_nf_terceiros (id_valores_nf_terceiros, valor_total, valor_total_inf, valor_pis, valor_cofins) values (940001, 100, 100, 1.65, 7.6)",
+					"insert into nota_terceiros (id_nota_terceiros, numero_nota, serie, data_emissao, data_entrada_saida, data_competencia, data_cadastro, id_empresa, id_unidade_fat_forn, id_situacao_documento, id_modelo_doc_fiscal, id_valores_nf_terceiros) values (940001, 9401, '1', '2026-01-08', '2026-01-10', '2026-01-10', '2026-01-10', 450001, 450001, 400001, 940001, 940001)",
+					"insert into item_nota_livro_fiscal (id_item_nota_livro_fiscal, id_cfop, valor_total, vr_pis, vr_cofins) values (940001, 450003, 100, 1.65, 7.6)",
+					"insert into item_nota_terceiros (id_item_nota_terceiros, quantidade_total, valor_unitario, vr_produto, valor_desconto, valor_frete, vr_seguro, valor_desp_acessoria, id_nota_terceiros, id_produto, id_natureza_operacao, id_incidencia_icms, id_incidencia_ipi, id_incidencia_pis_cofins, id_item_nota_livro_fiscal) values (940001, 1, 100, 100, 0, 0, 0, 0, 940001, 450001, 450002, 450001, 450001, 940001, 940001)",
+					"insert into c_te_info (id_c_te_info, status) values (940001, 100)",
+					"insert into cte (id_cte, peso_total_nfes, qtd_total_volumes_nfes, numero, serie, data_emissao, id_empresa, id_cte_info, id_tipo_cte, id_tipo_oper_cte, id_tipo_operacao_frete, id_cliente_tomador, id_situacao_documento, id_modelo_doc_fiscal) values (940001, 0, 0, 9401, '1', '2026-01-12', 400001, 940001, 400001, 400001, 400001, 400001, 400001, 940002)",
+					"insert into livro_fiscal (id_livro_fiscal, id_empresa, data_livro, cancelado, entrada_saida_natureza_op, id_cfop, id_incidencia_pis, id_incidencia_cofins, valor_total) values (940001, 400001, '2026-01-12', 0, 1, 400003, 400001, 400001, 100)",
+					"insert into cte_livros_fiscais (id_cte, id_livro_fiscal) values (940001, 940001)");
+			exec("selverio.service.impl.spedpiscofins.ServiceSpedPisCofins", "gerarSpedPisCofins003", "spedPisCofins", get(SpedPisCofins.class, 400001), "file", f);
+			return new Object[] { new UtilBDBlocoD500NotaTerceiros().getBlocoD500NotasTerceirosTelecomunicacao(get(Empresa.class, 450001), dt("01/01/2026"), dt("31/01/2026")),
+					new UtilBDBloco1900().getBloco1Reg1900(dt("01/01/2026"), dt("31/01/2026"), get(Empresa.class, 400001)) };
+		});
+		RegD500 d500 = ((BlocoD) r[0]).getRegistrosD500().get(0);
+		assertEquals(null, d500.getPis().get(0).getAliquotaPis());
+		assertEquals(null, d500.getCofins().get(0).getAliquotaCofins());
+		Reg1900 cte = ((Bloco1) r[1]).getRegistros1900().stream().filter(x -> "57".equals(x.getModDocFiscal())).findFirst().get();
+		assertEquals(Integer.valueOf(1), cte.getQuantidadeDoc());
+		// C010 of the individual notes (C100) carries the bookkeeping method 2.
+		assertTrue(texto(f), texto(f).contains("|C010|58123947000170|2|"));
+	}
+
+	@Test
+	public void j033GrossRevenueOf0145CountsNotesWithoutIpiOrIcmsSt() throws Exception {
+		Reg0145 r = (Reg0145) session(false, () -> {
+			sql("insert into cfop (id_cfop, codigo, descricao, cfop_receita_venda, cfop_devolucao_venda) values (940001, '5102', 'VENDA G4', 1, 0)",
+					"insert into nota_propria (id_nota_propria, id_empresa, data_emissao_nota, id_natureza_operacao, id_situacao_documento, numero_nota, serie) values (940010, 400002, '2031-03-10', 400001, 400001, 9410, '1')",
+					"insert into item_nota_livro_fiscal (id_item_nota_livro_fiscal, valor_total, id_cfop) values (940010, 500, 940001)",
+					"insert into item_nota_propria (id_item_nota_propria, id_nota_fiscal_propria, id_modelo_fiscal, id_item_nota_livro_fiscal, numero_item) values (940010, 940010, 400001, 940010, 1)");
+			return new UtilBDBloco0().getBloco0145(list(), dt("01/03/2031"), dt("31/03/2031"), (short) 2);
+		});
+		assertEquals(500.0, r.getValorReceitaTotal(), 0.001);
+		assertEquals(500.0, r.getValorReceitaDemaisAtividades(), 0.001);
 	}
 
 	@Test
