@@ -74,6 +74,19 @@ public class ContabilidadeTest {
 	}
 
 	@Test
+	public void j170ContaDeOutroGrupoNaoReusaADoCliente() throws Exception {
+		// a client of this CNPJ with account 1120300001; rolled back with the test
+		for (String s : new String[] { "update or insert into complemento (id_complemento, cnpj, tipo_pessoa, ativo) values (970001, '97000001000190', 1, 1)",
+				"update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa, id_complemento, data_cadastro) values (970001, 'CLIENTE J170', 1, 1, 970001, '2026-01-05')",
+				"update or insert into cliente (id_cliente, ativo, data_atualizacao, data_cadastro, id_empresa, id_pessoa, id_plano_conta) values (970001, 1, '2026-01-05', '2026-01-05', 800001, 970001, 800005)" }) {
+			CoreBdUtil.getInstance().getSession().createSQLQuery(s).executeUpdate();
+		}
+		PlanoConta nova = (PlanoConta) Dados.run("planoconta.ServicePlanoConta", "gerarNovoPlanoConta", "planoConta", "2110400000", "cnpj",
+				"97000001000190", "descricao", "NOVA", "empContabilidade", Dados.get(selverio.model.vo.EmpresaContabilidade.class, 800001));
+		assertEquals("2110400002", nova.getCodigo());
+	}
+
+	@Test
 	public void j170GrupoSemContasDaAMensagemDoPrograma() throws Exception {
 		try {
 			Dados.run("planoconta.ServicePlanoConta", "findByGrupo", "grupo", "77777");

@@ -27,9 +27,11 @@ import org.junit.Test;
 
 import selverio.dao.CoreDAOFactory;
 import selverio.database.mentor.CoreBdUtil;
+import selverio.model.impl.ResultProcessGerBol;
 import selverio.model.vo.*;
 import selverio.service.CoreService;
 import selverio.service.impl.buildbusinessintelligence.model.DataOutput;
+import selverio.utilities.CoreUtilityFactory;
 
 /**
  * Bank slips of ServiceBoletoTitulo (J001) on the rows of Fin, printed through the wallet's BI.
@@ -106,6 +108,17 @@ public class BoletoTest {
 			}
 			return null;
 		});
+	}
+
+	@Test
+	public void j001ARefusedTitleLeavesTheNextTitleOfTheBatchItsSlip() throws Exception {
+		ResultProcessGerBol r = (ResultProcessGerBol) session(false, () -> {
+			ResultProcessGerBol res = new ResultProcessGerBol();
+			// a payable title is refused
+			CoreUtilityFactory.getUtilityBoleto().gerarBoletoTitulo(get(Titulo.class, 300001), res);
+			return CoreUtilityFactory.getUtilityBoleto().gerarBoletoTitulo(get(Titulo.class, 300012), res);
+		});
+		assertEquals(1, r.getBoletos().size());
 	}
 
 	private static void elementos(List<JRPrintElement> els, List<JRPrintElement> todos) {

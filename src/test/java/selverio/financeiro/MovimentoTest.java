@@ -76,6 +76,15 @@ public class MovimentoTest {
 	}
 
 	@Test
+	public void j018TokenWithoutSizesAndANameBrokenInLines() throws Exception {
+		HashMap h = new HashMap();
+		h.put("favorecido", "Fornecedor de Teste Ltda");
+		UtilityImpChequeAgenciaValores u = new UtilityImpChequeAgenciaValores();
+		assertEquals("FORNECEDOR DE TESTE LTDA", u.getTextoCheque("@favorecido@", h));
+		assertEquals("FORNECEDOR\n DE TESTE\n LTDA", u.getTextoCheque("@favorecido(0,40,*,*,0,0,10)@", h));
+	}
+
+	@Test
 	public void j019MovementsOfTheCashSessionHours() throws Exception {
 		SimpleDateFormat hora = new SimpleDateFormat("HH:mm");
 		List r = (List) session(false, () -> exec("selverio.service.impl.movimentobancario.ServiceMovimentoBancario", "findMovimentosPorImpressoraFiscal", "impressoraFiscal",

@@ -111,6 +111,55 @@ public class TituloTest {
 		});
 	}
 
+	@Test
+	public void j009RenegotiationSharesAPlanByItsCostCentres() throws Exception {
+		session(false, () -> {
+			// one plan under two cost centres: 600 and 100 of the 700 of the old titles
+			Titulo t1 = get(Titulo.class, 300012);
+			t1.setSaldo(400.0);
+			t1.setLancCtbGerencial(list(lanc(300001, 300.0), lanc(300002, 100.0)));
+			Titulo t2 = get(Titulo.class, 300011);
+			t2.setSaldo(200.0);
+			t2.setLancCtbGerencial(list(lanc(300001, 300.0)));
+			RenegociacaoTitulos r = reneg();
+			r.setNrParcelas((short) 3);
+			Titulo novo = (Titulo) new UtilityTitulos().criarTitulos(r, get(OpcoesFinanceiras.class, 300001), list(t1, t2)).get(0);
+			assertEquals(171.42, novo.getLancCtbGerencial().get(0).getValor(), 0.001);
+			assertEquals(28.58, novo.getLancCtbGerencial().get(1).getValor(), 0.001);
+			selverio.database.mentor.CoreBdUtil.getInstance().getSession().clear();
+			return null;
+		});
+	}
+
+	private static LancamentoCtbGerencial lanc(long idCentroCusto, double valor) {
+		LancamentoCtbGerencial l = new LancamentoCtbGerencial();
+		l.setPlanoContaGerencial(get(PlanoContaGerencial.class, 300001));
+		l.setCentroCusto(get(CentroCusto.class, idCentroCusto));
+		l.setValor(valor);
+		return l;
+	}
+
+	@Test
+	public void j009TitlesNetOfTheStRefundMatchTheInvoice() throws Exception {
+		NotaFiscalPropria nf = new NotaFiscalPropria();
+		nf.setNaturezaOperacao(new NaturezaOperacao());
+		nf.getNaturezaOperacao().setEntradaSaida((short) 1);
+		ItemNotaFiscalPropria i = new ItemNotaFiscalPropria();
+		i.setGerarFinanceiro((short) 1);
+		i.setModeloFiscal(new ModeloFiscal());
+		i.getModeloFiscal().setIssRetido((short) 0);
+		i.getModeloFiscal().setModeloFiscalIcms(new ModeloFiscalIcms());
+		i.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
+		i.getItemNotaLivroFiscal().setValorTotal(1000.0);
+		i.getItemNotaLivroFiscal().setVrDevICMSST(50.0);
+		nf.getItensNotaPropria().add(i);
+		// 1000 less the ICMS ST refund of 50
+		Titulo t = new Titulo();
+		t.setValor(950.0);
+		nf.getTitulos().add(t);
+		new UtilityTitulos().validarValoresTitulo(nf);
+	}
+
 	static RenegociacaoTitulos reneg() throws Exception {
 		RenegociacaoTitulos r = new RenegociacaoTitulos();
 		r.setEmpresa(get(Empresa.class, 300001));
