@@ -253,12 +253,10 @@ class SintegraNatOperacaoInterstaduaisSTUtilities {
 
 	private void appendReg60(TreeMap counter, PrintWriter p, Date dataInicial, Date dataFinal, List uf, Short natOperacao, Empresa empresa) throws ExceptionDatabase {
 
-		List reducoesZ = CoreDAOFactory.getInstance().getDAOReducaoZ().findReducoesZ(dataInicial, dataFinal);
+		List reducoesZ = CoreDAOFactory.getInstance().getDAOReducaoZ().findReducoesZ(dataInicial, dataFinal, empresa, empresa);
 
 		for (Object o : reducoesZ) {
 			ReducaoZ vo = (ReducaoZ) o;
-			if (vo.getEmpresa().getIdentificador().longValue() != empresa.getIdentificador().longValue())
-				continue;
 			p.append(criarRegistro60M(counter, vo).toString());
 			p.append(criarRegistro60A(counter, vo).toString());
 			p.append(criarRegistro60D(counter, vo).toString());

@@ -281,19 +281,16 @@ class SintegraNatOperacaoInterstaduaisUtilities {
 
   /**
    * Writes, for each Z reduction in the period, its 60M line followed by its 60A and 60D lines.
-   * The Z reductions are looked up by date and then limited to the given company; the ufs and
+   * The Z reductions are looked up by date and company; the ufs and
    * natOperacao arguments are not used in this lookup.
    */
   private void appendReg60(TreeMap counter, PrintWriter p, Date dataInicial, Date dataFinal, List uf, Short natOperacao, Empresa empresa)
     throws ExceptionDatabase
   {
-    List reducoesZ = CoreDAOFactory.getInstance().getDAOReducaoZ().findReducoesZ(dataInicial, dataFinal);
+    List reducoesZ = CoreDAOFactory.getInstance().getDAOReducaoZ().findReducoesZ(dataInicial, dataFinal, empresa, empresa);
     ReducaoZ vo;
     for (Object o : reducoesZ) {
       vo = (ReducaoZ)o;
-      if (vo.getEmpresa().getIdentificador().longValue() != empresa.getIdentificador().longValue()) {
-        continue;
-      }
       p.append(criarRegistro60M(counter, vo).toString());
       p.append(criarRegistro60A(counter, vo).toString());
       p.append(criarRegistro60D(counter, vo).toString());
