@@ -1,5 +1,6 @@
 package selverio.service.impl.relpessoacontato;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -25,22 +26,22 @@ class UtilRecebeTicketAtend {
 
 	public String recebeTicketAtend(String mensagem) throws Exception {
 		Element conteudo = new Element("touchcomp");
-		for (Element t : AuxMensagemTouch.ler(mensagem).getChildren("ticket")) {
-			String cnpjEmp = t.getChild("emp").getChild("complemento").getChildTextTrim("cnpj");
-			String cnpjUser = t.getChild("user").getChild("complemento").getChildTextTrim("cnpj");
-			if (AuxMensagemTouch.findUsuario(cnpjEmp, cnpjUser) == null) {
-				return resposta("0", "Usuário " + cnpjUser + " da empresa " + cnpjEmp + " não registrado.", null);
-			}
-		}
-		for (Element t : AuxMensagemTouch.ler(mensagem).getChildren("ticket")) {
+		// Every ticket's user is found before any ticket is saved.
+		List<Element> tickets = AuxMensagemTouch.ler(mensagem).getChildren("ticket");
+		List<UsuarioClienteContSistemas> usuarios = new ArrayList<UsuarioClienteContSistemas>();
+		for (Element t : tickets) {
 			String cnpjEmp = t.getChild("emp").getChild("complemento").getChildTextTrim("cnpj");
 			String cnpjUser = t.getChild("user").getChild("complemento").getChildTextTrim("cnpj");
 			UsuarioClienteContSistemas usuario = AuxMensagemTouch.findUsuario(cnpjEmp, cnpjUser);
 			if (usuario == null) {
 				return resposta("0", "Usuário " + cnpjUser + " da empresa " + cnpjEmp + " não registrado.", null);
 			}
+			usuarios.add(usuario);
+		}
+		for (int i = 0; i < tickets.size(); i++) {
+			Element t = tickets.get(i);
 			TicketAtendTouch ticket = new TicketAtendTouch();
-			ticket.setUsuarioCliContSistemas(usuario);
+			ticket.setUsuarioCliContSistemas(usuarios.get(i));
 			ticket.setIdTicketCliente(Long.valueOf(t.getChildTextTrim("localId")));
 			ticket.setDescricao(t.getChildText("observacao"));
 			ticket.setEmail(t.getChildTextTrim("email"));
