@@ -21,6 +21,7 @@ import selverio.model.vo.LoteContabil;
 import selverio.model.vo.PlanoConta;
 import selverio.model.vo.PlanoContaImpostoFolha;
 import selverio.model.vo.ProvisaoDec;
+import selverio.tools.DateUtil;
 import selverio.utilities.impl.saldocontabil.EnumConstantsTipoSaldo;
 
 import org.apache.log4j.Logger;
@@ -147,13 +148,13 @@ public class UtilLancamentoProvisaoDec {
     }
 
     /**
-     * Moves the date back one day, so a balance read at it leaves out the launches of a lot dated
-     * at periodo and keeps those of earlier lots, for example the previous month's lot.
+     * Moves the date back one calendar month, with year rollover handled by the calendar, for
+     * example January to December of the previous year.
      */
     private Date getDataAnterior(Date periodo) {
         GregorianCalendar g = new GregorianCalendar();
         g.setTime(periodo);
-        g.add(GregorianCalendar.DATE, -1);
+        g.add(GregorianCalendar.MONTH, -1);
 
         return g.getTime();
     }
@@ -282,7 +283,7 @@ public class UtilLancamentoProvisaoDec {
                 continue;
             }
             contasAjustadas.add(lancamento.getPlanoContaCred());
-            Date data = getDataAnterior(lote.getDataLote());
+            Date data = DateUtil.nextDays(lote.getDataLote(), -1);
             SaldoContaContabil saldo = new CoreDAOFactory().getDAOSaldoConta().findSaldoContaUnica(lancamento.getPlanoContaCred().getCodigo(), data, data, empresa.getEmpresaDados().getGrupoEmpresa().getIdentificador(), null, null, EnumConstantsTipoSaldo.TIPO_SALDO_GERAL);
 
             // The credit account's balance is negated, so a credit balance reads as a positive
