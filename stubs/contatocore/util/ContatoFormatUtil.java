@@ -56,7 +56,7 @@ public class ContatoFormatUtil {
 	}
 
 	public static String formataNumero(Double numero, int casasDecimais) {
-		return formataNumero((Number) numero, casasDecimais, 1);
+		return formataNumero(numero, casasDecimais, 1);
 	}
 
 	/**
