@@ -1,4 +1,4 @@
--- J108-J138 base rows (id range 600000-699999)
+-- Base rows (id range 600000-699999)
 insert into pais (id_pais, cod_ibge, descricao) values (600001, '1058', 'BRASIL J108');
 insert into unidade_federativa (id_unidade_federativa, cod_ibge, descricao, sigla, perc_fundo_pobreza, id_pais) values (600001, '41', 'PARANA J108', 'PR', 0, 600001);
 insert into unidade_federativa (id_unidade_federativa, cod_ibge, descricao, sigla, perc_fundo_pobreza, id_pais) values (600002, '35', 'SAO PAULO J108', 'SP', 0, 600001);
@@ -41,7 +41,7 @@ insert into produto_grade (id_produto_grade, data_cadastro, id_empresa, id_produ
 insert into grade_cor (id_grade_cor, ativo, codigo_barras, grade_principal, indice, id_cor, id_produto_grade) values (600001, 1, '7890000108001', 1, 0, 600001, 600001);
 insert into grade_cor (id_grade_cor, ativo, codigo_barras, grade_principal, indice, id_cor, id_produto_grade) values (600002, 1, '7890000108002', 1, 0, 600001, 600002);
 commit;
--- J108/J110/J111/J133: orders
+-- Orders
 insert into situacao_pedidos (id_situacao_pedidos, descricao, cancelar_titulos) values (600001, 'ABERTO J108', 0);
 insert into situacao_pedidos (id_situacao_pedidos, descricao, cancelar_titulos) values (600002, 'DESACOPLADO J108', 0);
 insert into condicoes_pagamento (id_condicoes_pagamento, nome, numero_parcelas, cond_mutante, entrada, numero_dias_vencimento, majoracao_preco, minoracao_comissao) values (600001, '30/60 J108', 2, 0, 0, 30, 0, 0);
@@ -61,14 +61,14 @@ update pedido set id_pedido_pai = 600001 where id_pedido = 600002;
 insert into item_pedido (id_item_pedido, id_pedido, id_produto, id_unidade_medida, nr_sequencial, quantidade_total, valor_unitario, valor_total, valor_total_bruto, perc_comissao, perc_desconto, perc_desp_acessoria, perc_frete, perc_seguro, valor_banco_de_credito, valor_custo, valor_desconto, valor_desp_acessoria, valor_fabrica, valor_frete, valor_seguro)
  values (600003, 600002, 600001, 600001, 1, 4, 20, 80, 80, 5, 0,0,0,0, 0, 10, 0,0, 20, 0,0);
 commit;
--- J108: billing/financial options with order validation config (no rules)
+-- Billing/financial options with order validation config (no rules)
 insert into situacao_pedidos (id_situacao_pedidos, descricao, cancelar_titulos) values (600003, 'BLOQUEADO J108', 0);
 insert into situacao_pedidos (id_situacao_pedidos, descricao, cancelar_titulos) values (600004, 'LIBERADO J108', 0);
 insert into config_val_pedidos (id_config_val_pedidos) values (600001);
 insert into opcoes_faturamento (id_opcoes_faturamento, aliquota_produtos_importados, id_conf_validacao_pedidos, id_empresa, id_situacao_ped_desacoplar, id_situacao_pedidos, id_situacao_pedidos_bloqueio, id_situacao_ped_liberacao) values (600001, 4, 600001, 600001, 600002, 600001, 600003, 600004);
 insert into opcoes_financeiras (id_opcao_financeira, perc_juros_mes, perc_multa, valor_despesa_bancaria, verifica_limite_pedido, id_empresa) values (600001, 1, 2, 0, 1, 600001);
 commit;
--- J108/J114: price tables, client financial data
+-- Price tables, client financial data
 insert into cliente_financeiro (id_cliente_financeiro, data_cadastro, limite_credito, nao_avaliar_financeiro, id_cliente) values (600001, '2026-01-01', 100000, 0, 600001);
 insert into cliente_financeiro (id_cliente_financeiro, data_cadastro, limite_credito, nao_avaliar_financeiro, id_cliente) values (600002, '2026-01-01', 100000, 0, 600002);
 update cliente set id_cliente_financeiro = 600001 where id_cliente = 600001;
@@ -84,7 +84,7 @@ insert into tabela_preco_pessoa_produto (id_tabela_preco_pessoa_produto, ativo, 
 insert into log_alteracao_tab_preco_base (id_log_alteracao_tab_preco_base, data_alteracao, valor_custo, valor_venda, id_tabela_preco_base_produto) values (600001, '2026-11-02', 5, 9, 600001);
 insert into log_alteracao_tab_preco_base (id_log_alteracao_tab_preco_base, data_alteracao, valor_custo, valor_venda, id_tabela_preco_base_produto) values (600002, '2026-11-20', 6, 10, 600001);
 commit;
--- J110: order unification with two orders and two route rows
+-- Order unification with two orders and two route rows
 insert into unificacao_pedido (id_unificacao_pedido, observacao) values (600001, null);
 insert into unificacao_pedido_pedido (id_unificacao_pedido, id_pedido) values (600001, 600001) matching (id_unificacao_pedido, id_pedido);
 insert into unificacao_pedido_pedido (id_unificacao_pedido, id_pedido) values (600001, 600002) matching (id_unificacao_pedido, id_pedido);
@@ -94,7 +94,7 @@ insert into rota_cliente_pedido_pedido (id_rota_cliente_pedido_pedido, nr_sequen
 insert into unificacao_pedido (id_unificacao_pedido, observacao) values (600002, null);
 insert into unificacao_pedido_pedido (id_unificacao_pedido, id_pedido) values (600002, 600002) matching (id_unificacao_pedido, id_pedido);
 commit;
--- J111/J112/J133: receivable titles of order 600001 with representative links, financial doc type, wallet
+-- Receivable titles of order 600001 with representative links, financial doc type, wallet
 insert into tipo_doc_financeiro (id_tipo_doc_financeiro, nome, obrigar_lanc_adicionais) values (600001, 'DUPLICATA J108', 0);
 insert into carteira_cobranca (id_carteira_cobranca, codigo_carteira, nome) values (600001, '17', 'CARTEIRA J108');
 update opcoes_financeiras set id_tipo_doc_financeiro = 600001 where id_opcao_financeira = 600001;
@@ -126,7 +126,7 @@ update item_pedido set quantidade_total = 4, valor_total = 80, valor_total_bruto
 update pedido set valor_total = 200, valor_total_bruto = 200, perc_comissao = 5 where id_pedido = 600001;
 update pedido set valor_total = 80, valor_total_bruto = 80, perc_comissao = 5 where id_pedido = 600002;
 commit;
--- J112/J123/J124: ECF printer, cash control, two fiscal coupons (items by representative 600001), payments
+-- ECF printer, cash control, two fiscal coupons (items by representative 600001), payments
 insert into impressora_fiscal (id_impressora_fiscal, marca_ecf, modelo_ecf, nr_sequencial_ecf, serie) values (600001, 'BEMATECH', 'MP4000 J108', 1, 'ECF108');
 insert into controle_caixa_fiscal (id_controle_caixa_fiscal, data_abertura) values (600001, '2026-11-10');
 insert into formas_pag_cupom_fiscal (id_formas_pag_cupom_fiscal, descricao, nr_parcelas, taxa_cartao, dias_deslocamento, data_fixa, deducao_taxa, exclui_domingo, exclui_feriado, exclui_sabado, id_carteira_cobranca) values (600001, 'DINHEIRO J108', 1, 0, 0, 0, 0, 0, 0, 0, 600001);
@@ -145,7 +145,7 @@ insert into pagamento_cupom_fiscal (id_pagamento_cupom_fiscal, cancelado, tipo, 
 insert into pagamento_cupom_fiscal (id_pagamento_cupom_fiscal, cancelado, tipo, valor, valor_troco, id_cupom, id_formas_pag_cupom_fiscal) values (600002, 0, 0, 50, 0, 600001, 600002);
 insert into pagamento_cupom_fiscal (id_pagamento_cupom_fiscal, cancelado, tipo, valor, valor_troco, id_cupom, id_formas_pag_cupom_fiscal) values (600003, 0, 0, 50, 0, 600002, 600001);
 commit;
--- J123: payment types (0 cheque, 8 credit) on the two coupon payment forms, group linked to company 600001
+-- Payment types (0 cheque, 8 credit) on the two coupon payment forms, group linked to company 600001
 insert into tipo_pagamento (id_tipo_pagamento, codigo, descricao) values (600001, 0, 'CHEQUE J108');
 insert into tipo_pagamento (id_tipo_pagamento, codigo, descricao) values (600002, 8, 'CREDIARIO J108');
 insert into grupo_forma_pagamento_cp_fiscal (id_grupo_forma_pag_cp_fiscal) values (600001);
@@ -154,32 +154,32 @@ update formas_pag_cupom_fiscal set id_tipo_pagamento = 600001, id_grupo_forma_pa
 update formas_pag_cupom_fiscal set id_tipo_pagamento = 600002, id_grupo_forma_pag_cp_fiscal = 600001, id_condicoes_pagamento = 600001 where id_formas_pag_cupom_fiscal = 600002;
 insert into opcoes_cupom_fiscal (id_opcoes_cupom_fiscal, gerar_mov_bancario_dinheiro, gerar_titulos_debito_credito, id_empresa) values (600001, 1, 1, 600001);
 commit;
--- J123: third coupon paid only by the credit form (code 8)
+-- Third coupon paid only by the credit form (code 8)
 insert into cupom (id_cupom, data_emissao, data_movimentacao, hora_emissao, nr_coo, id_controle_caixa_fiscal, id_empresa, id_impressora_fiscal) values (600003, '2026-11-12', '2026-11-12', '00:00:00', 108003, 600001, 600001, 600001);
 insert into cupom_fiscal (id_cupom_fiscal, cancelado, data_entrada_saida, nome_cliente, valor_total, id_cupom, id_empresa, id_impressora_fiscal, id_pessoa) values (600003, 0, '2026-11-12', 'CLIENTE A', 90, 600003, 600001, 600001, 600003);
 update cupom set id_cupom_fiscal = 600003 where id_cupom = 600003;
 insert into item_cupom_fiscal (id_item_cupom_fiscal, cancelado, quantidade_total, valor_total, valor_final, id_cupom_fiscal, id_produto, id_representante) values (600005, 0, 9, 90, 90, 600003, 600001, 600001);
 insert into pagamento_cupom_fiscal (id_pagamento_cupom_fiscal, cancelado, tipo, valor, valor_troco, id_cupom, id_formas_pag_cupom_fiscal) values (600004, 0, 0, 90, 0, 600003, 600002);
 commit;
--- J113: price analysis of product 600001 with two scenarios
+-- Price analysis of product 600001 with two scenarios
 insert into avaliador_expressoes (id_avaliador_expressoes, descricao) values (600001, 'PRECO MEDIO X 1.5 J108');
 insert into analise_pr_venda_prod (id_analise_pr_venda_prod, data_atualizacao, data_cadastro, observacao, tolerancia_preco_abaixo, tolerancia_preco_acima, id_empresa, id_produto, id_tab_pr_base_prod) values (600001, '2026-11-01 00:00:00', '2026-11-01', 'ANALISE J108', 5, 5, 600001, 600001, 600001);
 insert into analise_pr_venda_pr_cen (id_analise_pr_venda_pr_cen, cenario_escolhido, descricao, id_analise_pr_venda_prod, id_avaliador_expressoes) values (600001, 1, 'CENARIO A', 600001, 600001);
 insert into analise_pr_venda_pr_cen (id_analise_pr_venda_pr_cen, cenario_escolhido, descricao, id_analise_pr_venda_prod, id_avaliador_expressoes) values (600002, 0, 'CENARIO B', 600001, 600001);
 commit;
--- J114: a second base table (to delete) with one item and one log
+-- A second base table (to delete) with one item and one log
 insert into tabela_preco_base (id_tabela_preco_base, data_cadastro, data_inicial, data_final, descricao, margem_lucro, nr_casas_decimais, perc_comissao_max, perc_comissao_min, perc_comissao_pad, perc_valor_max, perc_valor_min, tabela_principal, tolerancia_preco_abaixo, tolerancia_preco_acima, id_empresa, id_moeda) values (600002, '2026-01-01', '2026-01-01', '2026-06-30', 'TAB VELHA J108', 0, 2, 10, 1, 5, 20, 10, 0, 0, 0, 600001, 600001);
 insert into tabela_preco_base_prod (id_tabela_preco_base_prod, ativo, perc_bonus_rep, perc_comissao_padrao, perc_maximo, perc_minimo, valor_custo, valor_venda, id_produto, id_tabela_preco_base) values (600003, 1, 0, 5, 20, 10, 5, 8, 600001, 600002);
 insert into log_alteracao_tab_preco_base (id_log_alteracao_tab_preco_base, data_alteracao, valor_custo, valor_venda, id_tabela_preco_base_produto) values (600003, '2026-02-01', 5, 8, 600003);
 commit;
 update tabela_preco_base set data_atualizacao = '2026-01-01 00:00:00' where id_tabela_preco_base in (600001, 600002);
 commit;
--- J115: client classification with a financial-discount table (Nov/2026) for product 600001
+-- Client classification with a financial-discount table (Nov/2026) for product 600001
 insert into classificacao_clientes (id_classificacao_clientes) values (600001);
 update cliente set id_classificacao_clientes = 600001 where id_cliente = 600001;
 insert into tabela_desc_financeiro (id_tabela_desc_financeiro, data_inicio_vig, data_termino_vig, id_classificacao_cliente) values (600001, '2026-11-01', '2026-11-30', 600001);
 insert into tabela_desc_financ_produto (id_tabela_desc_financ_produto, valor_desc, id_produto, id_tabela_desc_financeiro) values (600001, 0.75, 600001, 600001);
--- J117: freight tables: client+origin+destination, destination only
+-- Freight tables: client+origin+destination, destination only
 insert into tabela_calculo_frete (id_tabela_calculo_frete, id_cliente) values (600001, 600001);
 insert into tab_calc_frete_cidade (id_tabela_calculo_frete, id_cidade) values (600001, 600001) matching (id_tabela_calculo_frete, id_cidade);
 insert into tab_calc_frete_cidade_dest (id_tabela_calculo_frete, id_cidade) values (600001, 600002) matching (id_tabela_calculo_frete, id_cidade);
@@ -187,7 +187,7 @@ insert into tabela_calculo_frete (id_tabela_calculo_frete, id_cliente) values (6
 insert into tab_calc_frete_cidade (id_tabela_calculo_frete, id_cidade) values (600002, 600002) matching (id_tabela_calculo_frete, id_cidade);
 insert into tab_calc_frete_cidade_dest (id_tabela_calculo_frete, id_cidade) values (600002, 600001) matching (id_tabela_calculo_frete, id_cidade);
 commit;
--- J116/J118/J125: POS price table of company 600001 (products 600001/600002, a kit), a promotion for product 600001 in Nov/2026, logs
+-- POS price table of company 600001 (products 600001/600002, a kit), a promotion for product 600001 in Nov/2026, logs
 insert into tabela_preco_cupom_fiscal (id_tabela_preco_cupom_fiscal, id_empresa) values (600001, 600001);
 insert into kit_produtos (id_kit_produtos, descricao, codigo_kit) values (600001, 'KIT PARAFUSOS J108', 'KIT108');
 insert into tabela_preco_cupom_kit (id_tabela_preco_cupom_kit, id_kit_produtos, id_tabela_preco_cupom_fiscal, valor_venda) values (600001, 600001, 600001, 35);
@@ -199,7 +199,7 @@ insert into tabela_preco_promo_cupom_item (id_tabela_preco_promo_cupom_ite, valo
 insert into log_alteracao_tab_preco_cupom (id_log_alteracao_tab_preco_cupo, data_alteracao, id_tabela_preco_cupom_prod) values (600001, '2026-11-03', 600001);
 insert into log_alteracao_tab_preco_cupom (id_log_alteracao_tab_preco_cupo, data_alteracao, id_tabela_preco_cupom_prod) values (600002, '2026-10-03', 600001);
 commit;
--- J118-J122/J125: consumption cards, two open retail orders of company 600001 (one blocked), items with situations
+-- Consumption cards, two open retail orders of company 600001 (one blocked), items with situations
 insert into cartoes_consumo (id_cartoes_consumo, numero_cartao) values (600001, 'CARD108A');
 insert into cartoes_consumo (id_cartoes_consumo, numero_cartao) values (600002, 'CARD108B');
 insert into situacao_item_pedido (id_situacao_item_pedido, descricao) values (600001, 'PENDENTE J108');
@@ -218,23 +218,23 @@ insert into item_pedido_comercio (id_item_pedido_comercio, item_cancelado, perc_
 commit;
 insert into codigo_barras (id_codigo_barras, codigo_barras, id_produto) values (600001, '7890000108001', 600001);
 commit;
--- J119: a closing that holds orders 600001 and 600003; a second empty closing to delete
+-- A closing that holds orders 600001 and 600003; a second empty closing to delete
 insert into fechamento_pedido_comercio (id_fechamento_pedido_comercio, valor_acrescimo, valor_desconto) values (600001, 0, 5);
 insert into fechamento_pedido_comercio (id_fechamento_pedido_comercio, valor_acrescimo, valor_desconto) values (600002, 0, 0);
 update pedido_comercio set id_fechamento_pedido_comercio = 600001, status_pedido = 1 where id_pedido_comercio = 600003;
 commit;
--- J122: POS taxation of products 600001/600002 for company 600001
+-- POS taxation of products 600001/600002 for company 600001
 insert into tributacao_item (id_trib_item, descricao, id_empresa) values (600001, 'TRIB ECF J108', 600001);
 insert into tributacao_item_produto (id_trib_item_prod, id_produto, id_tributacao_item) values (600001, 600001, 600001);
 insert into tributacao_item_produto (id_trib_item_prod, id_produto, id_tributacao_item) values (600002, 600002, 600001);
 commit;
--- J120: a retail-order return of order 600003 (no title/ledger generation) ; J121: a sales return without titles
+-- A retail-order return of order 600003 (no title/ledger generation) ; a sales return without titles
 insert into devolucao_ped_comercio (id_devolucao_ped_comercio, gerar_lancam_estorn_comiss, gerar_titulo_baixa_devolucao, valor_baixa_devolucao, valor_credito, id_empresa) values (600001, 0, 0, 0, 0, 600001);
 insert into devolucao_vendas (id_devolucao_vendas, gerar_lancam_estorn_comiss, gerar_titulo_baixa_devolucao, tipo_devolucao, valor_baixa_devolucao, valor_credito, valor_devolver, id_empresa) values (600001, 0, 0, 0, 0, 0, 0, 600001);
 commit;
 insert into devol_ped_comercio_pedidos (id_devol_ped_comercio_pedidos, id_devol_ped_comercio, id_pedido_comercio) values (600001, 600001, 600003);
 commit;
--- J126/J127: own invoice 600001 billed from order 600001 (expedition 600001), two items, delivery control with two partial deliveries
+-- Own invoice 600001 billed from order 600001 (expedition 600001), two items, delivery control with two partial deliveries
 insert into expedicao (id_expedicao, id_pedido) values (600001, 600001);
 insert into nota_propria (id_nota_propria, data_emissao_nota, numero_nota, serie, id_empresa, id_expedicao, id_natureza_operacao, id_unidade_fat_cliente) values (600001, '2026-11-15', 108001, '1', 600001, 600001, 600001, 600001);
 update expedicao set id_nota_fiscal_propria = 600001 where id_expedicao = 600001;
@@ -246,7 +246,7 @@ insert into item_controle_entrega_nota_prop (id_item_controle_entrega_nota_p, qu
 insert into item_controle_entrega_nota_prop (id_item_controle_entrega_nota_p, quantidade_entregue, id_controle_entrega_nota_propri, id_item_nota_fiscal_propria) values (600002, 3, 600002, 600001);
 insert into item_controle_entrega_nota_prop (id_item_controle_entrega_nota_p, quantidade_entregue, id_controle_entrega_nota_propri, id_item_nota_fiscal_propria) values (600003, 5, 600002, 600002);
 commit;
--- J130: two service-contract clients of company 600001 with monthly fees (Nov/2026: 500.00 and 300.00)
+-- Two service-contract clients of company 600001 with monthly fees (Nov/2026: 500.00 and 300.00)
 insert into tomador_prestador_rps (id_tomador_prestador_rps, tipo_iss, id_pessoa) values (600001, 0, 600003);
 insert into tomador_prestador_rps (id_tomador_prestador_rps, tipo_iss, id_pessoa) values (600002, 0, 600004);
 insert into cliente_cont_sistemas (id_cliente_cont_sistemas, id_empresa, id_tomador_prestador_rps) values (600001, 600001, 600001);
@@ -258,7 +258,7 @@ insert into custo_mensal (id_custo_mensal, data_inicial, data_final, periodo, va
 insert into venda_servicos_touch (id_venda_servicos_touch, cancelado, data_cadastro, tipo_venda, id_cliente_cont_sistemas) values (600001, 0, '2026-11-10', 0, 600001);
 insert into item_venda_servicos_touch (id_item_venda_servicos_touch, valor, data_vencimento, id_venda_servicos_touch) values (600001, 120, '2026-11-20', 600001);
 commit;
--- J130: a third contract client (600003, of tomador 600001) whose financial client has an identifier of its own (600005): fee 100.00,
+-- A third contract client (600003, of tomador 600001) whose financial client has an identifier of its own (600005): fee 100.00,
 -- a service sale of 50.00 due in November, a debit of 20.00 and a credit of 5.00
 insert into cliente_cont_sistemas (id_cliente_cont_sistemas, id_empresa, id_tomador_prestador_rps) values (600003, 600001, 600001);
 insert into cliente_financ_cont_sistemas (id_cliente_financ_cont_sistemas, ativo, id_cliente_cont_sistemas) values (600005, 1, 600003);
@@ -268,7 +268,7 @@ insert into item_venda_servicos_touch (id_item_venda_servicos_touch, valor, data
 insert into credito_debito_valor_touch (id_credito_debito_valor_touch, data_reembolso, deb_cred, valor, id_cliente_cont_sistemas) values (600001, '2026-11-15', 0, 20, 600003);
 insert into credito_debito_valor_touch (id_credito_debito_valor_touch, data_reembolso, deb_cred, valor, id_cliente_cont_sistemas) values (600002, '2026-11-16', 1, 5, 600003);
 commit;
--- J108/J132/J133: archived documents (one per owner, to attach) and the owners
+-- Archived documents (one per owner, to attach) and the owners
 insert into arquivamento_doc (id_arquivamento_doc, data_atualizacao, data_cadastro, id_empresa) values (600001, '2026-11-01 00:00:00', '2026-11-01', 600001);
 insert into arquivamento_doc (id_arquivamento_doc, data_atualizacao, data_cadastro, id_empresa) values (600002, '2026-11-01 00:00:00', '2026-11-01', 600001);
 insert into arquivamento_doc (id_arquivamento_doc, data_atualizacao, data_cadastro, id_empresa) values (600003, '2026-11-01 00:00:00', '2026-11-01', 600001);
@@ -277,14 +277,14 @@ insert into proposta_comercial (id_proposta_comercial) values (600001);
 insert into prospeccao_pessoas (id_prospeccao_pessoas) values (600001);
 insert into relacionamento_pessoa (id_relacionamento_pessoa, data_relacionamento, id_pessoa) values (600001, '2026-11-10', 600003);
 commit;
--- J134: a sales plan without production plans (cost by stock)
+-- A sales plan without production plans (cost by stock)
 insert into planej_vendas_prod (id_planej_vendas_prod, data_base, data_prod_inicial, data_prod_final, percentual_eficiencia, tipo_pesq_custo, tipo_capacidade_produtiva, tipo_analise_custo_pcp_linha, id_empresa, id_tabela_precos_base) values (600001, '2026-11-30', '2026-11-01', '2026-11-30', 100, 1, 0, 0, 600001, 600001);
 commit;
--- J137: two fiscal tickets of company 600001 (one open on plate ABC1D08, one closed)
+-- Two fiscal tickets of company 600001 (one open on plate ABC1D08, one closed)
 insert into ticket_fiscal (id_ticket_fiscal, data_abertura, fechado, numero, placa, serie, id_empresa) values (600001, '2026-11-10', 0, 108001, 'ABC1D08', '1', 600001);
 insert into ticket_fiscal (id_ticket_fiscal, data_abertura, fechado, numero, placa, serie, id_empresa) values (600002, '2026-11-12', 1, 108002, 'XYZ9K08', '1', 600001);
 commit;
--- J138: purchase quotation 600001 with two items and three supplier prices each
+-- Purchase quotation 600001 with two items and three supplier prices each
 insert into cotacao_compra (id_cotacao_compra, data_atualizacao, data_cotacao_compra, datacadastro, fechada, observacao, id_empresa, id_usuario_comprador) values (600001, '2026-11-01 00:00:00', '2026-11-01', '2026-11-01', 0, 'COTACAO J108', 600001, 600001);
 insert into item_cotacao_compra (id_item_cotacao_compra, data_cadastro, fator_conversao, quantidade, id_cotacao_compra, id_grade_cor, id_unidade_medida) values (600001, '2026-11-01', 1, 100, 600001, 600001, 600001);
 insert into item_cotacao_compra (id_item_cotacao_compra, data_cadastro, fator_conversao, quantidade, id_cotacao_compra, id_grade_cor, id_unidade_medida) values (600002, '2026-11-01', 1, 50, 600001, 600002, 600001);
@@ -295,7 +295,7 @@ insert into fornecedor_item_cotacao_compra (id_forn_item_cotacao_compra, aquisic
 insert into fornecedor_item_cotacao_compra (id_forn_item_cotacao_compra, aquisicao_preferencial, prazo_entrega, selecionado, valor_custo, valor_unitario, id_item_cotacao_compra) values (600005, 1, 20, 0, 9.0, 9.0, 600002);
 insert into fornecedor_item_cotacao_compra (id_forn_item_cotacao_compra, aquisicao_preferencial, prazo_entrega, selecionado, valor_custo, valor_unitario, id_item_cotacao_compra) values (600006, 0, 4, 0, 8.0, 8.0, 600002);
 commit;
--- J138: two suppliers (persons 600006/600007) with billing units, set on the supplier prices
+-- Two suppliers (persons 600006/600007) with billing units, set on the supplier prices
 insert into complemento (id_complemento, cnpj, tipo_pessoa, ativo, email_principal) values (600006, '60701190000104', 1, 1, 'forn1@teste.local');
 insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa, id_complemento, id_endereco, data_cadastro) values (600006, 'FORNECEDOR A J108', 1, 1, 600006, 600001, '2026-01-01');
 insert into complemento (id_complemento, cnpj, tipo_pessoa, ativo, email_principal) values (600007, '33000167000101', 1, 1, 'forn2@teste.local');
@@ -311,20 +311,20 @@ update fornecedor_item_cotacao_compra set id_unidade_faturamento_forn = 600001 w
 commit;
 update opcoes_financeiras set dias_tolerancia_analise_cred = 0 where id_opcao_financeira = 600001;
 commit;
--- J128: stock-accuracy check 600001 (product 600001 counted 8 of 10 -> loss; product 600002 counted 6 of 5 -> entry)
+-- Stock-accuracy check 600001 (product 600001 counted 8 of 10 -> loss; product 600002 counted 6 of 5 -> entry)
 insert into natureza_operacao (id_natureza_operacao, ativo, descricao, entrada_saida, gerar_comissao_rep) values (600002, 1, 'ENTRADA AJUSTE J108', 0, 0);
 insert into apuracidade_estoque (id_apuracidade_estoque, data_apuracidade_estoque, data_cadastro, tipo_baixa_estoque, tipo_entrada_estoque, id_empresa, id_natureza_operacao_entrada, id_natureza_operacao_saida, id_unidade_fat_cliente, id_condicoes_pagamento) values (600001, '2026-11-25', '2026-11-25', 0, 0, 600001, 600002, 600001, 600001, 600001);
 insert into item_apuracidade_estoque (id_item_apuracidade_estoque, preco_medio_final, quantidade_final, quantidade_inicial, id_apuracidade_estoque, id_grade_cor) values (600001, 6, 8, 10, 600001, 600001);
 insert into item_apuracidade_estoque (id_item_apuracidade_estoque, preco_medio_final, quantidade_final, quantidade_inicial, id_apuracidade_estoque, id_grade_cor) values (600002, 12, 6, 5, 600001, 600002);
 commit;
--- J128: NF-e emission period of company 600001 (normal emission)
+-- NF-e emission period of company 600001 (normal emission)
 insert into tipo_emissao_n_fe (id_tipo_emissao_n_fe, codigo) values (600001, 1);
 insert into periodo_emissao_n_fe (id_periodo_emissao_n_fe, data_inicial, id_empresa, id_tipo_emissao_nfe) values (600001, '2026-01-01', 600001, 600001);
 commit;
--- J138: a mutant payment condition (read-back of supplier sheets)
+-- A mutant payment condition (read-back of supplier sheets)
 insert into condicoes_pagamento (id_condicoes_pagamento, nome, numero_parcelas, cond_mutante, tipo_cond_entrada, entrada, numero_dias_vencimento, majoracao_preco, minoracao_comissao) values (600002, 'MUTANTE J108', 1, 1, 1, 0, 0, 0, 0);
 commit;
--- J131: a rental contract of client 600001 (Nov/2026) renting equipment 600001, representative 600001
+-- A rental contract of client 600001 (Nov/2026) renting equipment 600001, representative 600001
 insert into equipamento (id_equipamento, codigo, nome, id_empresa) values (600001, 'EQ108', 'BETONEIRA J108', 600001);
 insert into contrato_locacao (id_contrato_locacao, numero_contrato, data_inicial_vigencia, data_final_vigencia, valor_total, id_cliente, id_empresa) values (600001, 108, '2026-11-01', '2026-11-30', 400, 600001, 600001);
 insert into item_contrato_locacao (id_item_contrato_locacao, id_contrato_locacao) values (600001, 600001);
@@ -334,17 +334,17 @@ insert into apuracao_locacao (id_apuracao_locacao, data_apuracao, data_emissao, 
 insert into apuracao_locacao (id_apuracao_locacao, data_apuracao, data_emissao, periodo, id_empresa) values (600002, '2026-12-31', '2026-12-31', '2026-12-01', 600001);
 insert into apuracao_locacao_contrato (id_apuracao_locacao_contrato, valor_total, valor_desconto, id_apuracao_locacao, id_contrato_locacao) values (600001, 400, 15, 600001, 600001);
 insert into apuracao_locacao_contrato (id_apuracao_locacao_contrato, valor_total, valor_desconto, id_apuracao_locacao, id_contrato_locacao) values (600002, 380, 0, 600002, 600001);
--- J131: the November appraisal's equipment 600001 with two billing events (300 / 10 and 60 / 2.5)
+-- The November appraisal's equipment 600001 with two billing events (300 / 10 and 60 / 2.5)
 insert into apur_locacao_contrato_bem (id_apur_locacao_contrato_bem, valor_total, id_apuracao_locacao_contrato, id_contrato_locacao_bem) values (600001, 360, 600001, 600001);
 insert into apur_loca_cont_bem_evento (id_apur_loca_cont_bem_evento, valor_total, valor_desconto, id_apur_locacao_contrato_bem) values (600001, 300, 10, 600001);
 insert into apur_loca_cont_bem_evento (id_apur_loca_cont_bem_evento, valor_total, valor_desconto, id_apur_locacao_contrato_bem) values (600002, 60, 2.5, 600001);
 commit;
--- J108: an order rule that blocks when the client's open balance passes 150
+-- An order rule that blocks when the client's open balance passes 150
 insert into avaliador_expressoes (id_avaliador_expressoes, descricao) values (600002, 'SALDO DEVEDOR ACIMA DE 150 J108');
 insert into avaliador_exp_formulas (id_avaliador_exp_formulas, ativo, cond_aplicacao, formula, id_avaliador_expressoes) values (600001, 1, '1', '@saldo_devedor_pessoa@ - 150', 600002);
 insert into config_val_pedidos_item (id_config_val_pedidos_item, ativo, descricao, tipo_validacao, tipo_val_pedidos, id_avaliador_expressoes, id_config_val_pedidos) values (600001, 1, 'SALDO DEVEDOR J108', 0, 0, 600002, 600001);
 commit;
--- J135: an authorised CT-e of company 600001 (15/11/2026) from client A to client B, freight 120 + toll 30
+-- An authorised CT-e of company 600001 (15/11/2026) from client A to client B, freight 120 + toll 30
 insert into c_te_info (id_c_te_info, status) values (600001, 100);
 insert into pessoa_transporte (id_pessoa_transporte, id_pessoa) values (600001, 600003);
 insert into pessoa_transporte (id_pessoa_transporte, id_pessoa) values (600002, 600004);
@@ -358,7 +358,7 @@ insert into componente_frete (id_componente_frete, descricao) values (600002, 'P
 insert into item_cte (id_item_cte, valor, id_componente_frete, id_cte) values (600001, 120, 600001, 600001);
 insert into item_cte (id_item_cte, valor, id_componente_frete, id_cte) values (600002, 30, 600002, 600001);
 commit;
--- J135: a December CT-e (600002) of the same sender and recipient, freight 120 + toll 30, billed by invoice 600001 in two titles of 75.00
+-- A December CT-e (600002) of the same sender and recipient, freight 120 + toll 30, billed by invoice 600001 in two titles of 75.00
 insert into c_te_info (id_c_te_info, status) values (600002, 100);
 insert into cte (id_cte, numero, serie, data_emissao, qtd_total_volumes_nfes, peso_total_nfes, id_empresa, id_cliente_tomador, id_remetente_destinatario, id_cte_info) values (600002, 108002, '1', '2026-12-15', 0, 0, 600001, 600001, 600001, 600002);
 insert into cte_vlr_impostos (id_cte_vlr_impostos, vr_prestacao, id_cte) values (600002, 150, 600002);
@@ -371,23 +371,23 @@ insert into fatura_cte_titulos (id_fatura_cte, id_titulo) values (600001, 600003
 insert into fatura_cte_titulos (id_fatura_cte, id_titulo) values (600001, 600004) matching (id_fatura_cte, id_titulo);
 update cte set id_fatura_cte = 600001 where id_cte = 600002;
 commit;
--- J113: 10 units of product 600001 put in stock at 6.00 on 01/11/2026; the scenarios' price is 1.5 times the average
+-- 10 units of product 600001 put in stock at 6.00 on 01/11/2026; the scenarios' price is 1.5 times the average
 insert into implantacao_saldos (id_implantacao_saldos, data_entrada_saida, data_cadastro, id_empresa) values (600001, '2026-11-01', '2026-11-01', 600001);
 insert into item_implanta_saldo (id_item_implanta_saldo, quantidade_total, id_implantacao_saldos, id_produto, id_unidade_medida) values (600001, 10, 600001, 600001, 600001);
 insert into grade_item_imp_saldo (id_grade_item_imp_saldo, data_movimentacao, quantidade, valor_unitario, id_grade_cor, id_item_implanta_saldo) values (600001, '2026-11-01', 10, 6, 600001, 600001);
 insert into avaliador_exp_formulas (id_avaliador_exp_formulas, ativo, cond_aplicacao, formula, id_avaliador_expressoes) values (600002, 1, '1', '@preco_medio_prod@ * 1.5', 600001);
 commit;
--- J134: the sales plan takes a production plan line with 20 units of grade 600001 (formula 600001)
+-- The sales plan takes a production plan line with 20 units of grade 600001 (formula 600001)
 insert into planejamento_prod_linha_prod (id_planejamento_prod_linha_prod) values (600001);
 insert into item_planejamento_prod_lin_prod (id_item_planejamento_prod_lin_p, id_planejamento_prod_linha_prod) values (600001, 600001);
 insert into item_planejamento_producao (id_item_planejamento_producao, id_grade_cor) values (600001, 600001);
 insert into grade_formula_produto (id_grade_formula_produto, ativo, descricao, id_empresa, id_grade_cor) values (600001, 1, 'FORMULA J108', 600001, 600001);
 insert into item_plan_producao_os_lin_prod (id_item_plan_producao_os_lin_pr, quantidade, id_grade_formula_produto, id_item_planejamento_producao, id_item_planejamento_prod_lin_p) values (600001, 20, 600001, 600001, 600001);
 insert into planej_vendas_prod_plan_lin_pro (id_planej_vendas_prod_plan_lin, id_planej_prod_linha_prod, id_planej_vendas_prod) values (600001, 600001, 600001);
--- J134: the items of an earlier run let go, so the plan starts without items
+-- The items of an earlier run let go, so the plan starts without items
 update planej_vendas_prod_itens set id_planej_vendas_prod = null where id_planej_vendas_prod = 600001;
 commit;
--- J128: own invoice from a stock-accuracy check (ids 640000-649999): company 640001 and client 640001 in PR, product 640001
+-- Own invoice from a stock-accuracy check (ids 640000-649999): company 640001 and client 640001 in PR, product 640001
 -- counted 8 of 10 at an average cost of 6.00 (a loss of 2), fiscal model 640001 (CFOP x.927, ICMS CST 00 at the model's 18%, IPI exempt)
 insert into complemento (id_complemento, cnpj, tipo_pessoa, ativo, inscricao_estadual) values (640001, '11444777000242', 1, 1, '1234567890');
 insert into pessoa (id_pessoa, nome, nome_fantasia, ativo, tipo_pessoa, id_complemento, id_endereco, data_cadastro) values (640001, 'EMPRESA J128', 'EMP J128', 1, 1, 640001, 600001, '2026-01-01');
@@ -430,12 +430,12 @@ insert into empresa_contabilidade (id_empresa_contabilidade, embutir_icms_st_icm
 insert into empresa_financeiro (id_empresa_financeiro) values (640001);
 insert into apuracidade_estoque (id_apuracidade_estoque, data_apuracidade_estoque, data_cadastro, tipo_baixa_estoque, tipo_entrada_estoque, id_empresa, id_natureza_operacao_entrada, id_natureza_operacao_saida, id_unidade_fat_cliente, id_condicoes_pagamento, id_situacao_documento) values (640001, '2026-11-25', '2026-11-25', 0, 0, 640001, 640002, 640001, 640001, 600001, 640001);
 insert into item_apuracidade_estoque (id_item_apuracidade_estoque, preco_medio_final, quantidade_final, quantidade_inicial, id_apuracidade_estoque, id_grade_cor) values (640001, 6, 8, 10, 640001, 640001);
--- J128: pre-billing 640001 of 3 units of product 640001 at 10.00 to client 640001, condition 30/60
+-- Pre-billing 640001 of 3 units of product 640001 at 10.00 to client 640001, condition 30/60
 insert into pre_faturamento_nf (id_pre_faturamento_nf, data_emissao, data_saida, id_condicoes_pagamento, id_empresa, id_natureza_operacao, id_situacao_documento, id_unidade_fat_cliente) values (640001, '2026-11-26', '2026-11-27', 600001, 640001, 640001, 640001, 640001);
 insert into pre_faturamento_nf_item (id_pre_faturamento_nf_item, quantidade_total, valor_total, valor_unitario, id_modelo_fiscal, id_pre_faturamento_nf, id_produto) values (640001, 3, 30, 10, 640001, 640001, 640001);
 insert into pre_faturamento_nf_item_grade (id_pre_faturamento_nf_item_grad, quantidade, id_grade_cor, id_pre_faturamento_nf_item) values (640001, 3, 640001, 640001);
 commit;
--- J138: purchase orders from quotation 600001: entry fiscal model 640002 (model 640001 with IPI CST 02) and ledger account 640001 on the
+-- Purchase orders from quotation 600001: entry fiscal model 640002 (model 640001 with IPI CST 02) and ledger account 640001 on the
 -- supplier prices (their costs not filled in, so the replied prices choose) and the suppliers, purchase options of company 600001 (orders
 -- released as generated); the orders of an earlier run let go
 insert into incidencia_ipi (id_incidencia_ipi, codigo) values (640002, '02');
