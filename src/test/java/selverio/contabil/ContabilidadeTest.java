@@ -65,7 +65,7 @@ public class ContabilidadeTest {
 	}
 
 	@Test
-	public void j170NovaContaTomaOProximoCodigoDoGrupoEASuaNatureza() throws Exception {
+	public void novaContaTomaOProximoCodigoDoGrupoEASuaNatureza() throws Exception {
 		PlanoConta nova = (PlanoConta) Dados.run("planoconta.ServicePlanoConta", "gerarNovoPlanoConta", "planoConta", "1120300000", "cnpj",
 				"99888777000166", "descricao", "NOVA", "empContabilidade", Dados.get(selverio.model.vo.EmpresaContabilidade.class, 800001));
 		assertEquals("1120300003", nova.getCodigo());
@@ -74,7 +74,7 @@ public class ContabilidadeTest {
 	}
 
 	@Test
-	public void j170ContaDeOutroGrupoNaoReusaADoCliente() throws Exception {
+	public void contaDeOutroGrupoNaoReusaADoCliente() throws Exception {
 		// a client of this CNPJ with account 1120300001; rolled back with the test
 		for (String s : new String[] { "update or insert into complemento (id_complemento, cnpj, tipo_pessoa, ativo) values (970001, '97000001000190', 1, 1)",
 				"update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa, id_complemento, data_cadastro) values (970001, 'CLIENTE J170', 1, 1, 970001, '2026-01-05')",
@@ -87,7 +87,7 @@ public class ContabilidadeTest {
 	}
 
 	@Test
-	public void j170GrupoSemContasDaAMensagemDoPrograma() throws Exception {
+	public void grupoSemContasDaAMensagemDoPrograma() throws Exception {
 		try {
 			Dados.run("planoconta.ServicePlanoConta", "findByGrupo", "grupo", "77777");
 			fail();
@@ -97,7 +97,7 @@ public class ContabilidadeTest {
 	}
 
 	@Test
-	public void j171BalancoDeDuasContasEDoSeuGrupo() throws Exception {
+	public void balancoDeDuasContasEDoSeuGrupo() throws Exception {
 		List<SaldoContaContabil> saldos = (List) Dados.run("saldocontabil.ServiceSaldoConta", "findSaldosConta", "contaInicial", "1000000000",
 				"contaFinal", "2999999999", "dataInicial", data("01/03/2026"), "dataFinal", data("31/03/2026"), "grupoEmpresa", 800001L);
 		Map<String, SaldoContaContabil> porConta = new HashMap<String, SaldoContaContabil>();
@@ -110,7 +110,7 @@ public class ContabilidadeTest {
 	}
 
 	@Test
-	public void j172LoteDoComunicadoDeProducaoQuantidadeVezesValor() throws Exception {
+	public void loteDoComunicadoDeProducaoQuantidadeVezesValor() throws Exception {
 		LoteContabil lote = (LoteContabil) Dados.run("lancamento.ServiceLancamento", "gerarLancamentosContabeisComunicadoProducao", "comunicado",
 				Dados.get(ComunicadoProducao.class, 800001));
 		List<Double> valores = new ArrayList<Double>();
@@ -122,7 +122,7 @@ public class ContabilidadeTest {
 	}
 
 	@Test
-	public void j172NotaPropriaComTitulosDebitaOCliente() throws Exception {
+	public void notaPropriaComTitulosDebitaOCliente() throws Exception {
 		NotaFiscalPropria nota = new NotaFiscalPropria();
 		nota.setEmpresa(Dados.get(Empresa.class, 800001));
 		nota.setDataEmissaoNota(data("10/03/2026"));
@@ -146,7 +146,7 @@ public class ContabilidadeTest {
 	}
 
 	@Test
-	public void j172RpsComTitulosDebitaOTomador() throws Exception {
+	public void rpsComTitulosDebitaOTomador() throws Exception {
 		Rps rps = new Rps();
 		rps.setEmpresa(Dados.get(Empresa.class, 800001));
 		rps.setValorServico(300.0);
@@ -163,7 +163,7 @@ public class ContabilidadeTest {
 	}
 
 	@Test
-	public void j173GradesDeUmaCorSomamQuantidadeEPonderamOValorUnitario() throws Exception {
+	public void gradesDeUmaCorSomamQuantidadeEPonderamOValorUnitario() throws Exception {
 		List<LancamentoCentroCusto> l = (List) Dados.run("lancamentocentrocusto.CoreServiceLancamentoCentroCusto", "gerarLancamentoCCComunicadoProd",
 				"comunicado", Dados.get(ComunicadoProducao.class, 800003));
 		assertEquals(1, l.size());
@@ -172,7 +172,7 @@ public class ContabilidadeTest {
 	}
 
 	@Test
-	public void j174LancamentosGerenciaisDoComunicado() throws Exception {
+	public void lancamentosGerenciaisDoComunicado() throws Exception {
 		List<Map> l = (List) Dados.run("lancamentoctbgerencial.ServiceLancamentoCtbGerencial", "gerarLancamentosGerenciaisCompProducao", "comunicado",
 				Dados.get(ComunicadoProducao.class, 800001));
 		assertEquals(2, l.size());
@@ -181,7 +181,7 @@ public class ContabilidadeTest {
 	}
 
 	@Test
-	public void j178CiapEDepreciacaoDoMes() throws Exception {
+	public void ciapEDepreciacaoDoMes() throws Exception {
 		// without the stored depreciation of the listing (J179); rolled back with the test
 		CoreBdUtil.getInstance().getSession().createSQLQuery("delete from depreciacao_bem where id_depreciacao_bem between 800001 and 800003")
 				.executeUpdate();
@@ -198,7 +198,7 @@ public class ContabilidadeTest {
 	}
 
 	@Test
-	public void j178CreditoPisCofinsDoBemParaNaUltimaParcela() throws Exception {
+	public void creditoPisCofinsDoBemParaNaUltimaParcela() throws Exception {
 		// asset 800001 credited in 2 installments, both already taken; rolled back with the test
 		for (String s : new String[] { "update bem set bem_usado_pis_cofins = 1 where id_bem = 800001",
 				"update or insert into natureza_bc_credito (id_natureza_bc_credito, codigo) values (800178, '10')",
@@ -218,7 +218,7 @@ public class ContabilidadeTest {
 	}
 
 	@Test
-	public void j180IndiceDeLinhasEDeSaldoDeConta() throws Exception {
+	public void indiceDeLinhasEDeSaldoDeConta() throws Exception {
 		Object[] args = { "metaContabil", Dados.get(MetaControleContabil.class, 800001), "grupoEmpresa", Dados.get(GrupoEmpresa.class, 800001),
 				"dataInicial", data("01/03/2026"), "dataFinal", data("31/03/2026"), "imprimirDataAnteriores", (short) 0, "tipoRel", (short) 1 };
 		String linhas = String.valueOf(Dados.run("relatorioscontabilidade.ServiceRelatoriosContabilidade", "gerarCalcularIndiceEconomico",
@@ -230,7 +230,7 @@ public class ContabilidadeTest {
 	}
 
 	@Test
-	public void j181ParametrizacaoPeloModeloOuPelaNaturezaESubespecie() throws Exception {
+	public void parametrizacaoPeloModeloOuPelaNaturezaESubespecie() throws Exception {
 		Object[] args = { "grupoEmpresa", Dados.get(GrupoEmpresa.class, 800001), "naturezaOperacao", Dados.get(NaturezaOperacao.class, 800001),
 				"subEspecie", Dados.get(SubEspecie.class, 800001) };
 		String s = "parametrizacaoctbmodfiscal.ServiceParametrizacaoCtbModFiscal";

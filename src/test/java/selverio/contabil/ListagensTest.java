@@ -40,7 +40,7 @@ public class ListagensTest {
 	}
 
 	@Test
-	public void j170ListagemDoPlanoDeContasComANatureza() throws Exception {
+	public void listagemDoPlanoDeContasComANatureza() throws Exception {
 		String t = texto("planoconta.ServicePlanoConta", "gerarListagemPlanoConta", "grauConta", 5, "ordem", 2, "contaInicial", "1120300000",
 				"contaFinal", "1120399999", "fecho", "FECHO", "folha", 1, "parametros", new HashMap());
 		assertTrue(t, t.contains("1120300000|80004|CLIENTES J170|0|ATIVO|1120300001|80005|CLIENTE A J170|1|ATIVO|"));
@@ -58,7 +58,7 @@ public class ListagensTest {
 	}
 
 	@Test
-	public void j176LancamentosGerenciaisADebitoPorCentroDeCusto() throws Exception {
+	public void lancamentosGerenciaisADebitoPorCentroDeCusto() throws Exception {
 		String t = lancamentosGerenciais((short) 1);
 		// the centre's and the account's headers, their debit entries 800001 (50.0) and 800003 (25.0), the sums, then the closing text, all three lines
 		assertTrue(t, t.contains("|8001|CC PRODUCAO J172|8.01.001|CUSTO PRODUCAO J174|80000"));
@@ -70,14 +70,14 @@ public class ListagensTest {
 	}
 
 	@Test
-	public void j177CentrosDeCustoPorNome() throws Exception {
+	public void centrosDeCustoPorNome() throws Exception {
 		String t = texto("centrocusto.ServiceCentroCusto", "gerarListagemCentroCusto", "grauCentro", 3, "ordem", 1, "centroInicial", "800000000",
 				"centroFinal", "800999999", "fecho", "FECHO", "parametros", new HashMap());
 		assertTrue(t, t.matches(".*ACABAMENTO J177.*FABRICA J177\\|0\\|800004\\|800000000\\|INDUSTRIA J177.*PINTURA J177.*"));
 	}
 
 	@Test
-	public void j179BensComDepreciacaoDoMesEAcumulada() throws Exception {
+	public void bensComDepreciacaoDoMesEAcumulada() throws Exception {
 		String t = texto("listagenspatrimonio.ServiceListagensPatrimonio", "gerarListagemBensAtivosOuInativos", "dataInicialPeriodo",
 				data("01/03/2026"), "dataFinalPeriodo", data("31/03/2026"), "idTipoDep", 800001, "descTipoDep", "NORMAL", "defaultParams", new HashMap(),
 				"filtrarBem", (short) 1, "bemInicial", 800001L, "bemFinal", 800002L, "filtrarCtbDepreciacao", (short) 0, "filtrarCtbDespesas", (short) 0,
@@ -98,7 +98,7 @@ public class ListagensTest {
 	}
 
 	@Test
-	public void j195ProjetosComSubprojetoTarefasEResponsavel() throws Exception {
+	public void projetosComSubprojetoTarefasEResponsavel() throws Exception {
 		String t = projetos(-1);
 		assertTrue(t, t.contains("SUBPROJETO J195|25.0|TAREFA 1 J195|EM ANDAMENTO J195|50.0|EMPRESA TESTE J170|02/03/2026 08:00|"));
 		assertTrue(t, t.contains("TAREFA 2 J195|"));
@@ -115,7 +115,7 @@ public class ListagensTest {
 	}
 
 	@Test
-	public void j196PendenciasDoProjeto() throws Exception {
+	public void pendenciasDoProjeto() throws Exception {
 		String t = texto("listagempendenciasprojetos.ServiceListagemPendenciasProjeto", "gerarListagemPendenciasProjeto",
 				"FILTRAR_DATA_PREVISAO_INICIAL", (short) 1, "DATA_PREVISAO_INI_INICIAL", data("01/01/2026"), "DATA_PREVISAO_INI_FINAL",
 				data("31/12/2026"), "FILTRAR_PESSOA_ALVO", (short) 1, "PESSOA_ALVO_INICIAL", 800000L, "PESSOA_ALVO_FINAL", 899999L, "FECHO", "FECHO",

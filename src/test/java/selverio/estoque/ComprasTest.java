@@ -73,7 +73,7 @@ public class ComprasTest {
 	}
 
 	@Test
-	public void j143UltimosPrecosDasNotasDeTerceiros() throws Exception {
+	public void ultimosPrecosDasNotasDeTerceiros() throws Exception {
 		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (700143, 'ARRUELA J143', 1, 700001, '2035-01-01')");
 		salvar(s -> {
 			nota(s, 700143, "01/02/2035", null, 700143, 10, 100, 10, 10);
@@ -90,7 +90,7 @@ public class ComprasTest {
 	}
 
 	@Test
-	public void j147UnidadesDeFaturamentoDoFornecedor() throws Exception {
+	public void unidadesDeFaturamentoDoFornecedor() throws Exception {
 		sql("update or insert into complemento (id_complemento, cnpj, tipo_pessoa, ativo) values (700147, '47147147000147', 1, 1)",
 				"update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa, id_complemento) values (700147, 'FORNECEDOR J147', 1, 1, 700147)",
 				"update or insert into fornecedor (id_fornecedor, tipo, id_pessoa) values (700147, 0, 700147)",
@@ -110,7 +110,7 @@ public class ComprasTest {
 	}
 
 	@Test
-	public void j148ProcessosDeImportacaoPorData() throws Exception {
+	public void processosDeImportacaoPorData() throws Exception {
 		sql("update or insert into processo_importacao (id_processo_importacao, data_embarque, data_chegada_porto) values (700148, '2035-05-02', '2035-06-20')",
 				"update or insert into processo_importacao (id_processo_importacao, data_embarque, data_chegada_porto) values (700149, '2035-06-01', '2035-07-15')");
 		// shipped in May: the first; reached the port in June: the first too; in July: the second
@@ -123,7 +123,7 @@ public class ComprasTest {
 	}
 
 	@Test
-	public void j148ProcessosSemFiltroDeDataOuComDoisFiltros() throws Exception {
+	public void processosSemFiltroDeDataOuComDoisFiltros() throws Exception {
 		sql("update or insert into processo_importacao (id_processo_importacao, data_embarque, data_chegada_porto) values (700148, '2035-05-02', '2035-06-20')",
 				"update or insert into processo_importacao (id_processo_importacao, data_embarque, data_chegada_porto) values (700149, '2035-06-01', '2035-07-15')");
 		// no date filter on: every process
@@ -160,7 +160,7 @@ public class ComprasTest {
 	}
 
 	@Test
-	public void j141OrdensDeCompraPorProduto() throws Exception {
+	public void ordensDeCompraPorProduto() throws Exception {
 		ordemCompra();
 		Object[] f = { "FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/01/2036"), "DATA_EMISSAO_FINAL", data("31/01/2036"), "FILTRAR_FORNECEDOR", (short) 0,
 				"FORNECEDOR_INICIAL", 0L, "FORNECEDOR_FINAL", 0L, "FILTRAR_PRODUTO", (short) 0, "PRODUTO_INICIAL", 0L, "PRODUTO_FINAL", 0L, "FILTRAR_EMPRESA", (short) 1,
@@ -174,7 +174,7 @@ public class ComprasTest {
 	}
 
 	@Test
-	public void j142OrdensDeCompraEmAberto() throws Exception {
+	public void ordensDeCompraEmAberto() throws Exception {
 		ordemCompra();
 		String t = textos((JasperPrint) run("listagemordemcomprasabertas.ServiceListagemOrdemComprasAbertas", "gerarListagemOrdemComprasAbertas",
 				"FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/01/2036"), "DATA_EMISSAO_FINAL", data("31/01/2036"),
@@ -186,7 +186,7 @@ public class ComprasTest {
 	}
 
 	@Test
-	public void j142LinhaDaGradeSemRecepcaoContinuaEmAberto() throws Exception {
+	public void linhaDaGradeSemRecepcaoContinuaEmAberto() throws Exception {
 		sql("update or insert into unidade_fat_forn (id_unidade_fat_forn, descricao, id_fornecedor) values (714142, 'FILIAL J142', 700001)",
 				"update or insert into condicoes_pagamento (id_condicoes_pagamento, nome) values (714142, 'A VISTA J142')",
 				"update or insert into ordem_compra (id_ordem_compra, data_emissao, data_prev_chegada, data_prev_faturamento, fechada, valor_total, id_condicao_pagamento, "
@@ -208,7 +208,7 @@ public class ComprasTest {
 	}
 
 	@Test
-	public void j139ItemEmAbertoComDuasLinhasDeRecepcao() throws Exception {
+	public void itemEmAbertoComDuasLinhasDeRecepcao() throws Exception {
 		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (714139, 'BUCHA J139', 1, 700001, '2037-01-01')",
 				"update or insert into produto_grade (id_produto_grade, id_produto, id_empresa) values (714139, 714139, 700001)",
 				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (714139, 1, 1, 0, 700001, 714139)",
@@ -225,7 +225,7 @@ public class ComprasTest {
 	}
 
 	@Test
-	public void j139NecessidadesDeCompraAbertas() throws Exception {
+	public void necessidadesDeCompraAbertas() throws Exception {
 		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (700139, 'TARUGO J139', 1, 700001, '2037-01-01')",
 				"update or insert into produto_grade (id_produto_grade, id_produto, id_empresa) values (700139, 700139, 700001)",
 				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (700139, 1, 1, 0, 700001, 700139)",
@@ -256,7 +256,7 @@ public class ComprasTest {
 	}
 
 	@Test
-	public void j140ValoresDaOrdemDeCompra() throws Exception {
+	public void valoresDaOrdemDeCompra() throws Exception {
 		List<ItemOrdemCompra> itens = java.util.Arrays.asList(item(2, 4), item(4));
 		UtilityOrdemCompra util = CoreUtilityFactory.getUtilityOrdemCompra();
 		// freight of 10 spread by value, 10 % discount on each item
@@ -270,7 +270,7 @@ public class ComprasTest {
 	}
 
 	@Test
-	public void j144ConferenciaDaNotaDeTerceiros() throws Exception {
+	public void conferenciaDaNotaDeTerceiros() throws Exception {
 		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (700145, 'GRAMPO J144', 1, 700001, '2035-01-01')");
 		salvar(s -> nota(s, 700145, "01/08/2035", null, 700145, 5, 50, 0, 10));
 		sql("update or insert into modelo_fiscal (id_modelo_fiscal, ativo, cfop, data_cadastro, descricao, gerar_financeiro, movimentacao_fisica, opcao_contabilizacao, "
@@ -303,7 +303,7 @@ public class ComprasTest {
 	}
 
 	@Test
-	public void j139NecessidadeDeRessuprimentoPeloSaldo() throws Exception {
+	public void necessidadeDeRessuprimentoPeloSaldo() throws Exception {
 		EstoqueTest.saldo();
 		List<?> l = (List<?>) run("necessidadecompra.ServiceNecessidadeCompra", "generateNecessidadeRessuprimentoProduto", "dataRessuprimento", data("30/06/2034"),
 				"usuarioSolicitante", ref(Usuario.class, 700001), "centroCustoCompra", ref(CentroCusto.class, 700001), "especie", ref(Especie.class, 700150), "empresa",

@@ -34,7 +34,7 @@ public class DuplicataTransporteTest {
 	}
 
 	@Test
-	public void j146NotaDoConhecimentoERateio() throws Exception {
+	public void notaDoConhecimentoERateio() throws Exception {
 		run("duplicatatransporte.ServiceDuplicataTransporte", "salvarDuplicataTransporte", "itemDuplicataTransporte", ref(ItemDuplicataTransporte.class, 755001),
 				"empresaContabilidade", ref(EmpresaContabilidade.class, 755001), "empresaFinanceiro", ref(EmpresaFinanceiro.class, 755001), "opcoesFinanceiras",
 				ref(OpcoesFinanceiras.class, 755001));

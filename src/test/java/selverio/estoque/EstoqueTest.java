@@ -47,7 +47,7 @@ public class EstoqueTest {
 	}
 
 	@Test
-	public void j153AvaliacaoDoEstoqueDaGrade() throws Exception {
+	public void avaliacaoDoEstoqueDaGrade() throws Exception {
 		sql("update or insert into grupo_analise_estoque_gc (id_grupo_analise_estoque_gc, data_final, dias_analise, lead_time, fator_seguranca, tempo_cobertura, "
 				+ "tipo_lead_time, informar_manualmente, numero_inteiro, id_grade_cor) values (700153, '2034-01-10', 10, 5, 1, 5, 0, 0, 0, 700002)",
 				"update or insert into grupo_analise_estoque_gc_per (id_grupo_analise_estoque_gc_per, data_consumo, quantidade, id_grupo_analise_estoque_gc) "
@@ -83,7 +83,7 @@ public class EstoqueTest {
 	}
 
 	@Test
-	public void j155PedidosDoAlmoxarifadoEDesfazerAtendimento() throws Exception {
+	public void pedidosDoAlmoxarifadoEDesfazerAtendimento() throws Exception {
 		sql("update or insert into pedido_almoxarifado (id_pedido_almoxarifado, data_agendamento, id_empresa) values (700155, '2034-02-05', 700001)",
 				"update or insert into item_pedido_almoxarifado (id_item_pedido_almoxarifado, quantidade_total, id_pedido_almoxarifado, id_produto) values (700155, 3, 700155, 700001)",
 				"update or insert into pedido_almoxarifado (id_pedido_almoxarifado, data_agendamento, id_empresa) values (700156, '2034-02-06', 700001)",
@@ -112,7 +112,7 @@ public class EstoqueTest {
 	}
 
 	@Test
-	public void j149RequisicoesPorCentroDeCusto() throws Exception {
+	public void requisicoesPorCentroDeCusto() throws Exception {
 		sql("update or insert into requisicao (id_requisicao, data_requisicao, tipo_requisicao, id_empresa) values (700149, '2034-03-05', 0, 700001)",
 				"update or insert into item_requisicao (id_item_requisicao, quantidade_total, id_centro_custo, id_produto, id_requisicao) values (700149, 7, 700001, 700002, 700149)",
 				"update or insert into item_requisicao (id_item_requisicao, quantidade_total, id_centro_custo, id_produto, id_requisicao) values (700150, 5, 700001, 700002, 700149)");
@@ -123,7 +123,7 @@ public class EstoqueTest {
 	}
 
 	@Test
-	public void j158RentabilidadeECodigoAuxiliar() throws Exception {
+	public void rentabilidadeECodigoAuxiliar() throws Exception {
 		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, codigo_auxiliar, data_atualizacao) values (700158, 'BUCHA J158', 1, 700001, 'J158X0041', '2034-01-01')",
 				"update or insert into produto (id_produto, nome, ativo, id_empresa, codigo_auxiliar, data_atualizacao) values (700159, 'BUCHA J159', 1, 700001, 'J158X0007', '2034-01-01')",
 				"update or insert into nota_propria (id_nota_propria, numero_nota, serie, data_emissao_nota, data_entrada_saida, id_empresa) values (700158, 158, '1', '2034-04-02', '2034-04-02', 700001)",
@@ -139,7 +139,7 @@ public class EstoqueTest {
 	}
 
 	@Test
-	public void j156UltimaAlteracaoDoEstoqueDeTerceiros() throws Exception {
+	public void ultimaAlteracaoDoEstoqueDeTerceiros() throws Exception {
 		sql("update or insert into estoque_terceiros (id_estoque_terceiros, desativa_mov_terceiros, id_pessoa_parceiro) values (700156, 0, 700003)",
 				"update or insert into alteracao_estoque_terceiros (id_alteracao_estoque_terceiros, id_estoque_terceiros) values (700156, 700156)",
 				"update or insert into alteracao_estoque_terceiros (id_alteracao_estoque_terceiros, id_estoque_terceiros) values (700157, 700156)");
@@ -148,7 +148,7 @@ public class EstoqueTest {
 	}
 
 	@Test
-	public void j157GradePorCodigoDeBarrasEGradeUnica() throws Exception {
+	public void gradePorCodigoDeBarrasEGradeUnica() throws Exception {
 		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (700157, 'REBITE J157', 1, 700001, '2034-01-01')");
 		assertEquals("[700002]", ids(java.util.Arrays.asList(run("gradecorservice.ServiceGradeCor", "findGradeCorCodigoBarras", "codBarras", "7890000000028"))));
 		// the product without a grade gets one, and keeps it when asked again
@@ -160,7 +160,7 @@ public class EstoqueTest {
 	}
 
 	@Test
-	public void j149EntregaFutura() throws Exception {
+	public void entregaFutura() throws Exception {
 		sql("update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa) values (700149, 'CLIENTE J149', 1, 1)",
 				"update or insert into cliente (id_cliente, ativo, data_atualizacao, data_cadastro, id_empresa, id_pessoa) values (700149, 1, '2034-01-01', '2034-01-01', 700001, 700149)",
 				"update or insert into unidade_fat_cliente (id_unidade_fat_cliente, descricao, id_cliente, id_pessoa) values (700149, 'J149', 700149, 700149)",
@@ -188,7 +188,7 @@ public class EstoqueTest {
 	}
 
 	@Test
-	public void j149RazaoAnaliticoDeTerceiros() throws Exception {
+	public void razaoAnaliticoDeTerceiros() throws Exception {
 		sql("update or insert into situacao_documento (id_situacao_documento, codigo) values (400001, '00')",
 				"update or insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, tipo_estoque, id_tipo_movimento) values (700200, 'REMESSA RECEBIDA', 0, 4, 1)",
 				"update or insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, tipo_estoque, id_tipo_movimento) values (700201, 'RETORNO', 1, 2, 1)",
@@ -210,7 +210,7 @@ public class EstoqueTest {
 	}
 
 	@Test
-	public void j149LivroModelo3() throws Exception {
+	public void livroModelo3() throws Exception {
 		sql("update or insert into tipo_item_sped (id_tipo_item_sped, codigo) values (700210, '00')",
 				"update or insert into ncm (id_ncm, codigo) values (700210, '73182200')",
 				"update or insert into plano_conta (id_plano_conta, codigo) values (700210, '1140000001')",
@@ -233,7 +233,7 @@ public class EstoqueTest {
 	}
 
 	@Test
-	public void j149RazaoNotaRecebidaEEmitidaComOMesmoId() throws Exception {
+	public void razaoNotaRecebidaEEmitidaComOMesmoId() throws Exception {
 		sql("update or insert into situacao_documento (id_situacao_documento, codigo) values (400001, '00')",
 				"update or insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, tipo_estoque, id_tipo_movimento) values (714149, 'REMESSA RECEBIDA J149', 0, 4, 1)",
 				"update or insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, tipo_estoque, id_tipo_movimento) values (714150, 'REMESSA ENVIADA J149', 1, 4, 1)",
@@ -260,7 +260,7 @@ public class EstoqueTest {
 	}
 
 	@Test
-	public void j149LivroModelo3ComunicadoDeProducaoComDuasGrades() throws Exception {
+	public void livroModelo3ComunicadoDeProducaoComDuasGrades() throws Exception {
 		sql("update or insert into tipo_item_sped (id_tipo_item_sped, codigo) values (700210, '00')",
 				"update or insert into ncm (id_ncm, codigo) values (700210, '73182200')",
 				"update or insert into plano_conta (id_plano_conta, codigo) values (700210, '1140000001')",
@@ -304,7 +304,7 @@ public class EstoqueTest {
 	}
 
 	@Test
-	public void j150ConferenciaDeEstoque() throws Exception {
+	public void conferenciaDeEstoque() throws Exception {
 		saldo();
 		String t = textos((JasperPrint) run("listagemconferenciaestoque.ServiceListagemConferenciaEstoque", "gerarListagemConferenciaEstoque", "LEACH_PRODUTO",
 				(short) 1, "ID_INICIAL", 700150L, "ID_FINAL", 700150L, "DATA_SALDO", Estoque.data("31/07/2034"), "DATA_PRIM_DIA_MES_ANT", Estoque.data("01/06/2034"),
@@ -318,7 +318,7 @@ public class EstoqueTest {
 	}
 
 	@Test
-	public void j149BalancoMensal() throws Exception {
+	public void balancoMensal() throws Exception {
 		saldo();
 		Object[] args = { "idEmpresa", 700001L, "dataInicial", Estoque.data("01/06/2034"), "dataFinal", Estoque.data("30/06/2034"), "dataSaldoInicial",
 				Estoque.data("31/05/2034"), "dataSaldoFinal", Estoque.data("30/06/2034"), "filtrarProduto", (short) 1, "produtoInicial", 700150L, "produtoFinal",
@@ -334,7 +334,7 @@ public class EstoqueTest {
 	}
 
 	@Test
-	public void j154AcuracidadeRequisitaOQueSobraELancaOQueFalta() throws Exception {
+	public void acuracidadeRequisitaOQueSobraELancaOQueFalta() throws Exception {
 		saldo();
 		final ApuracidadeEstoque a = new ApuracidadeEstoque();
 		Estoque.salvar(s -> {
@@ -361,7 +361,7 @@ public class EstoqueTest {
 	}
 
 	@Test
-	public void j154AcuracidadeSemTipoDeEntrada() throws Exception {
+	public void acuracidadeSemTipoDeEntrada() throws Exception {
 		saldo();
 		final ApuracidadeEstoque a = new ApuracidadeEstoque();
 		Estoque.salvar(s -> {

@@ -45,7 +45,7 @@ public class LoteTest {
 	}
 
 	@Test
-	public void j151LotesPorProduto() throws Exception {
+	public void lotesPorProduto() throws Exception {
 		String t = textos((JasperPrint) run("listagemlotesproduto.ServiceListagemLotesProduto", "gerarListagemLotesProduto", "FILTRAR_DATA_EMISSAO", (short) 1,
 				"DATA_EMISSAO_INICIAL", data("01/05/2032"), "DATA_EMISSAO_FINAL", data("31/05/2032"), "FILTRAR_PRODUTO", (short) 1, "PRODUTO_INICIAL", 700001L,
 				"PRODUTO_FINAL", 700001L, "FECHO", "fecho", "PARAMETROS", new HashMap()));
@@ -53,7 +53,7 @@ public class LoteTest {
 	}
 
 	@Test
-	public void j152RastreabilidadeDoLote() throws Exception {
+	public void rastreabilidadeDoLote() throws Exception {
 		String t = textos((JasperPrint) run("lotefabricacao.ServiceLoteFabricacao", "gerarRastLoteFaturamento", "DATA_INICIAL", data("01/05/2032"), "DATA_FINAL",
 				data("31/05/2032"), "ID_LOTE_FABRICACAO", 700152L, "TIPO_ESTOQUE", (short) 2, "FILTRAR_PRODUTO", 0, "OPCAO", 0, "FECHO", "fecho",
 				"defaultParameters", new HashMap()));
@@ -64,7 +64,7 @@ public class LoteTest {
 	}
 
 	@Test
-	public void j152LoteMaisAntigoEmEstoque() throws Exception {
+	public void loteMaisAntigoEmEstoque() throws Exception {
 		sql("update or insert into produto (id_produto, nome, ativo, entrada_saida, lote_unico, id_empresa, data_atualizacao) values (700154, 'TINTA J152', 1, 0, 0, 700001, '2032-01-01')",
 				"update or insert into produto_grade (id_produto_grade, id_produto, id_empresa) values (700154, 700154, 700001)",
 				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (700154, 1, 1, 0, 700001, 700154)",

@@ -93,7 +93,7 @@ public class ManutencaoTest {
 	}
 
 	@Test
-	public void j165OrdemServicoPorCodigoEListagem() throws Exception {
+	public void ordemServicoPorCodigoEListagem() throws Exception {
 		sql("update or insert into ordem_servico (id_ordem_servico, codigo, data_cadastro, data_emissao, data_programada, descricao_servico, status, "
 				+ "id_empresa, id_equipamento) values (700165, 9165, '2031-03-02', '2031-03-02', '2031-03-09', 'TROCA DE CORREIA', 0, 700001, 700001)",
 				"update or insert into ordem_servico (id_ordem_servico, codigo, data_cadastro, data_emissao, data_programada, descricao_servico, status, "
@@ -130,7 +130,7 @@ public class ManutencaoTest {
 	}
 
 	@Test
-	public void j166ListagemPlanoManutencao() throws Exception {
+	public void listagemPlanoManutencao() throws Exception {
 		// on the seeded control types: 1 accumulative, 2 periodic
 		sql("update or insert into tipo_servico (id_tipo_servico, codigo, nome) values (700166, '166', 'LUBRIFICACAO')",
 				"update or insert into plano_manutencao_ativo (id_plano_manutencao_ativo, ativo, descricao, limite, limite_alerta, periodicidade, id_empresa, "
@@ -163,7 +163,7 @@ public class ManutencaoTest {
 	}
 
 	@Test
-	public void j166OrdensGeradasPeloPlanoReservamEstoque() throws Exception {
+	public void ordensGeradasPeloPlanoReservamEstoque() throws Exception {
 		// a truck of its own, whose orders and readings of earlier runs are closed and dropped
 		sql("update or insert into equipamento (id_equipamento, codigo, nome, id_empresa, id_centro_custo) values (700220, 'EQ700220', 'CAMINHAO J166', 700001, 700001)",
 				"update or insert into tipo_ponto_controle_ativo (id_tipo_ponto_controle_ativo, ativo, id_equipamento, id_tipo_ponto_controle) values (700220, 1, 700220, 700001)",
@@ -231,7 +231,7 @@ public class ManutencaoTest {
 	}
 
 	@Test
-	public void j166PlanoPeriodicoSoComOAtivoQueVenceNaJanela() throws Exception {
+	public void planoPeriodicoSoComOAtivoQueVenceNaJanela() throws Exception {
 		// every 30 days: the asset 700001 is due on 09/02, the asset 700002, kept on 15/02, only on 17/03
 		sql("update or insert into tipo_servico (id_tipo_servico, codigo, nome) values (980001, '980', 'INSPECAO J166')",
 				"update or insert into plano_manutencao_ativo (id_plano_manutencao_ativo, ativo, descricao, periodicidade, id_empresa, id_tipo_controle, id_tipo_servico) "
@@ -255,7 +255,7 @@ public class ManutencaoTest {
 	}
 
 	@Test
-	public void j167ListagemRotaColeta() throws Exception {
+	public void listagemRotaColeta() throws Exception {
 		sql("update or insert into equipamento (id_equipamento, codigo, nome, id_empresa, id_equipamento_pai) values (700167, 'EQ700167', 'MOTOR J167', 700001, 700002)",
 				"update or insert into tipo_ponto_controle_ativo (id_tipo_ponto_controle_ativo, ativo, id_equipamento, id_tipo_ponto_controle) values (700167, 1, 700002, 700001)",
 				"update or insert into coleta (id_coleta, data_hora_coleta, descricao, numero_coleta, valor_acumulado, valor_coleta, id_ativo, id_tipo_ponto_controle) "
@@ -271,7 +271,7 @@ public class ManutencaoTest {
 	}
 
 	@Test
-	public void j168ListagemSolicitacaoServico() throws Exception {
+	public void listagemSolicitacaoServico() throws Exception {
 		sql("update or insert into tipo_servico (id_tipo_servico, codigo, nome) values (700168, '168', 'MECANICO')",
 				"update or insert into solicitacao_servico (id_solicitacao_servico, data_cadastro, descricao, status, id_empresa, id_ativo, id_usuario, "
 						+ "id_tipo_servico) values (700168, '2031-04-01', 'VAZAMENTO DE OLEO', 0, 700001, 700001, 700001, 700168)",
@@ -303,7 +303,7 @@ public class ManutencaoTest {
 	}
 
 	@Test
-	public void j169PneuNovoComMovimentoDeEstoque() throws Exception {
+	public void pneuNovoComMovimentoDeEstoque() throws Exception {
 		sql("update or insert into opcoes_manutenc_equip (id_opcoes_manutenc_equip, movimentar_pneu_estoque, id_empresa) values (700169, 1, 700001)");
 		Pneu novo = new Pneu();
 		novo.setIdentificador(0L);

@@ -35,7 +35,7 @@ public class ProducaoTest {
 	}
 
 	@Test
-	public void j164ControleQualidadeDasSubOS() throws Exception {
+	public void controleQualidadeDasSubOS() throws Exception {
 		sql("update or insert into roteiro_producao (id_roteiro_producao) values (700164)",
 				"update or insert into fase_produtiva (id_fase_produtiva, tempo_padrao, id_roteiro_producao) values (700164, 1, 700164)",
 				"update or insert into grade_formula_produto (id_grade_formula_produto, ativo, descricao, id_grade_cor) values (700164, 1, 'FORMULA 164', 700001)",
@@ -59,7 +59,7 @@ public class ProducaoTest {
 	}
 
 	@Test
-	public void j163FormulacoesDoGrupoDeProdutos() throws Exception {
+	public void formulacoesDoGrupoDeProdutos() throws Exception {
 		sql("update or insert into grupo_produtos (id_grupo_produtos, id_empresa) values (700163, 700001)",
 				"update or insert into grupo_produtos_produtos (id_grupo_produtos, id_produto) values (700163, 700001) matching (id_grupo_produtos, id_produto)",
 				"update or insert into grupo_produtos_produtos (id_grupo_produtos, id_produto) values (700163, 700002) matching (id_grupo_produtos, id_produto)",
@@ -75,7 +75,7 @@ public class ProducaoTest {
 	}
 
 	@Test
-	public void j162FormulacaoNovaInativaAsAnteriores() throws Exception {
+	public void formulacaoNovaInativaAsAnteriores() throws Exception {
 		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, data_atualizacao) values (700162, 'CHAPA J162', 1, 700001, '2033-01-01')",
 				"update or insert into produto_grade (id_produto_grade, id_produto, id_empresa) values (700162, 700162, 700001)",
 				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (700162, 1, 1, 0, 700001, 700162)",
@@ -101,14 +101,14 @@ public class ProducaoTest {
 	}
 
 	@Test
-	public void j160CustoHoraDaCelulaProdutiva() throws Exception {
+	public void custoHoraDaCelulaProdutiva() throws Exception {
 		sql("update or insert into celula_produtiva (id_celula_produtiva, descricao, valor_custo_hora) values (700160, 'CELULA J160', 55.5)");
 		assertEquals(55.5, (Double) run("celulaprodutiva.ServiceCelulaProdutiva", "pesquisaValorCustoHora", "celulaProdutiva", ref(CelulaProdutiva.class, 700160),
 				"data", data("15/06/2033"), "tipoCusto", (short) 0), 0);
 	}
 
 	@Test
-	public void j161EngenhariaDoProduto() throws Exception {
+	public void engenhariaDoProduto() throws Exception {
 		EstoqueTest.saldo();
 		sql("update or insert into grade_formula_produto (id_grade_formula_produto, ativo, descricao, quantidade_referencia_prod, id_grade_cor) values (700161, 1, 'FORMULA 161', 1, 700001)",
 				"update or insert into item_grade_formula_produto (id_item_grade_formula_produto, quantidade, id_grade_cor, id_grade_formula_produto) values (700161, 2, 700150, 700161)");
@@ -121,7 +121,7 @@ public class ProducaoTest {
 	}
 
 	@Test
-	public void j159AnaliseDeCustoDeProducao() throws Exception {
+	public void analiseDeCustoDeProducao() throws Exception {
 		sql("update or insert into celula_produtiva (id_celula_produtiva, descricao, valor_custo_hora) values (700159, 'CELULA J159', 40)",
 				"update or insert into analise_custo_prod (id_analise_custo_prod, data_inicial, data_final) values (700159, '2033-07-01', '2033-07-31')",
 				"update or insert into analise_custo_cel_prod (id_analise_custo_cel_prod, id_analise_custo_prod, id_celula_produtiva, custo_hora, custo_hora_inicial) "

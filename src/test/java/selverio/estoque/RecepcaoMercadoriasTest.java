@@ -59,7 +59,7 @@ public class RecepcaoMercadoriasTest {
 	}
 
 	@Test
-	public void j145RecepcaoDaNFe() throws Exception {
+	public void recepcaoDaNFe() throws Exception {
 		// the issuer of the XML is the supplier's billing unit 750001 (CNPJ and state registration)
 		String xml = new String(Files.readAllBytes(Paths.get(getClass().getResource("/selverio/fiscal/nfe042.xml").toURI())), "UTF-8")
 				.replace("<CNPJ>58123947000170</CNPJ>", "<CNPJ>75000275000100</CNPJ>").replace("<IE>110042490114</IE>", "<IE>750001750001</IE>");

@@ -69,7 +69,7 @@ public class BoletoTest {
 	}
 
 	@Test
-	public void j001SlipsOfTwoTitlesGetConsecutiveBankNumbersAndAPdf() throws Exception {
+	public void slipsOfTwoTitlesGetConsecutiveBankNumbersAndAPdf() throws Exception {
 		session(false, () -> {
 			CoreBdUtil.getInstance().getSession().createSQLQuery("update boleto_titulo set ativo = 0 where id_titulo in (300011, 300012)").executeUpdate();
 			BusinessIntelligence bi = new BusinessIntelligence();
@@ -111,7 +111,7 @@ public class BoletoTest {
 	}
 
 	@Test
-	public void j001ARefusedTitleLeavesTheNextTitleOfTheBatchItsSlip() throws Exception {
+	public void aRefusedTitleLeavesTheNextTitleOfTheBatchItsSlip() throws Exception {
 		ResultProcessGerBol r = (ResultProcessGerBol) session(false, () -> {
 			ResultProcessGerBol res = new ResultProcessGerBol();
 			// a payable title is refused

@@ -83,7 +83,7 @@ public class CnabTest {
 	}
 
 	@Test
-	public void j002CollectionRemittanceAndReturnsOfBancoDoBrasilAndCaixaSettleBothTitles() throws Exception {
+	public void collectionRemittanceAndReturnsOfBancoDoBrasilAndCaixaSettleBothTitles() throws Exception {
 		File dir = Files.createTempDirectory("cob").toFile();
 		session(false, () -> exec(CNAB, "gerarRemessaCobranca", "arquivoRemessaCnab", get(RemessaCnabCobranca.class, 300001), "bordero", get(BorderoTitulos.class, 300002), "file", dir,
 				"tipoNumero", (short) 0));
@@ -114,7 +114,7 @@ public class CnabTest {
 	}
 
 	@Test
-	public void j002SantanderCollectionRemittanceSegmentSIs240Wide() throws Exception {
+	public void santanderCollectionRemittanceSegmentSIs240Wide() throws Exception {
 		File dir = Files.createTempDirectory("cob033").toFile();
 		session(false, () -> {
 			CoreBdUtil.getInstance().getSession().setFlushMode(FlushMode.MANUAL);
@@ -146,7 +146,7 @@ public class CnabTest {
 	}
 
 	@Test
-	public void j002PaymentWithInterestMinusFeeIsNotTakenForAnAdvance() throws Exception {
+	public void paymentWithInterestMinusFeeIsNotTakenForAnAdvance() throws Exception {
 		// 400.20 paid on a balance of 400.00: interest 0.30 less the fee 0.10
 		String b = "001";
 		File f = arquivo(linha(240, 1, b, 4, "0000", 8, "0", 143, "2"), linha(240, 1, b, 4, "0001", 8, "1"),
@@ -191,7 +191,7 @@ public class CnabTest {
 	}
 
 	@Test
-	public void j003PaymentReturnsOfBancoDoBrasilHsbcBanrisulAndSantanderSettleThePaidBarCodeTitle() throws Exception {
+	public void paymentReturnsOfBancoDoBrasilHsbcBanrisulAndSantanderSettleThePaidBarCodeTitle() throws Exception {
 		for (Object[] banco : new Object[][] { { "001", 300001L }, { "399", 300004L }, { "041", 300005L }, { "033", 300006L } }) {
 			String b = (String) banco[0];
 			File f = arquivo(linha(240, 1, b, 4, "0000", 8, "0", 143, "2"), linha(240, 1, b, 4, "0001", 8, "1"),
@@ -222,7 +222,7 @@ public class CnabTest {
 	}
 
 	@Test
-	public void j003PaymentRemittanceLotsAreNumberedAndCounted() throws Exception {
+	public void paymentRemittanceLotsAreNumberedAndCounted() throws Exception {
 		// Caixa, bar-code lot: J, J52 and B numbered 1 to 3 in lot 1; the lot has 5 records, the file 1 lot and 7 records.
 		List<String> l = remessaPagamento(() -> {
 			get(InstituicaoValores.class, 300001).setNrBanco("104");
@@ -253,7 +253,7 @@ public class CnabTest {
 	}
 
 	@Test
-	public void j003PaymentRemittanceOfACompanyWithoutAddressComplement() throws Exception {
+	public void paymentRemittanceOfACompanyWithoutAddressComplement() throws Exception {
 		List<String> l = remessaPagamento(() -> {
 			get(Endereco.class, 300001).setComplemento(null);
 			return null;
@@ -263,7 +263,7 @@ public class CnabTest {
 	}
 
 	@Test
-	public void j003RejectedLotWithAnUnknownNumberListsItInsteadOfFailing() throws Exception {
+	public void rejectedLotWithAnUnknownNumberListsItInsteadOfFailing() throws Exception {
 		String b = "001";
 		File f = arquivo(linha(240, 1, b, 4, "0000", 8, "0", 143, "2"), linha(240, 1, b, 4, "0001", 8, "1", 231, "BD"),
 				linha(240, 1, b, 4, "0001", 8, "3", 14, "J", 153, "000000000010000", 183, "300001", 231, "00"),
@@ -278,7 +278,7 @@ public class CnabTest {
 	}
 
 	@Test
-	public void j004PayrollRemittanceReceiptAndTitleRemovalFromTheRemittance() throws Exception {
+	public void payrollRemittanceReceiptAndTitleRemovalFromTheRemittance() throws Exception {
 		File f = arquivo(linha(240, 1, "001", 8, "0", 103, "BANCO DO BRASIL"), linha(240, 1, "001", 8, "1", 19, "11222333000181", 73, "EMPRESA TESTE J001"),
 				linha(240, 1, "001", 8, "3", 14, "A", 21, "001", 24, "012345", 30, "0000000987654", 44, "COLABORADOR J004", 120, "000000000250000", 135, "77", 155, "15122026",
 						231, "00"),
@@ -315,7 +315,7 @@ public class CnabTest {
 	}
 
 	@Test
-	public void j004SecondPayrollRemittanceInTheSameFolderKeepsTheFirstFile() throws Exception {
+	public void secondPayrollRemittanceInTheSameFolderKeepsTheFirstFile() throws Exception {
 		File dir = Files.createTempDirectory("folha").toFile();
 		session(false, () -> {
 			CoreBdUtil.getInstance().getSession().setFlushMode(FlushMode.MANUAL);
@@ -337,7 +337,7 @@ public class CnabTest {
 	}
 
 	@Test
-	public void j006WalletsAndDocumentTypesAlreadyInAnotherParametrizationClash() throws Exception {
+	public void walletsAndDocumentTypesAlreadyInAnotherParametrizationClash() throws Exception {
 		List r = (List) session(false, () -> exec("selverio.service.impl.financeiro.parametrizacaocnab.ServiceParametrizacaoCnab", "existeCarteiraTipoDocFinanParaConfiguracaoCnab",
 				"carteiras", list(get(CarteiraCobranca.class, 300001), get(CarteiraCobranca.class, 300002), get(CarteiraCobranca.class, 300003)), "docsFinanceiro",
 				list(get(TipoDoc.class, 300001), get(TipoDoc.class, 300003)), "parametrizacao", get(ParametrizacaoCnab.class, 300002)));
@@ -345,7 +345,7 @@ public class CnabTest {
 	}
 
 	@Test
-	public void j007ReturnRecordsOfATitle() throws Exception {
+	public void returnRecordsOfATitle() throws Exception {
 		List r = (List) session(false, () -> exec("selverio.service.impl.retornocnabcobranca.ServiceRetornoCnabCobranca", "pesquisarRetornoCnabCobrancaPorTitulo", "titulo",
 				get(Titulo.class, 300011)));
 		assertEquals(1, r.size());

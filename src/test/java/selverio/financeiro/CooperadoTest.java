@@ -32,7 +32,7 @@ public class CooperadoTest {
 	}
 
 	@Test
-	public void j022CreditEntryIsSavedWithItsTitle() throws Exception {
+	public void creditEntryIsSavedWithItsTitle() throws Exception {
 		session(false, () -> {
 			LancamentoEventoCooperado vo = new LancamentoEventoCooperado();
 			vo.setCooperado(get(Cooperado.class, 300001));
@@ -51,7 +51,7 @@ public class CooperadoTest {
 	}
 
 	@Test
-	public void j023TitlesOfAMemberByEvent() throws Exception {
+	public void titlesOfAMemberByEvent() throws Exception {
 		List r = (List) session(false, () -> exec("selverio.service.impl.cooperado.ServiceCooperado", "findTituloCooperadoPorEvento", "cooperado", get(Cooperado.class, 300001),
 				"eventoCooperado", get(EventoCooperado.class, 300001)));
 		assertEquals(1, r.size());
@@ -59,7 +59,7 @@ public class CooperadoTest {
 	}
 
 	@Test
-	public void j024AssessmentNetsPayablesAgainstOverdueReceivablesAndWritesTheX8File() throws Exception {
+	public void assessmentNetsPayablesAgainstOverdueReceivablesAndWritesTheX8File() throws Exception {
 		session(false, () -> {
 			List r = (List) exec(APURACAO, "apurarValoresCooperado", "periodoInicial", dt("01/11/2026"), "periodoFinal", dt("31/12/2026"), "empresa", get(Empresa.class, 300001),
 					"opcoesFinanceiras", get(OpcoesFinanceiras.class, 300001), "tipoCooperado", get(TipoCooperado.class, 300001));
@@ -81,7 +81,7 @@ public class CooperadoTest {
 	}
 
 	@Test
-	public void j024MemberWithOnlyAnOverdueReceivableGetsTheEmbeddedPenalty() throws Exception {
+	public void memberWithOnlyAnOverdueReceivableGetsTheEmbeddedPenalty() throws Exception {
 		session(false, () -> {
 			for (String s : new String[] { "INSERT INTO PESSOA (ID_PESSOA, ATIVO, NOME, NOME_FANTASIA, TIPO_PESSOA, DATA_CADASTRO) VALUES (960001, 1, 'COOPERADO ATRASO', 'COOP ATRASO', 1, '2026-01-01')",
 					"INSERT INTO CLIENTE (ID_CLIENTE, ATIVO, DATA_ATUALIZACAO, DATA_CADASTRO, ID_EMPRESA, ID_PESSOA) VALUES (960001, 1, '2026-01-01 10:00:00', '2026-01-01', 300001, 960001)",

@@ -49,7 +49,7 @@ public class ListagemTest {
 	}
 
 	@Test
-	public void j025CarrierPaymentsNetOfDiscountsAdvancesAndEventsAndTheirCteXml() throws Exception {
+	public void carrierPaymentsNetOfDiscountsAdvancesAndEventsAndTheirCteXml() throws Exception {
 		List r = (List) session(false, () -> exec("selverio.service.impl.pagtotranspagregado.ServicePagtoTransportadorAgregado", "gerarRelArqValorLiquidoTranspAgreg",
 				"filtrarDataPagamento", (short) 1, "dataPagamentoInicial", dt("01/12/2026"), "dataPagamentoFinal", dt("31/12/2026"), "filtrarTranspAgregado", (short) 1,
 				"transpAgregadoInicial", 300001L, "transpAgregadoFinal", 300001L, "exibirSomentePlacaPrincipal", (short) 0, "exibirCtes", (short) 1, "exibirPreRps", (short) 1,
@@ -65,7 +65,7 @@ public class ListagemTest {
 	}
 
 	@Test
-	public void j026ListingsOfAccountBalanceTitleReleaseAndDebtEvolution() throws Exception {
+	public void listingsOfAccountBalanceTitleReleaseAndDebtEvolution() throws Exception {
 		List<String> detalhe = textos(session(false, () -> exec(LISTAGENS, "gerarDetalhamentoSaldoContaValor", "contaValor", get(ContaValores.class, 300001), "dataInicial",
 				dt("01/12/2026"), "dataFinal", dt("31/12/2026"), "defaultParams", new HashMap())));
 		assertTrue(detalhe.toString(), detalhe.contains("SUPRIMENTO J001") && detalhe.contains("OUTRO DIA J001"));
@@ -88,7 +88,7 @@ public class ListagemTest {
 	}
 
 	@Test
-	public void j027SettledSupplierTitlesOfTheMonth() throws Exception {
+	public void settledSupplierTitlesOfTheMonth() throws Exception {
 		List<String> t = textos(session(false, () -> exec("selverio.service.impl.listagemtitulosfornecedorliquidado.ServiceTitulosFornecedorLiquidados", "gerarTitulosFornecedorLiquidados",
 				"filtrarData", 1, "dataInicial", dt("01/12/2026"), "dataFinal", dt("31/12/2026"), "filtrarEmpresa", 1, "empresaInicial", get(Empresa.class, 300001), "empresaFinal",
 				get(Empresa.class, 300001), "cheque", (short) 1, "agenciaValores", (short) 1, "devolucao", (short) 1, "faltaPagamento", (short) 1, "chequeTerceiros", (short) 1,

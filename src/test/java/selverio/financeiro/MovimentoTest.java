@@ -38,7 +38,7 @@ public class MovimentoTest {
 	}
 
 	@Test
-	public void j016ReturnedChequeGetsItsTitleSavedWithTheCompensation() throws Exception {
+	public void returnedChequeGetsItsTitleSavedWithTheCompensation() throws Exception {
 		session(false, () -> {
 			exec("selverio.service.impl.compensacaochequeterceiros.ServiceCompensacaoChequeTerceiros", "salvarCompensacaoChequeTerceiros", "grupoCompensacaoTerceiros",
 					get(GrupoCompensacaoTerceiros.class, 300001), "opcoesFinanceiras", get(OpcoesFinanceiras.class, 300001), "planoContaGerencial", get(PlanoContaGerencial.class, 300001));
@@ -53,7 +53,7 @@ public class MovimentoTest {
 	}
 
 	@Test
-	public void j017BalanceOfTheAccountDayByDay() throws Exception {
+	public void balanceOfTheAccountDayByDay() throws Exception {
 		List r = (List) session(false, () -> exec("selverio.service.impl.agenciavalores.ServiceAgenciaValores", "findSaldoEmissao", "conta", get(ContaValores.class, 300001), "dataIn",
 				dt("01/12/2026"), "dataFim", dt("31/12/2026")));
 		HashMap<String, Double> saldos = new HashMap<String, Double>();
@@ -65,7 +65,7 @@ public class MovimentoTest {
 	}
 
 	@Test
-	public void j018ChequeTextFillsTheModelTokens() throws Exception {
+	public void chequeTextFillsTheModelTokens() throws Exception {
 		HashMap h = new HashMap();
 		h.put("valor", 1234.56);
 		h.put("favorecido", "Fornecedor Teste");
@@ -76,7 +76,7 @@ public class MovimentoTest {
 	}
 
 	@Test
-	public void j018TokenWithoutSizesAndANameBrokenInLines() throws Exception {
+	public void tokenWithoutSizesAndANameBrokenInLines() throws Exception {
 		HashMap h = new HashMap();
 		h.put("favorecido", "Fornecedor de Teste Ltda");
 		UtilityImpChequeAgenciaValores u = new UtilityImpChequeAgenciaValores();
@@ -85,7 +85,7 @@ public class MovimentoTest {
 	}
 
 	@Test
-	public void j019MovementsOfTheCashSessionHours() throws Exception {
+	public void movementsOfTheCashSessionHours() throws Exception {
 		SimpleDateFormat hora = new SimpleDateFormat("HH:mm");
 		List r = (List) session(false, () -> exec("selverio.service.impl.movimentobancario.ServiceMovimentoBancario", "findMovimentosPorImpressoraFiscal", "impressoraFiscal",
 				get(ImpressoraFiscal.class, 300001), "dataControlecaixa", dt("10/12/2026"), "horaAbertura", hora.parse("08:00"), "horaFechamento", hora.parse("18:00")));
@@ -97,7 +97,7 @@ public class MovimentoTest {
 	}
 
 	@Test
-	public void j020CounterpartsAreSavedWithTheirMovement() throws Exception {
+	public void counterpartsAreSavedWithTheirMovement() throws Exception {
 		session(false, () -> {
 			MovimentoBancario mov = new MovimentoBancario();
 			mov.setValor(250.0);
@@ -137,7 +137,7 @@ public class MovimentoTest {
 	}
 
 	@Test
-	public void j021CashClosingBuildsTheCashMovementAndTheDebitCardTitle() throws Exception {
+	public void cashClosingBuildsTheCashMovementAndTheDebitCardTitle() throws Exception {
 		HashMap r = (HashMap) session(false, () -> {
 			HashMap m = (HashMap) exec("selverio.service.impl.controlecaixafiscal.ServiceControleCaixaFiscal", "gerarMovimentacoesControleCaixa", "controleCaixaFiscal",
 					get(ControleCaixaFiscal.class, 300001), "valorDiferencaCaixa", 0.0, "valorDiferencaDinheiro", 5.0, "valorRemanescenteCaixa", 20.0, "valorSangria", 0.0, "valorSuprimento",
@@ -153,7 +153,7 @@ public class MovimentoTest {
 	}
 
 	@Test
-	public void j021FixedDayCreditInstalmentsFallInSuccessiveMonths() throws Exception {
+	public void fixedDayCreditInstalmentsFallInSuccessiveMonths() throws Exception {
 		session(false, () -> {
 			CoreBdUtil.getInstance().getSession().setFlushMode(FlushMode.MANUAL);
 			// the card of the 70.00 sale of 10/12/2026 taken as credit in 3 instalments on day 15

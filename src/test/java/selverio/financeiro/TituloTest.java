@@ -44,14 +44,14 @@ public class TituloTest {
 	}
 
 	@Test
-	public void j005PayableTitlesDueInARangeLeaveTheOnesWithSettlementsOut() throws Exception {
+	public void payableTitlesDueInARangeLeaveTheOnesWithSettlementsOut() throws Exception {
 		Object r = session(false, () -> exec("selverio.service.impl.financeiro.ServiceBorderoPagamento", "findTitulosByVencimento", "dataVencInicial", dt("01/12/2026"), "dataVencFinal",
 				dt("31/12/2026")));
 		assertEquals(list(300002L, 300021L, 300031L), ids(r));
 	}
 
 	@Test
-	public void j008DueDateChangeOfAGroupOfLogsIsSavedWithItsItems() throws Exception {
+	public void dueDateChangeOfAGroupOfLogsIsSavedWithItsItems() throws Exception {
 		session(false, () -> {
 			GrupoLogTitulos g = new GrupoLogTitulos();
 			g.setAtualizarBoletos((short) 0);
@@ -88,12 +88,12 @@ public class TituloTest {
 	}
 
 	@Test
-	public void j008OpenBalanceOfAPersonCountsItsRealisedReceivablesOnly() throws Exception {
+	public void openBalanceOfAPersonCountsItsRealisedReceivablesOnly() throws Exception {
 		assertEquals(600.0, (Double) session(false, () -> exec("selverio.service.impl.titulo.ServiceTitulo", "findSaldoTitulosAbertos", "idPessoa", 300002L)), 0.001);
 	}
 
 	@Test
-	public void j009RenegotiationSplitsTheBalanceIntoInstalments() throws Exception {
+	public void renegotiationSplitsTheBalanceIntoInstalments() throws Exception {
 		session(false, () -> {
 			RenegociacaoTitulos r = reneg();
 			r.setNrParcelas((short) 3);
@@ -112,7 +112,7 @@ public class TituloTest {
 	}
 
 	@Test
-	public void j009RenegotiationSharesAPlanByItsCostCentres() throws Exception {
+	public void renegotiationSharesAPlanByItsCostCentres() throws Exception {
 		session(false, () -> {
 			// one plan under two cost centres: 600 and 100 of the 700 of the old titles
 			Titulo t1 = get(Titulo.class, 300012);
@@ -140,7 +140,7 @@ public class TituloTest {
 	}
 
 	@Test
-	public void j009TitlesNetOfTheStRefundMatchTheInvoice() throws Exception {
+	public void titlesNetOfTheStRefundMatchTheInvoice() throws Exception {
 		NotaFiscalPropria nf = new NotaFiscalPropria();
 		nf.setNaturezaOperacao(new NaturezaOperacao());
 		nf.getNaturezaOperacao().setEntradaSaida((short) 1);
@@ -184,12 +184,12 @@ public class TituloTest {
 	}
 
 	@Test
-	public void j010DebtOfAPersonIsItsOpenReceivables() throws Exception {
+	public void debtOfAPersonIsItsOpenReceivables() throws Exception {
 		assertEquals(600.0, (Double) session(false, () -> exec("selverio.service.impl.saldotitulo.ServiceSaldoTitulo", "getSaldoDevedorPessoa", "identificador", 300002L)), 0.001);
 	}
 
 	@Test
-	public void j011CollectionCentreListsTheOpenTitlesWithTheirBalance() throws Exception {
+	public void collectionCentreListsTheOpenTitlesWithTheirBalance() throws Exception {
 		List r = (List) session(false, () -> exec("selverio.service.impl.centralcobranca.ServiceCentralCobranca", "findSaldoTitulosPessoa", "idPessoa", 300002L, "pagRec", (short) 1, "tipo",
 				(short) 0, "titulosSubstituidos", (short) 0, "filtrarDataVencimento", (short) 1, "dataVencIni", dt("01/11/2026"), "dataVencFin", dt("31/01/2027")));
 		HashMap<Number, Double> saldos = new HashMap<Number, Double>();
@@ -212,14 +212,14 @@ public class TituloTest {
 	}
 
 	@Test
-	public void j012CreditOverTheLimitOrWithOverdueTitlesIsRefused() throws Exception {
+	public void creditOverTheLimitOrWithOverdueTitlesIsRefused() throws Exception {
 		// 600 open + 500 is over the limit of 1000; 600 + 300 is not, but 200 of it is overdue.
 		assertEquals("Cliente possui títulos em atraso ou seu limite de crédito foi ultrapassado.", analiseCredito(500.0));
 		assertEquals("Cliente Possui Titulos em Atraso", analiseCredito(300.0));
 	}
 
 	@Test
-	public void j013CustomerStatisticsOfAPerson() throws Exception {
+	public void customerStatisticsOfAPerson() throws Exception {
 		EstatisticasPessoa e = (EstatisticasPessoa) session(false, () -> exec("selverio.service.impl.cliente.ServiceCliente", "getValoresAbaEstatistica", "pessoa", get(Pessoa.class, 300002),
 				"incluirCheques", (short) 0));
 		assertEquals(600.0, e.getSaldoDevedor(), 0.001);
@@ -228,7 +228,7 @@ public class TituloTest {
 	}
 
 	@Test
-	public void j013OpenChequesIncludedAreDeductedOnceFromTheLimit() throws Exception {
+	public void openChequesIncludedAreDeductedOnceFromTheLimit() throws Exception {
 		EstatisticasPessoa e = (EstatisticasPessoa) session(false, () -> {
 			// a cheque of 50 not yet compensated
 			selverio.database.mentor.CoreBdUtil.getInstance().getSession().createSQLQuery("UPDATE OR INSERT INTO CHEQUE_TERCEIROS (ID_CHEQUE_TERCEIROS, BANCO, AGENCIA, CONTA_CORRENTE, NUMERO, TITULAR, VALOR, "
@@ -242,7 +242,7 @@ public class TituloTest {
 	}
 
 	@Test
-	public void j014SerasaFindsTheTitlesIssuedInThePeriod() throws Exception {
+	public void serasaFindsTheTitlesIssuedInThePeriod() throws Exception {
 		List r = (List) session(false, () -> exec("selverio.service.impl.arquivoserasa.ServiceArquivoSerasa", "pesquisarTituloEmitidos", "DATA_INICIAL", dt("01/11/2026"), "DATA_FINAL",
 				dt("31/12/2026")));
 		List<Long> titulos = new ArrayList<Long>();
@@ -256,7 +256,7 @@ public class TituloTest {
 	}
 
 	@Test
-	public void j015RenegotiationSettlesTheOldTitlesWithItsGroup() throws Exception {
+	public void renegotiationSettlesTheOldTitlesWithItsGroup() throws Exception {
 		session(false, () -> {
 			Titulo t1 = get(Titulo.class, 300012);
 			t1.setSaldo(400.0);

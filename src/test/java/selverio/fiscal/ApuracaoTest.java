@@ -26,7 +26,7 @@ public class ApuracaoTest {
 	}
 
 	@Test
-	public void j028IpiOfJanuaryLeavesTheCancelledBookOut() throws Exception {
+	public void ipiOfJanuaryLeavesTheCancelledBookOut() throws Exception {
 		HashMap r = (HashMap) session(false, () -> exec("selverio.service.impl.apuracaoipi.ServiceApuracaoIpi", "calcularValoresIpi", "dataIn", dt("01/01/2026"),
 				"dataFim", dt("31/01/2026"), "tpApuracao", (short) 3, "empresa", get(Empresa.class, 400001)));
 		assertEquals(150.0, (Double) r.get("valorDebito"), 0.001);
@@ -35,7 +35,7 @@ public class ApuracaoTest {
 	}
 
 	@Test
-	public void j029PisCofinsOfTheGroupInTheCumulativeRegime() throws Exception {
+	public void pisCofinsOfTheGroupInTheCumulativeRegime() throws Exception {
 		session(false, () -> {
 		ApuracaoPisCofins a = (ApuracaoPisCofins) exec("selverio.service.impl.apuracaopiscofins.ServiceApuracaoPisCofins", "calcularApuracaoPisCofins",
 				"dataInicial", dt("01/01/2026"), "dataFinal", dt("31/01/2026"), "grupoEmpresa", get(GrupoEmpresa.class, 400001),
@@ -52,7 +52,7 @@ public class ApuracaoTest {
 	}
 
 	@Test
-	public void j030CsllIrpjWithAndWithoutReturns() throws Exception {
+	public void csllIrpjWithAndWithoutReturns() throws Exception {
 		for (String fim : new String[] { "31/03/2026", "28/02/2026" }) {
 			HashMap r = (HashMap) session(false, () -> exec("selverio.service.impl.apuracaocsllirpj.ServiceApuracaoCSLLIRPJ", "calcularApuracaoCSLLIRPJ", "dataInicial",
 					dt("01/01/2026"), "dataFinal", dt(fim), "grupoEmpresa", get(GrupoEmpresa.class, 400001), "tipoApuracao", (short) 1, "abaterIPI", (short) 1,
@@ -68,7 +68,7 @@ public class ApuracaoTest {
 	}
 
 	@Test
-	public void j030WithheldAmountIsDeductedOnceForTheGroup() throws Exception {
+	public void withheldAmountIsDeductedOnceForTheGroup() throws Exception {
 		HashMap r = (HashMap) session(false, () -> {
 			// a title of company 400002 settled on 15/01/2026 with CSLL 100 and IR 150 withheld
 			Fiscal.sql("update or insert into indicador_natureza_retencao_fon (id_indicador_natureza_retencao, codigo) values (400330, '01')",
@@ -92,7 +92,7 @@ public class ApuracaoTest {
 	}
 
 	@Test
-	public void j031DifalPerStateOfDestination() throws Exception {
+	public void difalPerStateOfDestination() throws Exception {
 		List<HashMap> r = (List) session(false, () -> exec("selverio.service.impl.apuracaoicmsdifal.ServiceApuracaoIcmsDifalOrigemDestino",
 				"calcularValoresApuracaoIcmsDifal", "dataInicial", dt("01/01/2026"), "dataFinal", dt("31/01/2026"), "empresa", get(Empresa.class, 400002)));
 		HashMap rj = r.stream().filter(h -> ((UnidadeFederativa) h.get("UF")).getIdentificador() == 400002L).findFirst().get();

@@ -49,7 +49,7 @@ public class EmailTest {
 	}
 
 	@Test
-	public void j043XmlOfAMessageIsStoredAndTheMessageMoved() throws Exception {
+	public void xmlOfAMessageIsStoredAndTheMessageMoved() throws Exception {
 		String chave = "35260158123947000170550010000004301000004300";
 		String xml = "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\"><NFe><infNFe Id=\"NFe" + chave + "\"><ide><nNF>430</nNF></ide></infNFe></NFe></nfeProc>";
 		GreenMailUser user = mail.setUser("xml@empresa.example", "xml@empresa.example", "senha");
@@ -85,7 +85,7 @@ public class EmailTest {
 	}
 
 	@Test
-	public void j047NfseOfTheBatchIsMailedWithItsXml() throws Exception {
+	public void nfseOfTheBatchIsMailedWithItsXml() throws Exception {
 		ServidorEmail srv = new ServidorEmail();
 		srv.setServidorSmtp("127.0.0.1");
 		srv.setPortaSmtp(ServerSetupTest.SMTP.getPort());

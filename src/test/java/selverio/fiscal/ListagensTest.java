@@ -44,7 +44,7 @@ public class ListagensTest {
 	}
 
 	@Test
-	public void j049BilledRpsOfJanuary() throws Exception {
+	public void billedRpsOfJanuary() throws Exception {
 		List<String> t = textos(session(false, () -> exec("selverio.service.impl.listagensnfese.ServiceListagensNfese", "gerarListagemRps", "FILTRAR_DATA_EMISSAO", (short) 1,
 				"DATA_EMISSAO_INICIAL", dt("01/01/2026"), "DATA_EMISSAO_FINAL", dt("31/01/2026"), "FILTRAR_TOMADOR_SERVICO", (short) 0, "TOMADOR_SERVICO_INICIAL", 0L,
 				"TOMADOR_SERVICO_FINAL", 9999999L, "FILTRAR_EMPRESA", (short) 1, "EMPRESA_INICIAL", 450001L, "EMPRESA_FINAL", 450001L, "STATUS", (short) 0, "ORDENACAO", (short) 0,
@@ -53,7 +53,7 @@ public class ListagensTest {
 	}
 
 	@Test
-	public void j064IncomingDocumentsOfAPeriod() throws Exception {
+	public void incomingDocumentsOfAPeriod() throws Exception {
 		List<String> t = textos(session(false, () -> exec("selverio.service.impl.listagensfiscais.ServiceListagensFiscais", "gerarListagemDocFiscaisPorPeriodo", "FILTRAR_DATA",
 				(short) 1, "DATA_INICIAL", dt("01/01/2026"), "DATA_FINAL", dt("31/01/2026"), "FILTRAR_SERIE", (short) 0, "SERIE", "1", "FILTRAR_PESSOA", (short) 0,
 				"ID_PESSOA_INICIAL", 0L, "ID_PESSOA_FINAL", 0L, "FILTRAR_EMPRESA", (short) 1, "ID_EMPRESA_INICIAL", 450001L, "ID_EMPRESA_FINAL", 450001L,
@@ -70,7 +70,7 @@ public class ListagensTest {
 	}
 
 	@Test
-	public void j065IncomingNotesByProduct() throws Exception {
+	public void incomingNotesByProduct() throws Exception {
 		Object[] a = { "LISTAR", (short) 0, "FILTRAR_DATA_EMISSAO", (short) 0, "DATA_EMISSAO_INICIAL", dt("01/01/2026"), "DATA_EMISSAO_FINAL", dt("31/12/2026"),
 				"FILTRAR_DATA_ENTRADA_SAIDA", (short) 1, "DATA_ENTRADA_SAIDA_INICIAL", dt("01/01/2026"), "DATA_ENTRADA_SAIDA_FINAL", dt("31/01/2026"),
 				"FILTRAR_DATA_COMPETENCIA", (short) 0, "DATA_COMPETENCIA_INICIAL", dt("01/01/2026"), "DATA_COMPETENCIA_FINAL", dt("31/12/2026"), "FILTRAR_FORNECEDOR",
@@ -83,7 +83,7 @@ public class ListagensTest {
 	}
 
 	@Test
-	public void j066OnlyTheNoteWithoutStoredXml() throws Exception {
+	public void onlyTheNoteWithoutStoredXml() throws Exception {
 		Object owner = XMLSessionUtil.createSession();
 		XMLSessionUtil.getSession().createSQLQuery("delete from xml_nfe_terceiros where id_nota_terceiros = 450002").executeUpdate();
 		XMLSessionUtil.commitTransaction(owner);
@@ -95,7 +95,7 @@ public class ListagensTest {
 	}
 
 	@Test
-	public void j045ManifestsWithTheirSetAndDocuments() throws Exception {
+	public void manifestsWithTheirSetAndDocuments() throws Exception {
 		List<String> t = manifestos((short) 1);
 		// One row a manifest, with its main plate and driver; the document columns are the CT-e's (45) or the own note's (46).
 		assertTrue(t.toString(), t.contains("45") && t.contains("46") && Collections.frequency(t, "ABC1J45") == 2 && Collections.frequency(t, "MOTORISTA ") == 2

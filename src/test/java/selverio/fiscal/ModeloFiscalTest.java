@@ -40,7 +40,7 @@ public class ModeloFiscalTest {
 	}
 
 	@Test
-	public void j050FirstModelMatchesAProductLinkedOnlyByItsNcm() throws Exception {
+	public void firstModelMatchesAProductLinkedOnlyByItsNcm() throws Exception {
 		session(false, () -> {
 			Object[] comum = { "categoria", get(CategoriaPessoa.class, 450001), "uf", get(UnidadeFederativa.class, 450001), "natureza",
 					get(NaturezaOperacao.class, 450001), "cnpjCpf", "123.456.789-01", "inscEstadual", "ISENTO", "empresa", get(Empresa.class, 450001) };
@@ -59,7 +59,7 @@ public class ModeloFiscalTest {
 	}
 
 	@Test
-	public void j051StModelOfTheCnaeBeforeTheGenericOne() throws Exception {
+	public void stModelOfTheCnaeBeforeTheGenericOne() throws Exception {
 		Object r = session(false, () -> exec("selverio.service.impl.modelofiscalicmsst.ServiceModeloFiscalICMSST", "getModelosFiscaisIcmsSTItem", "ncm", get(Ncm.class, 450001),
 				"cnae", get(CNAE.class, 450001), "uf", get(UnidadeFederativa.class, 450002), "empresa", get(Empresa.class, 450001), "incidenciaIcms",
 				get(IncidenciaIcms.class, 450002), "contribuinteEstado", (short) 1, "consumidorFinal", (short) 0));
@@ -67,7 +67,7 @@ public class ModeloFiscalTest {
 	}
 
 	@Test
-	public void j052ItemTaxesThroughTheModelAsStored() throws Exception {
+	public void itemTaxesThroughTheModelAsStored() throws Exception {
 		session(false, () -> {
 			ModeloFiscal mf = get(ModeloFiscal.class, 450001);
 			Produto prod = get(Produto.class, 450001);
@@ -103,7 +103,7 @@ public class ModeloFiscalTest {
 	}
 
 	@Test
-	public void j052ReducedCst90AndNoDifalBelowTheInterstateRate() throws Exception {
+	public void reducedCst90AndNoDifalBelowTheInterstateRate() throws Exception {
 		session(false, () -> {
 			UnidadeFederativa mg = get(UnidadeFederativa.class, 450002);
 			CalculoICMSSaiUtilities c = new CalculoICMSSaiUtilities((short) 1, (short) 1, (short) 1, (short) 1, (short) 1, get(Empresa.class, 450001), null, (short) 0, (short) 0,
@@ -123,7 +123,7 @@ public class ModeloFiscalTest {
 	}
 
 	@Test
-	public void j052IpiPerUnitAndExemptIpi() throws Exception {
+	public void ipiPerUnitAndExemptIpi() throws Exception {
 		Produto p = new Produto();
 		p.setIpiTributadoQuantidade((short) 1);
 		// 2.50 a unit on 3 units
@@ -135,7 +135,7 @@ public class ModeloFiscalTest {
 	}
 
 	@Test
-	public void j054AdjustmentsOfTheModelStoredInTheDatabase() throws Exception {
+	public void adjustmentsOfTheModelStoredInTheDatabase() throws Exception {
 		session(false, () -> {
 			NotaFiscalTerceiros n = get(NotaFiscalTerceiros.class, 450001);
 			LivroFiscalItem li = new LivroFiscalItem();
@@ -149,7 +149,7 @@ public class ModeloFiscalTest {
 	}
 
 	@Test
-	public void j063ImportingASecondStateKeepsTheFirst() throws Exception {
+	public void importingASecondStateKeepsTheFirst() throws Exception {
 		File csv = File.createTempFile("ibpt", ".csv");
 		Files.write(csv.toPath(), "codigo;descricao;ex;tipo;nac;imp;est;mun\n30049099;MEDICAMENTOS;;0;13.45;15.45;19.00;0.00\n".getBytes());
 		String s = "selverio.service.impl.previsaoimpostosncmnbm.ServicePrevisaoImpostosNCMNBM";
@@ -169,7 +169,7 @@ public class ModeloFiscalTest {
 	}
 
 	@Test
-	public void j053InvoiceTotalsAreTheSumsOfTheItems() throws Exception {
+	public void invoiceTotalsAreTheSumsOfTheItems() throws Exception {
 		session(false, () -> {
 			ValoresNfTerceiros v = new ValoresNfTerceiros();
 			new selverio.utilities.impl.notafiscalterceiros.UtilityNotaFiscalTerceiros().calcularTotalizadores(v, get(NotaFiscalTerceiros.class, 450001).getItemNotaTerceiros());
@@ -179,7 +179,7 @@ public class ModeloFiscalTest {
 	}
 
 	@Test
-	public void j053BookOfTwoItemsWithFreightSt() throws Exception {
+	public void bookOfTwoItemsWithFreightSt() throws Exception {
 		session(false, () -> {
 			List<ItemNotaTerceiros> itens = get(NotaFiscalTerceiros.class, 450001).getItemNotaTerceiros();
 			for (ItemNotaTerceiros i : itens) {
@@ -194,7 +194,7 @@ public class ModeloFiscalTest {
 	}
 
 	@Test
-	public void j057ZReductionBooksGroupedByRateAndCfop() throws Exception {
+	public void zReductionBooksGroupedByRateAndCfop() throws Exception {
 		List<HashMap> r = (List) session(false, () -> exec("selverio.service.impl.ServiceItemCupomFiscal", "findDadosLivroFiscal", "dataInicial", dt("01/01/2026"), "dataFinal",
 				dt("31/01/2026"), "impressora", get(ImpressoraFiscal.class, 450001)));
 		assertEquals(2, r.size());
@@ -202,7 +202,7 @@ public class ModeloFiscalTest {
 	}
 
 	@Test
-	public void j057ItemWithoutIpiIncidenceStillInTheBook() throws Exception {
+	public void itemWithoutIpiIncidenceStillInTheBook() throws Exception {
 		List<HashMap> r = (List) session(false, () -> {
 			// a 40.00 item at 12 % ICMS in coupon 450001, with no IPI incidence
 			Fiscal.sql("update or insert into ITEM_CUPOM_FISCAL (ID_ITEM_CUPOM_FISCAL, ALIQ_COFINS, ALIQ_PIS, ALIQUOTA_ICMS, BC_COFINS, BC_ICMS, BC_ISS, BC_PIS, CANCELADO, QUANTIDADE_TOTAL, VALOR_FINAL, VALOR_TOTAL, VR_COFINS, VLR_ICMS, VR_PIS, ID_CFOP, ID_CUPOM_FISCAL, ID_INCID_PIS_COFINS, ID_INCIDENCIA_ICMS, ID_INCIDENCIA_IPI, ID_TIPO_TRIBUTACAO_ITEM_CP_F) VALUES (450006, 7.6, 1.65, 12, 40, 40, 0, 40, 0, 1, 40, 40, 3.04, 4.8, 0.66, 450001, 450001, 450001, 450001, null, 450001)");
@@ -214,7 +214,7 @@ public class ModeloFiscalTest {
 	}
 
 	@Test
-	public void j058To062CodeLookups() throws Exception {
+	public void to062CodeLookups() throws Exception {
 		session(false, () -> {
 			assertEquals("[450002, 450001]", ((List) exec("selverio.service.impl.ServiceNCM", "getNCMsComecamCodigoInf", "codigoInicialNcm", "3004")).stream()
 					.map(n -> ((Ncm) n).getIdentificador()).collect(java.util.stream.Collectors.toList()).toString());

@@ -44,7 +44,7 @@ public class NFeTest {
 	}
 
 	@Test
-	public void j038XmlWithEveryGroupOfTheInfNFeAndTheServicesEndInTheStandIn() throws Exception {
+	public void xmlWithEveryGroupOfTheInfNFeAndTheServicesEndInTheStandIn() throws Exception {
 		String xml = (String) session(false, () -> exec(SEFAZ, "gerarXMLSemValidadeNF", "notaFiscal", get(NotaFiscalPropria.class, 400001), "empresa", get(Empresa.class, 400002)));
 		for (String g : new String[] { "<natOp>VENDA J030</natOp>", "<tpNF>1</tpNF>", "<cDV>", "<enderEmit>", "<enderDest>", "<CFOP>5102</CFOP>", "<imposto><ICMS>",
 				"<PIS>", "<COFINS>", "<total><ICMSTot>", "<transp><modFrete>", "<pag><tPag>" }) {
@@ -65,14 +65,14 @@ public class NFeTest {
 	}
 
 	@Test
-	public void j039ConnectionSettingsOfTheVersion() throws Exception {
+	public void connectionSettingsOfTheVersion() throws Exception {
 		Object r = session(false, () -> exec("selverio.service.impl.confconexaonfeuf.ServiceConfConexaoNFeUF", "getConfConexaoNFeUFTPAmb", "uf", get(UnidadeFederativa.class, 400001),
 				"versaoNFe", "3.10"));
 		assertEquals("400001", String.valueOf(r));
 	}
 
 	@Test
-	public void j041CancellationDeactivatesTheSlipsOfTheNote() throws Exception {
+	public void cancellationDeactivatesTheSlipsOfTheNote() throws Exception {
 		List r = (List) session(false, () -> {
 			exec("selverio.service.impl.evtnfecancelamento.CoreServiceEvtNfeCancelamento", "salvarEvtCancelamento", "evtNFeCancelamento", get(EvtNFeCancelamento.class, 400001));
 			CoreBdUtil.getInstance().getSession().flush();
@@ -82,7 +82,7 @@ public class NFeTest {
 	}
 
 	@Test
-	public void j042ImportSavesTheNoteWithBooksNatureSituationAndTitles() throws Exception {
+	public void importSavesTheNoteWithBooksNatureSituationAndTitles() throws Exception {
 		File xml = File.createTempFile("nfe", ".xml");
 		Files.write(xml.toPath(), new String(Files.readAllBytes(new File(getClass().getResource("nfe042.xml").toURI()).toPath()), "UTF-8").replace("<CST>01</CST>", "<CST>02</CST>")
 				.getBytes("UTF-8"));
@@ -118,7 +118,7 @@ public class NFeTest {
 	}
 
 	@Test
-	public void j042SimplesNacionalGroup900GoesToTheBook() throws Exception {
+	public void simplesNacionalGroup900GoesToTheBook() throws Exception {
 		Element icms = new SAXBuilder().build(new StringReader("<ICMS xmlns=\"http://www.portalfiscal.inf.br/nfe\"><ICMSSN900><orig>0</orig><CSOSN>900</CSOSN>"
 				+ "<vBC>1000.00</vBC><pICMS>18.00</pICMS><vICMS>180.00</vICMS></ICMSSN900></ICMS>")).getRootElement();
 		ItemNotaFiscalPropria i = new ItemNotaFiscalPropria();
@@ -132,13 +132,13 @@ public class NFeTest {
 	}
 
 	@Test
-	public void j046LatestEmissionPeriod() throws Exception {
+	public void latestEmissionPeriod() throws Exception {
 		Object r = session(false, () -> exec("selverio.service.impl.periodoemissaonfe.ServicePeriodoEmissaoNFe", "findPeriodoEmissaoNFeAtivo", "empresa", get(Empresa.class, 400001)));
 		assertEquals(400002L, ((PeriodoEmissaoNFe) r).getIdentificador().longValue());
 	}
 
 	@Test
-	public void j055j056LongXmlStoredExportedAndPrinted() throws Exception {
+	public void longXmlStoredExportedAndPrinted() throws Exception {
 		StringBuilder itens = new StringBuilder();
 		for (int i = 1; i <= 40; i++) {
 			itens.append("<det nItem=\"").append(i).append("\"><prod><cProd>C").append(i).append("</cProd><xProd>PRODUTO ").append(i)
@@ -176,7 +176,7 @@ public class NFeTest {
 	}
 
 	@Test
-	public void j055ConvertedQuantityKeepsTheItemTotal() throws Exception {
+	public void convertedQuantityKeepsTheItemTotal() throws Exception {
 		// 10 boxes of 12 at 60.00 are exported as 120 units at 5.00.
 		String nfe = "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\"><NFe><infNFe><det nItem=\"1\"><prod><cProd>CX12</cProd><qCom>10</qCom><vUnCom>60</vUnCom>"
 				+ "<vProd>600.00</vProd><qTrib>10</qTrib><vUnTrib>60</vUnTrib></prod></det></infNFe></NFe></nfeProc>";
@@ -199,7 +199,7 @@ public class NFeTest {
 	}
 
 	@Test
-	public void j040RecipientQueryKeepsEachKeyOnce() throws Exception {
+	public void recipientQueryKeepsEachKeyOnce() throws Exception {
 		String ns = "http://www.portalfiscal.inf.br/nfe";
 		String xml = "<retConsNFeDest xmlns=\"" + ns + "\" versao=\"1.01\"><cStat>138</cStat><ultNSU>55</ultNSU><ret><resNFe><chNFe>35260100000000000000550010000000011000000010</chNFe>"
 				+ "</resNFe></ret><ret><resNFe><chNFe>35260100000000000000550010000000021000000020</chNFe></resNFe></ret></retConsNFeDest>";
@@ -215,7 +215,7 @@ public class NFeTest {
 	}
 
 	@Test
-	public void j044j048ManifestsAndRpsAddressLookups() throws Exception {
+	public void manifestsAndRpsAddressLookups() throws Exception {
 		session(false, () -> {
 			List l = (List) exec("selverio.service.impl.manifestocteeletronico.ServiceManifestoCteEletronico", "pesquisarManifestoCte", "CTE", get(Cte.class, 400003));
 			assertEquals("[400001]", l.toString());

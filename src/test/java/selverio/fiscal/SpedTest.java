@@ -49,7 +49,7 @@ public class SpedTest {
 	}
 
 	@Test
-	public void j032CiapAndInventoryOfACompanyWithoutAssetsOrStock() throws Exception {
+	public void ciapAndInventoryOfACompanyWithoutAssetsOrStock() throws Exception {
 		List l = (List) session(false, () -> new UtilBDSpedFiscalBlocoG().getMovimentoCiap(dt("01/01/2026"), dt("31/01/2026"), get(Empresa.class, 400002)));
 		assertTrue(l.isEmpty());
 		List h = (List) session(false, () -> new UtilBDSpedFiscalBlocoH().getSaldoTodosProdutos(dt("31/12/2025"), get(Empresa.class, 400002), (short) 0));
@@ -57,7 +57,7 @@ public class SpedTest {
 	}
 
 	@Test
-	public void j033FileWithBlocksACDFMFromTheNotesAndTheAssessment() throws Exception {
+	public void fileWithBlocksACDFMFromTheNotesAndTheAssessment() throws Exception {
 		File f = File.createTempFile("sped", ".txt");
 		session(false, () -> {
 			ApuracaoPisCofins a = (ApuracaoPisCofins) exec("selverio.service.impl.apuracaopiscofins.ServiceApuracaoPisCofins", "calcularApuracaoPisCofins", "dataInicial",
@@ -83,7 +83,7 @@ public class SpedTest {
 	}
 
 	@Test
-	public void j032InventoryOfThirdPartyStockWithoutAccountingSetupAsksForTheAccount() throws Exception {
+	public void inventoryOfThirdPartyStockWithoutAccountingSetupAsksForTheAccount() throws Exception {
 		String msg = (String) session(false, () -> {
 			sql("insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, ativo, tipo_estoque) values (940001, 'REMESSA G4', 1, 1, 2)",
 					"insert into nota_propria (id_nota_propria, id_empresa, data_emissao_nota, id_natureza_operacao, id_situacao_documento, numero_nota, serie) values (940001, 400002, '2025-12-10', 940001, 400001, 9401, '1')",
@@ -100,7 +100,7 @@ public class SpedTest {
 	}
 
 	@Test
-	public void j033TelecomNoteWithoutPisCofinsRatesCteCountOfBlock1900AndC010() throws Exception {
+	public void telecomNoteWithoutPisCofinsRatesCteCountOfBlock1900AndC010() throws Exception {
 		File f = File.createTempFile("sped", ".txt");
 		Object[] r = (Object[]) session(false, () -> {
 			sql("insert into modelo_doc_fiscal (id_modelo_doc_fiscal, codigo) values (940001, '21')",
@@ -128,7 +128,7 @@ public class SpedTest {
 	}
 
 	@Test
-	public void j033GrossRevenueOf0145CountsNotesWithoutIpiOrIcmsSt() throws Exception {
+	public void grossRevenueOf0145CountsNotesWithoutIpiOrIcmsSt() throws Exception {
 		Reg0145 r = (Reg0145) session(false, () -> {
 			sql("insert into cfop (id_cfop, codigo, descricao, cfop_receita_venda, cfop_devolucao_venda) values (940001, '5102', 'VENDA G4', 1, 0)",
 					"insert into nota_propria (id_nota_propria, id_empresa, data_emissao_nota, id_natureza_operacao, id_situacao_documento, numero_nota, serie) values (940010, 400002, '2031-03-10', 400001, 400001, 9410, '1')",
@@ -141,7 +141,7 @@ public class SpedTest {
 	}
 
 	@Test
-	public void j034EcfBlockMPutsEachLalurEntryInItsPeriod() throws Exception {
+	public void ecfBlockMPutsEachLalurEntryInItsPeriod() throws Exception {
 		SpedEcf vo = new SpedEcf();
 		vo.setTipoApuracao((short) 0);
 		vo.setIndicadorFormaApuracaoEstimativa((short) 2);
@@ -166,7 +166,7 @@ public class SpedTest {
 	}
 
 	@Test
-	public void j035SintegraRecords1011507490() throws Exception {
+	public void sintegraRecords1011507490() throws Exception {
 		File f = File.createTempFile("sintegra", ".txt");
 		session(false, () -> {
 			// Inventory: 5 units of product 400001 (500.00) of a December remittance, in the stock of a partner in MG.
@@ -191,7 +191,7 @@ public class SpedTest {
 	}
 
 	@Test
-	public void j036PerDcompFileOfTheIpiCredit() throws Exception {
+	public void perDcompFileOfTheIpiCredit() throws Exception {
 		File f = File.createTempFile("perdcomp", ".txt");
 		session(false, () -> exec("selverio.service.impl.geracaoarquivoperdcomp.ServiceGeracaoArquivoPerdComp", "gerarArquivoPerdComp", "apuracaoIpi",
 				get(ApuracaoIPI.class, 400002), "dataInicial", dt("01/01/2026"), "dataFinal", dt("31/01/2026"), "dataGeracaoArquivo", dt("10/04/2026"), "file", f,
@@ -203,7 +203,7 @@ public class SpedTest {
 	}
 
 	@Test
-	public void j037FciFileWithTheSheetsProducts() throws Exception {
+	public void fciFileWithTheSheetsProducts() throws Exception {
 		File f = File.createTempFile("fci", ".txt");
 		session(false, () -> exec("selverio.service.impl.fichaconteudoimportacaofci.ServiceFichaConteudoImportacao", "exportarArquivoFCI", "fci",
 				get(FichaConteudoImportacao.class, 400001), "file", f));

@@ -56,7 +56,7 @@ public class BusinessIntelligenceTest {
 	}
 
 	@Test
-	public void j197BiImportadoComOsFormatosDeGeracaoEListadoPorNodo() throws Exception {
+	public void biImportadoComOsFormatosDeGeracaoEListadoPorNodo() throws Exception {
 		LocalProperties.getInstance().setCodigoVersao(1);
 		// a file exported with its ids (those of BI 800001) is imported as a new BI, 800001 untouched (listing below)
 		String xml = entidade("BusinessIntelligence", campo("setIdentificador", "java.lang.Long", "800001") + campo("setDescricao", "java.lang.String", "BI IMPORTADO J197"));
@@ -74,7 +74,7 @@ public class BusinessIntelligenceTest {
 	}
 
 	@Test
-	public void j198PreferenciaDoUsuarioOuDoNodo() throws Exception {
+	public void preferenciaDoUsuarioOuDoNodo() throws Exception {
 		for (long usuario : new long[] { 800001, 800002 }) {
 			assertEquals(Long.valueOf(800001), ((BusinessIntelligence) Dados.run("preferenciapesquisa.ServicePreferenciaPesquisa",
 					"findPreferenciaPesquisaBI", "usuario", Dados.get(Usuario.class, usuario), "chavePesquisa", "1VENDAS", "nodo",
@@ -83,7 +83,7 @@ public class BusinessIntelligenceTest {
 	}
 
 	@Test
-	public void j202EntidadeLidaDoXml() throws Exception {
+	public void entidadeLidaDoXml() throws Exception {
 		CentroCusto c = (CentroCusto) CoreUtilityFactory.getUtilityExportImportEntityXML().fileToEntity(new java.io.ByteArrayInputStream(
 				entidade("CentroCusto", campo("setCodigo", "java.lang.String", "809000001") + campo("setCampoInexistente", "java.lang.String", "X"))
 						.getBytes()), 1L, false);
@@ -91,7 +91,7 @@ public class BusinessIntelligenceTest {
 	}
 
 	@Test
-	public void j203FormulaPelaCondicao() throws Exception {
+	public void formulaPelaCondicao() throws Exception {
 		Map<String, Object> valores = new HashMap<String, Object>();
 		valores.put("selverio.model.vo.Produto", Dados.get(Produto.class, 800001));
 		valores.put("fator", 1.5);

@@ -50,7 +50,7 @@ public class CadastrosTest {
 	}
 
 	@Test
-	public void j185AnexoDaBaseBinariaEExcluidoComOSeuConteudo() throws Exception {
+	public void anexoDaBaseBinariaEExcluidoComOSeuConteudo() throws Exception {
 		String s = "arquivamentodocumentos.ServiceArquivamentoDoc";
 		HashMap h = new HashMap();
 		h.put("item", Dados.get(ArquivamentoDocItens.class, 800002));
@@ -62,7 +62,7 @@ public class CadastrosTest {
 	}
 
 	@Test
-	public void j191FeriadosDoMesNacionalEDaEmpresa() throws Exception {
+	public void feriadosDoMesNacionalEDaEmpresa() throws Exception {
 		List<Feriado> l = (List) Dados.run("feriado.ServiceFeriado", "findFeriadoPorPeriodo", "periodoInicial", data("01/11/2026"), "periodoFinal",
 				data("30/11/2026"), "idEmpresa", 800001L);
 		assertTrue(l.toString(), l.contains(Dados.get(Feriado.class, 800001)) && l.contains(Dados.get(Feriado.class, 800002)));
@@ -71,7 +71,7 @@ public class CadastrosTest {
 	}
 
 	@Test
-	public void j191PeriodoEntreMesesDiaUnicoEFeriadoDeTodoAno() throws Exception {
+	public void periodoEntreMesesDiaUnicoEFeriadoDeTodoAno() throws Exception {
 		List<Feriado> l = (List) Dados.run("feriado.ServiceFeriado", "findFeriadoPorPeriodo", "periodoInicial", data("25/10/2026"), "periodoFinal",
 				data("05/11/2026"), "idEmpresa", 800001L);
 		assertTrue(l.toString(), l.contains(Dados.get(Feriado.class, 800001)) && !l.contains(Dados.get(Feriado.class, 800002)));
@@ -82,14 +82,14 @@ public class CadastrosTest {
 	}
 
 	@Test
-	public void j192ProprietarioAtivoDoCnpj() throws Exception {
+	public void proprietarioAtivoDoCnpj() throws Exception {
 		assertEquals(Long.valueOf(800001), ((Proprietario) Dados.run("proprietario.ServiceProprietario", "findProprietarioPorCnpj", "cnpj",
 				"55444333000122")).getIdentificador());
 		assertNull(Dados.run("proprietario.ServiceProprietario", "findProprietarioPorCnpj", "cnpj", "55444333000203"));
 	}
 
 	@Test
-	public void j193VeiculosDoConjunto() throws Exception {
+	public void veiculosDoConjunto() throws Exception {
 		ConjuntoTransportador c = Dados.get(ConjuntoTransportador.class, 800001);
 		assertEquals(Long.valueOf(800001), ((Veiculo) Dados.run("veiculo.ServiceVeiculo", "buscarVeiculoPrincipal", "conjuntoTransportador", c))
 				.getIdentificador());
@@ -99,7 +99,7 @@ public class CadastrosTest {
 	}
 
 	@Test
-	public void j199SessoesAbertasDoUsuarioENodosMaisUsados() throws Exception {
+	public void sessoesAbertasDoUsuarioENodosMaisUsados() throws Exception {
 		List<LogUsuariosConectados> abertas = (List) Dados.run("usuario.ServiceUsuario", "getLogUsuariosConectadosByUser", "usuario",
 				Dados.get(Usuario.class, 800001));
 		assertEquals(Arrays.asList(Dados.get(LogUsuariosConectados.class, 800001)), abertas);
@@ -111,13 +111,13 @@ public class CadastrosTest {
 	}
 
 	@Test
-	public void j200UltimoSerialDepoisDaData() throws Exception {
+	public void ultimoSerialDepoisDaData() throws Exception {
 		assertEquals(Long.valueOf(800002), ((SerialSistema) Dados.run("validacaosistema.ServiceValidacaoSistema", "getLastSerial", "dataBase",
 				data("01/01/2026"), "empresa", Dados.get(Empresa.class, 800001))).getIdentificador());
 	}
 
 	@Test
-	public void j201TabelaDaEntidadeConsultavel() throws Exception {
+	public void tabelaDaEntidadeConsultavel() throws Exception {
 		Dados.run("suiteversao.ServiceSuiteVersao", "testSelectFromClassOnBD", "clazz", selverio.model.vo.Projeto.class);
 	}
 

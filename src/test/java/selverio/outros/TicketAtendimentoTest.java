@@ -70,7 +70,7 @@ public class TicketAtendimentoTest {
 	}
 
 	@Test
-	public void j194TicketAbertoENotaRecebidosComProtocoloERecibo() throws Exception {
+	public void ticketAbertoENotaRecebidosComProtocoloERecibo() throws Exception {
 		LocalTicketAtendTouch t = new LocalTicketAtendTouch();
 		t.setIdentificador(800001L);
 		t.setEmail("suporte@j194");
@@ -103,7 +103,7 @@ public class TicketAtendimentoTest {
 	}
 
 	@Test
-	public void j194NenhumTicketGravadoSeOutroTemUsuarioNaoRegistrado() throws Exception {
+	public void nenhumTicketGravadoSeOutroTemUsuarioNaoRegistrado() throws Exception {
 		LocalTicketAtendTouch[] t = new LocalTicketAtendTouch[2];
 		for (int i = 0; i < 2; i++) {
 			t[i] = new LocalTicketAtendTouch();

@@ -53,7 +53,7 @@ public class CotacaoCompraTest extends VendasBase {
 	}
 
 	@Test
-	public void j138RespostasDosFornecedoresLidasDasPlanilhas() throws Exception {
+	public void respostasDosFornecedoresLidasDasPlanilhas() throws Exception {
 		File dir = Files.createTempDirectory("cotacao").toFile();
 		call(COTACAO, "gerarPlanilhasCotacao", "cotacaoCompra", ref(CotacaoCompra.class, 600001), "diretorio", dir.getAbsolutePath() + File.separator);
 		File a = new File(dir, "FORNECEDOR A J108.xls");
@@ -79,7 +79,7 @@ public class CotacaoCompraTest extends VendasBase {
 	}
 
 	@Test
-	public void j138DuasUnidadesDoMesmoFornecedorCadaUmaComSuaPlanilha() throws Exception {
+	public void duasUnidadesDoMesmoFornecedorCadaUmaComSuaPlanilha() throws Exception {
 		// supplier A's price 600006 quoted by its second billing unit
 		sql("update or insert into unidade_fat_forn (id_unidade_fat_forn, descricao, id_endereco, id_fornecedor) values (600003, 'UNID FORN A2', 600002, 600001)");
 		sql("update fornecedor_item_cotacao_compra set id_unidade_faturamento_forn = 600003 where id_forn_item_cotacao_compra = 600006");
@@ -94,7 +94,7 @@ public class CotacaoCompraTest extends VendasBase {
 	}
 
 	@Test
-	public void j138PlanilhaEnviadaPorEmailAoFornecedor() throws Exception {
+	public void planilhaEnviadaPorEmailAoFornecedor() throws Exception {
 		GreenMail mail = new GreenMail(new ServerSetup(3025, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort());
 		mail.start();
 		try {

@@ -25,7 +25,7 @@ public class CupomFiscalTest extends VendasBase {
 	private static final String TAB = "selverio.service.impl.ServiceTabelaPrecoCupomFiscalProduto";
 
 	@Test
-	public void j112ComissaoDosCuponsDoRepresentante() throws Exception {
+	public void comissaoDosCuponsDoRepresentante() throws Exception {
 		List<ItemApuracaoComissaoCupomFiscal> l = (List<ItemApuracaoComissaoCupomFiscal>) call(
 				"selverio.service.impl.apuracaocomissaocupomfiscal.ServiceApuracaoComissaoCupomFiscal", "calcularApuracoesComissaoCupomFiscal", "dataInicial",
 				data("01/11/2026"), "dataFinal", data("30/11/2026"), "empresa", ref(Empresa.class, 600001));
@@ -41,7 +41,7 @@ public class CupomFiscalTest extends VendasBase {
 	}
 
 	@Test
-	public void j116PrecoDaPromocaoSoNaValidade() throws Exception {
+	public void precoDaPromocaoSoNaValidade() throws Exception {
 		Object[] a = { "produto", ref(Produto.class, 600001), "empresa", ref(Empresa.class, 600001), "data", data("15/11/2026") };
 		assertEquals(12.5, (Double) ((HashMap) call(TAB, "findPrecoProdutoTabelaPrecoCupomFiscal", a)).get("valorVenda"), 0.001);
 		a[5] = data("15/12/2026");
@@ -51,7 +51,7 @@ public class CupomFiscalTest extends VendasBase {
 	}
 
 	@Test
-	public void j122PreVendasDosPedidosNumeradasEEncontradasPeloNumero() throws Exception {
+	public void preVendasDosPedidosNumeradasEEncontradasPeloNumero() throws Exception {
 		String s = "selverio.service.impl.prevendacupomfiscal.ServicePreVendaCupomFiscal";
 		PreVendaCupomFiscal p = (PreVendaCupomFiscal) call(s, "gerarPreVendaFromVariosPedidoComercio", "pedidos", refs(PedidoComercio.class, 600001, 600003));
 		PreVendaCupomFiscal q = (PreVendaCupomFiscal) call(s, "gerarPreVendaFromPedidoComercio", "pedidoComercio", ref(PedidoComercio.class, 600001));
@@ -67,7 +67,7 @@ public class CupomFiscalTest extends VendasBase {
 	}
 
 	@Test
-	public void j123PagamentoEmChequeECrediario() throws Exception {
+	public void pagamentoEmChequeECrediario() throws Exception {
 		CupomFiscal c = (CupomFiscal) call("selverio.service.impl.cupomfiscal.ServiceCupomFiscal", "gerarPagamentoCupomFiscal", "cupomFiscal",
 				ref(CupomFiscal.class, 600001));
 		// cheque of 100 -> bank movement; credit of 50 in two instalments
@@ -79,7 +79,7 @@ public class CupomFiscalTest extends VendasBase {
 	}
 
 	@Test
-	public void j123CrediarioEmTresParcelasSomaOPagamento() throws Exception {
+	public void crediarioEmTresParcelasSomaOPagamento() throws Exception {
 		// the credit of 50 in three instalments
 		sql("update formas_pag_cupom_fiscal set nr_parcelas = 3 where id_formas_pag_cupom_fiscal = 600002");
 		try {
@@ -98,7 +98,7 @@ public class CupomFiscalTest extends VendasBase {
 	}
 
 	@Test
-	public void j123MovimentoDoChequeNaHoraDoCupom() throws Exception {
+	public void movimentoDoChequeNaHoraDoCupom() throws Exception {
 		// coupon 600001 issued at 14:30, its hour saved and read back
 		Cupom cupom = (Cupom) CoreBdUtil.getInstance().getSession().get(Cupom.class, 600001L);
 		Date hora = cupom.getHoraEmissao();
@@ -118,7 +118,7 @@ public class CupomFiscalTest extends VendasBase {
 	}
 
 	@Test
-	public void j124ListagemDePagamentosPorDiaEForma() throws Exception {
+	public void listagemDePagamentosPorDiaEForma() throws Exception {
 		List<Object> a = semFiltros("_INICIAL", "_FINAL", "IMPRESSORA_FISCAL");
 		JasperPrint print = (JasperPrint) call("selverio.service.impl.listagempagamentocupom.ServicePagamentoCupom", "gerarListagemPagamentoCupom", attrs(a,
 				"FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/11/2026"), "DATA_EMISSAO_FINAL", data("30/11/2026"), "FILTRAR_FORMA_PAGAMENTO",
@@ -128,7 +128,7 @@ public class CupomFiscalTest extends VendasBase {
 	}
 
 	@Test
-	public void j125TerminalAchaPedidoDoCartaoEGrade() throws Exception {
+	public void terminalAchaPedidoDoCartaoEGrade() throws Exception {
 		PedidoComercio p = (PedidoComercio) call("selverio.service.impl.jaiaterminal.ServiceJaiaTerminal", "pesquisarPedidoAbertoNrCartao", "cartao", "CARD108A",
 				"empresa", ref(Empresa.class, 600001));
 		assertEquals(600001L, (long) p.getIdentificador());

@@ -47,7 +47,7 @@ public class ImportacaoPedidoHorrTest extends VendasBase {
 	}
 
 	@Test
-	public void j109PedidoDoHorrImportadoEMarcadoComoSincronizado() throws Exception {
+	public void pedidoDoHorrImportadoEMarcadoComoSincronizado() throws Exception {
 		for (String t : new String[] { "PedidoVenda", "PedidoVendaItem", "PedidoVendaObservacao" }) {
 			horr("delete from \"" + t + "\"");
 		}
@@ -76,7 +76,7 @@ public class ImportacaoPedidoHorrTest extends VendasBase {
 	}
 
 	@Test
-	public void j109ClienteNovoDoHorrJaCadastradoEPedidosApontadosParaEle() throws Exception {
+	public void clienteNovoDoHorrJaCadastradoEPedidosApontadosParaEle() throws Exception {
 		for (String t : new String[] { "ClienteIntegracaoLog", "ClienteIntegracao", "PedidoVenda" }) {
 			horr("delete from \"" + t + "\"");
 		}

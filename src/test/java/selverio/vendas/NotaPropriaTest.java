@@ -17,7 +17,7 @@ import selverio.model.vo.*;
 public class NotaPropriaTest extends VendasBase {
 
 	@Test
-	public void j126QuantidadeEntregueDosItens() throws Exception {
+	public void quantidadeEntregueDosItens() throws Exception {
 		String s = "selverio.service.impl.controleentreganotapropria.ServiceControleEntregaNotaPropria";
 		assertEquals(7.0, (Double) call(s, "getQtdeEntregueItemNotaPropria", "itemNotaPropria", ref(ItemNotaFiscalPropria.class, 600001)), 0.001);
 		assertEquals(5.0, (Double) call(s, "getQtdeEntregueItemNotaPropria", "itemNotaPropria", ref(ItemNotaFiscalPropria.class, 600002)), 0.001);
@@ -25,7 +25,7 @@ public class NotaPropriaTest extends VendasBase {
 	}
 
 	@Test
-	public void j127NotaDesacopladaDoPedido() throws Exception {
+	public void notaDesacopladaDoPedido() throws Exception {
 		NotaFiscalPropria n = (NotaFiscalPropria) call("selverio.service.impl.notafiscalpropria.ServiceNotaFiscalPropriaCore", "desacoplarNotaPedido", "notaFiscal",
 				ref(NotaFiscalPropria.class, 600001), "opcoesFaturamento", ref(OpcoesFaturamento.class, 600001));
 		assertNull(n.getExpedicao());
@@ -33,7 +33,7 @@ public class NotaPropriaTest extends VendasBase {
 	}
 
 	@Test
-	public void j128NotaDaPerdaDeEstoqueEDoPreFaturamento() throws Exception {
+	public void notaDaPerdaDeEstoqueEDoPreFaturamento() throws Exception {
 		org.hibernate.Session s = selverio.database.mentor.CoreBdUtil.getInstance().getSession();
 		selverio.utilities.impl.geracaonfpropria.UtilityGeracaoNFPropria u = selverio.utilities.CoreUtilityFactory.getUtilityGeracaoNFPropria();
 		OpcoesFaturamento opFat = (OpcoesFaturamento) s.get(OpcoesFaturamento.class, 640001L);
@@ -63,7 +63,7 @@ public class NotaPropriaTest extends VendasBase {
 	}
 
 	@Test
-	public void j136FaturamentoPorCidade() throws Exception {
+	public void faturamentoPorCidade() throws Exception {
 		List<Object> a = semFiltros("_INICIAL", "_FINAL", "CENTRO_ESTOCAGEM", "ESPECIE");
 		JasperPrint print = (JasperPrint) call("selverio.service.impl.listagemfaturamentocidade.ServiceListagemFaturamentoCidade", "gerarListagemFaturamentoCidade",
 				attrs(a, "FILTRAR_DATA_PREVISAO", (short) 1, "DATA_PREVISAO_INICIAL", data("01/11/2026"), "DATA_PREVISAO_FINAL", data("30/11/2026"), "FILTRAR_PRODUTO",

@@ -25,7 +25,7 @@ public class PedidoComercioTest extends VendasBase {
 	}
 
 	@Test
-	public void j118BuscaProdutoEKitPeloTexto() throws Exception {
+	public void buscaProdutoEKitPeloTexto() throws Exception {
 		List<Object[]> l = (List<Object[]>) call("selverio.service.impl.pedidocomercio2.ServicePedidoComercio", "getProdutosByTexto", "texto", "PARAF", "empresa",
 				ref(Empresa.class, 600001), "opcoesFaturamento", ref(OpcoesFaturamento.class, 600001));
 		String achados = "";
@@ -37,7 +37,7 @@ public class PedidoComercioTest extends VendasBase {
 	}
 
 	@Test
-	public void j119FechamentoSoltaOPedido() throws Exception {
+	public void fechamentoSoltaOPedido() throws Exception {
 		call("selverio.service.impl.fechamentopedidocomercio.ServiceFechamentoPedidoComercio", "salvarFechamentoAndAtualizarPedidoComercio",
 				"fechamentoPedidoComercio", ref(FechamentoPedidoComercio.class, 600001), "pedidos", refs(PedidoComercio.class, 600003));
 		assertEquals(0, ((Number) sql("select status_pedido from pedido_comercio where id_pedido_comercio = 600003")).intValue());
@@ -45,7 +45,7 @@ public class PedidoComercioTest extends VendasBase {
 	}
 
 	@Test
-	public void j120DevolucaoDoPedidoSalvaEExcluida() throws Exception {
+	public void devolucaoDoPedidoSalvaEExcluida() throws Exception {
 		String s = "selverio.service.impl.devolucaopedcomercio.ServiceDevolucaoPedComercio";
 		DevolucaoPedComercioPedidos d = (DevolucaoPedComercioPedidos) call(s, "existePedComercioDevolvido", "pedidoComercio", ref(PedidoComercio.class, 600003));
 		assertEquals(600001L, (long) d.getIdentificador());
@@ -58,7 +58,7 @@ public class PedidoComercioTest extends VendasBase {
 	}
 
 	@Test
-	public void j121DevolucaoDeVendasSalvaEExcluida() throws Exception {
+	public void devolucaoDeVendasSalvaEExcluida() throws Exception {
 		String s = "selverio.service.impl.devolucaovendas.ServiceDevolucaoVendas";
 		assertNull(call(s, "existeNFPropriaDevolvida", "notaPropria", ref(NotaFiscalPropria.class, 600001)));
 		DevolucaoVendas dev = (DevolucaoVendas) call(s, "salvarDevolucaoVendas", "devolucaoVendas", detached(DevolucaoVendas.class, 600001), "opcoesFinanceiras",

@@ -22,7 +22,7 @@ public class PedidoTest extends VendasBase {
 	private static final String PEDIDO = "selverio.service.impl.pedido.ServicePedido";
 
 	@Test
-	public void j108ValoresDosProdutosDoPedidoEPrecoDaTabela() throws Exception {
+	public void valoresDosProdutosDoPedidoEPrecoDaTabela() throws Exception {
 		List<HashMap> valores = (List<HashMap>) call(PEDIDO, "findValoresProdutoItemPedido", "idPedido", 600001L);
 		assertEquals(2, valores.size());
 		assertEquals(600001L, valores.get(0).get("ID_PRODUTO"));
@@ -42,7 +42,7 @@ public class PedidoTest extends VendasBase {
 	}
 
 	@Test
-	public void j108PedidosSalvosBloqueadosPeloSaldoDoCliente() throws Exception {
+	public void pedidosSalvosBloqueadosPeloSaldoDoCliente() throws Exception {
 		ValidacaoPedidoItem v = (ValidacaoPedidoItem) call(PEDIDO, "salvarPedidos", "pedidos", refs(Pedido.class, 600001, 600002), "usuario", ref(Usuario.class, 600001),
 				"opcoesFaturamento", ref(OpcoesFaturamento.class, 600001), "opcoesFinanceiras", ref(OpcoesFinanceiras.class, 600001), "validarPedido",
 				EnumValidacaoPedido.PEDIDO);
@@ -53,7 +53,7 @@ public class PedidoTest extends VendasBase {
 	}
 
 	@Test
-	public void j108ListagemAnaliticaPorProduto() throws Exception {
+	public void listagemAnaliticaPorProduto() throws Exception {
 		List<Object> a = semFiltros("_INICIAL", "_FINAL", "ID_SIT_PEDIDO", "ID_GRUPO_SIT_PEDIDO", "ID_CLIENTE", "ID_REPRESENTANTE", "ID_SIT_CLIENTE", "ID_GRUPO_PESSOAS",
 				"ID_PRODUTO");
 		JasperPrint print = (JasperPrint) call(PEDIDO, "gerarListagemAnaliticoVendasProduto", attrs(a, "TIPO_DATA", (short) 0, "FILTRAR_DATA_1", (short) 1, "DATA_INICIAL_1",
@@ -70,7 +70,7 @@ public class PedidoTest extends VendasBase {
 	}
 
 	@Test
-	public void j110UnificacaoGuardaAObservacaoInteira() throws Exception {
+	public void unificacaoGuardaAObservacaoInteira() throws Exception {
 		UnificacaoPedido u = (UnificacaoPedido) call("selverio.service.impl.unificacaopedido.ServiceUnificacaoPedido", "salvarUnificacaoPedido", "unificacaoPedido",
 				ref(UnificacaoPedido.class, 600001), "rotasASeremExcluidas", refs(RotaClientePedidoPedido.class, 600001, 600002));
 		assertTrue(u.getObservacao().length() > 300);
@@ -80,7 +80,7 @@ public class PedidoTest extends VendasBase {
 	}
 
 	@Test
-	public void j111ComissaoDoRepresentanteNoMes() throws Exception {
+	public void comissaoDoRepresentanteNoMes() throws Exception {
 		Object[] base = { "dataFinal", data("30/11/2026"), "dataVenc", data("10/12/2026"), "representante", ref(Representante.class, 600001), "opcoes",
 				ref(OpcoesFinanceiras.class, 600001), "empresa", ref(Empresa.class, 600001), "gerarTitulo", (short) 1, "titulosPercComissaoZero", (short) 0 };
 		List<Object> l = new ArrayList<Object>(java.util.Arrays.asList(base));

@@ -58,7 +58,7 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
-	public void j129RateioDoDescontoEFreteDaCotacao() throws Exception {
+	public void rateioDoDescontoEFreteDaCotacao() throws Exception {
 		List<ItemCotacaoVendas> l = new ArrayList<ItemCotacaoVendas>(Arrays.asList(item(30, 1, 1), item(70, 1)));
 		CalculoValoresCotacaoVendas c = new CalculoValoresCotacaoVendas();
 		c.calculoValoresCotacaoVendas(l);
@@ -73,7 +73,7 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
-	public void j130ApuracaoDosDoisClientes() throws Exception {
+	public void apuracaoDosDoisClientes() throws Exception {
 		List<ItemGrupoApuracaoVlrContSistemas> l = (List<ItemGrupoApuracaoVlrContSistemas>) call(
 				"selverio.service.impl.apuracaovlrcontato.ServiceApuracaoVlrContSistemas", "findDadosApuracao", "dataInicial", data("01/11/2026"), "dataFinal",
 				data("30/11/2026"), "dataLimite", data("10/12/2026"), "empresa", ref(Empresa.class, 600001));
@@ -86,7 +86,7 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
-	public void j130ClienteCujoFinanceiroTemOutroIdentificador() throws Exception {
+	public void clienteCujoFinanceiroTemOutroIdentificador() throws Exception {
 		List<ItemGrupoApuracaoVlrContSistemas> l = (List<ItemGrupoApuracaoVlrContSistemas>) call(
 				"selverio.service.impl.apuracaovlrcontato.ServiceApuracaoVlrContSistemas", "findDadosApValoresClienteEspecificos", "dataInicial",
 				data("01/11/2026"), "dataFinal", data("30/11/2026"), "dataLimite", data("10/12/2026"), "clientes", refs(ClienteFinancContSistemas.class, 600005));
@@ -98,7 +98,7 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
-	public void j131ControleDosBensEContratosLocados() throws Exception {
+	public void controleDosBensEContratosLocados() throws Exception {
 		JasperPrint print = (JasperPrint) call("selverio.service.impl.locacaobens.contratolocacao.ServiceContratoLocacao", "gerarRelatorioControleBensParaLocacao",
 				"FILTRAR_INICIO_VIGENCIA", (short) 0, "FILTRAR_FIM_VIGENCIA", (short) 0, "FILTRAR_CLIENTE", (short) 0, "FILTRAR_ATIVO", (short) 1, "ATIVO_INICIAL",
 				600001L, "ATIVO_FINAL", 600001L, "EMPRESA", ref(Empresa.class, 600001), "STATUS", (short) 0, "FECHO", "fim", "params", new HashMap());
@@ -132,7 +132,7 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
-	public void j131FaturamentoDoContratoNoPeriodoDeApuracao() throws Exception {
+	public void faturamentoDoContratoNoPeriodoDeApuracao() throws Exception {
 		String t = faturamentoContrato((short) 0);
 		// November's appraisal of contract 108 only (December's 380 lies outside the range)
 		assertTrue(t, t.contains("|600001|600001|") && t.contains("|108|600001|CLIENTE A J108|") && t.contains("|400") && t.contains("|15") && !t.contains("380"));
@@ -144,7 +144,7 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
-	public void j132DocumentoVinculadoADesvinculadoDaProposta() throws Exception {
+	public void documentoVinculadoADesvinculadoDaProposta() throws Exception {
 		String s = "selverio.service.impl.comercial.ServicePropostaComercial";
 		PropostaComercial p = (PropostaComercial) call(s, "vincularArquivosPropostaComercial", "proposta", ref(PropostaComercial.class, 600001), "vo",
 				ref(ArquivamentoDoc.class, 600001), "excluir", false);
@@ -154,7 +154,7 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
-	public void j133PedidosDaPessoaNoPeriodoENumeroDeProtocolo() throws Exception {
+	public void pedidosDaPessoaNoPeriodoENumeroDeProtocolo() throws Exception {
 		String s = "selverio.service.impl.relacionamentopessoa.ServiceRelacionamentoPessoa";
 		Number n = (Number) call(s, "findNrProtocolo");
 		assertEquals(n.longValue() + 1, ((Number) call(s, "findNrProtocolo")).longValue());
@@ -166,7 +166,7 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
-	public void j134ItensDoPlanoComCustoDoEstoqueEPrecoDaTabela() throws Exception {
+	public void itensDoPlanoComCustoDoEstoqueEPrecoDaTabela() throws Exception {
 		// run twice, each time on the plan as saved: the second run takes up the item of the first
 		for (int run = 0; run < 2; run++) {
 			List<HashMap> l = (List<HashMap>) call("selverio.service.impl.planejamentovendasproditens.ServicePlanejamentoVendasProd", "processarPlanGerarVendasProd",
@@ -187,7 +187,7 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
-	public void j135ListagemDeCteComSeusComponentesDeFrete() throws Exception {
+	public void listagemDeCteComSeusComponentesDeFrete() throws Exception {
 		List<Object> a = semFiltros("_INICIAL", "_FINAL", "TOMADOR_SERVICO", "REMETENTE", "DESTINATARIO", "COMPONENTE_FRETE");
 		JasperPrint print = (JasperPrint) call("selverio.service.impl.listagemcteremetentedestinatario.ServiceListagemCteRemetenteDestinatario",
 				"gerarListagemCteRemetenteDestinatario", attrs(a, "FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/11/2026"), "DATA_EMISSAO_FINAL",
@@ -203,7 +203,7 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
-	public void j135FreteEFaturaDoCteComDoisItensEDoisTitulos() throws Exception {
+	public void freteEFaturaDoCteComDoisItensEDoisTitulos() throws Exception {
 		List<Object> a = semFiltros("_INICIAL", "_FINAL", "TOMADOR_SERVICO", "REMETENTE", "DESTINATARIO", "COMPONENTE_FRETE");
 		JasperPrint print = (JasperPrint) call("selverio.service.impl.listagemcteremetentedestinatario.ServiceListagemCteRemetenteDestinatario",
 				"gerarListagemCteRemetenteDestinatario", attrs(a, "FILTRAR_DATA_EMISSAO", (short) 1, "DATA_EMISSAO_INICIAL", data("01/12/2026"), "DATA_EMISSAO_FINAL",
@@ -216,7 +216,7 @@ public class ServicosTest extends VendasBase {
 	}
 
 	@Test
-	public void j137TicketEmAbertoPelaPlaca() throws Exception {
+	public void ticketEmAbertoPelaPlaca() throws Exception {
 		String s = "selverio.service.impl.ticketfiscal.ServiceTicketFiscal";
 		assertEquals(600001L, (long) ((TicketFiscal) call(s, "verificarPlacaEmAberto", "placa", "ABC1D08")).getIdentificador());
 		assertNull(call(s, "verificarPlacaEmAberto", "placa", "XYZ9K08"));

@@ -17,7 +17,7 @@ import selverio.model.vo.*;
 public class TabelaPrecoTest extends VendasBase {
 
 	@Test
-	public void j113CenariosSobreOPrecoMedioDoEstoque() throws Exception {
+	public void cenariosSobreOPrecoMedioDoEstoque() throws Exception {
 		AnalisePrVendaProd a = (AnalisePrVendaProd) call("selverio.service.impl.analiseprecovendaprod.ServiceAnalisePrecoVendaProd", "analisarCalcularPrecoVendaProd",
 				"analise", ref(AnalisePrVendaProd.class, 600001), "empresa", ref(Empresa.class, 600001), "opFinanceiras", ref(OpcoesFinanceiras.class, 600001),
 				"opFaturamento", ref(OpcoesFaturamento.class, 600001));
@@ -29,7 +29,7 @@ public class TabelaPrecoTest extends VendasBase {
 	}
 
 	@Test
-	public void j114ImportacaoDaPlanilhaAtualizaPrecosEGravaLogs() throws Exception {
+	public void importacaoDaPlanilhaAtualizaPrecosEGravaLogs() throws Exception {
 		File xls = File.createTempFile("precos", ".xls");
 		Object[][] rows = { { "COD" }, { "P108A", 7, 12, 10, 20, 10.8, 14.4, 6, 1 }, { "P108B", 13, 22, 10, 20, 19.8, 26.4, 6, 1 }, { "NAOEXISTE", 1, 2, 0, 0, 0, 0, 0, 0 } };
 		HSSFWorkbook wb = new HSSFWorkbook();
@@ -57,7 +57,7 @@ public class TabelaPrecoTest extends VendasBase {
 	}
 
 	@Test
-	public void j115DescontoFinanceiroSoNaValidade() throws Exception {
+	public void descontoFinanceiroSoNaValidade() throws Exception {
 		String s = "selverio.service.impl.tabeladescontofinanceiro.ServiceTabelaDescontoFinanc";
 		TabelaDescFinancProduto d = (TabelaDescFinancProduto) call(s, "findDescontoFinanceiro", "classificacaoClientes", ref(ClassificacaoClientes.class, 600001),
 				"produto", ref(Produto.class, 600001), "dataEmissao", data("15/11/2026"));
@@ -67,7 +67,7 @@ public class TabelaPrecoTest extends VendasBase {
 	}
 
 	@Test
-	public void j117TabelaDeFreteDoClienteOuDaRota() throws Exception {
+	public void tabelaDeFreteDoClienteOuDaRota() throws Exception {
 		String s = "selverio.service.impl.tabelacalculofrete.ServiceTabelaCalculoFrete";
 		TabelaCalculoFrete a = (TabelaCalculoFrete) call(s, "findTabelaCalculoFrete", "cliente", ref(Cliente.class, 600001), "cidadeOrigem", ref(Cidade.class, 600001),
 				"cidadeDestino", ref(Cidade.class, 600002));
