@@ -44,7 +44,7 @@ import selverio.model.vo.UnidadeFatCliente;
 import selverio.model.vo.UnidadeFatTomPrestRPS;
 import selverio.service.impl.lancamento.ServiceLancamento;
 
-/** Chart of accounts, balances, postings and accounting parametrization (J170-J175, J180, J181). */
+/** Chart of accounts, balances, postings and accounting parametrization. */
 public class ContabilidadeTest {
 
 	private Object owner;
@@ -182,7 +182,7 @@ public class ContabilidadeTest {
 
 	@Test
 	public void ciapEDepreciacaoDoMes() throws Exception {
-		// without the stored depreciation of the listing (J179); rolled back with the test
+		// without the stored depreciation of the listing; rolled back with the test
 		CoreBdUtil.getInstance().getSession().createSQLQuery("delete from depreciacao_bem where id_depreciacao_bem between 800001 and 800003")
 				.executeUpdate();
 		List<ItemCiapDepreciacaoBaixaBem> itens = (List) Dados.run("depreciacaociap.ServiceDepreciacaoCiap", "gerarItemCiapDereciacaoBaixaBens",

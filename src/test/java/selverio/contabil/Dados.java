@@ -15,7 +15,7 @@ import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
 
 /**
- * Rows of the accounting and other jobs (identifiers 800000-899999, dados.sql, written again at
+ * Rows of the accounting and other tests (identifiers 800000-899999, dados.sql, written again at
  * each boot), and the steps of the start: a service method run by name in the test's session,
  * which the test rolls back.
  */

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import selverio.database.mentor.CoreBdUtil;
 
-/** Listings filled from the rows: accounts, cost centres, management entries, assets, projects (J170, J176, J177, J179, J195, J196). */
+/** Listings filled from the rows: accounts, cost centres, management entries, assets, projects. */
 public class ListagensTest {
 
 	private Object owner;

@@ -39,9 +39,9 @@ import selverio.utilities.CoreUtilityFactory;
 import selverio.utilities.impl.ordemcompra.UtilityOrdemCompra;
 
 /**
- * Purchasing jobs: open purchase needs (J139), purchase-order values (J140), checking a third-party
- * invoice (J144), purchase orders by product and open ones (J141, J142), last prices from third-party invoices (J143), suppliers' billing units (J147),
- * import processes (J148).
+ * Purchasing: open purchase needs, purchase-order values, checking a third-party
+ * invoice, purchase orders by product and open ones, last prices from third-party invoices, suppliers' billing units,
+ * import processes.
  */
 public class ComprasTest {
 

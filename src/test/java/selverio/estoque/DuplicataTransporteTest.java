@@ -17,7 +17,7 @@ import selverio.model.vo.ItemDuplicataTransporte;
 import selverio.model.vo.OpcoesFinanceiras;
 
 /**
- * Transport duplicates (J146): the CT-e 146 of 100.00 of a carrier covers three notes of a
+ * Transport duplicates: the CT-e 146 of 100.00 of a carrier covers three notes of a
  * supplier, of 100, 100 and 400 (duplicata.sql); saving its item generates its third-party note
  * and spreads its value over the notes.
  */

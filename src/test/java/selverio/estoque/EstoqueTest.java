@@ -33,11 +33,11 @@ import selverio.model.vo.Produto;
 import selverio.utilities.impl.acuracidadeestoque.UtilityAcuracidadeEstoque;
 
 /**
- * Stock jobs: future delivery (J149), stock check listing from the balances (J150), stock accuracy
- * (J154), evaluation of a grade's stock from its outputs (J153), warehouse requests and the undoing
- * of their fulfilment (J155), requisitions by cost centre (J149), product profitability and automatic
- * auxiliary codes (J158), the latest change of a third-party stock (J156), grades by barcode and a
- * product's single grade (J157).
+ * Stock: future delivery, stock check listing from the balances, stock accuracy,
+ * evaluation of a grade's stock from its outputs, warehouse requests and the undoing
+ * of their fulfilment, requisitions by cost centre, product profitability and automatic
+ * auxiliary codes, the latest change of a third-party stock, grades by barcode and a
+ * product's single grade.
  */
 public class EstoqueTest {
 

@@ -20,8 +20,8 @@ import selverio.model.vo.LoteFabricacao;
 
 /**
  * Manufacturing lots: lot L152 of product 700001 made by a production report of 100 on 10/05/2032
- * and 30 of it sold to a client by an own invoice on 20/05/2032. Lots by product (J151) and the
- * lot traced from its production report to its sale (J152), and the lot to take from stock (J152).
+ * and 30 of it sold to a client by an own invoice on 20/05/2032. Lots by product and the
+ * lot traced from its production report to its sale, and the lot to take from stock.
  */
 public class LoteTest {
 

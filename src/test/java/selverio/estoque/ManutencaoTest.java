@@ -39,8 +39,8 @@ import selverio.model.vo.OrdemServico;
 import selverio.model.vo.Pneu;
 
 /**
- * Maintenance jobs: service orders (J165), maintenance plans (J166), meter readings and their route
- * (J167), service requests (J168) and tyres (J169).
+ * Maintenance: service orders, maintenance plans, meter readings and their route,
+ * service requests and tyres.
  */
 public class ManutencaoTest {
 

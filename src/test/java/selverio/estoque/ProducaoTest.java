@@ -25,7 +25,7 @@ import selverio.model.vo.Produto;
 import selverio.model.vo.Usuario;
 
 /**
- * Production jobs: production cost analysis (J159), product engineering cost (J161), hourly cost of a productive cell (J160), formulations saved over the active ones (J162), formulations of a product group (J163), quality control of the production line (J164).
+ * Production: production cost analysis, product engineering cost, hourly cost of a productive cell, formulations saved over the active ones, formulations of a product group, quality control of the production line.
  */
 public class ProducaoTest {
 

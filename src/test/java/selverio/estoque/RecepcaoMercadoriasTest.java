@@ -30,7 +30,7 @@ import selverio.model.vo.NotaFiscalTerceiros;
 import selverio.model.vo.RecepcaoMercadorias;
 import selverio.model.vo.Usuario;
 
-/** Goods reception from an NF-e XML (J145), on the rows of recepcao.sql (identifiers 750001-750002). */
+/** Goods reception from an NF-e XML, on the rows of recepcao.sql (identifiers 750001-750002). */
 public class RecepcaoMercadoriasTest {
 
 	@BeforeClass

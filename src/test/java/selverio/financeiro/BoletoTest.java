@@ -34,7 +34,7 @@ import selverio.service.impl.buildbusinessintelligence.model.DataOutput;
 import selverio.utilities.CoreUtilityFactory;
 
 /**
- * Bank slips of ServiceBoletoTitulo (J001) on the rows of Fin, printed through the wallet's BI.
+ * Bank slips of ServiceBoletoTitulo on the rows of Fin, printed through the wallet's BI.
  */
 public class BoletoTest {
 

@@ -30,8 +30,8 @@ import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.*;
 
 /**
- * CNAB files of ServiceCnab (J002-J004), the parametrization check (J006) and the return records
- * of a title (J007) on the rows of Fin.
+ * CNAB files of ServiceCnab, the parametrization check and the return records
+ * of a title on the rows of Fin.
  */
 public class CnabTest {
 

@@ -19,7 +19,7 @@ import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.*;
 
 /**
- * Cooperative members: entries with titles, lookups and the value assessment (J022-J024) on the
+ * Cooperative members: entries with titles, lookups and the value assessment on the
  * rows of Fin.
  */
 public class CooperadoTest {

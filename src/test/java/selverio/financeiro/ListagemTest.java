@@ -24,7 +24,7 @@ import selverio.service.impl.pagtotranspagregado.model.ListagemPagtoTranspAgrega
 import selverio.service.impl.pagtotranspagregado.model.ListagemTranspAgregado;
 
 /**
- * Carrier payments and the finance listings (J025-J027) on the rows of Fin.
+ * Carrier payments and the finance listings on the rows of Fin.
  */
 public class ListagemTest {
 

@@ -24,7 +24,7 @@ import selverio.utilities.impl.impchequeagenciavalores.UtilityImpChequeAgenciaVa
 import selverio.utilities.impl.movimentofinanceiro.UtilityMovimentoFinanceiro;
 
 /**
- * Cheques, account balances, bank movements and cash closing (J016-J021) on the rows of Fin.
+ * Cheques, account balances, bank movements and cash closing on the rows of Fin.
  */
 public class MovimentoTest {
 

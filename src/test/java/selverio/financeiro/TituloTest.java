@@ -22,7 +22,7 @@ import selverio.utilities.impl.titulos.UtilityTitulos;
 
 /**
  * Titles: payment bordero, maintenance, generation, balances, credit, statistics, Serasa and
- * renegotiation (J005, J008-J015) on the rows of Fin.
+ * renegotiation on the rows of Fin.
  */
 public class TituloTest {
 

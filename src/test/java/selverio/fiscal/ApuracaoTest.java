@@ -16,7 +16,7 @@ import org.junit.Test;
 import selverio.model.vo.*;
 
 /**
- * Tax assessments run by name: IPI (J028), PIS/COFINS (J029), CSLL/IRPJ (J030), ICMS DIFAL (J031).
+ * Tax assessments run by name: IPI, PIS/COFINS, CSLL/IRPJ, ICMS DIFAL.
  */
 public class ApuracaoTest {
 

@@ -29,8 +29,8 @@ import selverio.model.vo.*;
 import xmlstore.database.XMLSessionUtil;
 
 /**
- * E-mail jobs against a mail server on this machine: NF-e XML read from an IMAPS box (J043),
- * NFS-e of an RPS batch sent by SMTP (J047).
+ * E-mail tests against a mail server on this machine: NF-e XML read from an IMAPS box,
+ * NFS-e of an RPS batch sent by SMTP.
  */
 public class EmailTest {
 

@@ -21,8 +21,8 @@ import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
 
 /**
- * Tax listings filled with their layouts: RPS (J049), fiscal listings (J064), notes by product
- * (J065), third-party notes without XML (J066).
+ * Tax listings filled with their layouts: RPS, fiscal listings, notes by product,
+ * third-party notes without XML.
  */
 public class ListagensTest {
 

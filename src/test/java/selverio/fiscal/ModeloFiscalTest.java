@@ -28,7 +28,7 @@ import selverio.utilities.impl.calculoimpostos.CalculoIPISaiUtilities;
 import selverio.utilities.impl.calculoimpostos.CalculoPisCofins;
 
 /**
- * Fiscal models, tax rates and their lookups (J050-J063).
+ * Fiscal models, tax rates and their lookups.
  */
 public class ModeloFiscalTest {
 

@@ -30,9 +30,9 @@ import xmlstore.vo.XMLNfePropria;
 import xmlstore.database.XMLSessionUtil;
 
 /**
- * NF-e: XML without validity and the web services (J038), connection settings (J039), recipient
- * query (J040), cancellation (J041), XML import (J042), emission period (J046), XML export and
- * DANFE from the XML store (J055, J056).
+ * NF-e: XML without validity and the web services, connection settings, recipient
+ * query, cancellation, XML import, emission period, XML export and
+ * DANFE from the XML store.
  */
 public class NFeTest {
 

@@ -34,8 +34,8 @@ import selverio.service.impl.spedpiscofins.versao003.util.bloco1.UtilBDBloco1900
 import selverio.service.impl.spedpiscofins.versao003.util.blocod.UtilBDBlocoD500NotaTerceiros;
 
 /**
- * Tax files: SPED Fiscal parts (J032), SPED PIS/COFINS (J033), SPED ECF block M (J034),
- * SINTEGRA (J035), PER/DCOMP (J036), FCI (J037).
+ * Tax files: SPED Fiscal parts, SPED PIS/COFINS, SPED ECF block M,
+ * SINTEGRA, PER/DCOMP, FCI.
  */
 public class SpedTest {
 

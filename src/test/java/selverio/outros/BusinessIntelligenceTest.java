@@ -27,7 +27,7 @@ import selverio.properties.LocalProperties;
 import selverio.utilities.CoreUtilityFactory;
 import selverio.utilities.impl.importexportbi.UtilityImportExportBI;
 
-/** BI definitions, search preferences, entity import from XML and rule formulas (J197, J198, J202, J203). */
+/** BI definitions, search preferences, entity import from XML and rule formulas. */
 public class BusinessIntelligenceTest {
 
 	private Object owner;

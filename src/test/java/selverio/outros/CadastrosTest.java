@@ -29,7 +29,7 @@ import selverio.model.vo.SerialSistema;
 import selverio.model.vo.Usuario;
 import selverio.model.vo.Veiculo;
 
-/** Document archive, holidays, owners, vehicles, users and system validation (J185, J191-J193, J199-J201). */
+/** Document archive, holidays, owners, vehicles, users and system validation. */
 public class CadastrosTest {
 
 	private Object owner;

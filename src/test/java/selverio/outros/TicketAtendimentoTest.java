@@ -28,7 +28,7 @@ import selverio.utilities.impl.abrirticketchamadotouch.AuxAbrirTicket;
 import selverio.utilities.impl.abrirticketchamadotouch.AuxEnviarNotasAtendTicket;
 
 /**
- * Support tickets (J194): the message that the client builds is read by the receiver, and the
+ * Support tickets: the message that the client builds is read by the receiver, and the
  * client reads the receiver's answer; the web service between them is the maker's and stays out.
  */
 public class TicketAtendimentoTest {

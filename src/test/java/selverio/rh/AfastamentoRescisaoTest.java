@@ -29,7 +29,7 @@ import selverio.service.impl.rh.previsaorecisao.CoreServicePrevisaoRecisao;
 import selverio.service.impl.rh.rescisao.ServiceCadastroRescisao;
 
 /**
- * Leave, termination, bargaining provision and monthly cost (J075, J078, J079, J082, J083): ANA
+ * Leave, termination, bargaining provision and monthly cost: ANA
  * (500001) earns 3300 since 01/05/2025 and was admitted 01/03/2020; BRUNO (500002) earns 2000
  * and was off from 10/01 to 19/01/2026, a leave that deposits no FGTS.
  */

@@ -39,7 +39,7 @@ import selverio.service.impl.rh.integracao.ServiceGeracaoOutrosTitulosFolha;
 import selverio.service.impl.rh.rateiovaloresdirf.CoreServiceRateioValoresDirf;
 
 /**
- * Lookups and registrations of company 550001 (J089, J094, J095, J096, J100-J104): MARIA 550001,
+ * Lookups and registrations of company 550001: MARIA 550001,
  * ANA 550002, JOAO 550003; December 2026 payroll with alimony (event 550002) and health plan
  * (event 550003, a guide event) items.
  */

@@ -24,7 +24,7 @@ import selverio.service.impl.rh.importacaoexcel.UtilImportacaoExcelMultiplosEven
 import selverio.service.impl.rh.provisoes.UtilCalculoProvisaoDecimoTerceiro;
 
 /**
- * Payroll calculations that no service exposes (J068, J071, J076, J080, J081), run in a session
+ * Payroll calculations that no service exposes, run in a session
  * as a service would run them: ANA (500001) earns 3000 from 2020 and 3300 from 01/05/2025.
  */
 public class CalculosFolhaTest {

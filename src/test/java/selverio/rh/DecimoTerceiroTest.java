@@ -22,7 +22,7 @@ import selverio.service.impl.rh.apuracaovalordecimoterceiro.ServiceApuracaoValor
 import selverio.service.impl.rh.impostofolha.CoreServiceCalculoInss;
 
 /**
- * 13th salary (J074, J088): company 500001's 13th events are 500010 (the 13th, an earning) and
+ * 13th salary: company 500001's 13th events are 500010 (the 13th, an earning) and
  * 500011 (the advance, a deduction); ANA earns 3300, BRUNO 2000.
  */
 public class DecimoTerceiroTest {

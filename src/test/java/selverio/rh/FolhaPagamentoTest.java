@@ -25,8 +25,8 @@ import selverio.service.impl.rh.eventos.ServiceManutencaoEventosColaborador;
 import selverio.service.impl.rh.movimentofolha.ServiceMovimentoFolha;
 
 /**
- * Period opening, events, payroll movements, salary complement and time-clock integration (J067,
- * J069, J070, J072, J073, J086) on the rows of rh.sql: company 500001, employees 500001 ANA and
+ * Period opening, events, payroll movements, salary complement and time-clock integration
+ * on the rows of rh.sql: company 500001, employees 500001 ANA and
  * 500002 BRUNO, January payroll opened twice (indices 1 and 3), February once.
  */
 public class FolhaPagamentoTest {

@@ -24,7 +24,7 @@ import selverio.service.impl.listagensrh.ServiceListagensRH;
 import selverio.service.impl.rh.indicadoresrh.ServiceIndicadoresRh;
 
 /**
- * HR listings (J097, J098, J099, J105, J106), each filled from the rows of company 550001:
+ * HR listings, each filled from the rows of company 550001:
  * MARIA, ANA and JOAO (dismissed 15/02/2026), their 2026 payrolls, exams and equipment.
  */
 public class ListagensTest {

@@ -20,7 +20,7 @@ import selverio.service.impl.rh.apuracaoponto.rateiofolha.CoreServiceRateioImpos
 import selverio.service.impl.rh.beneficiovt.ServiceFechamentoBeneficioVT;
 
 /**
- * Time clock and vouchers (J084, J085, J087): February's opening 500002 holds ANA's movement
+ * Time clock and vouchers: February's opening 500002 holds ANA's movement
  * 500003; the closing 500001 covers February; 21/04 is a holiday of company 500001 every year.
  */
 public class PontoBeneficioTest {

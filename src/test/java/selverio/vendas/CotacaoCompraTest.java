@@ -26,7 +26,7 @@ import selverio.model.vo.*;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
-/** Purchase quotations: sheets to the suppliers, their replies read back, the sheets e-mailed (J138). */
+/** Purchase quotations: sheets to the suppliers, their replies read back, the sheets e-mailed. */
 public class CotacaoCompraTest extends VendasBase {
 
 	private static final String COTACAO = "selverio.service.impl.cotacaocompra.ServiceCotacaoCompra";

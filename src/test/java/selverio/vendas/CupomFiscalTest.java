@@ -17,8 +17,8 @@ import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.*;
 
 /**
- * POS: commission on coupons (J112), coupon price table (J116), pre-sale (J122), coupon payments
- * (J123), payment listing (J124), self-service terminal (J125).
+ * POS: commission on coupons, coupon price table, pre-sale, coupon payments,
+ * payment listing, self-service terminal.
  */
 public class CupomFiscalTest extends VendasBase {
 

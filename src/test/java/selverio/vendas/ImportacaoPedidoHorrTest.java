@@ -15,7 +15,7 @@ import selverio.model.vo.Cliente;
 import selverio.model.vo.Pedido;
 
 /**
- * Import from the sales force database (J109): the stand-in database "horr" made from
+ * Import from the sales force database: the stand-in database "horr" made from
  * stubs/horr/horr.sql on this machine's PostgreSQL.
  */
 public class ImportacaoPedidoHorrTest extends VendasBase {

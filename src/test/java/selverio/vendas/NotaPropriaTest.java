@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import selverio.model.vo.*;
 
-/** Own invoices: delivery control (J126), detach from the order (J127), generation from stock accuracy and pre-billing (J128), billing by city (J136). */
+/** Own invoices: delivery control, detach from the order, generation from stock accuracy and pre-billing, billing by city. */
 public class NotaPropriaTest extends VendasBase {
 
 	@Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.*;
 
-/** Retail orders: product and kit search (J118), closing (J119), returns (J120, J121). */
+/** Retail orders: product and kit search, closing, returns. */
 public class PedidoComercioTest extends VendasBase {
 
 	private static Object detached(Class type, long id) {

@@ -16,7 +16,7 @@ import selverio.model.impl.ValoresPrecoItemPedido;
 import selverio.service.impl.pedido.EnumValidacaoPedido;
 import selverio.model.vo.*;
 
-/** Orders: product values, prices, listings (J108), unification (J110), commission settlement (J111). */
+/** Orders: product values, prices, listings, unification, commission settlement. */
 public class PedidoTest extends VendasBase {
 
 	private static final String PEDIDO = "selverio.service.impl.pedido.ServicePedido";

@@ -18,8 +18,8 @@ import selverio.model.vo.*;
 import selverio.utilities.impl.cotacaovendas.CalculoValoresCotacaoVendas;
 
 /**
- * Sales quotation totals (J129), service billing (J130), rentals (J131), attachments (J132), CRM
- * (J133), sales planning (J134), CT-e listing (J135), fiscal tickets (J137).
+ * Sales quotation totals, service billing, rentals, attachments, CRM,
+ * sales planning, CT-e listing, fiscal tickets.
  */
 public class ServicosTest extends VendasBase {
 

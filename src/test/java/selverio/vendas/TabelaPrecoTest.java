@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import selverio.model.vo.*;
 
-/** Price tables: base table import and logs (J114), financial discount (J115), freight table (J117). */
+/** Price tables: base table import and logs, financial discount, freight table. */
 public class TabelaPrecoTest extends VendasBase {
 
 	@Test

@@ -19,7 +19,7 @@ import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
 
 /**
- * Rows of the sales jobs (identifiers 600000-699999, vendas.sql, put back before each test class)
+ * Rows of the sales tests (identifiers 600000-699999, vendas.sql, put back before each test class)
  * and calls made as the start makes them: one session, request attributes, execute by name; the
  * session is committed after the test.
  */
