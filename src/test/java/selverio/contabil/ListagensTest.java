@@ -46,7 +46,7 @@ public class ListagensTest {
 		assertTrue(t, t.contains("1120300000|80004|CLIENTES J170|0|ATIVO|1120300001|80005|CLIENTE A J170|1|ATIVO|"));
 	}
 
-	private static final String FECHO_J176 = "Fecho J176: Curitiba, 31 de marco de 2026\nContador J176\nCRC PR-000000/O-0";
+	private static final String FECHO_TRES_LINHAS = "Fecho J176: Curitiba, 31 de marco de 2026\nContador J176\nCRC PR-000000/O-0";
 
 	private static String lancamentosGerenciais(short exibirLancamento) throws Exception {
 		return texto("listagenscontabilidadegerencial.ServiceListagensContabilidadeGerencial", "gerarListagemLancGerencialPorCentroCusto",
@@ -54,7 +54,7 @@ public class ListagensTest {
 				"CODIGO_GERENCIAL_INICIAL", "0", "CODIGO_GERENCIAL_FINAL", "9", "FILTRAR_EMPRESA", (short) 1, "ID_EMPRESA_INICIAL", 800001L,
 				"ID_EMPRESA_FINAL", 800001L, "FILTRAR_CENTRO_CUSTO", (short) 0, "ID_CENTRO_CUSTO_INICIAL", 0L, "ID_CENTRO_CUSTO_FINAL", 0L,
 				"TIPO_RELATORIO", (short) 0, "TIPO_DATA", (short) 0, "DEBITO_CREDITO", (short) 1, "PROVISIONAMENTO", (short) 2, "EXIBIR_LANCAMENTO",
-				exibirLancamento, "FECHO", FECHO_J176, "PARAMETROS", new HashMap());
+				exibirLancamento, "FECHO", FECHO_TRES_LINHAS, "PARAMETROS", new HashMap());
 	}
 
 	@Test
@@ -63,10 +63,10 @@ public class ListagensTest {
 		// the centre's and the account's headers, their debit entries 800001 (50.0) and 800003 (25.0), the sums, then the closing text, all three lines
 		assertTrue(t, t.contains("|8001|CC PRODUCAO J172|8.01.001|CUSTO PRODUCAO J174|80000"));
 		assertTrue(t, t.contains("|800001|") && t.contains("|800003|") && !t.contains("800002|"));
-		assertTrue(t, t.endsWith("|Total da conta|75.0|Total do centro de custo|75.0|" + FECHO_J176 + "|"));
+		assertTrue(t, t.endsWith("|Total da conta|75.0|Total do centro de custo|75.0|" + FECHO_TRES_LINHAS + "|"));
 		// option 0: the same groups and sums without the entries
 		t = lancamentosGerenciais((short) 0);
-		assertTrue(t, t.endsWith("|8001|CC PRODUCAO J172|8.01.001|CUSTO PRODUCAO J174|Total da conta|75.0|Total do centro de custo|75.0|" + FECHO_J176 + "|"));
+		assertTrue(t, t.endsWith("|8001|CC PRODUCAO J172|8.01.001|CUSTO PRODUCAO J174|Total da conta|75.0|Total do centro de custo|75.0|" + FECHO_TRES_LINHAS + "|"));
 	}
 
 	@Test
