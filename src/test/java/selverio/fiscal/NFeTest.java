@@ -153,14 +153,14 @@ public class NFeTest {
 					.setString("x", nfe).executeUpdate();
 			XMLSessionUtil.commitTransaction(owner);
 			XMLSessionUtil.closeSession(owner);
-			File f = (File) new UtilityNFe().recordToFile(get(NotaFiscalTerceiros.class, 450003), dir.getPath(), false);
+			File f = new UtilityNFe().recordToFile(get(NotaFiscalTerceiros.class, 450003), dir.getPath(), false);
 			assertEquals(nfe, new String(Files.readAllBytes(f.toPath()), "UTF-8"));
 			NotaFiscalPropria nf = get(NotaFiscalPropria.class, 450001);
 			XMLNfePropria x = UtilXMLStore.findCreateXMLNfePropria(nf);
 			x.setConteudoXML(nfe);
 			x.setConteudoAprovacao("<protNFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infProt><nProt>135260000000001</nProt></infProt></protNFe>");
 			UtilXMLStore.saveOrUpdateXMLNotaPropria(x);
-			assertTrue(new String(Files.readAllBytes(((File) UtilXMLStore.gerarXML(nf)).toPath()), "UTF-8").contains("PRODUTO 40"));
+			assertTrue(new String(Files.readAllBytes(UtilXMLStore.gerarXML(nf).toPath()), "UTF-8").contains("PRODUTO 40"));
 			File danfe = UtilXMLStore.gerarDANFE(nf);
 			// The DANFE shows the key, the protocol, the totals and one line for each of the 40 items.
 			com.lowagie.text.pdf.PdfReader pdf = new com.lowagie.text.pdf.PdfReader(danfe.getPath());
@@ -188,7 +188,7 @@ public class NFeTest {
 			try {
 				XMLSessionUtil.getSession().createSQLQuery("insert into xml_nfe_terceiros (id_xml_nfe_terceiros, id_nota_terceiros, conteudo_xml) values (960001, 450002, :x)")
 						.setString("x", nfe).executeUpdate();
-				File f = (File) new UtilityNFe().recordToFile(get(NotaFiscalTerceiros.class, 450002), dir.getPath(), true);
+				File f = new UtilityNFe().recordToFile(get(NotaFiscalTerceiros.class, 450002), dir.getPath(), true);
 				String xml = new String(Files.readAllBytes(f.toPath()), "UTF-8");
 				assertTrue(xml, xml.contains("<qCom>120.0</qCom>") && xml.contains("<vUnCom>5.0</vUnCom>") && xml.contains("<vUnTrib>5.0</vUnTrib>"));
 			} finally {
