@@ -9,7 +9,6 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.hibernate.Criteria;
-import org.hibernate.Session;
 import org.hibernate.criterion.Restrictions;
 
 /**
@@ -40,8 +39,7 @@ public class EnderecoService {
     public static CidadeEnd findCidadeFromCodIBGE(String codIBGE) throws Exception {
         Object owner = SessionUtil.createSession();
         try {
-            Session s = SessionUtil.getSession();
-            Criteria crit = s.createCriteria(CidadeEnd.class);
+            Criteria crit = SessionUtil.getSession().createCriteria(CidadeEnd.class);
             crit.createAlias("unidadeFederativa", "uf");
             if (codIBGE != null && codIBGE.length() == 7) {
                 crit.add(Restrictions.or(Restrictions.eq("codIBGE", codIBGE),

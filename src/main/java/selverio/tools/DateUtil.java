@@ -145,8 +145,7 @@ public class DateUtil {
 	 * Month from 1 to 12.
 	 */
 	public static Date intToDate(int ano, int mes, int dia) {
-		GregorianCalendar c = new GregorianCalendar(ano, mes - 1, dia);
-		return c.getTime();
+		return new GregorianCalendar(ano, mes - 1, dia).getTime();
 	}
 
 	public static Date nextDays(Date date, int days) {
@@ -204,8 +203,7 @@ public class DateUtil {
 	 * Number of days of the month (1 to 12) of the year.
 	 */
 	public static Integer getLastDayOnMonth(int ano, int mes) {
-		GregorianCalendar c = new GregorianCalendar(ano, mes - 1, 1);
-		return c.getActualMaximum(Calendar.DAY_OF_MONTH);
+		return new GregorianCalendar(ano, mes - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
 	}
 
 	/**
