@@ -46,9 +46,9 @@ public class StringUtil {
 		if (texto == null) {
 			return null;
 		}
-		String aux = Normalizer.normalize(texto, Normalizer.Form.NFD);
-		aux = aux.replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
-		return aux.replaceAll("[^\\x00-\\x7F]", "");
+		String normalizado = Normalizer.normalize(texto, Normalizer.Form.NFD);
+		normalizado = normalizado.replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
+		return normalizado.replaceAll("[^\\x00-\\x7F]", "");
 	}
 
 	/**
