@@ -282,7 +282,7 @@ public class DAOAfastamentoColaborador extends CoreBaseDAO {
 				+ "af.dataRetorno between :dataInicial and :dataFinal " + " and " + "af.dataAfastamento between :dataInicial and :dataFinal " + " and "
 				+ "af.recolherFgts = :nao ";
 
-		List aux = (List) CoreBdUtil.getInstance().getSession().createQuery(hql).setDate("dataInicial", dataInicial).setDate("dataFinal", dataFinal)
+		List aux = CoreBdUtil.getInstance().getSession().createQuery(hql).setDate("dataInicial", dataInicial).setDate("dataFinal", dataFinal)
 				.setEntity("colaborador", mov.getColaborador()).setString("cod1", "Q1").setString("cod2", "Q2").setString("cod3", "U1").setShort(
 						"nao", (short) 0).setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE).list();
 		// Only one or two rows are handled; if the query returns three or more leaves, none of
@@ -570,7 +570,7 @@ public class DAOAfastamentoColaborador extends CoreBaseDAO {
 				+ " event.tipoCalculoEvento.evento.tipoEvento = 0 "
 				+ " and " + " (event.tipoCalculoEvento.evento.codigo <> 1 and event.tipoCalculoEvento.evento.codigo <> 2 and event.tipoCalculoEvento.evento.codigo <> 3)) ";
 
-		List l = (List) CoreBdUtil.getInstance().getSession().createQuery(hql).setEntity("colaborador", c).setShort("periodo",
+		List l = CoreBdUtil.getInstance().getSession().createQuery(hql).setEntity("colaborador", c).setShort("periodo",
 				ConstantsEventoColaborador.TP_OCORRENCIA_ESPECIFICAMENTE_PERIODO).setDate("dataFinal", dataFinal)
 				.setShort("sim", (short) 1).setShort("nao", (short) 0).list();
 		return l;

@@ -191,7 +191,7 @@ public class DAOAno13oSalario extends CoreBaseDAO {
             HashMap h = (HashMap) obj;
             Long id = (Long) h.get("ID_EVENTO");
             tipo = (TipoCalculoEvento) CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOTipoCalculoEvento(),
-                    "identificador", (Long) id, 0);
+                    "identificador", id, 0);
             h.put("tipoCalculo", tipo);
             retorno.add(h);
         }

@@ -236,8 +236,8 @@ public class DAONecessidadeCompra extends CoreBaseDAO {
         
         if ((results != null) && !results.isEmpty()) {
         	for (HashMap<String, Date> map : results) {
-        		Date dataEmissao = (Date) map.get("dataEmissao");
-        		Date dataEntrada = (Date) map.get("dataEntrada");
+        		Date dataEmissao = map.get("dataEmissao");
+        		Date dataEntrada = map.get("dataEntrada");
         		// Each item row counts once, so an invoice with several items of the grade cor
         		// weighs more in the average.
         		ret += DateUtil.diferenceDayBetweenDates(dataEmissao, dataEntrada).intValue();
