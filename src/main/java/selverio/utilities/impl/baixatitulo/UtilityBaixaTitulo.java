@@ -113,12 +113,12 @@ public class UtilityBaixaTitulo {
 				if (baixa.getGrupodeBaixa().getChequeTerceirosPag().isEmpty()) {
 					return "";
 				}
-				return DateUtil.dateToStr(((ChequeTerceiros) baixa.getGrupodeBaixa().getChequeTerceirosPag().get(0)).getDataVencimento());
+				return DateUtil.dateToStr(baixa.getGrupodeBaixa().getChequeTerceirosPag().get(0).getDataVencimento());
 			} else {
 				if (baixa.getGrupodeBaixa().getChequeTerceirosRec().isEmpty()) {
 					return "";
 				}
-				return DateUtil.dateToStr(((ChequeTerceiros) baixa.getGrupodeBaixa().getChequeTerceirosRec().get(0)).getDataVencimento());
+				return DateUtil.dateToStr(baixa.getGrupodeBaixa().getChequeTerceirosRec().get(0).getDataVencimento());
 			}
 		} else if ((baixa != null) && (valor.equalsIgnoreCase("dtVencTitulo"))) {
 			return DateUtil.dateToStr(baixa.getTitulo().getDataVencimento());

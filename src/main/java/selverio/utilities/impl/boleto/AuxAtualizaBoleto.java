@@ -260,7 +260,7 @@ class AuxAtualizaBoleto {
 
 	// The first existing management entry is the template for the entry type. A title with no
 	// management entries fails here before any entry is added.
-	LancamentoCtbGerencial ll = (LancamentoCtbGerencial) titulo.getLancCtbGerencial().get(0);
+	LancamentoCtbGerencial ll = titulo.getLancCtbGerencial().get(0);
 
 	// One entry is created for each positive extra. A missing account plan aborts with an error,
 	// but entries already appended to the title's list stay there.

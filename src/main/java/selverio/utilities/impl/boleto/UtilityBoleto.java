@@ -626,7 +626,7 @@ public class UtilityBoleto {
 			// Each título only collects a boleto in the result or appends validation errors;
 			// nothing is saved until every título has been processed.
 			for (Iterator<Titulo> it = titulos.iterator(); it.hasNext();) {
-				Titulo t = (Titulo) it.next();
+				Titulo t = it.next();
 
 				gerarBoletoTitulo(t, res);
 

@@ -120,7 +120,7 @@ public class CalculoICMSSaiUtilities {
 	// without null checks.
 	HashMap h = new HashMap();
 
-	h.put(ALIQUOTA_ICMS, (Double) aliquotaICMS);
+	h.put(ALIQUOTA_ICMS, aliquotaICMS);
 	h.put(VALOR_ICMS, 0.0);
 
 	h.put(ICMS_ISENTO, 0.0);

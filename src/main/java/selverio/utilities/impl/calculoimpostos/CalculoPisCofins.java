@@ -160,7 +160,7 @@ public class CalculoPisCofins {
 				aliquotaCofinsQtde = 0.0;
 			}
 			// Only the quantity rate key is written here. The percentage rate key stays 0.
-			valores.put(VALOR_COFINS, (double) ((double) qtdeTotal * aliquotaCofinsQtde));
+			valores.put(VALOR_COFINS, (double) qtdeTotal * aliquotaCofinsQtde);
 			valores.put(ALIQUOTA_COFINS_QTDE, aliquotaCofinsQtde);
 			valores.put(VALOR_BC_COFINS, 0.0);
 		}
@@ -168,7 +168,7 @@ public class CalculoPisCofins {
 			if (aliquotaPisQtde == null) {
 				aliquotaPisQtde = 0.0;
 			}
-			valores.put(VALOR_PIS, (double) ((double) qtdeTotal * aliquotaPisQtde));
+			valores.put(VALOR_PIS, (double) qtdeTotal * aliquotaPisQtde);
 			valores.put(ALIQUOTA_PIS_QTDE, aliquotaPisQtde);
 			valores.put(VALOR_BC_PIS, 0.0);
 		}

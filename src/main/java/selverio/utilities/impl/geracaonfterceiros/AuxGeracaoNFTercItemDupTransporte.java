@@ -108,13 +108,13 @@ public class AuxGeracaoNFTercItemDupTransporte {
 		// When the item has own-note links, only the first one is used; otherwise the first
 		// third-party link is read, so an item with neither list populated fails on get(0).
 		if (it.getItemDuplicataTransNF().size() > 0) {
-			ItemDupTransporteNotaPropria np = (ItemDupTransporteNotaPropria) it.getItemDuplicataTransNF().get(0);
+			ItemDupTransporteNotaPropria np = it.getItemDuplicataTransNF().get(0);
 			if (np.getNotaFiscalPropria().getDadosTransNfPropria().getTransportador() != null)
 				return np.getNotaFiscalPropria().getDadosTransNfPropria().getTransportador();
 			else
 				return null;
 		}	else {
-			ItemDupTransporteNotaTerceiros np = (ItemDupTransporteNotaTerceiros) it.getItemDuplicataTransNFTerc().get(0);
+			ItemDupTransporteNotaTerceiros np = it.getItemDuplicataTransNFTerc().get(0);
 			if (np.getNotaFiscalTerceiros().getTransportador() != null)
 				return np.getNotaFiscalTerceiros().getTransportador();
 			else
@@ -234,7 +234,7 @@ public class AuxGeracaoNFTercItemDupTransporte {
 		// 10.00 gives 2.00.
 		Double dif = vlrIcmsInf - vlrIcms;
 		// Only the first item is adjusted; the note built here holds a single item.
-		ItemNotaTerceiros item = (ItemNotaTerceiros) nf.getItemNotaTerceiros().get(0);
+		ItemNotaTerceiros item = nf.getItemNotaTerceiros().get(0);
 		// Shifts the item's ICMS by the difference only when the informed ICMS is positive.
 		if (vlrIcmsInf > 0.0)
 			item.getItemNotaLivroFiscal().setVrIcms(item.getItemNotaLivroFiscal().getVrIcms() + dif);

@@ -38,7 +38,7 @@ public class UtilityJson {
 		ObjectMapper mapper = new ObjectMapper();
 		// The result is cast to List, so the type reference must describe a list or a
 		// ClassCastException follows.
-		List<?> data = (List) mapper.<List> readValue(txt, type);
+		List<?> data = mapper.<List> readValue(txt, type);
 		return data;
 	}
 

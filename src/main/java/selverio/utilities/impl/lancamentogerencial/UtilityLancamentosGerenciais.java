@@ -235,47 +235,47 @@ public class UtilityLancamentosGerenciais {
 			if (o instanceof ItemNotaFiscalPropria) {
 				
 				ItemNotaFiscalPropria itemNotaPropria = (ItemNotaFiscalPropria) o;
-				Double valor = (Double) itemNotaPropria.getItemNotaLivroFiscal().getValorTotal();
+				Double valor = itemNotaPropria.getItemNotaLivroFiscal().getValorTotal();
 				if (s.get(itemNotaPropria.getPlanoContaGerencial()) != null) {
-					s.put(itemNotaPropria.getPlanoContaGerencial(),(Double)s.get(itemNotaPropria.getPlanoContaGerencial())+(Double)valor);
+					s.put(itemNotaPropria.getPlanoContaGerencial(),(Double)s.get(itemNotaPropria.getPlanoContaGerencial())+valor);
 				} else {
-					s.put(itemNotaPropria.getPlanoContaGerencial(), (Double)valor);
+					s.put(itemNotaPropria.getPlanoContaGerencial(), valor);
 				}
 			} else if (o instanceof ItemNotaTerceiros) {
 				
 				ItemNotaTerceiros itemNotaTerceiros = (ItemNotaTerceiros) o;
 				if (s.get(itemNotaTerceiros.getPlanoContaGerencial()) != null) {
 					s.put(itemNotaTerceiros.getPlanoContaGerencial(),
-							(Double) s.get(itemNotaTerceiros.getPlanoContaGerencial())+ (Double) itemNotaTerceiros.getItemNotaLivroFiscal().getValorTotal());
+							(Double) s.get(itemNotaTerceiros.getPlanoContaGerencial())+ itemNotaTerceiros.getItemNotaLivroFiscal().getValorTotal());
 				} else {
-					s.put(itemNotaTerceiros.getPlanoContaGerencial(), (Double) itemNotaTerceiros.getItemNotaLivroFiscal().getValorTotal());
+					s.put(itemNotaTerceiros.getPlanoContaGerencial(), itemNotaTerceiros.getItemNotaLivroFiscal().getValorTotal());
 				}
 			} else if (o instanceof ApuracaoLocacaoContratoBem) {
 				
 				ApuracaoLocacaoContratoBem apuracaoLocacaoContratoBem = (ApuracaoLocacaoContratoBem) o;
 				PlanoContaGerencial pcg = apuracaoLocacaoContratoBem.getContaGerencial();
 				if (s.get(pcg) != null) {
-					s.put(pcg,(Double)s.get(pcg) + (Double)apuracaoLocacaoContratoBem.getValorTotal());
+					s.put(pcg,(Double)s.get(pcg) + apuracaoLocacaoContratoBem.getValorTotal());
 				} else {
-					s.put(pcg, (Double)apuracaoLocacaoContratoBem.getValorTotal());
+					s.put(pcg, apuracaoLocacaoContratoBem.getValorTotal());
 				}
 			} else if (o instanceof ItemPedido) {
 				
 				ItemPedido itemPedido = (ItemPedido) o;
 				PlanoContaGerencial pcg = itemPedido.getProduto().getPlanoContaGerencial();
 				if (s.get(pcg) != null) {
-					s.put(pcg,(Double)s.get(pcg) + (Double)itemPedido.getValorTotal());
+					s.put(pcg,(Double)s.get(pcg) + itemPedido.getValorTotal());
 				} else {
-					s.put(pcg, (Double)itemPedido.getValorTotal());
+					s.put(pcg, itemPedido.getValorTotal());
 				}
 			} else if (o instanceof ItemOrdemCompra) {
 				
 				ItemOrdemCompra itemOrdemCompra = (ItemOrdemCompra) o;
 				PlanoContaGerencial pcg = itemOrdemCompra.getProduto().getPlanoContaGerencial();
 				if (s.get(pcg) != null) {
-					s.put(pcg,(Double)s.get(pcg) + (Double)itemOrdemCompra.getItemOrdemCompraLF().getValorTotal());
+					s.put(pcg,(Double)s.get(pcg) + itemOrdemCompra.getItemOrdemCompraLF().getValorTotal());
 				} else {
-					s.put(pcg, (Double)itemOrdemCompra.getItemOrdemCompraLF().getValorTotal());
+					s.put(pcg, itemOrdemCompra.getItemOrdemCompraLF().getValorTotal());
 				}
 			}
 		}
@@ -306,7 +306,7 @@ public class UtilityLancamentosGerenciais {
 		List result = new ArrayList();
 		
 		if (lancCtoEntrada != null && vo.getGrade()!=null && (vo.getGrade().size() > 0) && 
-			((GradeItemNotaTerceiros) vo.getGrade().get(0)).getMovimentacaoFisica()!=null && (((GradeItemNotaTerceiros) vo.getGrade().get(0)).getMovimentacaoFisica() == 0)) {
+			vo.getGrade().get(0).getMovimentacaoFisica()!=null && (vo.getGrade().get(0).getMovimentacaoFisica() == 0)) {
 			LancCtoSaidaItemNota la = null;
 			LancamentoCentroCusto lc = null;
 			LancamentoCtbGerencial lct = null;
@@ -761,7 +761,7 @@ public class UtilityLancamentosGerenciais {
 			Double vrDespAcesNaoDest = 0d;
 			
 			//Valor total do item
-			Double valor = (Double) itemNotaPropria.getItemNotaLivroFiscal().getValorTotal();
+			Double valor = itemNotaPropria.getItemNotaLivroFiscal().getValorTotal();
 			
 			if (itemNotaPropria.getVrFreteNaoDest()!=null && planoGerencialFreteNaoDest!=null){
 				vrFreteNaoDest = itemNotaPropria.getVrFreteNaoDest();
@@ -782,18 +782,18 @@ public class UtilityLancamentosGerenciais {
 			//Adiciona os planos de contas que serão usados no rateio
 			if (s.get(itemNotaPropria.getPlanoContaGerencial()) != null) {
 				HashMap h = (HashMap) s.get(itemNotaPropria.getPlanoContaGerencial());
-				h.put("valorTotal", (Double)h.get("valorTotal")+(Double)valor);
-				h.put("valorDescontoNaoDest", (Double)h.get("valorDescontoNaoDest")+(Double)vrDescontoNaoDest);
-				h.put("valorSeguroNaoDest", (Double)h.get("valorSeguroNaoDest")+(Double)vrSeguroNaoDest);
-				h.put("valorFreteNaoDest", (Double)h.get("valorFreteNaoDest")+(Double)vrFreteNaoDest);
-				h.put("valorDespAcesNaoDest", (Double)h.get("valorDespAcesNaoDest")+(Double)vrDespAcesNaoDest);
+				h.put("valorTotal", (Double)h.get("valorTotal")+valor);
+				h.put("valorDescontoNaoDest", (Double)h.get("valorDescontoNaoDest")+vrDescontoNaoDest);
+				h.put("valorSeguroNaoDest", (Double)h.get("valorSeguroNaoDest")+vrSeguroNaoDest);
+				h.put("valorFreteNaoDest", (Double)h.get("valorFreteNaoDest")+vrFreteNaoDest);
+				h.put("valorDespAcesNaoDest", (Double)h.get("valorDespAcesNaoDest")+vrDespAcesNaoDest);
 			} else {
 				HashMap h = new HashMap();
-				h.put("valorTotal", (Double)valor);
-				h.put("valorDescontoNaoDest", (Double)vrDescontoNaoDest);
-				h.put("valorSeguroNaoDest", (Double)vrSeguroNaoDest);
-				h.put("valorFreteNaoDest", (Double)vrFreteNaoDest);
-				h.put("valorDespAcesNaoDest", (Double)vrDespAcesNaoDest);
+				h.put("valorTotal", valor);
+				h.put("valorDescontoNaoDest", vrDescontoNaoDest);
+				h.put("valorSeguroNaoDest", vrSeguroNaoDest);
+				h.put("valorFreteNaoDest", vrFreteNaoDest);
+				h.put("valorDespAcesNaoDest", vrDespAcesNaoDest);
 				s.put(itemNotaPropria.getPlanoContaGerencial(),h);
 			}
 		}

@@ -55,8 +55,8 @@ public class UtilityNotaFiscalTerceiros {
 				ItemNotaTerceiros n = (ItemNotaTerceiros) object;
 				Date dataLivro = null;
 				PlanoConta planoConta = null;
-				dataLivro = ((ItemNotaTerceiros) n).getNotaFiscalTerceiros() != null ? ((ItemNotaTerceiros) n).getNotaFiscalTerceiros().getDataEntrada() : null;
-				planoConta = ((ItemNotaTerceiros) n).getPlanoContaDeb();				
+				dataLivro = n.getNotaFiscalTerceiros() != null ? n.getNotaFiscalTerceiros().getDataEntrada() : null;
+				planoConta = n.getPlanoContaDeb();				
 				// This new instance is only a lookup probe. If an equal entry already exists, the
 				// existing one replaces it, and this instance is dropped.
 				lv = new LivroFiscal(n.getItemNotaLivroFiscal().getCfop(), planoConta, n.getIncidenciaIcms(), n.getIncidenciaIpi(), n.getItemNotaLivroFiscal().getAliquotaIcms(), n.getProduto().getAliquotaIcms(),
@@ -65,7 +65,7 @@ public class UtilityNotaFiscalTerceiros {
 				// only when every compared key field matches.
 				int aux = livros.indexOf(lv);				
 				if (aux > -1) {
-					lv = (LivroFiscal) livros.get(aux);
+					lv = livros.get(aux);
 					achou = true;
 					// Only an entry that already exists is looked up here. A new entry gets its
 					// LivroFiscalItem after accumulation, in the !achou block below.
@@ -148,11 +148,11 @@ public class UtilityNotaFiscalTerceiros {
 				lv.setValorIcmsDesonerado(lv.getValorIcmsDesonerado() + lf.getVrIcmsDesonerado());
 				// Company, UF and city are copied from the invoice's supplier address on every
 				// item. With a group, the last item's invoice decides them.
-				if (((ItemNotaTerceiros) n).getNotaFiscalTerceiros() != null) {
+				if (n.getNotaFiscalTerceiros() != null) {
 					lv.setNotaFiscalTerceiros(n.getNotaFiscalTerceiros());
 					lv.setEmpresa(lf.getItemNotaTerceiros().getNotaFiscalTerceiros().getEmpresa());
-					lv.setUf(((ItemNotaTerceiros) n).getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getEndereco().getCidade().getUf());
-					lv.setCidade(((ItemNotaTerceiros) n).getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getEndereco().getCidade());
+					lv.setUf(n.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getEndereco().getCidade().getUf());
+					lv.setCidade(n.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getEndereco().getCidade());
 				}
 				if(n.getNaturezaOperacao() != null)
 					lv.setEntradaSaidaNaturezaOp(n.getNaturezaOperacao().getEntradaSaida());

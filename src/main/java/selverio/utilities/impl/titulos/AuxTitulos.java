@@ -228,7 +228,7 @@ public class AuxTitulos {
         if (size <= 0) {
             size = 1;
         }
-        return (int) nrDiasMedios / size;
+        return nrDiasMedios / size;
     }
     
     /**

@@ -77,7 +77,7 @@ public class AuxTitulosCooperados {
 			if (cont.getPessoaInss() != null) {
 				pessoaTitulo = cont.getPessoaInss();
 			} else {
-				pessoaTitulo = ((NotaFiscalPropria) vo)
+				pessoaTitulo = vo
 						.getUnidadeFatCliente().getCliente().getPessoa();
 			}
 
@@ -105,7 +105,7 @@ public class AuxTitulosCooperados {
 			if (cont.getPessoaRAT() != null) {
 				pessoaTitulo = cont.getPessoaRAT();
 			} else {
-				pessoaTitulo = ((NotaFiscalPropria) vo)
+				pessoaTitulo = vo
 						.getUnidadeFatCliente().getCliente().getPessoa();
 			}
 
@@ -138,7 +138,7 @@ public class AuxTitulosCooperados {
 			if (cont.getPessoaSenar() != null) {
 				pessoaTitulo = cont.getPessoaSenar();
 			} else {
-				pessoaTitulo = ((NotaFiscalPropria) vo)
+				pessoaTitulo = vo
 						.getUnidadeFatCliente().getCliente().getPessoa();
 			}
 
@@ -163,11 +163,11 @@ public class AuxTitulosCooperados {
 		Titulo t = new Titulo();
 		t.setCarteiraCobranca(op.getCarteiraCobranca());
 		t.setDataCadastro(new Date());
-		NotaFiscalPropria vo = (NotaFiscalPropria) nota;
+		NotaFiscalPropria vo = nota;
 		t.setDataEmissao(vo.getDataEmissaoNota());
 		t.setDataCompetencia(vo.getDataEntradaSaida());
 		t.setEmpresa(vo.getEmpresa());
-		t.setNotaFiscalPropria((NotaFiscalPropria) vo);
+		t.setNotaFiscalPropria(vo);
 		t.setDataVencimento(dataTitulo);
 		t.setDataVencimentoBase(dataTitulo);
 		t.setNaoCompoeFluxo((short) 0);
