@@ -161,8 +161,7 @@ public abstract class CoreBaseDAO {
 					}
 				}
 			}
-			Object ob = c.uniqueResult();
-			return getFromRepo(repoObjects, ob);
+			return getFromRepo(repoObjects, c.uniqueResult());
 		} catch (HibernateException e) {
 			logger.error(e.getMessage(), e);
 			throw new ExceptionDatabase(e.getMessage(), e);
