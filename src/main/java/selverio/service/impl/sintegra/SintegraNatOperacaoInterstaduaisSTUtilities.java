@@ -20,7 +20,6 @@ import selverio.exceptions.ExceptionDatabase;
 import selverio.exceptions.ExceptionService;
 import selverio.model.impl.SaldoEstoqueGeral;
 import selverio.model.impl.SaldoEstoqueGeralTerceiros;
-import selverio.model.vo.CodigoBarras;
 import selverio.model.vo.Empresa;
 import selverio.model.vo.ImpressoraFiscal;
 import selverio.model.vo.ItemNotaFiscalPropria;
@@ -944,7 +943,7 @@ class SintegraNatOperacaoInterstaduaisSTUtilities {
 				sb.append(getFormatedString(getClearString(pr.getIdentificador().toString()), 14));
 				sb.append(getFormatedString(pr.getNome(), 53));
 				sb.append(getFormatedString(pr.getUnidadeMedida().getSigla(), 6));
-				sb.append(getFormatedString(((CodigoBarras) pr.getCodigoBarras().get(0)).getCodigoBarras(), 14));
+				sb.append(getFormatedString(pr.getCodigoBarras().get(0).getCodigoBarras(), 14));
 				sb.append(getFormatedString("", 32));
 				sb.append(getFinalLine());
 				count++;

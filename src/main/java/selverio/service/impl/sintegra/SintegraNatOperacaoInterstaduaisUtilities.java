@@ -21,7 +21,6 @@ import selverio.exceptions.ExceptionDatabase;
 import selverio.exceptions.ExceptionService;
 import selverio.model.impl.SaldoEstoqueGeral;
 import selverio.model.impl.SaldoEstoqueGeralTerceiros;
-import selverio.model.vo.CodigoBarras;
 import selverio.model.vo.Empresa;
 import selverio.model.vo.ImpressoraFiscal;
 import selverio.model.vo.ItemNotaFiscalPropria;
@@ -1705,7 +1704,7 @@ class SintegraNatOperacaoInterstaduaisUtilities {
         sb.append(getFormatedString(getClearString(pr.getIdentificador().toString()), 14));
         sb.append(getFormatedString(pr.getNome(), 53));
         sb.append(getFormatedString(pr.getUnidadeMedida().getSigla(), 6));
-        sb.append(getFormatedString(((CodigoBarras)pr.getCodigoBarras().get(0)).getCodigoBarras(), 14));
+        sb.append(getFormatedString(pr.getCodigoBarras().get(0).getCodigoBarras(), 14));
         sb.append(getFormatedString("", 32));
         sb.append(getFinalLine());
         count += 1L;

@@ -20,7 +20,6 @@ import selverio.exceptions.ExceptionDatabase;
 import selverio.exceptions.ExceptionService;
 import selverio.model.impl.SaldoEstoqueGeral;
 import selverio.model.impl.SaldoEstoqueGeralTerceiros;
-import selverio.model.vo.CodigoBarras;
 import selverio.model.vo.Empresa;
 import selverio.model.vo.ImpressoraFiscal;
 import selverio.model.vo.NotaFiscalPropria;
@@ -1242,7 +1241,7 @@ class SintegraNatOperacaoTotalUtilities {
                     " l.cfop.codigo, l.aliquotaIcms, n.situacaoDocumento.codigo " +
                     " order by " +
                     " l.cfop.codigo, n.dataEmissaoNota";
-        List l = (List) s.createQuery(q1)
+        List l = s.createQuery(q1)
                 .setDate("dataIn", dataInicial)
                 .setDate("dataFim", dataFinal)
                 .setEntity("empresa", empresa)
@@ -1295,7 +1294,7 @@ class SintegraNatOperacaoTotalUtilities {
                     " n.serie, n.numeroNota, n.modeloDocFiscal.codigo, " +
                     " l.cfop.codigo, l.aliquotaIcms, n.situacaoDocumento.codigo " +
                     " order by l.cfop.codigo, n.dataEntrada";
-        final List l = (List) s.createQuery(q1)
+        final List l = s.createQuery(q1)
                 .setDate("dataIn", dataInicial)
                 .setDate("dataFim", dataFinal)
                 .setEntity("empresa", empresa)
@@ -1326,7 +1325,7 @@ class SintegraNatOperacaoTotalUtilities {
                        +" where  n.empresa = :empresa  and n.dataCadastro between :dataIn and :dataFim "+
                        " and n.status = 102";
 
-        final List l = (List) s.createQuery(q1)
+        final List l = s.createQuery(q1)
                 .setDate("dataIn", dataInicial)
                 .setDate("dataFim", dataFinal)
                 .setEntity("empresa", empresa)
@@ -1414,7 +1413,7 @@ class SintegraNatOperacaoTotalUtilities {
                     "group by n.unidadeFatCliente.cliente.pessoa.complemento.cnpj," +
                     "n.unidadeFatCliente.inscricaoEstadual,n.dataEmissaoNota,n.unidadeFatCliente.endereco.cidade.uf.sigla,n.numeroNota, " +
                     "l.cfop.codigo,n.serie,n.situacaoDocumento.codigo,n.modeloDocFiscal.codigo order by  l.cfop.codigo, n.dataEmissaoNota";
-        List l = (List) s.createQuery(q1)
+        List l = s.createQuery(q1)
                 .setDate("dataIn", dataInicial)
                 .setDate("dataFim", dataFinal)
                 .setEntity("empresa", empresa)
@@ -1473,7 +1472,7 @@ class SintegraNatOperacaoTotalUtilities {
                     + "group by n.unidadeFatCliente.cliente.pessoa.complemento.cnpj,"
                     + "n.unidadeFatCliente.inscricaoEstadual,n.dataEmissaoNota,n.unidadeFatCliente.endereco.cidade.uf.sigla,n.numeroNota, "
                     + "l.cfop.codigo,n.modeloDocFiscal.codigo,n.serie,n.situacaoDocumento.codigo, n.identificador order by  l.cfop.codigo, n.dataEmissaoNota";
-        List l = (List) s.createQuery(q1)
+        List l = s.createQuery(q1)
                 .setDate("dataIn", dataInicial)
                 .setDate("dataFim", dataFinal)
                 .setEntity("empresa", empresa)
@@ -1544,7 +1543,7 @@ class SintegraNatOperacaoTotalUtilities {
                 + "where n.empresa = :empresa "
                 + " and n.dataEmissaoNota between :dataIn and :dataFim "
                 + "order by n.numeroNota, i.numeroItem";
-        List l = (List) s.createQuery(q2)
+        List l = s.createQuery(q2)
                 .setDate("dataIn", dataInicial)
                 .setDate("dataFim", dataFinal)
                 .setEntity("empresa", empresa)
@@ -1764,7 +1763,7 @@ class SintegraNatOperacaoTotalUtilities {
         q.setLong("id_impressora", impressora.getIdentificador());
         q.setInteger("cancelado", 0);
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
-        final List r = (List) q.list();
+        final List r = q.list();
         for (Object o : r) {
             HashMap ov = (HashMap) o;
             Integer idTrib = (Integer) ov.get("TRIB");
@@ -1811,7 +1810,7 @@ class SintegraNatOperacaoTotalUtilities {
         q.setEntity("impressora",impressora);
         q.setShort("cancelado", (short) 0);
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
-        final List l = (List) q.list();
+        final List l = q.list();
         // The ids from the query are replaced in place by their entities, which criarRegistro60D
         // reads.
         for (Object o : l) {
@@ -1844,7 +1843,7 @@ class SintegraNatOperacaoTotalUtilities {
                 sb.append(getFormatedString(getClearString(pr.getIdentificador().toString()), 14));
                 sb.append(getFormatedString(pr.getNome(), 53));
                 sb.append(getFormatedString(pr.getUnidadeMedida().getSigla(), 6));
-                sb.append(getFormatedString(((CodigoBarras) pr.getCodigoBarras().get(0)).getCodigoBarras(), 14));
+                sb.append(getFormatedString(pr.getCodigoBarras().get(0).getCodigoBarras(), 14));
                 sb.append(this.getFormatedString("", 32));
                 sb.append(getFinalLine());
                 count++;
