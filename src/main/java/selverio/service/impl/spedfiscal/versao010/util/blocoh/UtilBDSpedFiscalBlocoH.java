@@ -57,7 +57,7 @@ public class UtilBDSpedFiscalBlocoH {
 		for (Object o : saldos) {
 			SaldoEstoqueGeral h = (SaldoEstoqueGeral) o;
 			InventarioSped r = new InventarioSped();
-			Produto p = ((Produto) (h.getProduto()));
+			Produto p = h.getProduto();
 			r.setProduto(p);
 			r.setQuantidade(h.getQuantidade());
 			r.setVlrItem(h.getValor());

@@ -31,7 +31,7 @@ public class UtilWritterBloco9 {
 		int contador = 0;
 		for (Object o : keys) {
 			String tk = (String) o;
-			Long value = (Long) cont.getContador().get(tk);
+			Long value = cont.getContador().get(tk);
 			this.writterReg9900Aux(p,tk,value);
 			contador ++;
 		}
