@@ -262,7 +262,7 @@ public class FCIWritter001 {
 		for (Object o : keys) {
 
 			String tk = (String) o;
-			Long value = (Long) cont.getContador().get(tk);
+			Long value = cont.getContador().get(tk);
 			writterReg9900Aux(p, tk, value);
 
 			contador++;
