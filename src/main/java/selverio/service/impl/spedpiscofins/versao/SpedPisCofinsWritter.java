@@ -533,12 +533,12 @@ public class SpedPisCofinsWritter {
 			NotaFiscalPropria n = e.getKey();
 			String codSit = getCodSituacao(n.getSituacaoDocumento(), false);
 			boolean cancelada = codSit.equals("02") || codSit.equals("03") || codSit.equals("04") || codSit.equals("05");
-			double[] t = new double[9];
+			double[] totais = new double[9];
 			for (LivroFiscal l : e.getValue()) {
 				Double[] v = { l.getValorTotal(), l.getValorIcmsTributado(), l.getValorIcms(), l.getValorBCIcmsSt(), l.getValorIcmsSt(), l.getValorIpiIndustria(),
 						l.getValorIpiComercio(), l.getValorPis(), l.getValorCofins() };
 				for (int i = 0; i < v.length; i++) {
-					t[i] += v[i] != null ? v[i] : 0.0;
+					totais[i] += v[i] != null ? v[i] : 0.0;
 				}
 			}
 			String part = n.getUnidadeFatCliente() != null ? form.formatNumberLong(n.getUnidadeFatCliente().getCliente().getPessoa().getIdentificador()) : "";
@@ -550,10 +550,10 @@ public class SpedPisCofinsWritter {
 				continue;
 			}
 			writterLinha(p, "C100", indOper, "0", part, codMod, codSit, form.formatString(n.getSerie(), 3), form.formatNumberInt(n.getNumeroNota()),
-					form.formatString(n.getChaveNFE(), 44), formatData(n.getDataEmissaoNota()), formatData(n.getDataEntradaSaida()), formatValor(t[0]),
-					getIndPagamento(n.getTitulos()), formatValor(0.0), formatValor(0.0), formatValor(t[0] - t[4] - t[5] - t[6]), "9", formatValor(0.0), formatValor(0.0),
-					formatValor(0.0), formatValor(t[1]), formatValor(t[2]), formatValor(t[3]), formatValor(t[4]), formatValor(t[5] + t[6]), formatValor(t[7]),
-					formatValor(t[8]), formatValor(0.0), formatValor(0.0));
+					form.formatString(n.getChaveNFE(), 44), formatData(n.getDataEmissaoNota()), formatData(n.getDataEntradaSaida()), formatValor(totais[0]),
+					getIndPagamento(n.getTitulos()), formatValor(0.0), formatValor(0.0), formatValor(totais[0] - totais[4] - totais[5] - totais[6]), "9", formatValor(0.0), formatValor(0.0),
+					formatValor(0.0), formatValor(totais[1]), formatValor(totais[2]), formatValor(totais[3]), formatValor(totais[4]), formatValor(totais[5] + totais[6]), formatValor(totais[7]),
+					formatValor(totais[8]), formatValor(0.0), formatValor(0.0));
 			for (LivroFiscal l : e.getValue()) {
 				writterLinha(p, "C175", l.getCfop() != null ? form.formatStringClear(l.getCfop().getCodigo(), 4) : "", formatValor(l.getValorTotal()), formatValor(0.0),
 						l.getIncidenciaPis() != null ? l.getIncidenciaPis().getCodigo() : "", formatValor(l.getVrBCPis()), formatAliquota(l.getAliquotaPis()), "", "",
