@@ -8,7 +8,6 @@ import selverio.model.vo.PropostaComercial;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
 import selverio.service.CoreServiceFactory;
-import selverio.service.impl.arquivamentodocumentos.ServiceArquivamentoDoc;
 
 import xmlstore.exceptions.XMLStoreException;
 
@@ -30,7 +29,7 @@ public class ServicePropostaComercial extends CoreService {
 			// never keeps a reference to a deleted document.
 			proposta.setArquivamentoDoc(null);
 			CoreDAOFactory.getInstance().getDAOPropostaComercial().atualizaArquivoDocumento(proposta);
-			((ServiceArquivamentoDoc) CoreServiceFactory.getServiceArquivamentoDoc()).deletarArquivamentoDoc(request);
+			CoreServiceFactory.getServiceArquivamentoDoc().deletarArquivamentoDoc(request);
 		} else {
 			// The saved document returned by the service is the one linked, so its generated
 			// identity is what the proposta stores.

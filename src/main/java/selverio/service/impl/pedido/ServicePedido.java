@@ -29,7 +29,6 @@ import selverio.model.vo.Usuario;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
 import selverio.service.CoreServiceFactory;
-import selverio.service.impl.arquivamentodocumentos.ServiceArquivamentoDoc;
 import selverio.service.impl.pedido.tabelaprecos.UtilCalcPrecosProduto;
 
 import xmlstore.exceptions.XMLStoreException;
@@ -210,7 +209,7 @@ public class ServicePedido extends CoreService {
 			// removes.
 			pedido.setArquivoDoc(null);
 			CoreDAOFactory.getInstance().getDAOPedido().atualizaArquivoDocumento(pedido);				
-			((ServiceArquivamentoDoc)CoreServiceFactory.getServiceArquivamentoDoc()).deletarArquivamentoDoc(request);
+			CoreServiceFactory.getServiceArquivamentoDoc().deletarArquivamentoDoc(request);
 		}
 		else{
 			// Saving goes through the archiving service by the action name

@@ -8,7 +8,6 @@ import selverio.model.vo.ProspeccaoPessoas;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
 import selverio.service.CoreServiceFactory;
-import selverio.service.impl.arquivamentodocumentos.ServiceArquivamentoDoc;
 
 import xmlstore.exceptions.XMLStoreException;
 
@@ -33,7 +32,7 @@ public class ServiceProspeccaoPessoas extends CoreService{
 		if(excluir){
 			prospeccaoPessoas.setArquivoDoc(null);
 			CoreDAOFactory.getInstance().getDAOProspeccaoPessoas().atualizaArquivoDocumento(prospeccaoPessoas);
-			((ServiceArquivamentoDoc)CoreServiceFactory.getServiceArquivamentoDoc()).deletarArquivamentoDoc(request);
+			CoreServiceFactory.getServiceArquivamentoDoc().deletarArquivamentoDoc(request);
 		}else{
 			
 			// The new document is saved first so the saved instance can be attached before the

@@ -15,7 +15,6 @@ import selverio.model.vo.Usuario;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
 import selverio.service.CoreServiceFactory;
-import selverio.service.impl.arquivamentodocumentos.ServiceArquivamentoDoc;
 
 import xmlstore.exceptions.XMLStoreException;
 
@@ -47,7 +46,7 @@ public class ServiceRelacionamentoPessoa extends CoreService {
 	if (excluir) {
 	    rel.setArquivamentoDoc(null);
 	    CoreDAOFactory.getInstance().getRelacionamentoPessoaDAO().atualizaArquivoDocumento(rel);
-	    ((ServiceArquivamentoDoc) CoreServiceFactory.getServiceArquivamentoDoc()).deletarArquivamentoDoc(request);
+	    CoreServiceFactory.getServiceArquivamentoDoc().deletarArquivamentoDoc(request);
 	} else {
 	    // The document is saved first, so the relationship is stored with the persisted instance
 	    // that saveOrUpdate returns.

@@ -14,7 +14,6 @@ import selverio.model.vo.Usuario;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
 import selverio.service.CoreServiceFactory;
-import selverio.service.impl.arquivamentodocumentos.ServiceArquivamentoDoc;
 
 import xmlstore.exceptions.XMLStoreException;
 
@@ -128,7 +127,7 @@ public class ServiceRelPessoaContato extends CoreService {
 		if (excluir) {
 			rel.setArquivamentoDoc(null);
 			rel = (RelPessoaContato) CoreDAOFactory.getInstance().getDAORelPessoaContato().saveOrUpdate(rel);
-			((ServiceArquivamentoDoc) CoreServiceFactory.getServiceArquivamentoDoc()).deletarArquivamentoDoc(request);
+			CoreServiceFactory.getServiceArquivamentoDoc().deletarArquivamentoDoc(request);
 		} else {
 			// The saved document returned by the archive service is linked, replacing whatever
 			// document the relationship held before.
@@ -152,7 +151,7 @@ public class ServiceRelPessoaContato extends CoreService {
 		if (excluir) {
 			rel.setArquivamentoDoc(null);
 			rel = (TicketAtendTouch) CoreDAOFactory.getInstance().getDAOTicketAtendimentoTouch().saveOrUpdate(rel);
-			((ServiceArquivamentoDoc) CoreServiceFactory.getServiceArquivamentoDoc()).deletarArquivamentoDoc(request);
+			CoreServiceFactory.getServiceArquivamentoDoc().deletarArquivamentoDoc(request);
 		} else {
 			doc = (ArquivamentoDoc) CoreServiceFactory.getServiceArquivamentoDoc().execute(request, "salvarArquivamentoDoc");
 			rel.setArquivamentoDoc(doc);

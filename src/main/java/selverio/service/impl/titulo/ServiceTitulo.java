@@ -27,7 +27,6 @@ import selverio.model.vo.Usuario;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
 import selverio.service.CoreServiceFactory;
-import selverio.service.impl.arquivamentodocumentos.ServiceArquivamentoDoc;
 
 import xmlstore.exceptions.XMLStoreException;
 
@@ -264,7 +263,7 @@ public class ServiceTitulo extends CoreService {
             // Only the document reference is updated here, not a full saveOrUpdate. The method
             // then returns the same instance it received.
             CoreDAOFactory.getInstance().getDAOTitulo().atualizaArquivoDocumento(titulo);
-            ((ServiceArquivamentoDoc) CoreServiceFactory.getServiceArquivamentoDoc())
+            CoreServiceFactory.getServiceArquivamentoDoc()
                     .deletarArquivamentoDoc(request);
         } else {
             // The same request is passed on, so the archive service reads its own attributes from
