@@ -766,7 +766,7 @@ class UtilGeraLivroModelo3 {
 					for(SaldoEstoqueGeralBasico s : saldosAnteriores){
 						if (s.getIdProduto().equals(idProduto)){
 							map.put("CAMPO8", s.getQuantidade());
-							saldoQtdAnterior = (Double)s.getQuantidade();
+							saldoQtdAnterior = s.getQuantidade();
 							saldoVlrAnterior = (Double)map.get("CAMPO18");
 							break;
 						}
@@ -804,8 +804,8 @@ class UtilGeraLivroModelo3 {
 				
 				// CAMPO20 holds the quantity balance after this row. CAMPO18 is overwritten with
 				// the value used for the row.
-				map.put("CAMPO20", (Double)saldoQtdAnterior);
-				map.put("CAMPO18", (Double)valorMovimentacao);
+				map.put("CAMPO20", saldoQtdAnterior);
+				map.put("CAMPO18", valorMovimentacao);
 
 				 
 			}else{
@@ -823,8 +823,8 @@ class UtilGeraLivroModelo3 {
 					saldoVlrAnterior -= (valorMovimentacao);
 				}
 							
-				map.put("CAMPO20", (Double)saldoQtdAnterior);
-				map.put("CAMPO18", (Double)valorMovimentacao);
+				map.put("CAMPO20", saldoQtdAnterior);
+				map.put("CAMPO18", valorMovimentacao);
 						
 			}
 		}
@@ -852,7 +852,7 @@ class UtilGeraLivroModelo3 {
 					for(SaldoEstoqueGeralBasico s : saldosAnteriores){
 						if (s.getIdProduto().equals(idProduto)){
 							map.put("CAMPO8", s.getQuantidade());
-							saldoQtdAnterior = (Double)s.getQuantidade();
+							saldoQtdAnterior = s.getQuantidade();
 							saldoVlrAnterior = (Double)map.get("CAMPO18");
 							break;
 						}
@@ -888,8 +888,8 @@ class UtilGeraLivroModelo3 {
 					saldoQtdAnterior += qtdParcial;					
 				}
 				
-				map.put("CAMPO20", (Double)saldoQtdAnterior);
-				map.put("CAMPO18", (Double)valorMovimentacao);
+				map.put("CAMPO20", saldoQtdAnterior);
+				map.put("CAMPO18", valorMovimentacao);
 
 				 
 			}else{
@@ -907,8 +907,8 @@ class UtilGeraLivroModelo3 {
 					saldoVlrAnterior -= (valorMovimentacao);
 				}
 							
-				map.put("CAMPO20", (Double)saldoQtdAnterior);
-				map.put("CAMPO18", (Double)valorMovimentacao);
+				map.put("CAMPO20", saldoQtdAnterior);
+				map.put("CAMPO18", valorMovimentacao);
 						
 			}
 		}
