@@ -54,7 +54,7 @@ public class UtilCalculoApuracaoVlrContSistemas {
 
 	Object findDadosApuracaoPorCliente(Date dataInicial, Date dataFinal,
 			Date dataLimite, ItemGrupoApuracaoVlrContSistemas vo) throws ExceptionDatabase, ExceptionService {
-		ClienteFinancContSistemas c = (ClienteFinancContSistemas) vo.getClienteFinancContSistemas();
+		ClienteFinancContSistemas c = vo.getClienteFinancContSistemas();
 		
 		vo.setClienteFinancContSistemas(c);
 		vo.setCustoMensal(findValorMensal(c,dataInicial,dataFinal));
@@ -63,10 +63,10 @@ public class UtilCalculoApuracaoVlrContSistemas {
 		}else{
 			vo.setValorMensal((double) 0);
 		}
-		new UtilCalculoReembolsos().findAndProcessValoresReembolsos(c, dataInicial,dataFinal,(ItemGrupoApuracaoVlrContSistemas) vo);
-		new UtilCalculoOutrosServicos().findAndProcessValoresOutrosServicos(c,dataInicial,dataFinal,(ItemGrupoApuracaoVlrContSistemas)  vo);
-		new UtilValoresCredDeb().findAndProcessValoresCredDeb(c, dataLimite,(ItemGrupoApuracaoVlrContSistemas)  vo);
-		new UtilCalculoValoresVenda().findAndProcessValoresVenda(c, dataLimite, (ItemGrupoApuracaoVlrContSistemas)  vo);
+		new UtilCalculoReembolsos().findAndProcessValoresReembolsos(c, dataInicial,dataFinal,vo);
+		new UtilCalculoOutrosServicos().findAndProcessValoresOutrosServicos(c,dataInicial,dataFinal,vo);
+		new UtilValoresCredDeb().findAndProcessValoresCredDeb(c, dataLimite,vo);
+		new UtilCalculoValoresVenda().findAndProcessValoresVenda(c, dataLimite, vo);
 		// As in the list version, debit is included. For example, 100 + 0 + 0 + 0 + 0 + 20 − 30
 		// gives 90.
 		vo.setValorTotal(vo.getValorMensal()+vo.getValorOutrosServicos()+vo.getValorReembolso()+vo.getValorRenegociacao()+vo.getValorVenda()+vo.getValorDebito()-vo.getValorCredito());

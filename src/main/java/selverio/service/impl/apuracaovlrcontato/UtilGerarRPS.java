@@ -120,7 +120,7 @@ class UtilGerarRPS {
 		// generation.
 		if (ig.getClienteFinancContSistemas().getClienteContSistemas().getResponsaveisFinanceiros().isEmpty())
 			throw new ExceptionService("Informe ao menos um responsável financeiro para " + r.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getPessoa().getNome());
-		r.setEmail(getEmailAtivo((Pessoa) ig.getClienteFinancContSistemas().getClienteContSistemas().getResponsaveisFinanceiros().get(0)));
+		r.setEmail(getEmailAtivo(ig.getClienteFinancContSistemas().getClienteContSistemas().getResponsaveisFinanceiros().get(0)));
 		// Fails when that person has no active e-mail or only a blank one.
 		if (r.getEmail() == null || r.getEmail().trim().length() == 0)
 			throw new ExceptionService("Informe o email ativo para " + r.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getPessoa().getNome());
@@ -141,7 +141,7 @@ class UtilGerarRPS {
 	private UnidadeFatTomPrestRPS getUnidadeFatPrestadorServ(ItemGrupoApuracaoVlrContSistemas r) {
 		// Uses the first billing unit of the taker; an empty list throws
 		// IndexOutOfBoundsException.
-		return (UnidadeFatTomPrestRPS) r.getClienteFinancContSistemas().getClienteContSistemas().getTomadorPrestadorRps().getUnidadesFat().get(0);
+		return r.getClienteFinancContSistemas().getClienteContSistemas().getTomadorPrestadorRps().getUnidadesFat().get(0);
 	}
 
 	private EnderecoWebServNFSe getEnderecoWebService(Cidade cidade, OpcoesFaturamentoNFSe opcoesFaturamentoNFSe) throws ExceptionService {
