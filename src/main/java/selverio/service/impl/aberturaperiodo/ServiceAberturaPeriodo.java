@@ -38,7 +38,7 @@ public class ServiceAberturaPeriodo extends CoreService {
 	public void gerarPlanilhaPonto(CoreRequestContext request) throws IOException, ExceptionService{
 		List colaboradores = (List) request.getAttribute("colaboradores");
 		String diretorio = (String) request.getAttribute("diretorio");
-		byte[] planilhaPonto = (byte[]) (byte[]) request.getAttribute("planilhaPonto");
+		byte[] planilhaPonto = (byte[]) request.getAttribute("planilhaPonto");
 		Date periodoInicial = (Date) request.getAttribute("periodoInicial");
 		Date periodoFinal =  (Date) request.getAttribute("periodoFinal");
 		Empresa empresa = (Empresa)  request.getAttribute("empresa");

@@ -81,7 +81,7 @@ public class ServiceCompensacaoChequeTerceiros extends CoreService {
 
 		for (CompensacaoChequeTerceiros c : grupoCompensacaoTerceiros.getCompensacaoChequesTerceiros()) {
 
-			BorderoChequeTerceirosMovBancario borderoChequesTerceiros = (BorderoChequeTerceirosMovBancario) CoreDAOFactory
+			BorderoChequeTerceirosMovBancario borderoChequesTerceiros = CoreDAOFactory
 					.getInstance().getDAOGrupoCompensacaoTerceiros()
 					.pesquisarUltimoBorderoChequeTerceiro(c.getCheque());
 			// As in the save, a bordero without a credit movement is left as it is.

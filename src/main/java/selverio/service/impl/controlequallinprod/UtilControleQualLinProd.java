@@ -9,7 +9,6 @@ import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.ControleQualLinProd;
 import selverio.model.vo.ControleQualLinProdSubOS;
 import selverio.model.vo.Empresa;
-import selverio.model.vo.FaseProdutiva;
 import selverio.model.vo.GradeCor;
 import selverio.model.vo.SubdivisaoOSProdLinhaProd;
 import selverio.model.vo.Usuario;
@@ -47,7 +46,7 @@ class UtilControleQualLinProd {
 				c.setGradeFormulaProduto(s.getGradeFormulaProduto());
 				c.setRoteiroProducao(s.getRoteiroProducao());
 				// Assumes the route has at least one production phase; an empty list throws here.
-				c.setFaseProdutiva((FaseProdutiva) s.getRoteiroProducao().getFasesProdutivas().get(0));
+				c.setFaseProdutiva(s.getRoteiroProducao().getFasesProdutivas().get(0));
 				aux.add(c);
 
 			}

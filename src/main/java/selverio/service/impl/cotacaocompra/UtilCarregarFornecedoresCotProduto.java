@@ -140,7 +140,7 @@ class UtilCarregarFornecedoresCotProduto {
     private LeadTimeFornProdutoInfFiscal getInfFiscalLeadTime(LeadTimeFornProduto leadPref) throws ExceptionService {
 
         if ((leadPref.getInfFiscalLeadTime() != null) && !leadPref.getInfFiscalLeadTime().isEmpty()) {
-            return (LeadTimeFornProdutoInfFiscal) leadPref.getInfFiscalLeadTime().get(0);
+            return leadPref.getInfFiscalLeadTime().get(0);
         }
 
         return null;

@@ -21,7 +21,6 @@ import selverio.model.vo.FornecedorItemCotacaoCompra;
 import selverio.model.vo.FornecedorItemCotacaoCompraLivroFiscal;
 import selverio.model.vo.GradeCor;
 import selverio.model.vo.ItemCotacaoCompra;
-import selverio.model.vo.ItemUnidadeMedida;
 import selverio.model.vo.LeadTimeFornProduto;
 import selverio.model.vo.LeadTimeFornProdutoInfFiscal;
 import selverio.model.vo.ModeloFiscal;
@@ -174,7 +173,7 @@ public class UtilGerarCotacaoNecessidade {
 	private Double getFatorConversao(GradeCor gradeCor) {
 		if (gradeCor.getProdutoGrade() != null && gradeCor.getProdutoGrade().getProduto() != null && gradeCor.getProdutoGrade().getProduto().getItemUnidadeMedida() != null
 				&& !gradeCor.getProdutoGrade().getProduto().getItemUnidadeMedida().isEmpty()) {
-			return ((ItemUnidadeMedida) gradeCor.getProdutoGrade().getProduto().getItemUnidadeMedida().get(0)).getFatorConversao();
+			return gradeCor.getProdutoGrade().getProduto().getItemUnidadeMedida().get(0).getFatorConversao();
 		} else {
 			return 1D;
 		}
@@ -191,7 +190,7 @@ public class UtilGerarCotacaoNecessidade {
 		}
 		if (gradeCor.getProdutoGrade() != null && gradeCor.getProdutoGrade().getProduto() != null && gradeCor.getProdutoGrade().getProduto().getItemUnidadeMedida() != null
 				&& !gradeCor.getProdutoGrade().getProduto().getItemUnidadeMedida().isEmpty()) {
-			return ((ItemUnidadeMedida) gradeCor.getProdutoGrade().getProduto().getItemUnidadeMedida().get(0)).getUnidadeMedida();
+			return gradeCor.getProdutoGrade().getProduto().getItemUnidadeMedida().get(0).getUnidadeMedida();
 		} else {
 			throw new ExceptionService("Não foi possível encontrar a unidade de medida para o produto: " + gradeCor.getProdutoGrade().getProduto().getIdentificador()
 					+ " - " + gradeCor.getProdutoGrade().getProduto().getNome());
@@ -273,7 +272,7 @@ public class UtilGerarCotacaoNecessidade {
 
 		}
 
-		return (LeadTimeFornProdutoInfFiscal) leadPref.getInfFiscalLeadTime().get(0);
+		return leadPref.getInfFiscalLeadTime().get(0);
 	}
 
 	/**

@@ -21,7 +21,6 @@ import selverio.model.vo.OpcoesFinanceiras;
 import selverio.model.vo.PedidoComercio;
 import selverio.model.vo.Representante;
 import selverio.model.vo.Titulo;
-import selverio.model.vo.TituloRepresentante;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
 import contatocore.util.ContatoFormatUtil;
@@ -298,7 +297,7 @@ public class ServiceDevolucaoPedComercio extends CoreService {
 			// title is used.
 			for (Titulo t : n.getTitulos()){
 				if (t.getRepresentantes()!=null && !t.getRepresentantes().isEmpty()){
-					representante = ((TituloRepresentante) t.getRepresentantes().get(0)).getRepresentante();
+					representante = t.getRepresentantes().get(0).getRepresentante();
 					if (representante!=null){
 						existeComissao = true;
 					}

@@ -24,7 +24,6 @@ import selverio.model.vo.NotaFiscalTerceiros;
 import selverio.model.vo.OpcoesFinanceiras;
 import selverio.model.vo.Representante;
 import selverio.model.vo.Titulo;
-import selverio.model.vo.TituloRepresentante;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
 import contatocore.util.ContatoFormatUtil;
@@ -367,7 +366,7 @@ public class ServiceDevolucaoVendas extends CoreService {
 			// representatives. Titles with no representatives do not change the result.
 			for (Titulo t : n.getTitulos()) {
 				if (t.getRepresentantes() != null && !t.getRepresentantes().isEmpty()) {
-					representante = ((TituloRepresentante) t.getRepresentantes().get(0)).getRepresentante();
+					representante = t.getRepresentantes().get(0).getRepresentante();
 					if (representante != null)
 						existeComissao = true;	
 				}

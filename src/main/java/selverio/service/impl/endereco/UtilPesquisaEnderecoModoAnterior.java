@@ -47,7 +47,7 @@ public class UtilPesquisaEnderecoModoAnterior {
 			if (l != null) {
 				// The city code is the state IBGE code followed by the city IBGE code. A missing
 				// bairro here throws before the later null check.
-				c = (Cidade) CoreDAOFactory.getInstance().getDAOCidade()
+				c = CoreDAOFactory.getInstance().getDAOCidade()
 						.findCidadeCodMunicipio(l.getBairro().getCidade().getUnidadeFederativa().getCodigoIBGE() + l.getBairro().getCidade().getCodIBGE());
 
 				ImplLogradouro log = new ImplLogradouro();
@@ -130,7 +130,7 @@ public class UtilPesquisaEnderecoModoAnterior {
 			return null;
 		} else {
 
-			Cidade c = (Cidade) CoreDAOFactory.getInstance().getDAOCidade().findCidadeCodMunicipio(ibge);
+			Cidade c = CoreDAOFactory.getInstance().getDAOCidade().findCidadeCodMunicipio(ibge);
 			ImplLogradouro log = new ImplLogradouro();
 			if (bairro != null) {
 				log.setBairro(bairro.toUpperCase());

@@ -12,7 +12,6 @@ import selverio.exceptions.ExceptionGeracaoTitulos;
 import selverio.exceptions.ExceptionService;
 import selverio.exceptions.ExceptionValidation;
 import selverio.model.impl.ValidacaoPedidoItem;
-import selverio.model.vo.Expedicao;
 import selverio.model.vo.OpcoesFaturamento;
 import selverio.model.vo.OpcoesFinanceiras;
 import selverio.model.vo.OpcoesRelacionamento;
@@ -120,7 +119,7 @@ class AuxSavePedido {
 		// Titles are cleared when the status cancels titles or the first expedition has its own
 		// invoice. Otherwise they are created if missing and their values validated.
 		if ((p.getSituacaoPedido().getCancelarTitulos() != null && p.getSituacaoPedido().getCancelarTitulos() == 1)
-				|| (p.getExpedicao() != null && !p.getExpedicao().isEmpty() && ((Expedicao) p.getExpedicao().get(0)).getNotaFiscalPropria() != null)) {
+				|| (p.getExpedicao() != null && !p.getExpedicao().isEmpty() && p.getExpedicao().get(0).getNotaFiscalPropria() != null)) {
 			{
 				p.getTitulos().clear();
 				p.getTitulos().addAll(new ArrayList());

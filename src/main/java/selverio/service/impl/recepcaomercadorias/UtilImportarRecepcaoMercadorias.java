@@ -245,7 +245,7 @@ public class UtilImportarRecepcaoMercadorias {
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	private List<GradeItemRecepcaoMercadorias> getGradeRecepcaoMercadorias(ItemRecepcaoMercadorias itemRec, ItemOrdemCompra ioc, Double qtd){
-		GradeItemOrdemCompra goc = (GradeItemOrdemCompra) ioc.getGradeItemOrdemCompra().get(0);
+		GradeItemOrdemCompra goc = ioc.getGradeItemOrdemCompra().get(0);
 		GradeItemRecepcaoMercadorias grm = new GradeItemRecepcaoMercadorias();
 		grm.setItemRecepcaoMercadoria(itemRec);
 		grm.setGradeItemOrdemCompra(goc);

@@ -52,7 +52,7 @@ class AuxAvaliarExpressao {
 		throw new ExceptionService("Verifique as formulas pois utilizam uma linha invalida: " + chave);
 	    }
 
-	    LinhasIndiceEconomico ind = (LinhasIndiceEconomico) linhas.get(index);
+	    LinhasIndiceEconomico ind = linhas.get(index);
 	    String exp = ind.getExpressao();
 	    System.out.println(exp);
 	    // The referenced line is wrapped in braces so its origin stays visible in the expanded

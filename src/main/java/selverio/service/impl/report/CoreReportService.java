@@ -83,7 +83,7 @@ public class CoreReportService extends CoreService {
 	 * it directly.
 	 */
 	public JasperPrint getJasperPrintDataSource(CoreRequestContext request) throws JRException {
-		Object pathOb = (Object) request.getAttribute("path");
+		Object pathOb = request.getAttribute("path");
 		Map params = (Map) request.getAttribute("parametros");
 		Collection ds = (Collection) request.getAttribute("dados");
 

@@ -88,7 +88,7 @@ class UtilListagemContratoLocacao {
 		params.put("STATUS", status);
 		params.put("FECHO", fecho);
 		
-		List result = (List) q.list();
+		List result = q.list();
 		
 		
 		// The shared report options fill in the common header parameters, landscape, before the
