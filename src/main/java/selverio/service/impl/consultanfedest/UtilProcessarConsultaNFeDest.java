@@ -13,7 +13,6 @@ import selverio.model.vo.ConsultaNFeDestNFe;
 import selverio.model.vo.Empresa;
 import selverio.service.CoreRequestContext;
 
-import org.jdom2.Document;
 import org.jdom2.Element;
 import org.jdom2.JDOMException;
 import org.jdom2.input.SAXBuilder;
@@ -37,8 +36,7 @@ class UtilProcessarConsultaNFeDest {
 		}
 		Element raiz;
 		try {
-			Document doc = new SAXBuilder().build(new StringReader(xmlRetorno));
-			raiz = doc.getRootElement();
+			raiz = new SAXBuilder().build(new StringReader(xmlRetorno)).getRootElement();
 		} catch (JDOMException | IOException e) {
 			throw new ExceptionService("Retorno da consulta de NF-e destinadas inválido: " + e.getMessage());
 		}

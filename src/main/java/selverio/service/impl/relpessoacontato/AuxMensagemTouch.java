@@ -25,8 +25,7 @@ class AuxMensagemTouch {
 		builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		// read from the text itself: the encoding the client declares is that of its own bytes
-		Document d = builder.build(new StringReader(mensagem));
-		return d.getRootElement();
+		return builder.build(new StringReader(mensagem)).getRootElement();
 	}
 
 	static String escrever(Element root) {
