@@ -179,7 +179,7 @@ public class ServiceCnab extends CoreService {
         // The layout comes only from the first title's CNAB configuration, so every title in the
         // bordero is written with that layout. An empty title list or a title without a
         // configuration fails here, before any file is created.
-        String layout = ((Titulo) borderoTitulos.getItemBorderoTitulos().get(0)).getConfiguracaoCnab().getLayout();
+        String layout = borderoTitulos.getItemBorderoTitulos().get(0).getConfiguracaoCnab().getLayout();
 
         RemessaRecebimentoCnabInterface recebimento = getInterfaceRecebimento(instValor, layout);
 

@@ -166,19 +166,19 @@ public class UtilityFinanceiro {
         } else if ((baixa.getTitulo().getLancCtbGerencial() != null) && (!baixa.getTitulo().getLancCtbGerencial().isEmpty())) {
             // The fallback copies the first entry's cost center to every charge except IR, so IR
             // keeps no cost center in this branch.
-            if (((LancamentoCtbGerencial) baixa.getTitulo().getLancCtbGerencial().get(0)).getCentroCusto() != null) {
-                contasBaixa.setCentroCustoAbatimento(((LancamentoCtbGerencial) baixa.getTitulo().getLancCtbGerencial().get(0)).getCentroCusto());
-                contasBaixa.setCentroCustoAt(((LancamentoCtbGerencial) baixa.getTitulo().getLancCtbGerencial().get(0)).getCentroCusto());
-                contasBaixa.setCentroCustoCartorio(((LancamentoCtbGerencial) baixa.getTitulo().getLancCtbGerencial().get(0)).getCentroCusto());
-                contasBaixa.setCentroCustoCofins(((LancamentoCtbGerencial) baixa.getTitulo().getLancCtbGerencial().get(0)).getCentroCusto());
-                contasBaixa.setCentroCustoContrSoc(((LancamentoCtbGerencial) baixa.getTitulo().getLancCtbGerencial().get(0)).getCentroCusto());
-                contasBaixa.setCentroCustoDesc(((LancamentoCtbGerencial) baixa.getTitulo().getLancCtbGerencial().get(0)).getCentroCusto());
-                contasBaixa.setCentroCustoDespBanc(((LancamentoCtbGerencial) baixa.getTitulo().getLancCtbGerencial().get(0)).getCentroCusto());
-                contasBaixa.setCentroCustoIof(((LancamentoCtbGerencial) baixa.getTitulo().getLancCtbGerencial().get(0)).getCentroCusto());
-                contasBaixa.setCentroCustoJuros(((LancamentoCtbGerencial) baixa.getTitulo().getLancCtbGerencial().get(0)).getCentroCusto());
-                contasBaixa.setCentroCustoMulta(((LancamentoCtbGerencial) baixa.getTitulo().getLancCtbGerencial().get(0)).getCentroCusto());
-                contasBaixa.setCentroCustoPis(((LancamentoCtbGerencial) baixa.getTitulo().getLancCtbGerencial().get(0)).getCentroCusto());
-                contasBaixa.setCentroCustoVrAdicional(((LancamentoCtbGerencial) baixa.getTitulo().getLancCtbGerencial().get(0)).getCentroCusto());
+            if (baixa.getTitulo().getLancCtbGerencial().get(0).getCentroCusto() != null) {
+                contasBaixa.setCentroCustoAbatimento(baixa.getTitulo().getLancCtbGerencial().get(0).getCentroCusto());
+                contasBaixa.setCentroCustoAt(baixa.getTitulo().getLancCtbGerencial().get(0).getCentroCusto());
+                contasBaixa.setCentroCustoCartorio(baixa.getTitulo().getLancCtbGerencial().get(0).getCentroCusto());
+                contasBaixa.setCentroCustoCofins(baixa.getTitulo().getLancCtbGerencial().get(0).getCentroCusto());
+                contasBaixa.setCentroCustoContrSoc(baixa.getTitulo().getLancCtbGerencial().get(0).getCentroCusto());
+                contasBaixa.setCentroCustoDesc(baixa.getTitulo().getLancCtbGerencial().get(0).getCentroCusto());
+                contasBaixa.setCentroCustoDespBanc(baixa.getTitulo().getLancCtbGerencial().get(0).getCentroCusto());
+                contasBaixa.setCentroCustoIof(baixa.getTitulo().getLancCtbGerencial().get(0).getCentroCusto());
+                contasBaixa.setCentroCustoJuros(baixa.getTitulo().getLancCtbGerencial().get(0).getCentroCusto());
+                contasBaixa.setCentroCustoMulta(baixa.getTitulo().getLancCtbGerencial().get(0).getCentroCusto());
+                contasBaixa.setCentroCustoPis(baixa.getTitulo().getLancCtbGerencial().get(0).getCentroCusto());
+                contasBaixa.setCentroCustoVrAdicional(baixa.getTitulo().getLancCtbGerencial().get(0).getCentroCusto());
             }
         }
         return contasBaixa;
@@ -208,7 +208,7 @@ public class UtilityFinanceiro {
                     // assumes the group is not empty and that this title has a portfolio.
                     cart = baixa.getTitulo().getCarteiraCobranca();
                 } else {
-                    cart = ((BaixaTitulo) grupo.getBaixaTitulo().get(0)).getTitulo().getCarteiraCobranca();
+                    cart = grupo.getBaixaTitulo().get(0).getTitulo().getCarteiraCobranca();
                 }
                 data = DateUtil.nextDays(data, cart.getDiasCompensacao());
             }
@@ -383,7 +383,7 @@ public class UtilityFinanceiro {
             // In grouped mode only the cheque of the first settlement in the list is attached to
             // the whole entry.
             if ((grupo.getFormaPagamento() == 0) && (grupo.getBaixaTitulo() != null && !grupo.getBaixaTitulo().isEmpty())) {
-                ch = ((BaixaTitulo) grupo.getBaixaTitulo().get(0)).getCheque();
+                ch = grupo.getBaixaTitulo().get(0).getCheque();
             }
             MovimentoBancario estorno = null;
             // In grouped mode b is still null when it is passed here. The history therefore gets

@@ -108,7 +108,7 @@ public class LayoutRemessaBancoBrasilRecebimento240 implements
 		// The configuration is taken from the first title of the bordero, so an empty bordero
 		// throws here. It is assumed that all titles share this configuration.
 		ConfiguracaoCnab configuracao =
-				((Titulo)remessaCobranca.getBordero().getItemBorderoTitulos().get(0)).getConfiguracaoCnab();
+				remessaCobranca.getBordero().getItemBorderoTitulos().get(0).getConfiguracaoCnab();
 		
 		writer.append("001");
 		writer.append(UtilityArquivoCnab.completarComZeroEsquerda("1", 4));
