@@ -12,7 +12,6 @@ import selverio.model.vo.TipoCalculoEvento;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
 import selverio.service.CoreServiceFactory;
-import selverio.service.impl.arquivamentodocumentos.ServiceArquivamentoDoc;
 
 import xmlstore.exceptions.XMLStoreException;
 
@@ -38,7 +37,7 @@ public class ServiceLancamentoAtestado extends CoreService{
 			// The link is cleared and persisted before the document is deleted, so the entry never
 			// points at a removed document.
 			CoreDAOFactory.getInstance().getDAOLancamentoAtestado().atualizaArquivoDocumento(atestado);
-			((ServiceArquivamentoDoc)CoreServiceFactory.getServiceArquivamentoDoc()).deletarArquivamentoDoc(request);
+			CoreServiceFactory.getServiceArquivamentoDoc().deletarArquivamentoDoc(request);
 		}else{			
 			// The saved document is set on the entry and then persisted; the returned entry is the
 			// one given back by saveOrUpdate.

@@ -267,7 +267,7 @@ public class UtilityFechamentoBeneficioVT {
 		.uniqueResult();
 		// count returns a Long; the null check is only a guard before the conversion to days.
 		if (ret != null && ret >= 0)
-			return ((Long) ret).doubleValue();
+			return ret.doubleValue();
 		else
 			return 0.0;
 		

@@ -9,7 +9,6 @@ import selverio.model.vo.Colaborador;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
 import selverio.service.CoreServiceFactory;
-import selverio.service.impl.arquivamentodocumentos.ServiceArquivamentoDoc;
 
 import xmlstore.exceptions.XMLStoreException;
 
@@ -41,7 +40,7 @@ public class ServiceAdvertenciaColaborador extends CoreService {
 		if(excluir){
 			advertencia.setArquivamentoDoc(null);
 			CoreDAOFactory.getInstance().getDAOAdvertenciaColaborador().atualizaArquivoDocumento(advertencia);
-			((ServiceArquivamentoDoc)CoreServiceFactory.getServiceArquivamentoDoc()).deletarArquivamentoDoc(request);
+			CoreServiceFactory.getServiceArquivamentoDoc().deletarArquivamentoDoc(request);
 		}else{
 			// The saved document comes back from the archiving service and replaces the one read
 			// from the warning.

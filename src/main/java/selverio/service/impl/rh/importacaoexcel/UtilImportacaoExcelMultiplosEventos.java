@@ -22,7 +22,7 @@ public class UtilImportacaoExcelMultiplosEventos {
 
 		boolean achou = false;
 		for (HashMap hashMap : hashEventos) {
-			HashMap hh = (HashMap) hashMap;
+			HashMap hh = hashMap;
 			Long codigoEvento	= (Long)	 hh.get("CODIGO_EVENTO");
 			Short tipo			= (Short) 	 hh.get("TIPO");
 			Double valorReferencia	= (Double)	 hh.get("VALOR_REFERENCIA");

@@ -14,7 +14,6 @@ import selverio.model.vo.MovimentoFolha;
 import selverio.service.CoreRequestContext;
 import selverio.service.CoreService;
 import selverio.service.CoreServiceFactory;
-import selverio.service.impl.arquivamentodocumentos.ServiceArquivamentoDoc;
 
 import xmlstore.exceptions.XMLStoreException;
 
@@ -48,7 +47,7 @@ public class ServiceMovimentoFolha extends CoreService {
 			// The reference is cleared and stored before the document itself is deleted, so the
 			// payroll movement never points to a removed document.
 			CoreDAOFactory.getInstance().getDAOMovimentoFolha().atualizarArquivoDocumento(movimentoFolha);
-			((ServiceArquivamentoDoc) CoreServiceFactory.getServiceArquivamentoDoc()).deletarArquivamentoDoc(coreRequest);			
+			CoreServiceFactory.getServiceArquivamentoDoc().deletarArquivamentoDoc(coreRequest);			
 			
 		}else{			
 			// Saves through the service's generic execute by name, reading the document from the

@@ -28,7 +28,7 @@ public class UtilityFechamentoPonto {
 		
 		// Builds one list across all payroll movements of the period; every split helper appends
 		// to the same list.
-		for (MovimentoFolha mov : (List<MovimentoFolha>) fechamento.getFechamentoPeriodo().getCalculoInss().getAberturaPeriodo().getMovimentoFolha()) {
+		for (MovimentoFolha mov : fechamento.getFechamentoPeriodo().getCalculoInss().getAberturaPeriodo().getMovimentoFolha()) {
 			// Validation depends only on the closing, so with flag 1 it repeats once per movement.
 			if(empresaRh.getValidarAlocacaoTomador().equals((short)1)){
 				new UtilityValidacaoRateioImpostoFolha().validarAlocacaoColaboradores(fechamento);
@@ -37,7 +37,7 @@ public class UtilityFechamentoPonto {
 			// movement.
 			List<ApuracaoPontoFolhaPagamento> apuracoes = getIntegracoesPorColaborador(mov.getColaborador(), mov.getAberturaPeriodo());
 			
-			for (ItemMovimentoFolha itemFolha : (List<ItemMovimentoFolha>) mov.getItensMovimentoFolha()) {
+			for (ItemMovimentoFolha itemFolha : mov.getItensMovimentoFolha()) {
 				// Items without time-clock integration are split by days; items with integration
 				// use the integration's own split.
 				if(itemFolha.getItensPontoFolha().isEmpty()){

@@ -2006,7 +2006,7 @@ public class LeituraMapaApuracaoPonto {
 				// failing: 31/02 in a non-leap year becomes 03/03. A two-digit year is taken
 				// literally under the yyyy pattern, giving year 24 rather than a current-century
 				// year. The parsed Date is at midnight in the default time zone.
-				date = (Date) formatter.parse(data);
+				date = formatter.parse(data);
 			} catch (ParseException e) {
 				// The ParseException reaches the caller unchanged and aborts the whole import.
 				throw e;
