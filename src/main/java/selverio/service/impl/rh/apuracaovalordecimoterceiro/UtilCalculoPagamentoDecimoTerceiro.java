@@ -138,12 +138,12 @@ public class UtilCalculoPagamentoDecimoTerceiro {
 	}
 
 	private EmpresaRh getEmpresaRh(Salario13oColaborador vo) throws ExceptionService {
-		List l = CoreBdUtil.getInstance().getSession().createQuery(" from EmpresaRh e where e.empresa = :empresa ")
+		List empresas = CoreBdUtil.getInstance().getSession().createQuery(" from EmpresaRh e where e.empresa = :empresa ")
 				.setEntity("empresa", vo.getColaborador().getEmpresa()).setMaxResults(1).list();
-		if (l.isEmpty()) {
+		if (empresas.isEmpty()) {
 			throw new ExceptionService("Primeiro, cadastre a Empresa RH da empresa do colaborador " + vo.getColaborador() + ".");
 		}
-		return (EmpresaRh) l.get(0);
+		return (EmpresaRh) empresas.get(0);
 	}
 
 	private EventoColaborador findEventoEmpresa(Salario13oColaborador vo, TipoCalculoEvento tipo) throws ExceptionService {
@@ -206,10 +206,10 @@ public class UtilCalculoPagamentoDecimoTerceiro {
 	}
 
 	private EventoColaborador findEvento(Colaborador colaborador, Long idTipoCalculoEvento) {
-		List l = CoreBdUtil.getInstance().getSession()
+		List eventos = CoreBdUtil.getInstance().getSession()
 				.createQuery(" from EventoColaborador e where e.colaborador = :colaborador and e.tipoCalculoEvento.identificador = :tipo ")
 				.setEntity("colaborador", colaborador).setLong("tipo", idTipoCalculoEvento).setMaxResults(1).list();
-		return l.isEmpty() ? null : (EventoColaborador) l.get(0);
+		return eventos.isEmpty() ? null : (EventoColaborador) eventos.get(0);
 	}
 
 	private void addItem(Salario13oColaborador vo, EventoColaborador evento, double valor) {

@@ -105,16 +105,16 @@ public abstract class LayoutRetornoRecebimento400 implements RetornoRecebimentoC
 		// 05 and 06 liquidate, 15 in the notary's office, 17 after a write-off.
 		retorno.setBaixarPeloMovRetorno(codMovRetorno.equals("05") || codMovRetorno.equals("06") || codMovRetorno.equals("15") || codMovRetorno.equals("17"));
 
-		ConfiguracaoCnab c = titulo != null ? titulo.getConfiguracaoCnab() : null;
+		ConfiguracaoCnab configuracao = titulo != null ? titulo.getConfiguracaoCnab() : null;
 		retorno.setValorTitulo(valor(line, 152));
-		retorno.setValorTarifaCobranca(c != null && c.getValorTarifa().shortValue() == 1 ? UtilityArquivoCnab.formatarNumero(line.substring(181, 186), line.substring(186, 188)) : 0D);
-		retorno.setValorDespesasBancarias(c != null && c.getValorDespesaBancaria().shortValue() == 1 ? valor(line, 188) : 0D);
-		retorno.setValorIof(c != null && c.getValorIof().shortValue() == 1 ? valor(line, 214) : 0D);
-		retorno.setValorAbatimento(c != null && c.getValorAbatimento().shortValue() == 1 ? valor(line, 227) : 0D);
-		retorno.setValorDesconto(c != null && c.getValorDesconto().shortValue() == 1 ? valor(line, 240) : 0D);
+		retorno.setValorTarifaCobranca(configuracao != null && configuracao.getValorTarifa().shortValue() == 1 ? UtilityArquivoCnab.formatarNumero(line.substring(181, 186), line.substring(186, 188)) : 0D);
+		retorno.setValorDespesasBancarias(configuracao != null && configuracao.getValorDespesaBancaria().shortValue() == 1 ? valor(line, 188) : 0D);
+		retorno.setValorIof(configuracao != null && configuracao.getValorIof().shortValue() == 1 ? valor(line, 214) : 0D);
+		retorno.setValorAbatimento(configuracao != null && configuracao.getValorAbatimento().shortValue() == 1 ? valor(line, 227) : 0D);
+		retorno.setValorDesconto(configuracao != null && configuracao.getValorDesconto().shortValue() == 1 ? valor(line, 240) : 0D);
 		retorno.setValorBaixa(valor(line, 253));
-		retorno.setValorJuros(c != null && c.getValorJuros().shortValue() == 1 ? valor(line, 266) : 0D);
-		retorno.setValorOutrosCreditos(c != null && c.getValorOutrosCreditos().shortValue() == 1 ? valor(line, 279) : 0D);
+		retorno.setValorJuros(configuracao != null && configuracao.getValorJuros().shortValue() == 1 ? valor(line, 266) : 0D);
+		retorno.setValorOutrosCreditos(configuracao != null && configuracao.getValorOutrosCreditos().shortValue() == 1 ? valor(line, 279) : 0D);
 		retorno.setValorMulta(0D);
 	}
 
