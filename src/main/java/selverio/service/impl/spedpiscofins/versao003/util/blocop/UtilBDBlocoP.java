@@ -57,10 +57,10 @@ public class UtilBDBlocoP {
 																								dataFim,
 																								emp,
 																								codigosAtivEc));
-		Set ncmsComDevolucao = new HashSet();
+		Set ncmsJaIncluidos = new HashSet();
 		for (Object o : registros) {
 			RegP100 r = (RegP100) o;
-			if (!ncmsComDevolucao.add(r.getCodAtividadeEconomica())) {
+			if (!ncmsJaIncluidos.add(r.getCodAtividadeEconomica())) {
 				r.setValorExclusao(0d);
 				r.setValorReceitaBruta(r.getValorBaseCalculo());
 				r.setValorReceitaBrutaTotal(r.getValorBaseCalculo());
