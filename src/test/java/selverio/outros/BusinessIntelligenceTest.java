@@ -2,6 +2,7 @@ package selverio.outros;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,6 +16,7 @@ import org.junit.Test;
 
 import selverio.contabil.Dados;
 import selverio.database.mentor.CoreBdUtil;
+import selverio.exceptions.ExceptionService;
 import selverio.model.vo.AvaliadorExpressoes;
 import selverio.model.vo.BusinessIntelligence;
 import selverio.model.vo.BusinessIntelligenceFormGer;
@@ -88,6 +90,15 @@ public class BusinessIntelligenceTest {
 				entidade("CentroCusto", campo("setCodigo", "java.lang.String", "809000001") + campo("setCampoInexistente", "java.lang.String", "X"))
 						.getBytes()), 1L, false);
 		assertEquals("809000001", c.getCodigo());
+		// a file naming a class that is not an entity is refused, nothing of it built
+		try {
+			CoreUtilityFactory.getUtilityExportImportEntityXML().fileToEntity(new java.io.ByteArrayInputStream(
+					("<entity class=\"java.util.Date\" system_version=\"1\" version=\"1\">" + campo("setCampoInexistente", "java.lang.String", "X")
+							+ "</entity>").getBytes()), 1L, false);
+			fail();
+		} catch (ExceptionService ex) {
+			assertTrue(ex.getMessage().contains("java.util.Date"));
+		}
 	}
 
 	@Test

@@ -9,6 +9,8 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
+import javax.persistence.Entity;
+
 import selverio.exceptions.ExceptionService;
 
 import org.apache.commons.codec.binary.Hex;
@@ -74,7 +76,12 @@ class AuxImportFile {
 		if (children.isEmpty()) {
 			return null;
 		}
-		Class cl = Class.forName(classe);
+		// Only mapped entities are built from the file; any other class named there is refused
+		// before it is initialized.
+		Class cl = Class.forName(classe, false, AuxImportFile.class.getClassLoader());
+		if (!cl.isAnnotationPresent(Entity.class)) {
+			throw new ExceptionService("Classe não permitida na importação: " + classe);
+		}
 		Object ob = cl.newInstance();
 		try {
 			for (Element ele : children) {
