@@ -311,4 +311,8 @@ public class LocalProperties {
         }
         return url;
     }    
+
+    public void setMeldeZo(String url) {
+        addProperties(URL_DATABASE_BINARY_DATA, url);
+    }
 }

@@ -56,7 +56,7 @@ public class CoreURLDatabaseUtil {
 
 	private static String getDefaultURLMeldeZo() {
 		String str = "jdbc:firebirdsql://host:porta/binarydata";
-		LocalProperties.getInstance().setURLVersao(str);
+		LocalProperties.getInstance().setMeldeZo(str);
 		return str;
 	}
 
