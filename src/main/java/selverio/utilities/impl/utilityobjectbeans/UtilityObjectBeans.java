@@ -1,11 +1,12 @@
 package selverio.utilities.impl.utilityobjectbeans;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import selverio.exceptions.ExceptionService;
 
-import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.lang3.SerializationUtils;
 
 public class UtilityObjectBeans {
 
@@ -33,13 +34,13 @@ public class UtilityObjectBeans {
 	}
 	
 	/**
-	 * BeanUtils.cloneBean copies properties through their accessors, so child collections and
-	 * referenced entities are shared with the source. The ids are then nulled on the clone and on
-	 * those shared children too.
+	 * The entity is copied whole by serialization, so child collections and referenced entities are
+	 * copies too and the source is left untouched. The ids are then nulled on the clone and on its
+	 * cascaded children.
 	 */
 	public Object cloneEntity(Object obj, List<String> rest) throws ExceptionService{
 		try {
-			obj = BeanUtils.cloneBean(obj);
+			obj = SerializationUtils.clone((Serializable) obj);
 			this.nullIdsBean(obj, rest);
 			return obj;
 		} catch (Exception ex){
