@@ -15,6 +15,8 @@ import org.junit.Test;
 
 import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.*;
+import selverio.service.CoreRequestContext;
+import selverio.service.impl.ServiceTabelaPrecoCupomFiscalProduto;
 
 /**
  * POS: commission on coupons, coupon price table, pre-sale, coupon payments,
@@ -48,6 +50,20 @@ public class CupomFiscalTest extends VendasBase {
 		assertEquals(15.0, (Double) ((HashMap) call(TAB, "findPrecoProdutoTabelaPrecoCupomFiscal", a)).get("valorVenda"), 0.001);
 		assertEquals(35.0, (Double) call(TAB, "findPrecoKitProdutoTabelaPrecoCupomFiscal", "kitProduto", ref(KitProdutos.class, 600001), "data", data("15/11/2026"),
 				"empresa", ref(Empresa.class, 600001)), 0.001);
+	}
+
+	@Test
+	public void logsDoProdutoNaTabelaDoCupomNoPeriodo() throws Exception {
+		// read as the service declares them: the logs of 03/11 and 03/10/2026, only the first in November
+		CoreRequestContext r = new CoreRequestContext();
+		r.setAttribute("idProduto", 600001L);
+		r.setAttribute("idTabelaPrecoCupom", 600001L);
+		r.setAttribute("filtrarData", (short) 1);
+		r.setAttribute("dataInicial", data("01/11/2026"));
+		r.setAttribute("dataFinal", data("30/11/2026"));
+		List<LogAlteracaoTabPrecoCupom> l = new ServiceTabelaPrecoCupomFiscalProduto().getLogProduto(r);
+		assertEquals(1, l.size());
+		assertEquals(data("03/11/2026"), new Date(l.get(0).getDataAlteracao().getTime()));
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import java.util.List;
 import selverio.dao.CoreBaseDAO;
 import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.LogAlteracaoTabPrecoCupom;
-import selverio.model.vo.TabelaPrecoCupomFiscalProduto;
 
 import org.hibernate.Query;
 import org.hibernate.Session;
@@ -26,7 +25,7 @@ public class DAOLogAlteracaoTabPrecoCupom extends CoreBaseDAO {
 	 * only when filtrarData is 1, yet every parameter is still bound. setLong and setShort take
 	 * primitives, so a null id or flag throws on unboxing.
 	 */
-	public List<TabelaPrecoCupomFiscalProduto> getLogTableProduct(Long idProduto, Long idTabela, Short filtrarData, Date dataInicial, Date dataFinal) {
+	public List<LogAlteracaoTabPrecoCupom> getLogTableProduct(Long idProduto, Long idTabela, Short filtrarData, Date dataInicial, Date dataFinal) {
 		Session s = CoreBdUtil.getInstance().getSession();
 	      // distinct keeps a log from repeating when the joins produce several rows for it.
 	      String query =

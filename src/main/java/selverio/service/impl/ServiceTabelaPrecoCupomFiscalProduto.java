@@ -8,6 +8,7 @@ import selverio.dao.CoreDAOFactory;
 import selverio.exceptions.ExceptionService;
 import selverio.model.vo.Empresa;
 import selverio.model.vo.KitProdutos;
+import selverio.model.vo.LogAlteracaoTabPrecoCupom;
 import selverio.model.vo.Produto;
 import selverio.model.vo.TabelaPrecoCupomFiscal;
 import selverio.model.vo.TabelaPrecoCupomFiscalProduto;
@@ -98,7 +99,7 @@ public class ServiceTabelaPrecoCupomFiscalProduto extends CoreService {
 		}
 	}
 	
-	public List<TabelaPrecoCupomFiscalProduto> getLogProduto(CoreRequestContext request) throws ExceptionService{
+	public List<LogAlteracaoTabPrecoCupom> getLogProduto(CoreRequestContext request) throws ExceptionService{
 		Long idProduto = (Long) request.getAttribute("idProduto");
 		Long idTabela = (Long)request.getAttribute("idTabelaPrecoCupom");
 		Short filtrarData = (Short) request.getAttribute("filtrarData");
