@@ -1,6 +1,7 @@
 package selverio.dao.impl;
 
 import selverio.dao.CoreBaseDAO;
+import selverio.model.vo.ApuracaoIRPJPresumido;
 
 /**
  * DAO for IRPJ presumido calculations; the base class relies on getVOClass for its generic
@@ -10,7 +11,7 @@ public class DAOApuracaoIRPJPresumido extends CoreBaseDAO {
 
 	@Override
 	public Class getVOClass() {
-		return DAOApuracaoIRPJPresumido.class;
+		return ApuracaoIRPJPresumido.class;
 	}
 
 }
