@@ -1,6 +1,7 @@
 package selverio.dao.impl;
 
 import selverio.dao.CoreBaseDAO;
+import selverio.model.vo.ParamContabilizacaoFolhaTipoCalculo;
 
 /**
  * DAO class built on CoreBaseDAO, with no queries of its own.
@@ -10,6 +11,6 @@ public class DAOParamContabilFolhaTipoFolha extends CoreBaseDAO{
     
     @Override
     public Class getVOClass() {
-        return DAOParamContabilFolhaTipoFolha.class;
+        return ParamContabilizacaoFolhaTipoCalculo.class;
     }
 }
