@@ -28,11 +28,18 @@ public class CupomFiscalTest extends VendasBase {
 
 	@Test
 	public void comissaoDosCuponsDoRepresentante() throws Exception {
-		List<ItemApuracaoComissaoCupomFiscal> l = (List<ItemApuracaoComissaoCupomFiscal>) call(
-				"selverio.service.impl.apuracaocomissaocupomfiscal.ServiceApuracaoComissaoCupomFiscal", "calcularApuracoesComissaoCupomFiscal", "dataInicial",
-				data("01/11/2026"), "dataFinal", data("30/11/2026"), "empresa", ref(Empresa.class, 600001));
+		// a representative of company 640001 is not one of company 600001's
+		sql("update or insert into representante (id_representante, percentual_comissao, comissao_faturamento, id_empresa, id_pessoa) values (7300001, 5, 100, 640001, 600005)");
+		List<ItemApuracaoComissaoCupomFiscal> l;
+		try {
+			l = (List<ItemApuracaoComissaoCupomFiscal>) call("selverio.service.impl.apuracaocomissaocupomfiscal.ServiceApuracaoComissaoCupomFiscal",
+					"calcularApuracoesComissaoCupomFiscal", "dataInicial", data("01/11/2026"), "dataFinal", data("30/11/2026"), "empresa", ref(Empresa.class, 600001));
+		} finally {
+			sql("delete from representante where id_representante = 7300001");
+		}
 		ItemApuracaoComissaoCupomFiscal rep = null;
 		for (ItemApuracaoComissaoCupomFiscal i : l) {
+			assertEquals(600001L, (long) i.getRepresentante().getEmpresa().getIdentificador());
 			if (i.getRepresentante().getIdentificador() == 600001L) {
 				rep = i;
 			}

@@ -85,19 +85,19 @@ class UtilApuracaoComissaoCupomFiscal {
 	}
 
 	/**
-	 * The company argument is not used to select representatives; all of them are processed.
+	 * Only the representatives of the given company are processed.
 	 */
 	private static List<ItemApuracaoComissaoCupomFiscal> calcularApuracoesComissaoCupomFiscalInternal(Date dataInicial, Date dataFinal, Empresa empresa) throws ExceptionService {
 		List<ItemApuracaoComissaoCupomFiscal> ret = new ArrayList<>();
-		for (Representante representante : getRepresentantes()) {
+		for (Representante representante : getRepresentantes(empresa)) {
 			ret.add(buildItemApuracaoComissaoCupomFiscal(representante, dataInicial, dataFinal));
 		}
 		return ret;
 	}
 
-	private static List<Representante> getRepresentantes() throws ExceptionService {
+	private static List<Representante> getRepresentantes(Empresa empresa) throws ExceptionService {
 		try {
-			return (List) CoreDAOFactory.getInstance().getDAORepresentante().findAll();
+			return (List) CoreDAOFactory.getInstance().getDAORepresentante().findByCriteria("empresa", empresa, 0);
 		} catch (ExceptionDatabase ex) {
 			throw new ExceptionService(ex);
 		}
