@@ -306,8 +306,8 @@ public class UtilGerarCotacaoNecessidade {
 			}
 
 			if (modeloFiscal.getTipoINSS() != null && modeloFiscal.getTipoINSS() == 1) {
-				itemFornCotacaoLivroFiscal.setAliquotaInss(produto.getAliquotaIrrf());
-				itemFornCotacaoLivroFiscal.setPercentualReducaoBaseCalculoInss(produto.getPercRedIrrf());
+				itemFornCotacaoLivroFiscal.setAliquotaInss(produto.getAliquotaInss());
+				itemFornCotacaoLivroFiscal.setPercentualReducaoBaseCalculoInss(produto.getPercRedBCINSS());
 			} else {
 				itemFornCotacaoLivroFiscal.setAliquotaInss(0d);
 				itemFornCotacaoLivroFiscal.setPercentualReducaoBaseCalculoInss(0d);
