@@ -58,6 +58,36 @@ public class PedidoComercioTest extends VendasBase {
 	}
 
 	@Test
+	public void creditoDaDevolucaoDoPedidoAntecipadoNaContaDoCliente() throws Exception {
+		// own invoice 7300001 of a client with its account and its advance account; a return giving a credit of 40
+		sql("update or insert into plano_conta (id_plano_conta, codigo, descricao, id_emp) values (7300001, '1120100731', 'CLIENTE G3', 600001)");
+		sql("update or insert into plano_conta (id_plano_conta, codigo, descricao, id_emp) values (7300002, '2110100732', 'ANTECIPACAO G3', 600001)");
+		sql("update or insert into plano_conta_gerencial (id_plano_conta_gerencial, codigo, descricao) values (7300001, '7301', 'DEVOLUCAO G3')");
+		sql("update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa, data_cadastro) values (7300001, 'CLI G3', 1, 1, '2026-01-01')");
+		sql("update or insert into cliente (id_cliente, ativo, codigo_cliente, data_atualizacao, data_cadastro, id_empresa, id_pessoa, id_plano_conta, id_plano_conta_antecip)"
+				+ " values (7300001, 1, 'CG3', '2026-01-01', '2026-01-01', 600001, 7300001, 7300001, 7300002)");
+		sql("update or insert into unidade_fat_cliente (id_unidade_fat_cliente, descricao, unidade_fat_padrao, id_cliente, id_pessoa, id_endereco)"
+				+ " values (7300001, 'UNID G3', 1, 7300001, 7300001, 600001)");
+		sql("update or insert into nota_propria (id_nota_propria, data_emissao_nota, numero_nota, serie, id_empresa, id_unidade_fat_cliente)"
+				+ " values (7300001, '2026-11-20', 730001, '1', 600001, 7300001)");
+		sql("update or insert into devolucao_ped_comercio (id_devolucao_ped_comercio, gerar_lancam_estorn_comiss, gerar_titulo_baixa_devolucao, valor_baixa_devolucao,"
+				+ " valor_credito, id_empresa, id_nota_propria_gerada) values (7300001, 0, 1, 0, 40, 600001, 7300001)");
+		String s = "selverio.service.impl.devolucaopedcomercio.ServiceDevolucaoPedComercio";
+		EmpresaContabilidade ec = new EmpresaContabilidade();
+		ec.setPlanoDevGerencial((PlanoContaGerencial) CoreBdUtil.getInstance().getSession().get(PlanoContaGerencial.class, 7300001L));
+		DevolucaoPedComercio dev = (DevolucaoPedComercio) call(s, "salvarDevolucaoPedComercio", "devolucaoPedComercio", detached(DevolucaoPedComercio.class, 7300001),
+				"opcoesFinanceiras", ref(OpcoesFinanceiras.class, 600001), "empresaContabilidade", ec);
+		Titulo t = dev.getGrupoDeBaixaCredito().getBaixaTitulo().get(0).getTitulo();
+		assertEquals(40.0, t.getValor(), 0.001);
+		// the credit goes to the client's account, the debit to its advance account
+		Lancamento l = t.getLoteAdLancamentos().getLancamentos().get(0);
+		assertEquals(7300001L, (long) l.getPlanoContaCred().getIdentificador());
+		assertEquals(7300002L, (long) l.getPlanoContaDeb().getIdentificador());
+		// what was built is looked at, not written
+		CoreBdUtil.getInstance().getSession().clear();
+	}
+
+	@Test
 	public void devolucaoDeVendasSalvaEExcluida() throws Exception {
 		String s = "selverio.service.impl.devolucaovendas.ServiceDevolucaoVendas";
 		assertNull(call(s, "existeNFPropriaDevolvida", "notaPropria", ref(NotaFiscalPropria.class, 600001)));

@@ -31,6 +31,7 @@ public class AuxTitulosDevolucaoPedComercio {
 		if (vo.getNotaPropriaGerada() != null) {
 			pessoa = vo.getNotaPropriaGerada().getUnidadeFatCliente().getCliente().getPessoa();
 			pc = vo.getNotaPropriaGerada().getUnidadeFatCliente().getCliente().getPlanoConta();
+			pcAntecipacao = vo.getNotaPropriaGerada().getUnidadeFatCliente().getCliente().getPlanoContaAntecip();
 			if (pcAntecipacao == null){
 				throw new ExceptionGeracaoTitulos("Primeiro, cadastre o Plano de Contas de Antecipação no cadastro de Cliente!");				
 			}	
