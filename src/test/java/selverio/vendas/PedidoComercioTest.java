@@ -88,6 +88,40 @@ public class PedidoComercioTest extends VendasBase {
 	}
 
 	@Test
+	public void baixaDaDevolucaoDeNotasPropriasEDeTerceirosSomaOValor() throws Exception {
+		// own invoice 7300002 and third-party invoice 7300001, each with two titles of 100; a write-off of 90 over both
+		String titulo = "update or insert into titulo (id_titulo, data_emissao, data_vencimento, pag_rec, provisao, tipo_pessoa, valor, id_empresa, id_pessoa, ";
+		sql("update or insert into nota_propria (id_nota_propria, data_emissao_nota, numero_nota, serie, id_empresa, id_unidade_fat_cliente)"
+				+ " values (7300002, '2026-11-20', 730002, '1', 600001, 600001)");
+		sql("update or insert into nota_terceiros (id_nota_terceiros, data_entrada_saida, id_empresa) values (7300001, '2026-11-21', 600001)");
+		sql(titulo + "id_nota_fiscal_propria) values (7300001, '2026-11-20', '2026-12-20', 1, 1, 0, 100, 600001, 600003, 7300002)");
+		sql(titulo + "id_nota_fiscal_propria) values (7300002, '2026-11-20', '2027-01-20', 1, 1, 0, 100, 600001, 600003, 7300002)");
+		sql(titulo + "id_nota_terceiros) values (7300003, '2026-11-21', '2026-12-21', 0, 1, 0, 100, 600001, 600003, 7300001)");
+		sql(titulo + "id_nota_terceiros) values (7300004, '2026-11-21', '2027-01-21', 0, 1, 0, 100, 600001, 600003, 7300001)");
+		sql("update or insert into devolucao_vendas (id_devolucao_vendas, gerar_lancam_estorn_comiss, gerar_titulo_baixa_devolucao, tipo_devolucao,"
+				+ " valor_baixa_devolucao, valor_credito, valor_devolver, id_empresa, id_nota_propria_gerada) values (7300001, 0, 1, 0, 90, 0, 0, 600001, 600001)");
+		sql("update or insert into devolucao_vendas_nf_propria (id_devolucao_vendas_nf_propria, id_devolucao_vendas, id_nota_fiscal_propria) values (7300001, 7300001, 7300002)");
+		sql("update or insert into devolucao_vendas_nf_terceiros (id_devolucao_vendas_nf_terceiro, id_devolucao_vendas, id_nota_fiscal_terceiros) values (7300001, 7300001, 7300001)");
+		DevolucaoVendas d = (DevolucaoVendas) CoreBdUtil.getInstance().getSession().get(DevolucaoVendas.class, 7300001L);
+		// the balances as the screen gives them
+		for (Titulo t : d.getNotasPropriaDevolvida().get(0).getNotaFiscalPropria().getTitulos()) {
+			t.setSaldo(t.getValor());
+		}
+		for (Titulo t : d.getNotasTerceirosDevolvida().get(0).getNotaFiscalTerceiros().getTitulos()) {
+			t.setSaldo(t.getValor());
+		}
+		DevolucaoVendas dev = (DevolucaoVendas) call("selverio.service.impl.devolucaovendas.ServiceDevolucaoVendas", "salvarDevolucaoVendas", "devolucaoVendas", d,
+				"opcoesFinanceiras", ref(OpcoesFinanceiras.class, 600001));
+		double soma = 0;
+		for (BaixaTitulo b : dev.getGrupoDeBaixa().getBaixaTitulo()) {
+			soma += b.getValor();
+		}
+		assertEquals(90.0, soma, 0.001);
+		// what was built is looked at, not written
+		CoreBdUtil.getInstance().getSession().clear();
+	}
+
+	@Test
 	public void devolucaoDeVendasSalvaEExcluida() throws Exception {
 		String s = "selverio.service.impl.devolucaovendas.ServiceDevolucaoVendas";
 		assertNull(call(s, "existeNFPropriaDevolvida", "notaPropria", ref(NotaFiscalPropria.class, 600001)));

@@ -217,6 +217,13 @@ public class ServiceDevolucaoVendas extends CoreService {
 		}
 		
 		
+		// The third-party titles share what the own-note write-offs left of the value, in the same
+		// way: by their own balances, the last installment taking the rounding difference.
+		for (BaixaTitulo b : g.getBaixaTitulo())
+			vrBaixaDevolucao = ContatoFormatUtil.arrredondarNumero(vrBaixaDevolucao - b.getValor(), 2);
+		valorSaldoTitulos = 0.0;
+		nrParcelas = 0;
+		
 		for (DevolucaoVendasNFTerceiros d : vo.getNotasTerceirosDevolvida()) {
 			NotaFiscalTerceiros n = d.getNotaFiscalTerceiros();
 			for (Titulo t : n.getTitulos()) {
@@ -225,10 +232,6 @@ public class ServiceDevolucaoVendas extends CoreService {
 			}
 		}
 		
-		// This second pass divides by the balances of both the own and the third-party notes,
-		// because the sum and the installment count were not reset. The last-installment
-		// correction compares only against the third-party shares, because the running total and
-		// the counter are reset below.
 		percentual = (vrBaixaDevolucao * 100) / valorSaldoTitulos;
 		percentual = ContatoFormatUtil.arrredondarNumero(percentual, 4);
 		valorTotalBaixasGeradas = 0.0;
