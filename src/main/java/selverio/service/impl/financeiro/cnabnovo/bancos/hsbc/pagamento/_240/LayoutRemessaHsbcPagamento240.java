@@ -266,6 +266,7 @@ public class LayoutRemessaHsbcPagamento240 implements RemessaPagamentoCnabInterf
 																		// para uso
 																		// de
 																		// empresa
+		p.append(UtilityArquivoCnab.completarComBrancoDireita("", 36)); // Brancos até a posição 240
 		p.println();
 		p.flush();
 		p.close();
