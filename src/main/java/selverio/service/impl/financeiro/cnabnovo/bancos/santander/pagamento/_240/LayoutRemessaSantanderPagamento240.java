@@ -193,6 +193,7 @@ public class LayoutRemessaSantanderPagamento240 implements RemessaPagamentoCnabI
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita(enderecoEmpresa.getCidade().getUf().getSigla(), 2));
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 8));
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 10));
+        printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 36)); // Brancos até a posição 240
         printWriter.println();
         printWriter.flush();
         printWriter.close();
