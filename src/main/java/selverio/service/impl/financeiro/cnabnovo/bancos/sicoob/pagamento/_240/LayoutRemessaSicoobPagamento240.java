@@ -183,6 +183,7 @@ public class LayoutRemessaSicoobPagamento240 implements RemessaPagamentoCnabInte
         printWriter.append(completarComBrancoDireita(enderecoEmpresa.getCidade().getUf().getSigla(), 2));
         printWriter.append(completarComBrancoDireita("", 8));
         printWriter.append(completarComBrancoDireita("", 10));
+        printWriter.append(completarComBrancoDireita("", 36)); // Brancos até a posição 240
         printWriter.println();
         printWriter.flush();
         printWriter.close();
