@@ -95,13 +95,6 @@ public class CnabPagamentoValidation {
 				errosTitulos.append("Pessoa: ").append(infoPessoa).append(" possui Número superior a 5 dígitos no cadastro do Endereço \n");
 			}
 
-			String complementoPessoa = item.getItemLiberacao().getTitulo().getPessoa().getEndereco().getComplemento();
-			// A complement is required here, so a payee with a null or empty complement fails
-			// validation.
-			if ((complementoPessoa == null) || (complementoPessoa.isEmpty())) {
-				errosTitulos.append("Pessoa: ").append(infoPessoa).append(" sem Complemento no cadastro do Endereço \n");
-			}
-
 			String bairroPessoa = item.getItemLiberacao().getTitulo().getPessoa().getEndereco().getBairro();
 			if ((bairroPessoa == null) || (bairroPessoa.isEmpty())) {
 				errosTitulos.append("Pessoa: ").append(infoPessoa).append(" sem Bairro no cadastro do Endereço \n");
