@@ -17,6 +17,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -107,6 +108,20 @@ public class GeracaoBoletoEnvioMassa implements Serializable {
 
 	public void setListTitulo(List<Titulo> listTitulo) {
 		this.listTitulo = listTitulo;
+	}
+
+	private BorderoTitulos borderoTitulo;
+
+	@ManyToOne(targetEntity = BorderoTitulos.class, fetch = FetchType.LAZY)
+	@JoinColumn(name = "ID_BORDERO_TITULOS")
+	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "borderoTitulo.identificador", name = "Bordero Titulo") })
+	@DinamycReportMethods(name = "Bordero Titulo")
+	public BorderoTitulos getBorderoTitulo() {
+		return borderoTitulo;
+	}
+
+	public void setBorderoTitulo(BorderoTitulos borderoTitulo) {
+		this.borderoTitulo = borderoTitulo;
 	}
 
 }
