@@ -88,6 +88,44 @@ public class TituloTest {
 	}
 
 	@Test
+	public void removingTheOnlyTitleOfACollectionBorderoDeletesTheBorderoAlsoWhenMassBoletoSendsReferToIt() throws Exception {
+		for (long envio : new long[] { 0, 7400001 }) {
+			session(false, () -> {
+				org.hibernate.Session s = selverio.database.mentor.CoreBdUtil.getInstance().getSession();
+				for (String sql : new String[] { "insert into tipo_alteracao_titulo (id_tipo_alteracao_titulo, codigo) values (7400001, '02')",
+						"insert into titulo (id_titulo, pag_rec, provisao, valor, data_emissao, data_vencimento, data_cadastro, data_competencia, id_pessoa, id_empresa, id_carteira_cobranca, id_doc_financeiro, tipo_pessoa, numero_parcelas, antecipado, nao_compoe_fluxo) "
+								+ "select 7400001, pag_rec, provisao, valor, data_emissao, data_vencimento, data_cadastro, data_competencia, id_pessoa, id_empresa, 300002, id_doc_financeiro, tipo_pessoa, numero_parcelas, antecipado, nao_compoe_fluxo from titulo where id_titulo = 300011",
+						"insert into bordero_titulos (id_bordero_titulos, data_bordero, id_carteira_cobranca, id_carteira_origem, id_empresa) values (7400001, '2026-12-01', 300002, 300001, 300001)",
+						"insert into item_bordero_titulos (id_bordero_titulos, id_titulo) values (7400001, 7400001)" }) {
+					s.createSQLQuery(sql).executeUpdate();
+				}
+				if (envio > 0) {
+					s.createSQLQuery("insert into geracao_boleto_envio_massa (id_geracao_boleto_envio_massa, id_bordero_titulos) values (7400001, 7400001)").executeUpdate();
+				}
+				GrupoLogTitulos g = new GrupoLogTitulos();
+				g.setAtualizarBoletos((short) 0);
+				LogTitulos l = new LogTitulos();
+				l.setTitulo(get(Titulo.class, 7400001));
+				l.setTipoAlteracaoTitulo(get(TipoAlteracaoTitulo.class, 7400001));
+				l.setDataCadastro(dt("12/12/2026"));
+				l.setMotivo("BORDERO G4");
+				l.setEmpresa(get(Empresa.class, 300001));
+				l.setUsuario(get(Usuario.class, 300001));
+				l.setGrupoLogTitulos(g);
+				g.setLogTitulos(list(l));
+				exec("selverio.service.impl.titulo.ServiceTitulo", "salvarGrupoLogTitulos", "grupoLogTitulos", g, "empresaFinanceiro", get(EmpresaFinanceiro.class, 300001),
+						"opcoesFinanceiras", get(OpcoesFinanceiras.class, 300001), "usuario", get(Usuario.class, 300001));
+				s.flush();
+				assertEquals(list(0, 0, 0), rows("select count(*) from bordero_titulos where id_bordero_titulos = 7400001 union all select count(*) from item_bordero_titulos where id_titulo = 7400001 "
+						+ "union all select count(*) from geracao_boleto_envio_massa where id_geracao_boleto_envio_massa = 7400001").stream().map(o -> ((Number) o).intValue())
+						.collect(java.util.stream.Collectors.toList()));
+				assertEquals(list(300001), rows("select id_carteira_cobranca from titulo where id_titulo = 7400001"));
+				return null;
+			});
+		}
+	}
+
+	@Test
 	public void openBalanceOfAPersonCountsItsRealisedReceivablesOnly() throws Exception {
 		assertEquals(600.0, (Double) session(false, () -> exec("selverio.service.impl.titulo.ServiceTitulo", "findSaldoTitulosAbertos", "idPessoa", 300002L)), 0.001);
 	}

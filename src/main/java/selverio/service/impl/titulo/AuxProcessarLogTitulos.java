@@ -448,8 +448,7 @@ class AuxProcessarLogTitulos {
     }
 
     /**
-     * If mass boleto sends reference the bordero, those sends are deleted and the bordero is kept.
-     * Only a bordero with no such sends is deleted here.
+     * Mass boleto sends that reference the bordero are deleted first, and then the bordero itself.
      */
     private void excluirEnvioBoletoMassa(BorderoTitulos b) throws ExceptionService, ExceptionDatabase {
 
@@ -460,9 +459,8 @@ class AuxProcessarLogTitulos {
 
         if (envioBoleto != null && !envioBoleto.isEmpty()) {
             CoreService.simpleDeleteCollection(selverio.dao.CoreDAOFactory.getInstance().getDAOGeracaoBoletoEnvioMassa(), envioBoleto);
-        } else {
-            selverio.dao.CoreDAOFactory.getInstance().getDAOBorderoTitulos().delete(b);
         }
+        selverio.dao.CoreDAOFactory.getInstance().getDAOBorderoTitulos().delete(b);
 
         CoreBdUtil.getInstance().getSession().flush();
         CoreBdUtil.getInstance().getSession().clear();
