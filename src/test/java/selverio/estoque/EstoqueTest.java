@@ -233,6 +233,34 @@ public class EstoqueTest {
 	}
 
 	@Test
+	public void livroModelo3ValorDoSaldoAnterior() throws Exception {
+		sql("update or insert into tipo_item_sped (id_tipo_item_sped, codigo) values (7500001, '00')",
+				"update or insert into ncm (id_ncm, codigo) values (7500001, '73182400')",
+				"update or insert into plano_conta (id_plano_conta, codigo) values (7500001, '1140007500')",
+				"update or insert into centro_estoque (id_centro_estoque, descricao, id_empresa) values (7500001, 'CE G5', 700001)",
+				"update or insert into produto (id_produto, nome, ativo, entrada_saida, id_unidade_medida, id_ncm, id_plano_conta, id_tipo_item_sped, id_empresa, data_atualizacao) "
+						+ "values (7500001, 'ANEL G5', 1, 0, 700001, 7500001, 7500001, 7500001, 700001, '2034-01-01')",
+				"update or insert into produto_grade (id_produto_grade, id_produto, id_empresa) values (7500001, 7500001, 700001)",
+				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (7500001, 1, 1, 0, 700001, 7500001)");
+		// 10 at 2.00 before the period, 10 at 4.00 in it
+		for (String[] imp : new String[][] { { "7500001", "2034-11-03", "2" }, { "7500002", "2034-12-05", "4" } }) {
+			sql("update or insert into implantacao_saldos (id_implantacao_saldos, data_entrada_saida, id_empresa) values (" + imp[0] + ", '" + imp[1] + "', 700001)",
+					"update or insert into item_implanta_saldo (id_item_implanta_saldo, quantidade_total, id_centro_estoque, id_implantacao_saldos, id_produto) values ("
+							+ imp[0] + ", 10, 7500001, " + imp[0] + ", 7500001)",
+					"update or insert into grade_item_imp_saldo (id_grade_item_imp_saldo, quantidade, valor_unitario, id_item_implanta_saldo, id_grade_cor) values ("
+							+ imp[0] + ", 10, " + imp[2] + ", " + imp[0] + ", 7500001)");
+		}
+		sql("update or insert into requisicao (id_requisicao, data_requisicao, tipo_requisicao, id_empresa) values (7500003, '2034-12-10', 0, 700001)",
+				"update or insert into item_requisicao (id_item_requisicao, quantidade_total, id_produto, id_requisicao, id_centro_estoque) values (7500003, 4, 7500001, 7500003, 7500001)");
+		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemLivroMod3", "filtrarData", (short) 1,
+				"dataInicial", Estoque.data("01/12/2034"), "dataFinal", Estoque.data("31/12/2034"), "filtrarProduto", (short) 1, "produtoInicial", 7500001L,
+				"produtoFinal", 7500001L, "filtrarCentroEstoque", (short) 0, "centroEstoque", new Object[] { 0L }, "empresa", ref(Empresa.class, 700001),
+				"tipoEstoque", (short) 0, "tipoMovimento", 1L, "numInicialPagina", 1, "exibirProdutosSemMovimentos", false, "movimentacao", (short) 0));
+		// 10 worth 20.00 on hand, 10 worth 40.00 in: 4 requisitioned at the average 3.00, leaving 16
+		assertTrue(t, t.contains("REQ\n\n7500003\n10/12/2034 00:00\n1140007500\n\n1\n1\n4.0\n12.0\n0.0\n16.0"));
+	}
+
+	@Test
 	public void razaoNotaRecebidaEEmitidaComOMesmoId() throws Exception {
 		sql("update or insert into situacao_documento (id_situacao_documento, codigo) values (400001, '00')",
 				"update or insert into natureza_operacao (id_natureza_operacao, descricao, entrada_saida, tipo_estoque, id_tipo_movimento) values (714149, 'REMESSA RECEBIDA J149', 0, 4, 1)",

@@ -760,14 +760,13 @@ class UtilGeraLivroModelo3 {
 				saldoQtdAnterior = 0d;
 				saldoVlrAnterior = 0d;
 				
-				// The opening value is read from the first row's CAMPO18, not from the balance
-				// record. The balance record is loaded with quantity only.
+				// The opening quantity and value are those of the balance record.
 				if(tipoEstoque==0){
 					for(SaldoEstoqueGeralBasico s : saldosAnteriores){
 						if (s.getIdProduto().equals(idProduto)){
 							map.put("CAMPO8", s.getQuantidade());
 							saldoQtdAnterior = s.getQuantidade();
-							saldoVlrAnterior = (Double)map.get("CAMPO18");
+							saldoVlrAnterior = s.getValor();
 							break;
 						}
 					}
@@ -853,7 +852,7 @@ class UtilGeraLivroModelo3 {
 						if (s.getIdProduto().equals(idProduto)){
 							map.put("CAMPO8", s.getQuantidade());
 							saldoQtdAnterior = s.getQuantidade();
-							saldoVlrAnterior = (Double)map.get("CAMPO18");
+							saldoVlrAnterior = s.getValor();
 							break;
 						}
 					}
@@ -965,8 +964,8 @@ class UtilGeraLivroModelo3 {
 	}
 	
 	/**
-	 * Opening quantities, loaded with quantity only, for the product range. When centres are
-	 * filtered, each centre is queried for every product in the range. Quantities for the same product id
+	 * Opening quantities and values for the product range. When centres are filtered, each centre
+	 * is queried for every product in the range. Quantities and values for the same product id
 	 * are added together, so each product appears once.
 	 */
 	public List<SaldoEstoqueGeralBasico> findSaldoProdutoLivroModelo3(Produto produtoInicial, Produto produtoFinal, Date dataIn, Empresa empresa, Short filtrarCentroEstoque, Object[] centroEstoque) throws ExceptionService {
@@ -987,14 +986,15 @@ class UtilGeraLivroModelo3 {
 				CentroEstoque centroEst  = (CentroEstoque) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOCentroEstoque(), idCentroEstoque);
 				List produtos = (produtoInicial == null || produtoFinal == null) ? Arrays.asList(produtoInicial) : getProdutos(produtoInicial.getIdentificador(), produtoFinal.getIdentificador());
 				for(Object p : produtos){
-				SaldoEstoqueGeralBasico s = SaldoEstoqueUtilities.findSaldoGradeCorCentroEstoqueBasico((Produto) p, null, dataIn, centroEst, empresa, EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD,(short) 9, (short) 1, null);
+				SaldoEstoqueGeralBasico s = SaldoEstoqueUtilities.findSaldoGradeCorCentroEstoqueBasico((Produto) p, null, dataIn, centroEst, empresa, EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO,(short) 9, (short) 1, null);
 				if (s != null){
-					//Acumula a quantidade do mesmo produto vinda de centros de estoque diferentes
+					//Acumula a quantidade e o valor do mesmo produto vindos de centros de estoque diferentes
 					boolean achou = false;
 					for(Object obj : todosSaldos){
 						SaldoEstoqueGeralBasico ss = (SaldoEstoqueGeralBasico) obj;
 						if (ss.getIdProduto().equals(s.getIdProduto())){
 							ss.setQuantidade(ss.getQuantidade() + s.getQuantidade());
+							ss.setValor(ss.getValor() + s.getValor());
 							achou = true;
 						}
 					}
@@ -1008,7 +1008,7 @@ class UtilGeraLivroModelo3 {
 			return todosSaldos;
 				
 		} else {
-			List <SaldoEstoqueGeralBasico> saldos = SaldoEstoqueUtilities.findSaldoGradeCorCentroEstoqueListaBasico(produtoInicial, produtoFinal, null, null, dataIn, null, null, empresa, empresa, EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, (short) 9, (short) 1, null);
+			List <SaldoEstoqueGeralBasico> saldos = SaldoEstoqueUtilities.findSaldoGradeCorCentroEstoqueListaBasico(produtoInicial, produtoFinal, null, null, dataIn, null, null, empresa, empresa, EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 9, (short) 1, null);
 			if(saldos != null){
 				todosSaldos.addAll(saldos);
 			}
