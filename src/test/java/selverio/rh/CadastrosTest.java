@@ -128,6 +128,10 @@ public class CadastrosTest {
 	public void costCentreMovementsOfTheEmployee() throws Exception {
 		assertEquals(true, ids(call(ServiceMovimentoColaboradorCentroCusto.class, "findMovimentosPorColaborador", "colaborador", e(Colaborador.class, 550003), "dataInicial",
 				d("01/01/2026"), "dataFinal", d("31/12/2026"))).contains(550001L));
+		// a movement saved again (an edit) is not held against its own start
+		Rh.sql("update or insert into COLABORADOR (ID_COLABORADOR, ID_EMPRESA) values (7500001, 550001) matching (ID_COLABORADOR)");
+		Rh.sql("update or insert into MOVIMENTO_COLABORADOR_CENTRO_CU (ID_MOVIMENTO_COLABORADOR_CENTRO, ID_COLABORADOR, DATA_INICIO) values (7500001, 7500001, '2026-03-01') matching (ID_MOVIMENTO_COLABORADOR_CENTRO)");
+		call(ServiceMovimentoColaboradorCentroCusto.class, "salvarMovimentoColaboradorCC", "vo", e(MovimentoColaboradorCentroCusto.class, 7500001));
 	}
 
 	@Test

@@ -21,8 +21,8 @@ public class ServiceMovimentoColaboradorCentroCusto extends CoreService {
 
         MovimentoColaboradorCentroCusto vo = (MovimentoColaboradorCentroCusto) request.getAttribute("vo");
 
-        // Rejects the save when any movement of the same collaborator starts on or after the new
-        // start date, so movements can only be appended in date order.
+        // Rejects the save when any other movement of the same collaborator starts on or after the
+        // new start date, so movements can only be appended in date order.
         Integer existenciaMovSuperior = new UtilMovimentoColaboradorCentroCusto().verificarMovimentoDataMaior(vo);
         if (existenciaMovSuperior.equals(1)) {
             throw new ExceptionService("Existem movimentos com data Inicial superior a informada.");

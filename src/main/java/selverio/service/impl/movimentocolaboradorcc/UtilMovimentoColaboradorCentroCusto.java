@@ -13,8 +13,8 @@ import selverio.service.CoreService;
 public class UtilMovimentoColaboradorCentroCusto {
 
     /**
-     * Returns 1 when the collaborator has a movement starting on or after vo's start date, else 0;
-     * a start on the same day counts.
+     * Returns 1 when the collaborator has another movement starting on or after vo's start date,
+     * else 0; a start on the same day counts. vo itself, when already saved, is left out.
      */
     public Integer verificarMovimentoDataMaior(MovimentoColaboradorCentroCusto vo) {
 
@@ -24,12 +24,14 @@ public class UtilMovimentoColaboradorCentroCusto {
         String hql = " select count(mov.identificador) "
                 + " from MovimentoColaboradorCentroCusto mov "
                 + " where  mov.dataInicio >= :dataInicio "
-                + " and  mov.colaborador = :colaborador ";
+                + " and  mov.colaborador = :colaborador "
+                + " and  mov.identificador <> :identificador ";
 
         // count returns a Long; the null check also covers an empty result.
         Long retValor = (Long) CoreBdUtil.getInstance().getSession().createQuery(hql)
                 .setDate("dataInicio", dataInicio)
                 .setEntity("colaborador", colaborador)
+                .setLong("identificador", vo.getIdentificador() == null ? 0L : vo.getIdentificador())
                 .uniqueResult();
 
         if (retValor != null && retValor > 0) {
