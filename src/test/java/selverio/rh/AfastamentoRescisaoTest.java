@@ -20,6 +20,7 @@ import selverio.model.vo.ItemCustoMensalColaborador;
 import selverio.model.vo.ItemPrevisaoRecisao;
 import selverio.model.vo.ItemProvisaoDissidio;
 import selverio.model.vo.MovimentoFolha;
+import selverio.model.vo.PeriodoAqFeriasColab;
 import selverio.model.vo.ProvisaoDissidioColetivo;
 import selverio.service.impl.apuracaoprovisaocusto.ServiceApuracaoProvisaoCusto;
 import selverio.service.impl.provisao.ServiceProvisaoDissidioColetivo;
@@ -77,6 +78,17 @@ public class AfastamentoRescisaoTest {
 		Rh.sql("update or insert into AFASTAMENTO_COLABORADOR (ID_AFASTAMENTO_COLABORADOR, DATA_AFASTAMENTO, DATA_RETORNO, ID_COLABORADOR, ID_AFASTAMENTO_SEFIP, RECOLHER_FGTS) values (500065, '2026-01-05', '2026-01-20', 500063, 550001, 0)");
 		call(ServiceAfastamentoColaborador.class, "findDiasAfastamentoComRetorno", "movFolha", e(MovimentoFolha.class, 500063));
 		assertEquals(0, diasAfastamentos(500063));
+	}
+
+	@Test
+	public void vacationPeriodKeptWhileTheLatestLeaveOver180DaysHasNoReturn() throws Exception {
+		Rh.sql("update or insert into COLABORADOR (ID_COLABORADOR, ID_EMPRESA) values (7500002, 550001)");
+		Rh.sql("update or insert into PERIODO_AQ_FERIAS_COLAB (ID_PERIODO_AQ_FERIAS_COLAB, ID_COLABORADOR, DATA_INICIAL, DATA_FINAL) values (7500001, 7500002, '2026-01-01', '2026-12-31')");
+		Rh.sql("update or insert into AFASTAMENTO_COLABORADOR (ID_AFASTAMENTO_COLABORADOR, DATA_AFASTAMENTO, DATA_RETORNO, ID_COLABORADOR, ID_AFASTAMENTO_SEFIP) values (7500001, '2026-01-10', '2026-07-20', 7500002, 500001)");
+		Rh.sql("update or insert into AFASTAMENTO_COLABORADOR (ID_AFASTAMENTO_COLABORADOR, DATA_AFASTAMENTO, DATA_RETORNO, ID_COLABORADOR, ID_AFASTAMENTO_SEFIP) values (7500002, '2026-09-01', null, 7500002, 500001)");
+		// 192 days and then a leave still running: no return to count the period from
+		assertEquals(d("01/01/2026").getTime(), (long) call(ServiceAfastamentoColaborador.class, "verificarAfastamentoPeriodoAquisitivo",
+				r -> ((PeriodoAqFeriasColab) r).getDataInicial().getTime(), "periodoAquisitivo", e(PeriodoAqFeriasColab.class, 7500001)));
 	}
 
 	private static int diasAfastamentos(long movimento) throws Exception {

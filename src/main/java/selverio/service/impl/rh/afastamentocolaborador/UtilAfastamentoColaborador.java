@@ -71,15 +71,17 @@ public class UtilAfastamentoColaborador {
 				return periodo;
 			else{
 				
-				// Results are ordered by start date, so this is the leave that started last. A
-				// null return date here would set a null start.
+				// Results are ordered by start date, so this is the leave that started last. If it
+				// has no return date yet, the period is left unchanged.
 				AfastamentoColaborador afastamento = (AfastamentoColaborador) ret.get(ret.size() - 1);
-				periodo.setDataInicial(afastamento.getDataRetorno());
-				// New period is one year minus a day from the return; a return on 2 March yields
-				// an end on 1 March of the next year.
-				dataFinalPeriodo = DateUtil.nextYear(afastamento.getDataRetorno(), 1);
-				dataFinalPeriodo = DateUtil.nextDays(dataFinalPeriodo, -1);
-				periodo.setDataFinal(dataFinalPeriodo);
+				if (afastamento.getDataRetorno() != null){
+					periodo.setDataInicial(afastamento.getDataRetorno());
+					// New period is one year minus a day from the return; a return on 2 March yields
+					// an end on 1 March of the next year.
+					dataFinalPeriodo = DateUtil.nextYear(afastamento.getDataRetorno(), 1);
+					dataFinalPeriodo = DateUtil.nextDays(dataFinalPeriodo, -1);
+					periodo.setDataFinal(dataFinalPeriodo);
+				}
 				return periodo;
 				
 			}
