@@ -16,7 +16,7 @@ import selverio.tools.DateUtil;
 public class UtilityFolgasFeriadosTrabalhados {
 
 	/**
-	 * For a day off or holiday that was worked, records the worked hours and adds them to every
+	 * For a day off or holiday that was worked, records the worked hours and adds them to the first
 	 * overtime rule of the schedule flagged for holidays whose hour limit is not below the hours
 	 * worked.
 	 */
@@ -35,8 +35,8 @@ public class UtilityFolgasFeriadosTrabalhados {
 		
 		for (HoraExtraHorTrab horasExtra : horario.getHorasExtras()) {
 			
-			// A matching rule adds the full day's hours, not only the part above a threshold;
-			// several matching rules with different events each receive the total.
+			// The matching rule adds the full day's hours, not only the part above a threshold;
+			// the rules after it receive none of them.
 			if((totalHorasTrabalhadas <= horasExtra.getNumeroHoras()) && (horasExtra.getFeriado().equals((short) 1))){
 				
 				TipoCalculoEvento tp = horasExtra.getTipoCalculo();
@@ -62,7 +62,7 @@ public class UtilityFolgasFeriadosTrabalhados {
 					hash.put("REFERENCIA", totalHorasTrabalhadas);
 					listaHoras.add(hash);
 				}
-				
+				break;
 			}
 			
 		}

@@ -55,8 +55,8 @@ public class UtilityStatusNormal {
 			
 			for(HoraExtraHorTrab horasExtra : horario.getHorasExtras()){						
 				
-				// Only non-holiday overtime bands whose hour limit covers the surplus apply, and
-				// every matching band adds the full surplus, not just the first.
+				// The first non-holiday overtime band whose hour limit covers the surplus takes the
+				// whole surplus; the bands after it get none of it.
 				if( (quantidadeExtra <=  horasExtra.getNumeroHoras()) && (horasExtra.getFeriado().equals((short) 0)) ){
 					
 					TipoCalculoEvento tp = horasExtra.getTipoCalculo();
@@ -84,7 +84,7 @@ public class UtilityStatusNormal {
 						hash.put("REFERENCIA", quantidadeExtra);
 						listaHoras.add(hash);
 					}					
-
+					break;
 				}	
 			}
 		
