@@ -137,6 +137,25 @@ public class ListagensTest {
 	}
 
 	@Test
+	public void hrIndicatorsTurnoverOverTheCompanysOwnHeadcount() throws Exception {
+		// company 7500001: one employee admitted in 2026; company 7500002 has another in the same administrative cost centre
+		for (String s : new String[] { "update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (7500001, 1, 'EMPRESA G5 A', 1)",
+				"update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (7500002, 1, 'EMPRESA G5 B', 1)",
+				"update or insert into EMPRESA (ID_EMP, ID_PESSOA) values (7500001, 7500001)", "update or insert into EMPRESA (ID_EMP, ID_PESSOA) values (7500002, 7500002)",
+				"update or insert into CENTRO_CUSTO (ID_CENTRO_CUSTO, CODIGO, NOME) values (7500001, '7500001', 'CC ADM G5')",
+				"update or insert into AGRUPAMENTO_CENTRO_CUSTO (ID_AGRUPAMENTO_CENTRO_CUSTO, SETOR_AGRUPAMENTO) values (7500001, 0)",
+				"update or insert into ITEM_AGRUPAMENTO_CENTRO_CUSTO (ID_ITEM_AGRUPAMENTO_CENTRO_CUST, ID_CENTRO_CUSTO, ID_AGRUPAMENTO) values (7500001, 7500001, 7500001)",
+				"update or insert into COLABORADOR (ID_COLABORADOR, ID_EMPRESA, ATIVO, NUMERO_REGISTRO, DATA_ADMISSAO, ID_CENTRO_CUSTO) values (7500003, 7500001, 1, '7500003', '2026-03-01', 7500001)",
+				"update or insert into COLABORADOR (ID_COLABORADOR, ID_EMPRESA, ATIVO, NUMERO_REGISTRO, DATA_ADMISSAO, ID_CENTRO_CUSTO) values (7500004, 7500002, 1, '7500004', '2020-01-01', 7500001)" }) {
+			Rh.sql(s);
+		}
+		String t = listagem(ServiceIndicadoresRh.class, "imprimirIndicadoresRh", "periodoInicial", d("01/01/2026"), "periodoFinal", d("31/12/2026"), "empresa",
+				e(Empresa.class, 7500001), "parametros", new HashMap());
+		// (1 admitted + 0 dismissed) / 2 over its 1 active employee
+		assertTrue(t, t.contains("TURNOVER_ADM: 50.0"));
+	}
+
+	@Test
 	public void equipmentDueAndFunctionsWithTheirEquipment() throws Exception {
 		assertTrue(FolhaPagamentoTest.ids(Rh.call(ServiceControleEntregaEquipamento.class, "buscarEquipamentoPorColaborador", "colaborador",
 				e(selverio.model.vo.Colaborador.class, 550003), "dataEntrega", d("31/03/2026"))).toString().equals("[550003]"));

@@ -222,7 +222,7 @@ public class UtilListagemIndicadoresRH {
 	private void getTurnover(HashMap parametros, Date periodoInicial, Date periodoFinal, Short setor, String nome, Empresa empresa) {
 		Long admitidos = getAdmissaoPorSetor(periodoInicial, periodoFinal, setor, empresa);
 		Long rescisao = getRescisaoPorSetor(periodoInicial, periodoFinal, setor, empresa);
-		Long ativosTurnover = getAtivos(periodoFinal, setor);
+		Long ativosTurnover = getAtivos(periodoFinal, setor, empresa);
 
 		if ((admitidos <= 0) && (rescisao <= 0)) {
 			parametros.put(nome, 0.00d);
@@ -235,10 +235,10 @@ public class UtilListagemIndicadoresRH {
 	}
 
 	/**
-	 * Counts collaborators with ativo = 1, admitted on or before the reference date, and either
-	 * never dismissed or dismissed on or after it.
+	 * Counts collaborators of the company with ativo = 1, admitted on or before the reference date,
+	 * and either never dismissed or dismissed on or after it.
 	 */
-	private Long getAtivos(Date periodoFinal, Short setor) {
+	private Long getAtivos(Date periodoFinal, Short setor, Empresa empresa) {
 		// The reference date is periodoFinal moved back one month, then moved forward by the
 		// number of days in that earlier month. Example: 15/03/2024 becomes 15/02/2024, then plus
 		// 29 days gives 15/03/2024. Likewise, 31/03/2024 becomes 29/02/2024, then plus 29 days
@@ -248,10 +248,10 @@ public class UtilListagemIndicadoresRH {
 		g.add(GregorianCalendar.MONTH, -1);
 		g.add(GregorianCalendar.DATE, g.getActualMaximum(GregorianCalendar.DAY_OF_MONTH));
 
-		String hql = " select count(c.identificador) from Colaborador c " + " where " + " c.dataAdmissao <= :periodoAnterior and " + " c.ativo = :sim and "
+		String hql = " select count(c.identificador) from Colaborador c " + " where " + " c.empresa.identificador = :empresa and " + " c.dataAdmissao <= :periodoAnterior and " + " c.ativo = :sim and "
 				+ " (c.dataDemissao is null or c.dataDemissao >= :periodoAnterior) and " + " exists(" + "select item.identificador " + "        from ItemAgrupamentoCentroCusto item " + "        where "
 				+ "        item.centroCusto = c.centroCusto and item.agrupamento.setorAgrupamento = :setor ) ";
-		return (Long) CoreBdUtil.getInstance().getSession().createQuery(hql).setDate("periodoAnterior", g.getTime()).setShort("setor", setor).setShort("sim", (short) 1).uniqueResult();
+		return (Long) CoreBdUtil.getInstance().getSession().createQuery(hql).setLong("empresa", empresa.getIdentificador()).setDate("periodoAnterior", g.getTime()).setShort("setor", setor).setShort("sim", (short) 1).uniqueResult();
 	}
 
 	/**
