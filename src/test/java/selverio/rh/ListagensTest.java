@@ -138,7 +138,7 @@ public class ListagensTest {
 
 	@Test
 	public void hrIndicatorsTurnoverOverTheCompanysOwnHeadcount() throws Exception {
-		// company 7500001: one employee admitted in 2026; company 7500002 has another in the same administrative cost centre
+		// company 7500001: one employee admitted in 2026; company 7500002 has another, with a warning, in the same administrative cost centre
 		for (String s : new String[] { "update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (7500001, 1, 'EMPRESA G5 A', 1)",
 				"update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (7500002, 1, 'EMPRESA G5 B', 1)",
 				"update or insert into EMPRESA (ID_EMP, ID_PESSOA) values (7500001, 7500001)", "update or insert into EMPRESA (ID_EMP, ID_PESSOA) values (7500002, 7500002)",
@@ -146,13 +146,14 @@ public class ListagensTest {
 				"update or insert into AGRUPAMENTO_CENTRO_CUSTO (ID_AGRUPAMENTO_CENTRO_CUSTO, SETOR_AGRUPAMENTO) values (7500001, 0)",
 				"update or insert into ITEM_AGRUPAMENTO_CENTRO_CUSTO (ID_ITEM_AGRUPAMENTO_CENTRO_CUST, ID_CENTRO_CUSTO, ID_AGRUPAMENTO) values (7500001, 7500001, 7500001)",
 				"update or insert into COLABORADOR (ID_COLABORADOR, ID_EMPRESA, ATIVO, NUMERO_REGISTRO, DATA_ADMISSAO, ID_CENTRO_CUSTO) values (7500003, 7500001, 1, '7500003', '2026-03-01', 7500001)",
-				"update or insert into COLABORADOR (ID_COLABORADOR, ID_EMPRESA, ATIVO, NUMERO_REGISTRO, DATA_ADMISSAO, ID_CENTRO_CUSTO) values (7500004, 7500002, 1, '7500004', '2020-01-01', 7500001)" }) {
+				"update or insert into COLABORADOR (ID_COLABORADOR, ID_EMPRESA, ATIVO, NUMERO_REGISTRO, DATA_ADMISSAO, ID_CENTRO_CUSTO) values (7500004, 7500002, 1, '7500004', '2020-01-01', 7500001)",
+				"update or insert into ADVERTENCIA_COLABORADOR (ID_ADVERTENCIA_COLABORADOR, ID_COLABORADOR, DATA_ADVERTENCIA, QTDADE) values (7500001, 7500004, '2026-05-10', 1)" }) {
 			Rh.sql(s);
 		}
 		String t = listagem(ServiceIndicadoresRh.class, "imprimirIndicadoresRh", "periodoInicial", d("01/01/2026"), "periodoFinal", d("31/12/2026"), "empresa",
 				e(Empresa.class, 7500001), "parametros", new HashMap());
-		// (1 admitted + 0 dismissed) / 2 over its 1 active employee
-		assertTrue(t, t.contains("TURNOVER_ADM: 50.0"));
+		// (1 admitted + 0 dismissed) / 2 over its 1 active employee; the other company's warning is not its own
+		assertTrue(t, t.contains("TURNOVER_ADM: 50.0") && t.contains("ADVERTENCIA_ADM: 0"));
 	}
 
 	@Test

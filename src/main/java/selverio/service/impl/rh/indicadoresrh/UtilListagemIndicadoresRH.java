@@ -54,7 +54,7 @@ public class UtilListagemIndicadoresRH {
 
 		getFolhaPagamento(parametros, periodoInicial, periodoFinal, empresa);
 
-		getTreinamento(parametros, periodoInicial, periodoFinal);
+		getTreinamento(parametros, periodoInicial, periodoFinal, empresa);
 
 		getSexo(parametros, periodoInicial, periodoFinal, empresa);
 
@@ -261,16 +261,16 @@ public class UtilListagemIndicadoresRH {
 	 */
 	private void getSesmt(HashMap parametros, Date periodoInicial, Date periodoFinal, Empresa empresa) {
 		getAcidenteTrabalho(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_ADMINISTRATIVO, "CAT_ADM", empresa);
-		getExamesPeriodicosRealizados(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_ADMINISTRATIVO, "EXAMES_REALIZADOS_ADM");
-		getExamesPeriodicosPendentes(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_ADMINISTRATIVO, "EXAMES_PENDENTES_ADM");
+		getExamesPeriodicosRealizados(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_ADMINISTRATIVO, "EXAMES_REALIZADOS_ADM", empresa);
+		getExamesPeriodicosPendentes(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_ADMINISTRATIVO, "EXAMES_PENDENTES_ADM", empresa);
 
 		getAcidenteTrabalho(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_COMERCIAL, "CAT_COM", empresa);
-		getExamesPeriodicosRealizados(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_COMERCIAL, "EXAMES_COM");
-		getExamesPeriodicosPendentes(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_COMERCIAL, "EXAMES_PENDENTES_COM");
+		getExamesPeriodicosRealizados(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_COMERCIAL, "EXAMES_COM", empresa);
+		getExamesPeriodicosPendentes(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_COMERCIAL, "EXAMES_PENDENTES_COM", empresa);
 
 		getAcidenteTrabalho(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_PRODUCAO, "CAT_PROD", empresa);
-		getExamesPeriodicosRealizados(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_PRODUCAO, "EXAMES_REALIZADOS_PROD");
-		getExamesPeriodicosPendentes(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_PRODUCAO, "EXAMES_PENDENTES_PROD");
+		getExamesPeriodicosRealizados(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_PRODUCAO, "EXAMES_REALIZADOS_PROD", empresa);
+		getExamesPeriodicosPendentes(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_PRODUCAO, "EXAMES_PENDENTES_PROD", empresa);
 	}
 
 	/**
@@ -292,15 +292,15 @@ public class UtilListagemIndicadoresRH {
 
 	/**
 	 * Counts exam routine items performed in the period. The sector link goes through any
-	 * collaborator record of the same person whose cost center is in the sector.
+	 * collaborator record of the same person in the company whose cost center is in the sector.
 	 */
-	private void getExamesPeriodicosRealizados(HashMap parametros, Date periodoInicial, Date periodoFinal, Short setor, String nome) {
+	private void getExamesPeriodicosRealizados(HashMap parametros, Date periodoInicial, Date periodoFinal, Short setor, String nome, Empresa empresa) {
 		String hql = " select count(item.identificador) " + " from ItemManutencaoRotinasPessoas item " + " where " + " item.dataRelizacao between :periodoInicial and :periodoFinal" + " and " + " item.rotina.classificacao.tipo = :exame"
 				+ " and " + " exists(" + "select itemC.identificador "
 				+ "        from ItemAgrupamentoCentroCusto itemC " + "        where " + "        itemC.agrupamento.setorAgrupamento = :setor " + "        and " + "        exists (select c.identificador "
-				+ "                from Colaborador c " + "                where c.centroCusto = itemC.centroCusto " + "                and " + "                c.pessoa = item.pessoa))";
+				+ "                from Colaborador c " + "                where c.centroCusto = itemC.centroCusto " + "                and " + "                c.pessoa = item.pessoa and c.empresa.identificador = :empresa))";
 		Long ret = (Long) CoreBdUtil.getInstance().getSession().createQuery(hql).setDate("periodoInicial", periodoInicial).setDate("periodoFinal", periodoFinal).setShort("setor", setor)
-				.setShort("exame", ConstantsRotinasPeriodicas.EXAME_PERIODICO).uniqueResult();
+				.setShort("exame", ConstantsRotinasPeriodicas.EXAME_PERIODICO).setLong("empresa", empresa.getIdentificador()).uniqueResult();
 		if ((ret != null) && (ret > 0)) {
 			parametros.put(nome, ret);
 		} else {
@@ -311,13 +311,13 @@ public class UtilListagemIndicadoresRH {
 	/**
 	 * An exam counts as overdue when it was due before periodoInicial and has no itemAnterior.
 	 */
-	private void getExamesPeriodicosPendentes(HashMap parametros, Date periodoInicial, Date periodoFinal, Short setor, String nome) {
+	private void getExamesPeriodicosPendentes(HashMap parametros, Date periodoInicial, Date periodoFinal, Short setor, String nome, Empresa empresa) {
 		String hql = " select count(item.identificador) " + " from ItemManutencaoRotinasPessoas item " + " where " + " item.dataVencimento < :periodoInicial" + " and " + " item.rotina.classificacao.tipo = :exame"
 				+ " and " + " item.itemAnterior is null" + " and " + " exists(" + "select itemC.identificador "
 				+ "        from ItemAgrupamentoCentroCusto itemC " + "        where " + "        itemC.agrupamento.setorAgrupamento = :setor " + "        and " + "        exists (select c.identificador "
-				+ "        from Colaborador c " + "        where c.centroCusto = itemC.centroCusto " + "        and " + "        c.pessoa = item.pessoa))";
+				+ "        from Colaborador c " + "        where c.centroCusto = itemC.centroCusto " + "        and " + "        c.pessoa = item.pessoa and c.empresa.identificador = :empresa))";
 		Long ret = (Long) CoreBdUtil.getInstance().getSession().createQuery(hql).setDate("periodoInicial", periodoInicial).setShort("setor", setor).setShort("exame", ConstantsRotinasPeriodicas.EXAME_PERIODICO)
-				.uniqueResult();
+				.setLong("empresa", empresa.getIdentificador()).uniqueResult();
 		if ((ret != null) && (ret > 0)) {
 			parametros.put(nome, ret);
 		} else {
@@ -334,21 +334,21 @@ public class UtilListagemIndicadoresRH {
 		getFolhaComEncargos(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_ADMINISTRATIVO, "FOLHA_COM_ENCARGOS_ADM", empresa);
 		getValorPagoFerias(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_ADMINISTRATIVO, "FERIAS_PAGO_ADM", empresa);
 		getValorPagoRescisao(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_ADMINISTRATIVO, "RECISAO_PAGO_ADM", empresa);
-		getAdvertenciaColaborador(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_ADMINISTRATIVO, "ADVERTENCIA_ADM");
+		getAdvertenciaColaborador(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_ADMINISTRATIVO, "ADVERTENCIA_ADM", empresa);
 		getSuspensaoColaborador(parametros, periodoInicial, periodoFinal);
 
 		getFolhaSemEncargos(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_COMERCIAL, "FOLHA_SEM_ENCARGO_COM", empresa);
 		getFolhaComEncargos(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_COMERCIAL, "FOLHA_COM_ENCARGOS_COM", empresa);
 		getValorPagoFerias(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_COMERCIAL, "FERIAS_PAGO_COM", empresa);
 		getValorPagoRescisao(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_COMERCIAL, "RECISAO_PAGO_COM", empresa);
-		getAdvertenciaColaborador(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_COMERCIAL, "ADVERTENCIA_COM");
+		getAdvertenciaColaborador(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_COMERCIAL, "ADVERTENCIA_COM", empresa);
 		getSuspensaoColaborador(parametros, periodoInicial, periodoFinal);
 
 		getFolhaSemEncargos(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_PRODUCAO, "FOLHA_SEM_ENCARGO_PROD", empresa);
 		getFolhaComEncargos(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_PRODUCAO, "FOLHA_COM_ENCARGOS_PROD", empresa);
 		getValorPagoFerias(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_PRODUCAO, "FERIAS_PAGO_PROD", empresa);
 		getValorPagoRescisao(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_PRODUCAO, "RECISAO_PAGO_PROD", empresa);
-		getAdvertenciaColaborador(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_PRODUCAO, "ADVERTENCIA_PROD");
+		getAdvertenciaColaborador(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_PRODUCAO, "ADVERTENCIA_PROD", empresa);
 		getSuspensaoColaborador(parametros, periodoInicial, periodoFinal);
 
 	}
@@ -356,23 +356,23 @@ public class UtilListagemIndicadoresRH {
 	/**
 	 * Training counts per sector, one key each.
 	 */
-	private void getTreinamento(HashMap parametros, Date periodoInicial, Date periodoFinal) {
-		getNrTreinamento(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_ADMINISTRATIVO, "TREINAMENTO_ADM");
-		getNrTreinamento(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_COMERCIAL, "TREINAMENTO_COM");
-		getNrTreinamento(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_PRODUCAO, "TREINAMENTO_PROD");
+	private void getTreinamento(HashMap parametros, Date periodoInicial, Date periodoFinal, Empresa empresa) {
+		getNrTreinamento(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_ADMINISTRATIVO, "TREINAMENTO_ADM", empresa);
+		getNrTreinamento(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_COMERCIAL, "TREINAMENTO_COM", empresa);
+		getNrTreinamento(parametros, periodoInicial, periodoFinal, ConstantsAgrupamentoCentroCusto.SETOR_PRODUCAO, "TREINAMENTO_PROD", empresa);
 	}
 
 	/**
 	 * Counts training routine items performed in the period. The sector is matched through the
 	 * person's collaborator records, as in the exam queries.
 	 */
-	private void getNrTreinamento(HashMap parametros, Date periodoInicial, Date periodoFinal, Short setor, String nome) {
+	private void getNrTreinamento(HashMap parametros, Date periodoInicial, Date periodoFinal, Short setor, String nome, Empresa empresa) {
 		String hql = " select count(item.identificador) " + " from ItemManutencaoRotinasPessoas item " + " where " + " item.dataRelizacao between :periodoInicial and :periodoFinal" + " and "
 				+ " item.rotina.classificacao.tipo = :treinamento" + " and " + " exists(" + "select item.identificador " + "        from ItemAgrupamentoCentroCusto itemC " + "        where "
 				+ "        itemC.agrupamento.setorAgrupamento = :setor " + "        and " + "        exists (select c.identificador " + "        from Colaborador c " + "        where c.centroCusto = itemC.centroCusto "
-				+ "        and " + "        c.pessoa = item.pessoa))";
+				+ "        and " + "        c.pessoa = item.pessoa and c.empresa.identificador = :empresa))";
 		Long ret = (Long) CoreBdUtil.getInstance().getSession().createQuery(hql).setDate("periodoInicial", periodoInicial).setDate("periodoFinal", periodoFinal).setShort("setor", setor)
-				.setShort("treinamento", ConstantsRotinasPeriodicas.TREINAMENTO).uniqueResult();
+				.setShort("treinamento", ConstantsRotinasPeriodicas.TREINAMENTO).setLong("empresa", empresa.getIdentificador()).uniqueResult();
 		if ((ret != null) && (ret > 0)) {
 			parametros.put(nome, ret);
 		} else {
@@ -912,15 +912,14 @@ public class UtilListagemIndicadoresRH {
 	}
 
 	/**
-	 * Counts warnings dated in the period in any company, because this query has no company
-	 * filter.
+	 * Counts warnings of the company's collaborators dated in the period.
 	 */
-	private void getAdvertenciaColaborador(HashMap parametros, Date periodoInicial, Date periodoFinal, Short setor, String nome) {
-		String hql = " select count(advertencia.identificador) " + " from AdvertenciaColaborador advertencia " + " where " + " advertencia.dataAdvertencia between :periodoInicial and :periodoFinal"
+	private void getAdvertenciaColaborador(HashMap parametros, Date periodoInicial, Date periodoFinal, Short setor, String nome, Empresa empresa) {
+		String hql = " select count(advertencia.identificador) " + " from AdvertenciaColaborador advertencia " + " where " + " advertencia.colaborador.empresa.identificador = :empresa and " + " advertencia.dataAdvertencia between :periodoInicial and :periodoFinal"
 				+ " and " + " exists(" + "select itemC.identificador " + "        from ItemAgrupamentoCentroCusto itemC " + "        where "
 				+ "        itemC.centroCusto = advertencia.colaborador.centroCusto " + "        and " + "        itemC.agrupamento.setorAgrupamento = :setor ) ";
 
-		Long ret = (Long) CoreBdUtil.getInstance().getSession().createQuery(hql).setShort("setor", setor).setDate("periodoInicial", periodoInicial).setDate("periodoFinal", periodoFinal).uniqueResult();
+		Long ret = (Long) CoreBdUtil.getInstance().getSession().createQuery(hql).setLong("empresa", empresa.getIdentificador()).setShort("setor", setor).setDate("periodoInicial", periodoInicial).setDate("periodoFinal", periodoFinal).uniqueResult();
 
 		if ((ret != null) && (ret > 0)) {
 			parametros.put(nome, ret);
