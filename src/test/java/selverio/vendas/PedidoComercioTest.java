@@ -71,7 +71,7 @@ public class PedidoComercioTest extends VendasBase {
 		sql("update or insert into nota_propria (id_nota_propria, data_emissao_nota, numero_nota, serie, id_empresa, id_unidade_fat_cliente)"
 				+ " values (7300001, '2026-11-20', 730001, '1', 600001, 7300001)");
 		sql("update or insert into devolucao_ped_comercio (id_devolucao_ped_comercio, gerar_lancam_estorn_comiss, gerar_titulo_baixa_devolucao, valor_baixa_devolucao,"
-				+ " valor_credito, id_empresa, id_nota_propria_gerada) values (7300001, 0, 1, 0, 40, 600001, 7300001)");
+				+ " valor_credito, id_empresa, id_nota_propria_gerada, id_grupo_de_baixa_credito) values (7300001, 0, 1, 0, 40, 600001, 7300001, null)");
 		String s = "selverio.service.impl.devolucaopedcomercio.ServiceDevolucaoPedComercio";
 		EmpresaContabilidade ec = new EmpresaContabilidade();
 		ec.setPlanoDevGerencial((PlanoContaGerencial) CoreBdUtil.getInstance().getSession().get(PlanoContaGerencial.class, 7300001L));
@@ -83,8 +83,6 @@ public class PedidoComercioTest extends VendasBase {
 		Lancamento l = t.getLoteAdLancamentos().getLancamentos().get(0);
 		assertEquals(7300001L, (long) l.getPlanoContaCred().getIdentificador());
 		assertEquals(7300002L, (long) l.getPlanoContaDeb().getIdentificador());
-		// what was built is looked at, not written
-		CoreBdUtil.getInstance().getSession().clear();
 	}
 
 	@Test
@@ -99,7 +97,7 @@ public class PedidoComercioTest extends VendasBase {
 		sql(titulo + "id_nota_terceiros) values (7300003, '2026-11-21', '2026-12-21', 0, 1, 0, 100, 600001, 600003, 7300001)");
 		sql(titulo + "id_nota_terceiros) values (7300004, '2026-11-21', '2027-01-21', 0, 1, 0, 100, 600001, 600003, 7300001)");
 		sql("update or insert into devolucao_vendas (id_devolucao_vendas, gerar_lancam_estorn_comiss, gerar_titulo_baixa_devolucao, tipo_devolucao,"
-				+ " valor_baixa_devolucao, valor_credito, valor_devolver, id_empresa, id_nota_propria_gerada) values (7300001, 0, 1, 0, 90, 0, 0, 600001, 600001)");
+				+ " valor_baixa_devolucao, valor_credito, valor_devolver, id_empresa, id_nota_propria_gerada, id_grupo_de_baixa) values (7300001, 0, 1, 0, 90, 0, 0, 600001, 600001, null)");
 		sql("update or insert into devolucao_vendas_nf_propria (id_devolucao_vendas_nf_propria, id_devolucao_vendas, id_nota_fiscal_propria) values (7300001, 7300001, 7300002)");
 		sql("update or insert into devolucao_vendas_nf_terceiros (id_devolucao_vendas_nf_terceiro, id_devolucao_vendas, id_nota_fiscal_terceiros) values (7300001, 7300001, 7300001)");
 		DevolucaoVendas d = (DevolucaoVendas) CoreBdUtil.getInstance().getSession().get(DevolucaoVendas.class, 7300001L);
@@ -110,6 +108,7 @@ public class PedidoComercioTest extends VendasBase {
 		for (Titulo t : d.getNotasTerceirosDevolvida().get(0).getNotaFiscalTerceiros().getTitulos()) {
 			t.setSaldo(t.getValor());
 		}
+		CoreBdUtil.getInstance().getSession().evict(d);
 		DevolucaoVendas dev = (DevolucaoVendas) call("selverio.service.impl.devolucaovendas.ServiceDevolucaoVendas", "salvarDevolucaoVendas", "devolucaoVendas", d,
 				"opcoesFinanceiras", ref(OpcoesFinanceiras.class, 600001));
 		double soma = 0;
@@ -117,8 +116,6 @@ public class PedidoComercioTest extends VendasBase {
 			soma += b.getValor();
 		}
 		assertEquals(90.0, soma, 0.001);
-		// what was built is looked at, not written
-		CoreBdUtil.getInstance().getSession().clear();
 	}
 
 	@Test

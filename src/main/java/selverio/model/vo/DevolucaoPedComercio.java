@@ -123,7 +123,7 @@ public class DevolucaoPedComercio implements Serializable {
 		this.gerarTituloBaixaDevolucao = gerarTituloBaixaDevolucao;
 	}
 
-	@ManyToOne(targetEntity = GrupoDeBaixa.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = GrupoDeBaixa.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_GRUPO_DE_BAIXA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "grupoDeBaixa.identificador", name = "Grupo De Baixa") })
 	@DinamycReportMethods(name = "Grupo De Baixa")
@@ -135,7 +135,7 @@ public class DevolucaoPedComercio implements Serializable {
 		this.grupoDeBaixa = grupoDeBaixa;
 	}
 
-	@ManyToOne(targetEntity = GrupoDeBaixa.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = GrupoDeBaixa.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_GRUPO_DE_BAIXA_CREDITO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "grupoDeBaixaCredito.identificador", name = "Grupo De Baixa Credito") })
 	@DinamycReportMethods(name = "Grupo De Baixa Credito")

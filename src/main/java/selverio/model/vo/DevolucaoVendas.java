@@ -141,7 +141,7 @@ public class DevolucaoVendas implements Serializable {
 		this.gerarTituloBaixaDevolucao = gerarTituloBaixaDevolucao;
 	}
 
-	@ManyToOne(targetEntity = GrupoDeBaixa.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = GrupoDeBaixa.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_GRUPO_DE_BAIXA")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "grupoDeBaixa.identificador", name = "Grupo De Baixa") })
 	@DinamycReportMethods(name = "Grupo De Baixa")
@@ -153,7 +153,7 @@ public class DevolucaoVendas implements Serializable {
 		this.grupoDeBaixa = grupoDeBaixa;
 	}
 
-	@ManyToOne(targetEntity = GrupoDeBaixa.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = GrupoDeBaixa.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_GRUPO_DE_BAIXA_CREDITO")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "grupoDeBaixaCredito.identificador", name = "Grupo De Baixa Credito") })
 	@DinamycReportMethods(name = "Grupo De Baixa Credito")

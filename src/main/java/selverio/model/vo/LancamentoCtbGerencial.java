@@ -109,7 +109,7 @@ public class LancamentoCtbGerencial implements Serializable {
 		this.gerado = gerado;
 	}
 
-	@Column(name = "HISTORICO", length = 100)
+	@Column(name = "HISTORICO", length = 500)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "historico", name = "Historico") })
 	@DinamycReportMethods(name = "Historico")
 	public String getHistorico() {

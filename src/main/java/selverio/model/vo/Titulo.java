@@ -502,7 +502,7 @@ public class Titulo implements Serializable {
 		this.logTituloCnab = logTituloCnab;
 	}
 
-	@ManyToOne(targetEntity = LoteContabil.class, fetch = FetchType.LAZY)
+	@ManyToOne(targetEntity = LoteContabil.class, fetch = FetchType.LAZY, cascade = CascadeType.ALL)
 	@JoinColumn(name = "ID_LOTE_AD_LANCAMENTOS")
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "loteAdLancamentos.identificador", name = "Lote Ad Lancamentos") })
 	@DinamycReportMethods(name = "Lote Ad Lancamentos")
@@ -583,7 +583,7 @@ public class Titulo implements Serializable {
 		this.numeroParcelas = numeroParcelas;
 	}
 
-	@Column(name = "OBSERVACAO", length = 100)
+	@Column(name = "OBSERVACAO", length = 500)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "observacao", name = "Observacao") })
 	@DinamycReportMethods(name = "Observacao")
 	public String getObservacao() {
