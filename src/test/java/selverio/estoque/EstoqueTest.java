@@ -223,10 +223,7 @@ public class EstoqueTest {
 				"update or insert into grade_item_imp_saldo (id_grade_item_imp_saldo, quantidade, valor_unitario, id_item_implanta_saldo) values (700211, 2, 12, 700210)",
 				"update or insert into requisicao (id_requisicao, data_requisicao, tipo_requisicao, id_empresa) values (700211, '2034-08-10', 0, 700001)",
 				"update or insert into item_requisicao (id_item_requisicao, quantidade_total, id_produto, id_requisicao, id_centro_estoque) values (700211, 2, 700210, 700211, 700210)");
-		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemLivroMod3", "filtrarData", (short) 1,
-				"dataInicial", Estoque.data("01/08/2034"), "dataFinal", Estoque.data("31/08/2034"), "filtrarProduto", (short) 1, "produtoInicial", 700210L,
-				"produtoFinal", 700210L, "filtrarCentroEstoque", (short) 0, "centroEstoque", new Object[] { 0L }, "empresa", ref(Empresa.class, 700001),
-				"tipoEstoque", (short) 0, "tipoMovimento", 1L, "numInicialPagina", 1, "exibirProdutosSemMovimentos", false, "movimentacao", (short) 0));
+		String t = livroModelo3Texto("01/08/2034", "31/08/2034", 700210L);
 		// 3 at 10.00 and 2 at 12.00 implanted on one line, 5 worth 54.00; 2 requisitioned at the average 10.80, leaving 3
 		assertTrue(t, t.contains("ARRUELA J149\nUN\n73182200\n\nIMP\n\n700210\n05/08/2034 00:00\n1140000001\n\n0\n3\n5.0\n54.0\n0.0\n5.0"));
 		assertTrue(t, t.contains("REQ\n\n700211\n10/08/2034 00:00\n1140000001\n\n1\n1\n2.0\n21.6\n0.0\n3.0"));
@@ -252,12 +249,17 @@ public class EstoqueTest {
 		}
 		sql("update or insert into requisicao (id_requisicao, data_requisicao, tipo_requisicao, id_empresa) values (7500003, '2034-12-10', 0, 700001)",
 				"update or insert into item_requisicao (id_item_requisicao, quantidade_total, id_produto, id_requisicao, id_centro_estoque) values (7500003, 4, 7500001, 7500003, 7500001)");
-		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemLivroMod3", "filtrarData", (short) 1,
-				"dataInicial", Estoque.data("01/12/2034"), "dataFinal", Estoque.data("31/12/2034"), "filtrarProduto", (short) 1, "produtoInicial", 7500001L,
-				"produtoFinal", 7500001L, "filtrarCentroEstoque", (short) 0, "centroEstoque", new Object[] { 0L }, "empresa", ref(Empresa.class, 700001),
-				"tipoEstoque", (short) 0, "tipoMovimento", 1L, "numInicialPagina", 1, "exibirProdutosSemMovimentos", false, "movimentacao", (short) 0));
+		String t = livroModelo3Texto("01/12/2034", "31/12/2034", 7500001L);
 		// 10 worth 20.00 on hand, 10 worth 40.00 in: 4 requisitioned at the average 3.00, leaving 16
 		assertTrue(t, t.contains("REQ\n\n7500003\n10/12/2034 00:00\n1140007500\n\n1\n1\n4.0\n12.0\n0.0\n16.0"));
+	}
+
+	/** The stock book of one product's own stock over the period, as its text. */
+	private static String livroModelo3Texto(String dataInicial, String dataFinal, long produto) throws Exception {
+		return textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemLivroMod3", "filtrarData", (short) 1,
+				"dataInicial", Estoque.data(dataInicial), "dataFinal", Estoque.data(dataFinal), "filtrarProduto", (short) 1, "produtoInicial", produto,
+				"produtoFinal", produto, "filtrarCentroEstoque", (short) 0, "centroEstoque", new Object[] { 0L }, "empresa", ref(Empresa.class, 700001),
+				"tipoEstoque", (short) 0, "tipoMovimento", 1L, "numInicialPagina", 1, "exibirProdutosSemMovimentos", false, "movimentacao", (short) 0));
 	}
 
 	@Test
@@ -300,10 +302,7 @@ public class EstoqueTest {
 						+ "values (714149, 5, 700210, 714149, 714149, 700210)",
 				"update or insert into grade_item_comunicado_producao (id_grade_item_comunicado_prod, quantidade, valor_unitario, id_item_comunicado_producao) values (714149, 3, 10, 714149)",
 				"update or insert into grade_item_comunicado_producao (id_grade_item_comunicado_prod, quantidade, valor_unitario, id_item_comunicado_producao) values (714150, 2, 12, 714149)");
-		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemLivroMod3", "filtrarData", (short) 1,
-				"dataInicial", Estoque.data("01/09/2034"), "dataFinal", Estoque.data("30/09/2034"), "filtrarProduto", (short) 1, "produtoInicial", 714149L,
-				"produtoFinal", 714149L, "filtrarCentroEstoque", (short) 0, "centroEstoque", new Object[] { 0L }, "empresa", ref(Empresa.class, 700001),
-				"tipoEstoque", (short) 0, "tipoMovimento", 1L, "numInicialPagina", 1, "exibirProdutosSemMovimentos", false, "movimentacao", (short) 0));
+		String t = livroModelo3Texto("01/09/2034", "30/09/2034", 714149L);
 		// 3 at 10.00 and 2 at 12.00 produced on one line: 5 worth 54.00
 		assertTrue(t, t.contains("CP\n\n714149\n05/09/2034 00:00\n1140000001\n\n0\n1\n5.0\n54.0\n0.0\n5.0"));
 	}
