@@ -87,7 +87,7 @@ public class LayoutRemessaBanrisulPagamento240 implements
 		FileWriter fileWriter = new FileWriter(arquivo, true);
 		PrintWriter writer = new PrintWriter(fileWriter);
 
-		writer.append("237");
+		writer.append("041");
 		writer.append(completarComZeroEsquerda("", 4));
 		writer.append("0");
 		writer.append(completarComBrancoDireita("", 9)); // completar com um espaçamento de 9 campos em branco 
@@ -107,7 +107,7 @@ public class LayoutRemessaBanrisulPagamento240 implements
 			writer.append(completarComBrancoDireita(remessaPagamento.getEmpresa().getPessoa().getNome(), 30).toUpperCase());
 		}
 
-		writer.append(completarComBrancoDireita("BANCO DO BRASIL", 30));
+		writer.append(completarComBrancoDireita("BANRISUL", 30));
 		writer.append(completarComBrancoDireita("", 10));//campo de uso exclusivo FEBRABAN/CNAB
 		writer.append("1"); //codigo de remassa 1 -remessa 2-retorno
 		writer.append(formatarDatas8Digitos(remessaPagamento.getDataCadastro())); // data de geração do arquivo 8 digito
@@ -137,7 +137,7 @@ public class LayoutRemessaBanrisulPagamento240 implements
 		FileWriter fileWriter = new FileWriter(arquivo, true);
 		PrintWriter writer = new PrintWriter(fileWriter);
 
-		writer.append("237");// codigo do banco posição 001 até 003
+		writer.append("041");// codigo do banco posição 001 até 003
 		writer.append(completarComZeroEsquerda("1", 4));// numero do lote remessa posição 004 até 007
 		writer.append("1");// tipo do registro posição 008 até 008
 		writer.append("40");// tipo do servico	posição 009 e 010
@@ -253,7 +253,7 @@ public class LayoutRemessaBanrisulPagamento240 implements
 		
 		
 
-		writer.append("001");// posição de 001 até 003 código banco
+		writer.append("041");// posição de 001 até 003 código banco
 		writer.append(completarComZeroEsquerda("1", 4));//posição 004 até 007
 		writer.append("3");// posição 008 até 008 tipo registro
 		// Reads the shared counter before incrementing it, so this record and the following one
@@ -370,7 +370,7 @@ public class LayoutRemessaBanrisulPagamento240 implements
 
 		ConfiguracaoCnab configuracao = titulo.getConfiguracaoCnab();
 
-		writer.append("001");// posição 001 até 003 Código do banco
+		writer.append("041");// posição 001 até 003 Código do banco
 		writer.append(completarComZeroEsquerda("1", 4));//posição 004 até 007 codigo do lote de servico
 		writer.append("3");// posição 008 até 008	tipo registro	
 		writer.append(completarComZeroEsquerda(numeroSequencial.toString(), 5));//posição 009 até 013 sequencial numero registro no lote
@@ -424,7 +424,7 @@ public class LayoutRemessaBanrisulPagamento240 implements
 		FileWriter fileWriter = new FileWriter(arquivo, true);
 		PrintWriter writer = new PrintWriter(fileWriter);
 
-		writer.append("001");// codigo do banco posicao 001 até 003
+		writer.append("041");// codigo do banco posicao 001 até 003
 		writer.append(completarComZeroEsquerda("1", 4));// numero do lote posicao 004 até 007
 		writer.append("5");// tipo do registro posicao 008 até 008
 		writer.append(completarComBrancoDireita("", 9));//uso exclusivo FEBRABAN posicao 009 até 017
@@ -456,7 +456,7 @@ public class LayoutRemessaBanrisulPagamento240 implements
 	public void buildTrailerFile() throws IOException {
 		FileWriter fileWriter = new FileWriter(arquivo, true);
 		PrintWriter writer = new PrintWriter(fileWriter);
-		writer.append("001");// posicao 001 até 003
+		writer.append("041");// posicao 001 até 003
 		// 9999 in the batch field and record type 9 mark this as the file trailer.
 		writer.append("9999");// posicao 004 até 007
 		writer.append("9");// posicao 008 até 008

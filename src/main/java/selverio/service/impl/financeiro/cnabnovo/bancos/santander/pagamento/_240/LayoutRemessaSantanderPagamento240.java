@@ -75,7 +75,7 @@ public class LayoutRemessaSantanderPagamento240 implements RemessaPagamentoCnabI
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter printWriter = new PrintWriter(fileWriter);
 
-        printWriter.append("237");
+        printWriter.append("033");
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda("", 4));
         printWriter.append("0");
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 9));
@@ -99,7 +99,7 @@ public class LayoutRemessaSantanderPagamento240 implements RemessaPagamentoCnabI
         } else {
             printWriter.append(UtilityArquivoCnab.completarComBrancoDireita(remessaPagamento.getEmpresa().getPessoa().getNome(), 30).toUpperCase());
         }
-        printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("BANCO DO BRASIL", 30));
+        printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("BANCO SANTANDER", 30));
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 10));
         printWriter.append("1");
         printWriter.append(UtilityArquivoCnab.formatarDatas8Digitos(remessaPagamento.getDataCadastro()));
@@ -122,7 +122,7 @@ public class LayoutRemessaSantanderPagamento240 implements RemessaPagamentoCnabI
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter printWriter = new PrintWriter(fileWriter);
 
-        printWriter.append("237");
+        printWriter.append("033");
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda("1", 4));
         printWriter.append("1");
         printWriter.append("40");
@@ -224,7 +224,7 @@ public class LayoutRemessaSantanderPagamento240 implements RemessaPagamentoCnabI
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter printWriter = new PrintWriter(fileWriter);
         ConfiguracaoCnab configuracao = titulo.getConfiguracaoCnab();
-        printWriter.append("001"); //Codigo do banco
+        printWriter.append("033"); //Codigo do banco
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda("1", 4));
         printWriter.append("3");
         // The detail sequence number is padded to 5 digits. For example, counter 7 is written as
@@ -310,7 +310,7 @@ public class LayoutRemessaSantanderPagamento240 implements RemessaPagamentoCnabI
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter printWriter = new PrintWriter(fileWriter);
         ConfiguracaoCnab configuracao = titulo.getConfiguracaoCnab();
-        printWriter.append("001"); //Codigo do banco
+        printWriter.append("033"); //Codigo do banco
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda("1", 4));
         printWriter.append("3");
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda(numeroSequencial.toString(), 5)); //Numero sequencial
@@ -359,7 +359,7 @@ public class LayoutRemessaSantanderPagamento240 implements RemessaPagamentoCnabI
     public void buildTrailerPackge(RemessaCnabCobranca remessaPagamento, ItemBorderoPagamento item) throws IOException {
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter printWriter = new PrintWriter(fileWriter);
-        printWriter.append("001");
+        printWriter.append("033");
         printWriter.append(UtilityArquivoCnab.completarComZeroEsquerda("1", 4));
         printWriter.append("5");
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 9));
@@ -389,7 +389,7 @@ public class LayoutRemessaSantanderPagamento240 implements RemessaPagamentoCnabI
     public void buildTrailerFile() throws IOException {
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter printWriter = new PrintWriter(fileWriter);
-        printWriter.append("001");
+        printWriter.append("033");
         printWriter.append("9999");
         printWriter.append("9");
         printWriter.append(UtilityArquivoCnab.completarComBrancoDireita("", 9));
