@@ -190,6 +190,29 @@ public class CnabTest {
 		}
 	}
 
+	/** The write-off of title 300012 from a 400-column return of the bank, the configuration flags set in memory first. */
+	private static BaixaTitulo baixa400(String banco, long instValor, String detalhe, TestDatabase.Call flags) throws Exception {
+		File f = arquivo(linha(400, 1, "02RETORNO", 77, banco), detalhe, linha(400, 1, "9"));
+		return (BaixaTitulo) session(false, () -> {
+			CoreBdUtil.getInstance().getSession().setFlushMode(FlushMode.MANUAL);
+			flags.run();
+			BaixaTitulo b = ((GrupoDeBaixa) retornoCobranca(f, instValor).get("GRUPO_BAIXA")).getBaixaTitulo().get(0);
+			CoreBdUtil.getInstance().getSession().clear();
+			return b;
+		});
+	}
+
+	@Test
+	public void santanderReturnOf400ColumnsTakesTheFeeFromItsOwnColumns() throws Exception {
+		// Fee 2.50 at 176-188, IOF 0.40 at 215-227, amount paid at 254-266.
+		BaixaTitulo b = baixa400("033", 300006, linha(400, 1, "1", 109, "06", 117, "300012", 147, "200127", 153, "0000000040000", 176, "0000000000250", 215, "0000000000040",
+				254, "0000000040000"), () -> {
+					get(ConfiguracaoCnab.class, 300001).setValorTarifa((short) 1);
+					return null;
+				});
+		assertEquals(2.50, b.getVrDespBancariaPaga(), 0.001);
+	}
+
 	@Test
 	public void paymentReturnsOfBancoDoBrasilHsbcBanrisulAndSantanderSettleThePaidBarCodeTitle() throws Exception {
 		for (Object[] banco : new Object[][] { { "001", 300001L }, { "399", 300004L }, { "041", 300005L }, { "033", 300006L } }) {

@@ -142,8 +142,8 @@ public class LayoutRetornoSantanderRecebimento400 implements RetornoRecebimentoC
 		// TARIFA DE COBRANCA
 		if (configuracao != null && configuracao.getValorTarifa().shortValue() == 1){
 			
-			String valorTarifaInteiro = line.substring(214, 225);
-			String valorTarifaDecimal = line.substring(225, 227);
+			String valorTarifaInteiro = line.substring(175, 186);
+			String valorTarifaDecimal = line.substring(186, 188);
 			
 			// Each amount is an 11-character integer part plus a 2-character decimal part, so
 			// "00000001234" and "56" give 1234.56.
@@ -159,9 +159,7 @@ public class LayoutRetornoSantanderRecebimento400 implements RetornoRecebimentoC
 			String valorIofInteiro = line.substring(214, 225);
 			String valorIofDecimal = line.substring(225, 227);
 			
-			// Tariff and IOF read the same columns 214-227, so when both flags are 1 the record
-			// carries the same amount as both tariff and IOF.
-			Double valorIof = UtilityArquivoCnab.formatarNumero(valorIofInteiro, valorIofDecimal);		// MESMAS POSIÇÕES DA TARIFA
+			Double valorIof = UtilityArquivoCnab.formatarNumero(valorIofInteiro, valorIofDecimal);
 			
 			retornoSantander.setValorIof(valorIof);
 		} else
