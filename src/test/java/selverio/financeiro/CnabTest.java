@@ -214,6 +214,21 @@ public class CnabTest {
 	}
 
 	@Test
+	public void itauReturnOf400ColumnsDoesNotTakeTheRebateForBankExpenses() throws Exception {
+		// 395.00 paid on 400.00 with a rebate of 5.00 at 228-240; the Itau record has no expense amount.
+		BaixaTitulo b = baixa400("341", 300001, linha(400, 1, "1", 109, "06", 117, "300012", 147, "200127", 153, "0000000040000", 228, "0000000000500", 254, "0000000039500"),
+				() -> {
+					get(InstituicaoValores.class, 300001).setNrBanco("341");
+					ConfiguracaoCnab c = get(ConfiguracaoCnab.class, 300001);
+					c.setValorAbatimento((short) 1);
+					c.setValorDespesaBancaria((short) 1);
+					return null;
+				});
+		assertEquals(0.0, b.getVrDespBancariaPaga(), 0.001);
+		assertEquals(5.0, b.getVrAbatimento(), 0.001);
+	}
+
+	@Test
 	public void paymentReturnsOfBancoDoBrasilHsbcBanrisulAndSantanderSettleThePaidBarCodeTitle() throws Exception {
 		for (Object[] banco : new Object[][] { { "001", 300001L }, { "399", 300004L }, { "041", 300005L }, { "033", 300006L } }) {
 			String b = (String) banco[0];

@@ -225,12 +225,9 @@ public class LayoutRetornoItauRecebimento400 implements RetornoRecebimentoCnabIn
 			retornoItau.setValorAbatimento(0.0);
 		
 		if ((configuracao != null) && (configuracao.getValorDespesaBancaria().shortValue()==1)) {
-			// Bank expenses are read from the same positions 227 to 240 as the rebate above, so
-			// with both options on, both fields get the same amount.
-			String valorOutrasDespesasInteiro = line.substring (227, 238);
-			String valorOutrasDespesasDecimal = line.substring (238, 240);
-			Double valorOutrasDespesas = UtilityArquivoCnab.formatarNumero(valorOutrasDespesasInteiro, valorOutrasDespesasDecimal);
-			retornoItau.setValorDespesasBancarias(valorOutrasDespesas);
+			// The Itau record carries no other-expenses amount (positions 189 to 214 are blank, the
+			// collection fee is read above), so bank expenses are zero whatever the option says.
+			retornoItau.setValorDespesasBancarias(0.0);
 		} else
 			retornoItau.setValorDespesasBancarias(0.0);
 		
