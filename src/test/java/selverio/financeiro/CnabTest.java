@@ -229,6 +229,25 @@ public class CnabTest {
 	}
 
 	@Test
+	public void titleFinancialDiscountIsPostedWhenTheBankReturnsNone() throws Exception {
+		// 395.00 paid on the 400.00 title with a financial discount of 5.00 and no return of goods.
+		List<String> l = new ArrayList<String>();
+		l.add(linha(240, 1, "001", 4, "0000", 8, "0", 143, "2"));
+		l.add(linha(240, 1, "001", 4, "0001", 8, "1"));
+		l.addAll(Arrays.asList(titulo240("001", "1001", "300012", "39500")));
+		File f = arquivo(l.toArray(new String[0]));
+		session(false, () -> {
+			CoreBdUtil.getInstance().getSession().setFlushMode(FlushMode.MANUAL);
+			get(Titulo.class, 300012).setDescontoFinanceiro(5.0);
+			BaixaTitulo b = ((GrupoDeBaixa) retornoCobranca(f, 300001).get("GRUPO_BAIXA")).getBaixaTitulo().get(0);
+			assertEquals(5.0, b.getVrDesconto(), 0.001);
+			assertEquals(400.0, b.getValor(), 0.001);
+			CoreBdUtil.getInstance().getSession().clear();
+			return null;
+		});
+	}
+
+	@Test
 	public void paymentReturnsOfBancoDoBrasilHsbcBanrisulAndSantanderSettleThePaidBarCodeTitle() throws Exception {
 		for (Object[] banco : new Object[][] { { "001", 300001L }, { "399", 300004L }, { "041", 300005L }, { "033", 300006L } }) {
 			String b = (String) banco[0];

@@ -71,9 +71,10 @@ public class UtilityRecebimentoCnab {
 			diferencaJurosMulta = ContatoFormatUtil.arrredondarNumero(valorMulta + valorJuros - (titulo.getValorMultaEmbutida() + titulo.getValorJurosEmbutido()), 2);
 
 			Double valorBaixaDevolucao = UtilityArquivoCnab.findValorBaixaDevolucao(titulo);
-			// If the bank desconto, rounded to two places, equals the devolucao already booked for
-			// this titulo, no desconto is posted, so the same value is not counted twice.
-			if (valorBaixaDevolucao.equals(ContatoFormatUtil.arrredondarNumero(retornoRecebimentoCnab240.getValorDesconto(), 2))) {
+			// If the bank desconto, rounded to two places, equals a devolucao already booked for
+			// this titulo, no desconto is posted, so the same value is not counted twice. With no
+			// devolucao the desconto chosen above is posted.
+			if (valorBaixaDevolucao > 0D && valorBaixaDevolucao.equals(ContatoFormatUtil.arrredondarNumero(retornoRecebimentoCnab240.getValorDesconto(), 2))) {
 				baixa.setVrDesconto(0d);
 			} else if (valorDesconto > titulo.getValorDescontosEmbutido()) {
 				baixa.setVrDesconto(ContatoFormatUtil.arrredondarNumero(valorDesconto - titulo.getValorDescontosEmbutido(), 2));
