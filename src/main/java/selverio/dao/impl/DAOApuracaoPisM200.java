@@ -1,6 +1,7 @@
 package selverio.dao.impl;
 
 import selverio.dao.CoreBaseDAO;
+import selverio.model.vo.ApuracaoPisM200;
 
 /**
  * DAO registered for the M200 apuração; getVOClass drives the base class.
@@ -9,7 +10,7 @@ public class DAOApuracaoPisM200 extends CoreBaseDAO{
 
 	@Override
 	public Class getVOClass() {
-		return DAOApuracaoPisM200.class;
+		return ApuracaoPisM200.class;
 	}
 
 }
