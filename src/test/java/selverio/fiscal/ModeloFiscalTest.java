@@ -229,4 +229,15 @@ public class ModeloFiscalTest {
 			return null;
 		});
 	}
+
+	@Test
+	public void statesWhereTheCompanyIsRegistered() throws Exception {
+		// read as the DAO declares them: the states of company 450001's entries with inscritoEstado 1
+		session(false, () -> {
+			List<UnidadeFederativa> ufs = selverio.dao.CoreDAOFactory.getInstance().getDAODadosFiscaisUF()
+					.findUFDadosFiscaisInscritoEstadoPorEmpresa(get(Empresa.class, 450001));
+			assertEquals("[MG, SP]", ufs.stream().map(UnidadeFederativa::getSigla).sorted().collect(java.util.stream.Collectors.toList()).toString());
+			return null;
+		});
+	}
 }

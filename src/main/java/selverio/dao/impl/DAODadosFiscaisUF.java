@@ -37,7 +37,7 @@ public class DAODadosFiscaisUF extends CoreBaseDAO {
 	 * Returns the distinct states, not DadosFiscaisUF rows, where the company has inscritoEstado
 	 * set to 1.
 	 */
-	public List<DadosFiscaisUF> findUFDadosFiscaisInscritoEstadoPorEmpresa (Empresa empresa) {
+	public List<UnidadeFederativa> findUFDadosFiscaisInscritoEstadoPorEmpresa (Empresa empresa) {
 		Session s = CoreBdUtil.getInstance().getSession();
 		Query q = s.createQuery("select distinct u.uf " +
 								" from DadosFiscaisUF u " +
