@@ -1,10 +1,13 @@
 package selverio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.util.Set;
 import java.util.TreeSet;
@@ -17,6 +20,7 @@ import selverio.dao.CoreDAOFactory;
 import selverio.database.mentor.CoreBdUtil;
 import selverio.exceptions.ExceptionService;
 import selverio.model.vo.Feriado;
+import selverio.properties.LocalProperties;
 import selverio.service.CoreService;
 
 public class MainTest {
@@ -75,5 +79,27 @@ public class MainTest {
 			assertTrue(e.getCause() instanceof NoSuchMethodException);
 			assertTrue(e.getMessage().contains("metodoQueNaoExiste"));
 		}
+	}
+
+	@Test
+	public void aSettingIsNotSavedOverASettingsFileThatCannotBeRead() throws Exception {
+		// a local.xml cut short, in a folder of its own: the settings are read from the working
+		// folder of the moment they are made
+		File dir = Files.createTempDirectory("local").toFile();
+		File file = new File(dir, "local.xml");
+		String broken = "<mentorLocal><host>servidor</host><versao.codigo>7</versao.codigo>";
+		Files.write(file.toPath(), broken.getBytes("UTF-8"));
+		String userDir = System.getProperty("user.dir");
+		LocalProperties local;
+		System.setProperty("user.dir", dir.getPath());
+		try {
+			local = LocalProperties.getInstance();
+		} finally {
+			System.setProperty("user.dir", userDir);
+		}
+		local.setPort("3052");
+		assertEquals(broken, new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+		file.delete();
+		dir.delete();
 	}
 }

@@ -35,6 +35,8 @@ public class LocalProperties {
     private final String EXIBIR_SQL = "exibirSql";
     private final String XML_PATCH_UPDATE = "xml.patch.update";
     private static final Logger logger = Logger.getLogger(LocalProperties.class);
+    // Set when the last read of the file failed, so that a setter leaves the file as it is.
+    private boolean arquivoIlegivel;
 
     private LocalProperties() {
     }
@@ -49,7 +51,8 @@ public class LocalProperties {
 
     /**
      * Creates the child element when it is missing, otherwise overwrites its text, then saves at
-     * once. Saving a null value is allowed; JDOM stores it as empty text.
+     * once, unless the file could not be read. Saving a null value is allowed; JDOM stores it as
+     * empty text.
      */
     private void addProperties(String key, String value) {
         Element root = getRootElement();
@@ -59,7 +62,9 @@ public class LocalProperties {
             root.addContent(element);
         }
         element.setText(value);
-        gravarArquivo(root);
+        if (!arquivoIlegivel) {
+            gravarArquivo(root);
+        }
     }
 
     /**
@@ -78,11 +83,12 @@ public class LocalProperties {
 
     /**
      * Never returns null. On a parse or I/O error the error is logged and an empty root is
-     * returned, so a later setter saves a file holding only that one key and the other settings
-     * are dropped.
+     * returned, and the file is marked unreadable so that a later setter does not save a file
+     * holding only that one key over the other settings.
      */
     private Element getRootElement() {
         Element result = new Element("mentorLocal");
+        arquivoIlegivel = false;
         try {
             File file = new File(path);
             System.out.println("Configuration File Mentor: " + path);
@@ -110,8 +116,10 @@ public class LocalProperties {
             }
         } catch (JDOMException ex) {
             logger.error(ex);
+            arquivoIlegivel = true;
         } catch (IOException ex) {
             logger.error(ex);
+            arquivoIlegivel = true;
         }
 
         if (result == null) {
