@@ -19,6 +19,8 @@ public class NetworkProperties {
 
     private final String path = System.getProperty("user.dir") + "/network.xml";
     private static final Logger logger = Logger.getLogger(NetworkProperties.class);
+    // Set when the last read of the file failed, so that a setter leaves the file as it is.
+    private boolean arquivoIlegivel;
     private final String ENDERECO_SERVIDOR_ATENDIMENTOS = "endereco.servidor.atendimentos";
     private final String ENDERECO_SERVIDOR_LICENCAS = "endereco.server.licensas";
     private final String PORTA_SERVIDOR_LICENCAS = "porta.server.licensas";
@@ -52,7 +54,9 @@ public class NetworkProperties {
             root.addContent(element);
         }
         element.setText(value);
-        gravarArquivo(root);
+        if (!arquivoIlegivel) {
+            gravarArquivo(root);
+        }
     }
 
     private String returnProperties(String name) {
@@ -73,10 +77,11 @@ public class NetworkProperties {
 
     /**
      * Outside the try, a null result becomes an empty root. As in LocalProperties, a read failure
-     * followed by a setter can overwrite the existing file.
+     * marks the file unreadable, so a following setter does not overwrite it.
      */
     private Element getRootElement() {
         Element result = null;
+        arquivoIlegivel = false;
         try {            
             if (getFile().exists()) {
                 SAXBuilder builder = new SAXBuilder();
@@ -91,8 +96,10 @@ public class NetworkProperties {
             }
         } catch (JDOMException ex) {
             logger.error(ex);
+            arquivoIlegivel = true;
         } catch (Exception ex) {
             logger.error(ex);
+            arquivoIlegivel = true;
         }
         if (result == null) {
             result = new Element("mentorLocal");
