@@ -15,6 +15,7 @@ import org.junit.Test;
 
 import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.*;
+import selverio.utilities.impl.calculoimpostos.CalculosImpFiscaisRPS;
 import selverio.utilities.impl.cotacaovendas.CalculoValoresCotacaoVendas;
 
 /**
@@ -70,6 +71,53 @@ public class ServicosTest extends VendasBase {
 		assertEquals(7.0, l.get(1).getValorDesconto(), 0.001);
 		assertEquals(3.5, l.get(1).getValorFrete(), 0.001);
 		assertEquals(66.5, l.get(1).getValorTotal(), 0.001);
+	}
+
+	private static ItemServicoRPSRPS itemRps(double valor, short pis) {
+		ItemServicoRPSRPS i = new ItemServicoRPSRPS();
+		i.setValor(valor);
+		i.setIncidirPis(pis);
+		i.setIncidirCofins((short) 1);
+		i.setIncidirCSLL((short) 1);
+		i.setIncidirIR((short) 1);
+		i.setIncidirISS((short) 1);
+		i.setIncidirInss((short) 1);
+		i.setIncidirOutros((short) 1);
+		return i;
+	}
+
+	@Test
+	public void pisDoRpsSobreOsItensQueIncidemPis() throws Exception {
+		ModeloRPS m = new ModeloRPS();
+		IncidenciaPisCofins inc = new IncidenciaPisCofins();
+		inc.setCodigo("01");
+		m.setIncidenciaPisCofins(inc);
+		m.setIncidirDescCSLL((short) 0);
+		m.setIncidirDescCofins((short) 0);
+		m.setIncidirDescIR((short) 0);
+		m.setIncidirDescISS((short) 0);
+		m.setIncidirDescInss((short) 0);
+		m.setIncidirDescOutros((short) 0);
+		m.setIncidirDescPis((short) 0);
+		GrupoServicoRPS g = new GrupoServicoRPS();
+		g.setTaxaFederal(0.0);
+		g.setTaxaMunicipal(0.0);
+		ServicoRPS serv = new ServicoRPS();
+		serv.setGrupoServicoRPS(g);
+		Rps r = new Rps();
+		r.setModeloRps(m);
+		r.setServicoRPS(serv);
+		r.setAliquotaPis(0.65);
+		r.setAliquotaCofins(3.0);
+		r.setPercDescontoIncondicionado(0.0);
+		r.setValorDeducoes(0.0);
+		r.setValorDescontoCondicionado(0.0);
+		// a service of 100 that bears PIS and one of 50 that bears COFINS only
+		r.setItensRps(Arrays.asList(itemRps(100, (short) 1), itemRps(50, (short) 0)));
+		CalculosImpFiscaisRPS.calcularImpFiscaisRPS(r);
+		// COFINS 3 % of 150, PIS 0.65 % of 100
+		assertEquals(4.5, r.getValorCofins(), 0.001);
+		assertEquals(0.65, r.getValorPis(), 0.001);
 	}
 
 	@Test

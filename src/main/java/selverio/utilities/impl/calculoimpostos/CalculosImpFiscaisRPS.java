@@ -46,10 +46,12 @@ public class CalculosImpFiscaisRPS {
 	@SuppressWarnings("unchecked")
 	private static void setValorPisCofins(Rps rps) throws ExceptionCalculoPisCofins {
 		HashMap resultCalcImps = new CalculoPisCofins((short) 0, (short) 0, (short) 0, (short) 0, rps.getModeloRps().getValorMinimoCofins(), rps.getModeloRps().getValorMinimoPis(), (short) 0).calculoPisCofins(rps.getModeloRps().getTipoPis(), rps.getModeloRps().getTipoCofins(), rps.getModeloRps().getIncidenciaPisCofins(), rps.getAliquotaPis(), rps.getAliquotaCofins(), 0.0, 0.0, 0.0, rps.getValorDescontoCondicionado() + rps.getValorDescontoIncondicionado(), rps.getBcCofins(), 4, (short) 0, 0.0, 0.0, 0.0, 0.0);
-		rps.setAliquotaPis((Double) resultCalcImps.get("aliquotaPis"));
+		// PIS is calculated again on its own base, which sums only the items that bear PIS.
+		HashMap resultCalcPis = new CalculoPisCofins((short) 0, (short) 0, (short) 0, (short) 0, rps.getModeloRps().getValorMinimoCofins(), rps.getModeloRps().getValorMinimoPis(), (short) 0).calculoPisCofins(rps.getModeloRps().getTipoPis(), rps.getModeloRps().getTipoCofins(), rps.getModeloRps().getIncidenciaPisCofins(), rps.getAliquotaPis(), rps.getAliquotaCofins(), 0.0, 0.0, 0.0, rps.getValorDescontoCondicionado() + rps.getValorDescontoIncondicionado(), rps.getBcPis(), 4, (short) 0, 0.0, 0.0, 0.0, 0.0);
+		rps.setAliquotaPis((Double) resultCalcPis.get("aliquotaPis"));
 		rps.setAliquotaCofins((Double) resultCalcImps.get("aliquotaCofins"));
-		rps.setValorPis((Double) resultCalcImps.get("valorPis"));
-		rps.setValorPisST((Double) resultCalcImps.get("valorPisSt"));
+		rps.setValorPis((Double) resultCalcPis.get("valorPis"));
+		rps.setValorPisST((Double) resultCalcPis.get("valorPisSt"));
 		rps.setValorCofinsST((Double) resultCalcImps.get("valorCofinsSt"));
 		rps.setValorCofins((Double) resultCalcImps.get("valorCofins"));
 	}
