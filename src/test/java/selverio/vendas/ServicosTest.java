@@ -15,6 +15,7 @@ import org.junit.Test;
 
 import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.*;
+import selverio.utilities.impl.calculoimpostos.CalculosImpFiscaisCotacaoVendas;
 import selverio.utilities.impl.calculoimpostos.CalculosImpFiscaisRPS;
 import selverio.utilities.impl.cotacaovendas.CalculoValoresCotacaoVendas;
 
@@ -71,6 +72,40 @@ public class ServicosTest extends VendasBase {
 		assertEquals(7.0, l.get(1).getValorDesconto(), 0.001);
 		assertEquals(3.5, l.get(1).getValorFrete(), 0.001);
 		assertEquals(66.5, l.get(1).getValorTotal(), 0.001);
+	}
+
+	@Test
+	public void pisCofinsDaCotacaoDeduzemOIcmsDoItem() throws Exception {
+		// model 640001 (ICMS 18 %) let go of the session, so that it deducts ICMS from the PIS/COFINS base in memory only
+		ModeloFiscal m = (ModeloFiscal) CoreBdUtil.getInstance().getSession().get(ModeloFiscal.class, 640001L);
+		Empresa emp = (Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, 600001L);
+		m.getModeloFiscalIcms().getIncidenciaIcms().getCodigo();
+		m.getModeloFiscalIpi().getIncidenciaIpi().getCodigo();
+		m.getModeloFiscalPisCofins().getIncidenciaPisCofins().getCodigo();
+		emp.getEmpresaDados().getAliquotaICMSSimples();
+		UnidadeFederativa uf = emp.getPessoa().getEndereco().getCidade().getUf();
+		CoreBdUtil.getInstance().getSession().clear();
+		m.getModeloFiscalPisCofins().setAbaterValorIcms((short) 1);
+		ItemCotacaoVendas i = item(10, 10);
+		i.setQuantidadeTotal(10.0);
+		i.setValorTotalBruto(100.0);
+		i.setModeloFiscal(m);
+		i.getProduto().setAliquotaPis(1.65);
+		i.getProduto().setAliquotaCofins(7.6);
+		i.getProduto().setPisCofinsTributadoQuantidade((short) 0);
+		i.getProduto().setIpiTributadoQuantidade((short) 0);
+		ItemCotacaoVendasFiscal f = new ItemCotacaoVendasFiscal();
+		f.setVrPis(0.0);
+		f.setVrCofins(0.0);
+		f.setVrIcms(0.0);
+		f.setVrIpiObservacao(0.0);
+		f.setVrDevICMSST(0.0);
+		i.setItemCotacaoVendasFiscal(f);
+		CalculosImpFiscaisCotacaoVendas.calcularImpostosFiscaisItemCotacaoVendas(i, uf, emp, (short) 0, null, (short) 1, (short) 0, (short) 0, null);
+		// ICMS 18 of 100, PIS and COFINS on 100 - 18 = 82
+		assertEquals(18.0, f.getVrIcms(), 0.001);
+		assertEquals(1.35, f.getVrPis(), 0.001);
+		assertEquals(6.23, f.getVrCofins(), 0.001);
 	}
 
 	private static ItemServicoRPSRPS itemRps(double valor, short pis) {

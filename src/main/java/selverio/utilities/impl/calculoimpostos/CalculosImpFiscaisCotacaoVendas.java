@@ -50,13 +50,13 @@ public class CalculosImpFiscaisCotacaoVendas {
             // insurance, extra costs or discount. The tax helpers receive those amounts
             // separately.
             double vlrTotal = item.getValorUnitario() * item.getQuantidadeTotal();
-            // Order matters: ICMS below reads the PIS, COFINS and IPI values stored by these two
-            // calls, so IPI and PIS/COFINS must run first.
+            // Order matters: ICMS below reads the IPI values stored by this call, so IPI must run
+            // first.
             calcularIPI(vlrTotal, item, emp);
-            calcularPisCofins(vlrTotal, item);
-            // ICMS runs after PIS/COFINS, so the ICMS value PIS/COFINS reads is whatever the
-            // fiscal record held before this pass.
             calcularIcms(vlrTotal, item, ufEmpresa, emp, tipoCalcST, cnaeCliente, contribuinteEstado, usarCategoriaST, consumidorFinal, empresaContabilidade);
+            // PIS/COFINS runs after ICMS, as on the invoices, so a model that deducts ICMS from
+            // the PIS/COFINS base deducts the ICMS of this pass.
+            calcularPisCofins(vlrTotal, item);
             calcularOutrosImpostos(vlrTotal, item);
         }
         // Runs for every item, including one without a fiscal model, so the total is always
