@@ -15,6 +15,8 @@ import selverio.model.impl.ValidacaoPedidoItem;
 import selverio.model.impl.ValoresPrecoItemPedido;
 import selverio.service.impl.pedido.EnumValidacaoPedido;
 import selverio.model.vo.*;
+import selverio.utilities.impl.calculoimpostos.CalculosImpFiscaisPedidos;
+import selverio.database.mentor.CoreBdUtil;
 
 /** Orders: product values, prices, listings, unification, commission settlement. */
 public class PedidoTest extends VendasBase {
@@ -77,6 +79,42 @@ public class PedidoTest extends VendasBase {
 		assertTrue(u.getObservacao().contains("Pedido Unificado: 600002"));
 		selverio.database.mentor.CoreBdUtil.getInstance().getSession().flush();
 		assertEquals(0, ((Number) sql("select count(*) from rota_cliente_pedido_pedido where id_rota_cliente_pedido_pedido in (600001, 600002)")).intValue());
+	}
+
+	@Test
+	public void pisCofinsDoPedidoDeduzemOIcmsDoItem() throws Exception {
+		// model 640001 (ICMS 18 %) let go of the session, so that it deducts ICMS from the PIS/COFINS base in memory only
+		ModeloFiscal m = (ModeloFiscal) CoreBdUtil.getInstance().getSession().get(ModeloFiscal.class, 640001L);
+		Empresa emp = (Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, 600001L);
+		m.getModeloFiscalIcms().getIncidenciaIcms().getCodigo();
+		m.getModeloFiscalIpi().getIncidenciaIpi().getCodigo();
+		m.getModeloFiscalPisCofins().getIncidenciaPisCofins().getCodigo();
+		emp.getEmpresaDados().getAliquotaICMSSimples();
+		UnidadeFederativa uf = emp.getPessoa().getEndereco().getCidade().getUf();
+		CoreBdUtil.getInstance().getSession().clear();
+		m.getModeloFiscalPisCofins().setAbaterValorIcms((short) 1);
+		Produto p = new Produto();
+		p.setAliquotaPis(1.65);
+		p.setAliquotaCofins(7.6);
+		p.setPisCofinsTributadoQuantidade((short) 0);
+		p.setIpiTributadoQuantidade((short) 0);
+		ItemPedido i = new ItemPedido();
+		i.setProduto(p);
+		i.setModeloFiscal(m);
+		i.setValorUnitario(10.0);
+		i.setQuantidadeTotal(10.0);
+		i.setValorTotalBruto(100.0);
+		ItemPedidoFiscal f = new ItemPedidoFiscal();
+		f.setVrPis(0.0);
+		f.setVrCofins(0.0);
+		f.setVrIcms(0.0);
+		f.setVrDevICMSST(0.0);
+		i.setItemPedidoFiscal(f);
+		CalculosImpFiscaisPedidos.calcularImpostosFiscaisItemPedido(new ArrayList(java.util.Arrays.asList(i)), uf, emp, (short) 0, null, (short) 1, (short) 0, (short) 0, null);
+		// ICMS 18 of 100, PIS and COFINS on 100 - 18 = 82
+		assertEquals(18.0, f.getVrIcms(), 0.001);
+		assertEquals(1.35, f.getVrPis(), 0.001);
+		assertEquals(6.23, f.getVrCofins(), 0.001);
 	}
 
 	@Test

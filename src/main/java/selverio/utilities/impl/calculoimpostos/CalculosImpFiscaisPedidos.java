@@ -64,7 +64,7 @@ public class CalculosImpFiscaisPedidos {
 	}
 
 	/**
-	 * Calculates IPI, PIS/COFINS, ICMS and the other taxes for one item, then its total with
+	 * Calculates IPI, ICMS, PIS/COFINS and the other taxes for one item, then its total with
 	 * taxes. Nothing is calculated when the item has no modelo fiscal, though an empty fiscal
 	 * record is still attached.
 	 */
@@ -82,14 +82,13 @@ public class CalculosImpFiscaisPedidos {
 			double vlrTotal = item.getValorUnitario() * item.getQuantidadeTotal();
 
 			// IPI must run before ICMS, because the ICMS call below reads the item's
-			// vrIpiIndustria. PIS/COFINS must also run before ICMS, because the ICMS call reads
-			// vrPis and vrCofins. Reordering these steps feeds stale or null values into the ICMS
-			// base.
+			// vrIpiIndustria. The ICMS call also reads vrPis and vrCofins, which must not be null,
+			// but they do not enter the ICMS base.
 			calcularIPI(vlrTotal, item, emp);
-			// The PIS/COFINS call receives the item's current vrIcms. ICMS is only recalculated on
-			// the next line, so this is the value the fiscal record held before this run.
-			calcularPisCofins(vlrTotal, item);
 			calcularIcms(vlrTotal, item, ufEmpresa, emp, tipoCalcST, cnaeCliente, contribuinteEstado, usarCategoriaST, consumidorFinal, empresaContabilidade);
+			// PIS/COFINS runs after ICMS, as on the invoices, so a model that deducts ICMS from
+			// the PIS/COFINS base deducts the vrIcms of this run.
+			calcularPisCofins(vlrTotal, item);
 
 			// The other taxes must be filled before the total is built, since the total adds
 			// Funrural, Lei 10833, IRRF and Outros.
