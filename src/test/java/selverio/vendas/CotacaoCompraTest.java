@@ -78,6 +78,56 @@ public class CotacaoCompraTest extends VendasBase {
 		assertEquals(850.0, ((Number) sql("select sum(l.valor_total)" + itens)).doubleValue(), 0.001);
 	}
 
+	/** Supplier A's lead time for the product, preferred (1) or only to quote (0), with its fiscal data: model 640002 at 5.00. */
+	private static LeadTimeFornProduto lead(short preferencial) {
+		LeadTimeFornecedor lf = new LeadTimeFornecedor();
+		lf.setUnidadeFatFornecedor((UnidadeFatFornecedor) CoreBdUtil.getInstance().getSession().get(UnidadeFatFornecedor.class, 600001L));
+		LeadTimeFornProduto lead = new LeadTimeFornProduto();
+		lead.setAquisicaoPreferencial(preferencial);
+		lead.setLeadTime(5L);
+		lead.setLeadTimeFornecedor(lf);
+		LeadTimeFornProdutoInfFiscal inf = new LeadTimeFornProdutoInfFiscal();
+		inf.setModeloFiscal((ModeloFiscal) CoreBdUtil.getInstance().getSession().get(ModeloFiscal.class, 640002L));
+		inf.setValorUnitNegociado(5.0);
+		inf.setParcelas("30;");
+		lead.getInfFiscalLeadTime().add(inf);
+		return lead;
+	}
+
+	/** A need of the grade, with the lead time to quote. */
+	private static HashMap necessidade(long gradeCor, double quantidade, LeadTimeFornProduto lead) {
+		NecessidadeCompra n = new NecessidadeCompra();
+		n.setGradeCor((GradeCor) CoreBdUtil.getInstance().getSession().get(GradeCor.class, gradeCor));
+		n.setEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, 600001L));
+		n.setQuantidadeNecessidade(quantidade);
+		n.setAquisicaoPreferencial((short) 0);
+		HashMap l = new HashMap();
+		l.put("lead", lead);
+		l.put("cotar", true);
+		HashMap h = new HashMap();
+		h.put("necessidade", n);
+		h.put("lead", new ArrayList(Arrays.asList(l)));
+		return h;
+	}
+
+	private static CotacaoCompra cotacaoDasNecessidades(HashMap... necessidades) throws Exception {
+		sql("update or insert into cfop (id_cfop, codigo, descricao, cfop_devolucao_venda) values (8200001, '1.927', 'ENTRADA J44', 0)");
+		return (CotacaoCompra) call(COTACAO, "gerarCotacaoNecessidadeCompra", "necessidadesCompra", new ArrayList(Arrays.asList(necessidades)), "user",
+				ref(Usuario.class, 600001), "empresa", ref(Empresa.class, 600001), "opcoesCompra", ref(OpcoesCompraSuprimentos.class, 600001));
+	}
+
+	private static double total(ItemCotacaoCompra i) {
+		return i.getFornecedoresItemCotacaoCompra().get(0).getFornecedorItemCotacaoCompraLivroFiscal().getValorTotal();
+	}
+
+	@Test
+	public void necessidadesCotadasComOsDadosFiscaisDoFornecedor() throws Exception {
+		// the preferred supplier of the first grade, the supplier to quote of the second
+		CotacaoCompra c = cotacaoDasNecessidades(necessidade(600001, 10, lead((short) 1)), necessidade(600002, 4, lead((short) 0)));
+		assertEquals(50.0, total(c.getItensCotacaoCompra().get(0)), 0.001);
+		assertEquals(20.0, total(c.getItensCotacaoCompra().get(1)), 0.001);
+	}
+
 	@Test
 	public void duasUnidadesDoMesmoFornecedorCadaUmaComSuaPlanilha() throws Exception {
 		// supplier A's price 600006 quoted by its second billing unit
