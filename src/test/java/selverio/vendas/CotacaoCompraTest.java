@@ -129,6 +129,15 @@ public class CotacaoCompraTest extends VendasBase {
 	}
 
 	@Test
+	public void segundaNecessidadeDaMesmaGradeRecalculaOFornecedor() throws Exception {
+		LeadTimeFornProduto lead = lead((short) 1);
+		CotacaoCompra c = cotacaoDasNecessidades(necessidade(600001, 10, lead), necessidade(600001, 5, lead));
+		// one item of 10 + 5, its supplier's book at 15 x 5.00
+		assertEquals(15.0, c.getItensCotacaoCompra().get(0).getQuantidade(), 0.001);
+		assertEquals(75.0, total(c.getItensCotacaoCompra().get(0)), 0.001);
+	}
+
+	@Test
 	public void duasUnidadesDoMesmoFornecedorCadaUmaComSuaPlanilha() throws Exception {
 		// supplier A's price 600006 quoted by its second billing unit
 		sql("update or insert into unidade_fat_forn (id_unidade_fat_forn, descricao, id_endereco, id_fornecedor) values (600003, 'UNID FORN A2', 600002, 600001)");

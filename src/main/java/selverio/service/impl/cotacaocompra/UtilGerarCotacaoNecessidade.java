@@ -156,9 +156,14 @@ public class UtilGerarCotacaoNecessidade {
 			cotacaoCompra.getItensCotacaoCompra().add(itemCotacaoCompra);
 		} else {
 			// Merged needs add up. For example, needs of 10 and 5 for the same grade/color give
-			// one item with quantity 15. Supplier rows and taxes were computed with the first
-			// quantity only and are not recomputed.
+			// one item with quantity 15. The supplier rows stay; the fiscal book of each one with
+			// a fiscal model is filled again for the new quantity.
 			itemCotacaoCompra.setQuantidade(itemCotacaoCompra.getQuantidade() + necessidadeCompra.getQuantidadeNecessidade());
+			for (FornecedorItemCotacaoCompra f : itemCotacaoCompra.getFornecedoresItemCotacaoCompra()) {
+				if (f.getModeloFiscal() != null) {
+					setFornecedorItemCotacaoCompraLivroFiscal(f, necessidadeCompra.getEmpresa(), empresaContabilidade);
+				}
+			}
 		}
 
 		// Marks the need as consumed, which makes a later run reject it.
