@@ -138,6 +138,50 @@ public class CotacaoCompraTest extends VendasBase {
 	}
 
 	@Test
+	public void custoDoFornecedorComOIpiSemCreditoUmaVez() throws Exception {
+		GradeCor g = (GradeCor) CoreBdUtil.getInstance().getSession().get(GradeCor.class, 600001L);
+		UnidadeFatFornecedor u = (UnidadeFatFornecedor) CoreBdUtil.getInstance().getSession().get(UnidadeFatFornecedor.class, 600001L);
+		ModeloFiscal m = (ModeloFiscal) CoreBdUtil.getInstance().getSession().get(ModeloFiscal.class, 640002L);
+		Produto p = g.getProdutoGrade().getProduto();
+		p.getNome();
+		UnidadeFederativa uf = u.getEndereco().getCidade().getUf();
+		u.getFornecedor().getPessoa().getEndereco().getCidade().getUf();
+		m.getModeloFiscalIcms().getIncidenciaIcms().getCodigo();
+		m.getModeloFiscalIpi().getIncidenciaIpi().getCodigo();
+		m.getModeloFiscalPisCofins().getIncidenciaPisCofins().getCodigo();
+		CoreBdUtil.getInstance().getSession().clear();
+		// in memory only: an industrial supplier, the product's IPI of 10 % taxed without credit, a model that recovers no ICMS
+		u.getFornecedor().setTipo((short) 1);
+		IncidenciaIpi ipi = new IncidenciaIpi();
+		ipi.setCodigo("00");
+		m.getModeloFiscalIpi().setIncidenciaIpi(ipi);
+		p.setAliquotaIpi(10.0);
+		p.setIpiTributadoQuantidade((short) 0);
+		p.setAliquotaPis(0.0);
+		p.setAliquotaCofins(0.0);
+		FornecedorItemCotacaoCompra f = new FornecedorItemCotacaoCompra();
+		f.setModeloFiscal(m);
+		f.setUnidadeFaturamentoFornecedor(u);
+		f.setValorUnitario(10.0);
+		f.setHabilitarPercentualDesconto((short) 0);
+		f.setHabilitarPercentualDespesasAcessorias((short) 0);
+		f.setHabilitarPercentualFrete((short) 0);
+		f.setHabilitarPercentualSeguro((short) 0);
+		f.setValorDesconto(0.0);
+		f.setValorDespesasAcessorias(0.0);
+		f.setValorFrete(0.0);
+		f.setValorSeguro(0.0);
+		FornecedorItemCotacaoCompraLivroFiscal l = new FornecedorItemCotacaoCompraLivroFiscal();
+		l.setAliquotaIcms(18.0);
+		l.setValorIcmsSt(0.0);
+		f.setFornecedorItemCotacaoCompraLivroFiscal(l);
+		selverio.utilities.CoreUtilityFactory.getUtilityCalculosImpostosFiscaisCotacao().calcularImpostosFiscaisFornecedorItemCotacaoCompra(f, u, uf, g, 10.0, 1.0, null);
+		// 10 x 10.00 plus the IPI of 10.00 that gives no credit, a unit cost of 11.00
+		assertEquals(10.0, l.getValorIpiObservacao(), 0.001);
+		assertEquals(11.0, f.getValorCusto(), 0.001);
+	}
+
+	@Test
 	public void duasUnidadesDoMesmoFornecedorCadaUmaComSuaPlanilha() throws Exception {
 		// supplier A's price 600006 quoted by its second billing unit
 		sql("update or insert into unidade_fat_forn (id_unidade_fat_forn, descricao, id_endereco, id_fornecedor) values (600003, 'UNID FORN A2', 600002, 600001)");

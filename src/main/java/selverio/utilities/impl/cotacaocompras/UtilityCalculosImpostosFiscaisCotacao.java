@@ -281,12 +281,10 @@ public class UtilityCalculosImpostosFiscaisCotacao {
 				- fornecedorItemCotacaoCompra.getValorDesconto() + fornecedorItemCotacaoCompra.getValorFrete() + fornecedorItemCotacaoCompra.getValorSeguro() + fornecedorItemCotacaoCompra.getValorDespesasAcessorias()
 				+ itemCotacaoCompraLivroFiscal.getValorIcmsSt() + itemCotacaoCompraLivroFiscal.getValorDiferencaAliquota() - itemCotacaoCompraLivroFiscal.getValorCofins() - itemCotacaoCompraLivroFiscal.getValorPis() + itemCotacaoCompraLivroFiscal.getValorIpiObservacao() - itemCotacaoCompraLivroFiscal.getValorIpiComercio());
 
-		// With ICMS recovery on, ICMS and IPI commerce are deducted again; otherwise IPI
-		// observation is added a second time.
+		// With ICMS recovery on, ICMS and IPI commerce are deducted again. IPI observation is
+		// already in the cost above.
 		if (modeloFiscal.getModeloFiscalIcms().getRecuperarTributosIcms().shortValue() == 1) {
 			fornecedorItemCotacaoCompra.setValorCusto(fornecedorItemCotacaoCompra.getValorCusto() - itemCotacaoCompraLivroFiscal.getValorIcms() - itemCotacaoCompraLivroFiscal.getValorIpiComercio());
-		} else {
-			fornecedorItemCotacaoCompra.setValorCusto(fornecedorItemCotacaoCompra.getValorCusto() + itemCotacaoCompraLivroFiscal.getValorIpiObservacao());
 		}
 
 		if (fornecedorItemCotacaoCompra.getItemCotacaoCompra() != null) {
