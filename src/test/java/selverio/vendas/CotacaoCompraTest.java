@@ -137,8 +137,11 @@ public class CotacaoCompraTest extends VendasBase {
 		assertEquals(75.0, total(c.getItensCotacaoCompra().get(0)), 0.001);
 	}
 
-	@Test
-	public void custoDoFornecedorComOIpiSemCreditoUmaVez() throws Exception {
+	/**
+	 * Supplier A's offer of 10 units at 10.00 under model 640002 (ICMS 18 %), taxed with the product's IPI of 10 % (code 00): the
+	 * supplier's type, the recovery of ICMS and IPI changed in memory only.
+	 */
+	private static FornecedorItemCotacaoCompra custo(short tipoFornecedor, short recuperarIcms, short recuperarIpi) throws Exception {
 		GradeCor g = (GradeCor) CoreBdUtil.getInstance().getSession().get(GradeCor.class, 600001L);
 		UnidadeFatFornecedor u = (UnidadeFatFornecedor) CoreBdUtil.getInstance().getSession().get(UnidadeFatFornecedor.class, 600001L);
 		ModeloFiscal m = (ModeloFiscal) CoreBdUtil.getInstance().getSession().get(ModeloFiscal.class, 640002L);
@@ -150,8 +153,9 @@ public class CotacaoCompraTest extends VendasBase {
 		m.getModeloFiscalIpi().getIncidenciaIpi().getCodigo();
 		m.getModeloFiscalPisCofins().getIncidenciaPisCofins().getCodigo();
 		CoreBdUtil.getInstance().getSession().clear();
-		// in memory only: an industrial supplier, the product's IPI of 10 % taxed without credit, a model that recovers no ICMS
-		u.getFornecedor().setTipo((short) 1);
+		u.getFornecedor().setTipo(tipoFornecedor);
+		m.getModeloFiscalIcms().setRecuperarTributosIcms(recuperarIcms);
+		m.getModeloFiscalIpi().setRecuperarTributosIPI(recuperarIpi);
 		IncidenciaIpi ipi = new IncidenciaIpi();
 		ipi.setCodigo("00");
 		m.getModeloFiscalIpi().setIncidenciaIpi(ipi);
@@ -176,9 +180,24 @@ public class CotacaoCompraTest extends VendasBase {
 		l.setValorIcmsSt(0.0);
 		f.setFornecedorItemCotacaoCompraLivroFiscal(l);
 		selverio.utilities.CoreUtilityFactory.getUtilityCalculosImpostosFiscaisCotacao().calcularImpostosFiscaisFornecedorItemCotacaoCompra(f, u, uf, g, 10.0, 1.0, null);
-		// 10 x 10.00 plus the IPI of 10.00 that gives no credit, a unit cost of 11.00
-		assertEquals(10.0, l.getValorIpiObservacao(), 0.001);
+		return f;
+	}
+
+	@Test
+	public void custoDoFornecedorComOIpiSemCreditoUmaVez() throws Exception {
+		// an industrial supplier, no recovery: 10 x 10.00 plus the IPI of 10.00 that gives no credit, a unit cost of 11.00
+		FornecedorItemCotacaoCompra f = custo((short) 1, (short) 0, (short) 0);
+		assertEquals(10.0, f.getFornecedorItemCotacaoCompraLivroFiscal().getValorIpiObservacao(), 0.001);
 		assertEquals(11.0, f.getValorCusto(), 0.001);
+	}
+
+	@Test
+	public void custoDoFornecedorComOCreditoDeIpiDoComercioUmaVez() throws Exception {
+		// a trading supplier, ICMS and IPI recovered: 10 x 10.00 less the ICMS of 18.00 and the IPI credit of 5.00, a unit cost of 7.70
+		FornecedorItemCotacaoCompra f = custo((short) 0, (short) 1, (short) 1);
+		assertEquals(18.0, f.getFornecedorItemCotacaoCompraLivroFiscal().getValorIcms(), 0.001);
+		assertEquals(5.0, f.getFornecedorItemCotacaoCompraLivroFiscal().getValorIpiComercio(), 0.001);
+		assertEquals(7.7, f.getValorCusto(), 0.001);
 	}
 
 	@Test

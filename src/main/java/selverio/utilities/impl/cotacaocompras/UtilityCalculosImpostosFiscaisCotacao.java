@@ -281,10 +281,10 @@ public class UtilityCalculosImpostosFiscaisCotacao {
 				- fornecedorItemCotacaoCompra.getValorDesconto() + fornecedorItemCotacaoCompra.getValorFrete() + fornecedorItemCotacaoCompra.getValorSeguro() + fornecedorItemCotacaoCompra.getValorDespesasAcessorias()
 				+ itemCotacaoCompraLivroFiscal.getValorIcmsSt() + itemCotacaoCompraLivroFiscal.getValorDiferencaAliquota() - itemCotacaoCompraLivroFiscal.getValorCofins() - itemCotacaoCompraLivroFiscal.getValorPis() + itemCotacaoCompraLivroFiscal.getValorIpiObservacao() - itemCotacaoCompraLivroFiscal.getValorIpiComercio());
 
-		// With ICMS recovery on, ICMS and IPI commerce are deducted again. IPI observation is
+		// With ICMS recovery on, the ICMS is deducted too. IPI observation and IPI commerce are
 		// already in the cost above.
 		if (modeloFiscal.getModeloFiscalIcms().getRecuperarTributosIcms().shortValue() == 1) {
-			fornecedorItemCotacaoCompra.setValorCusto(fornecedorItemCotacaoCompra.getValorCusto() - itemCotacaoCompraLivroFiscal.getValorIcms() - itemCotacaoCompraLivroFiscal.getValorIpiComercio());
+			fornecedorItemCotacaoCompra.setValorCusto(fornecedorItemCotacaoCompra.getValorCusto() - itemCotacaoCompraLivroFiscal.getValorIcms());
 		}
 
 		if (fornecedorItemCotacaoCompra.getItemCotacaoCompra() != null) {
