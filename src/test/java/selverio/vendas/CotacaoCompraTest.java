@@ -201,6 +201,34 @@ public class CotacaoCompraTest extends VendasBase {
 	}
 
 	@Test
+	public void linhaFormatadaVaziaAbaixoDosProdutosIgnorada() throws Exception {
+		// a quotation of its own: 10 units of the first grade, quoted by supplier A
+		sql("update or insert into cotacao_compra (id_cotacao_compra, data_atualizacao, data_cotacao_compra, datacadastro, fechada, observacao, id_empresa, id_usuario_comprador)"
+				+ " values (8200001, '2026-11-01 00:00:00', '2026-11-01', '2026-11-01', 0, 'COTACAO J44', 600001, 600001)");
+		sql("update or insert into item_cotacao_compra (id_item_cotacao_compra, data_cadastro, fator_conversao, quantidade, id_cotacao_compra, id_grade_cor, id_unidade_medida)"
+				+ " values (8200001, '2026-11-01', 1, 10, 8200001, 600001, 600001)");
+		sql("update or insert into fornecedor_item_cotacao_compra (id_forn_item_cotacao_compra, aquisicao_preferencial, prazo_entrega, selecionado, valor_custo, valor_unitario,"
+				+ " id_item_cotacao_compra, id_unidade_faturamento_forn) values (8200001, 0, 10, 0, 0, 0, 8200001, 600001)");
+		File dir = Files.createTempDirectory("cotacao").toFile();
+		call(COTACAO, "gerarPlanilhasCotacao", "cotacaoCompra", ref(CotacaoCompra.class, 8200001), "diretorio", dir.getAbsolutePath() + File.separator);
+		File a = dir.listFiles()[0];
+		responder(a, 4.0);
+		// the supplier leaves a formatted row with nothing in it below the product
+		HSSFWorkbook wb;
+		try (FileInputStream in = new FileInputStream(a)) {
+			wb = new HSSFWorkbook(in);
+		}
+		HSSFSheet sh = wb.getSheetAt(0);
+		sh.createRow(sh.getLastRowNum() + 1).createCell(0).setCellStyle(sh.getRow(sh.getLastRowNum() - 1).getCell(0).getCellStyle());
+		try (FileOutputStream o = new FileOutputStream(a)) {
+			wb.write(o);
+		}
+		CoreBdUtil.getInstance().getSession().clear();
+		call(COTACAO, "lerPlanilhasCotacao", "files", new ArrayList<File>(Arrays.asList(a)));
+		assertEquals(4.0, ((Number) sql("select valor_unitario from fornecedor_item_cotacao_compra where id_forn_item_cotacao_compra = 8200001")).doubleValue(), 0.001);
+	}
+
+	@Test
 	public void duasUnidadesDoMesmoFornecedorCadaUmaComSuaPlanilha() throws Exception {
 		// supplier A's price 600006 quoted by its second billing unit
 		sql("update or insert into unidade_fat_forn (id_unidade_fat_forn, descricao, id_endereco, id_fornecedor) values (600003, 'UNID FORN A2', 600002, 600001)");

@@ -97,8 +97,8 @@ class UtilLLerPlanilhaCotacao {
 	}
 	
 	private GradeCor findGradeCor(HSSFSheet sheet, int row) throws ExceptionService {
-		// Column 0 holds the GradeCor key; a missing row or a blank cell ends in
-		// NullPointerException rather than in the not-found message.
+		// Column 0 holds the GradeCor key; rows with a blank one are skipped before this is
+		// called.
 		Double numericValue = getNumericValue(sheet.getRow(row).getCell(0));
 		Integer integerValue = numericValue.intValue();
 		Long identificador = Long.parseLong(integerValue.toString());
@@ -120,10 +120,10 @@ class UtilLLerPlanilhaCotacao {
 	
 	private void extractDataToCotacaoCompra(HSSFSheet sheet, CotacaoCompra cotacaoCompra) throws ExceptionService {
 		UnidadeFatFornecedor unidadeFatFornecedor = findUnidadeFatFornecedor(sheet);
-		// Every physical row below the product header is read; a blank row that still exists in
-		// the sheet makes findGradeCor fail, which aborts the import.
+		// Every physical row below the product header is read, except one whose grade/color cell
+		// is empty, such as a row that is only formatted.
 		for (Row row : sheet)
-			if (row.getRowNum() > ConstantsServiceCotacaoCompra.ROW_CABECALHO_PRODUTOS)
+			if (row.getRowNum() > ConstantsServiceCotacaoCompra.ROW_CABECALHO_PRODUTOS && getNumericValue(row.getCell(0)) != null)
 				extractRowData(sheet, row, unidadeFatFornecedor, cotacaoCompra);
 	}
 	
