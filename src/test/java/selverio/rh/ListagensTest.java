@@ -46,6 +46,24 @@ public class ListagensTest {
 	}
 
 	@Test
+	public void netPayByBankListsAChequePaidEmployeeApartFromHisBank() throws Exception {
+		// company 8400001: PAULO has a salary account at bank 341 but is paid by cheque (payment type 0)
+		for (String s : new String[] { "update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (8400001, 1, 'EMPRESA G4 CHEQUE', 1)",
+				"update or insert into EMPRESA (ID_EMP, ID_PESSOA) values (8400001, 8400001)",
+				"update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (8400002, 1, 'PAULO CHEQUE G4', 0)",
+				"update or insert into COLABORADOR (ID_COLABORADOR, ID_PESSOA, ID_EMPRESA, ATIVO, NUMERO_REGISTRO, DATA_ADMISSAO, TIPO_PAGAMENTO) values (8400001, 8400002, 8400001, 1, '8400001', '2025-01-02', 0)",
+				"update or insert into INSTITUICAO_VALORES (ID_INSTITUICAO_VALORES, NR_BANCO, NOME_BANCO) values (8400001, '341', 'BANCO G4')",
+				"update or insert into CONTA_SALARIO_COLABORADOR (ID_CONTA_SALARIO_COLABORADOR, ID_PESSOA, ID_INSTITUICAO_VALOR, ATIVO, AGENCIA, CONTA_CORRENTE) values (8400001, 8400002, 8400001, 1, '1', '2')",
+				"update or insert into ABERTURA_PERIODO (ID_ABERTURA_PERIODO, ID_EMPRESA, ID_TIPO_CALCULO, DATA_INICIO, DATA_FINAL, DATA_PAGAMENTO, PERIODO_APURACAO) values (8400001, 8400001, 550001, '2026-02-01', '2026-02-28', '2026-03-05', '2026-02-01')",
+				"update or insert into MOVIMENTO_FOLHA (ID_MOVIMENTO_FOLHA, ID_ABERTURA_PERIODO, ID_COLABORADOR, ID_EMPRESA, VR_SALARIO_LIQUIDO) values (8400001, 8400001, 8400001, 8400001, 1500)" }) {
+			Rh.sql(s);
+		}
+		String t = listagem(ServiceListagensRH.class, "gerarListagemValoresLiquidosPorBanco", "periodoInicial", d("01/02/2026"), "periodoFinal", d("28/02/2026"),
+				"filtrarConta", false, "bancoInicial", 0L, "bancoFinal", 999L, "tipoCalculo", e(TipoCalculo.class, 550001), "params", new HashMap(), "idEmpresa", 8400001L);
+		assertTrue(t, t.contains("000|Colaboradores nao pagos em Banco|8400001|PAULO CHEQUE G4|1500.0") && !t.contains("BANCO G4"));
+	}
+
+	@Test
 	public void timeClockControlOfTheDays() throws Exception {
 		HashMap p = new HashMap();
 		p.put("DATA_INICIAL", d("01/01/2026"));

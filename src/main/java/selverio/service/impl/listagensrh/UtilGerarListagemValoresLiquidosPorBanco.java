@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import selverio.constants.ConstantsCnab;
 import selverio.constants.ConstantsTipoCalculoEvento;
 import selverio.database.mentor.CoreBdUtil;
 import selverio.exceptions.ExceptionService;
@@ -44,15 +45,16 @@ class UtilGerarListagemValoresLiquidosPorBanco {
 			
 			valoresLiquidosPorBanco = getValoresMovimentoFolhaPorBanco(periodoInicial, periodoFinal, filtrarBanco, bancoInicial, bancoFinal, tipoCalculo, idEmpresa);
 			
-			// Only movimento rows are regrouped. Rows with no bank, paid by cheque, or with an
-			// inactive or missing account ativo flag all go to a single "000" group. Vacation and
-			// termination rows with a null numBanco are regrouped the same way before sorting.
+			// Only movimento rows are regrouped. Rows with no bank, of a colaborador whose tipo de
+			// pagamento is not via banco (paid by cheque), or with an inactive or missing account
+			// ativo flag all go to a single "000" group. Vacation and termination rows with a null
+			// numBanco are regrouped the same way before sorting.
 			for(HashMap h : valoresLiquidosPorBanco){
 				if(h.get("numBanco") == null){
 					h.put("numBanco", "000");
 					h.put("nomeBanco", "Colaboradores nao pagos em Banco");
 				}
-				else if(h.get("pagoComCheque") != null && (Short) h.get("pagoComCheque") == 1){
+				else if(h.get("tipoPagamento") != null && (Short) h.get("tipoPagamento") != ConstantsCnab.PAGAMENTO_VIA_BANCO){
 					h.put("numBanco", "000");
 					h.put("nomeBanco", "Colaboradores nao pagos em Banco");
 				}
@@ -203,7 +205,8 @@ class UtilGerarListagemValoresLiquidosPorBanco {
 				+ " 	mov.vrSalarioLiquido as valor, "
 				+ " 	banco.nrBanco        as numBanco, "
 				+ " 	banco.nomeBanco      as nomeBanco, "
-				+ "     conta.ativo          as ativo "
+				+ "     conta.ativo          as ativo, "
+				+ "     col.tipoPagamento    as tipoPagamento "
 				+ " from MovimentoFolha "
 				+ " 	 "
 				+ " 	 mov "
