@@ -116,6 +116,27 @@ public class ListagensTest {
 	}
 
 	@Test
+	public void dirfCheckAddsTheIrrfOfATerminationPaidInAnotherMonth() throws Exception {
+		// company 8400002: RITA's January payroll (paid 05/02, IRRF 80) and her termination paid 25/01 (IRRF 50)
+		for (String s : new String[] { "update or insert into GRUPO_EMPRESA (ID_GRUPO_EMPRESA) values (8400001)",
+				"update or insert into EMPRESA_DADOS (ID_EMPRESA_DADOS, ATIVO, ID_GRUPO_EMPRESA) values (8400001, 1, 8400001)",
+				"update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (8400003, 1, 'EMPRESA G4 DIRF', 1)",
+				"update or insert into EMPRESA (ID_EMP, ID_PESSOA, ID_EMPRESA_DADOS) values (8400002, 8400003, 8400001)",
+				"update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (8400004, 1, 'RITA DIRF G4', 0)",
+				"update or insert into COMPLEMENTO (ID_COMPLEMENTO, ID_PESSOA, CNPJ, TIPO_PESSOA) values (8400004, 8400004, '84000000004', 0)",
+				"update PESSOA set ID_COMPLEMENTO = 8400004 where ID_PESSOA = 8400004",
+				"update or insert into COLABORADOR (ID_COLABORADOR, ID_PESSOA, ID_EMPRESA, ATIVO, NUMERO_REGISTRO, DATA_ADMISSAO) values (8400002, 8400004, 8400002, 1, '8400002', '2025-01-02')",
+				"update or insert into ABERTURA_PERIODO (ID_ABERTURA_PERIODO, ID_EMPRESA, ID_TIPO_CALCULO, DATA_INICIO, DATA_FINAL, DATA_PAGAMENTO, PERIODO_APURACAO) values (8400002, 8400002, 550001, '2026-01-01', '2026-01-31', '2026-02-05', '2026-01-01')",
+				"update or insert into MOVIMENTO_FOLHA (ID_MOVIMENTO_FOLHA, ID_ABERTURA_PERIODO, ID_COLABORADOR, ID_EMPRESA, ID_STATUS_FOLHA, NR_DEP_IRRF, VR_INSS_SALARIO, VR_INSS_FERIAS, VR_IRRF_SALARIO, VR_IRRF13_SAL) values (8400002, 8400002, 8400002, 8400002, 550001, 0, 0, 0, 80, 0)",
+				"update or insert into RECISAO (ID_RECISAO, ID_COLABORADOR, ID_EMPRESA, DATA_AFASTAMENTO, DATA_PAGAMENTO, VRL_IRRF, VLR_IRRF_FERIAS, VLR_IRRF13) values (8400001, 8400002, 8400002, '2026-01-20', '2026-01-25', 50, 0, 0)" }) {
+			Rh.sql(s);
+		}
+		String t = listagem(ServiceListagensRH.class, "imprimirConferenciaFolhaDirf", "anoBase", 2026L, "empresa", e(Empresa.class, 8400002), "empresaRh", null, "parametros",
+				new HashMap(), "idColaborador", 8400002L, "ordenacao", "NOME", "mostrarRecisao", (short) 0);
+		assertTrue(t, t.contains("RITA DIRF G4") && t.contains("|130.0|"));
+	}
+
+	@Test
 	public void taxBaseByEventAndByEmployee() throws Exception {
 		String t = listagem(ServiceListagemBaseCalculo.class, "gerarListagemBasePorEvento", "filtrarCC", 0, "filtrarData", 1, "dataInicial", d("01/12/2026"), "dataFinal",
 				d("31/12/2026"), "tipoCalculo", 550001L, "ccInicio", 0L, "ccFinal", 0L, "empresaInicial", 550001, "empresaFinal", 550001, "fgts", (short) 0, "inss", (short) 0,

@@ -596,10 +596,12 @@ public class UtillistagemConferenciaDirf {
 
 		}
 
-		// The month looked up is whichever month the loop above set last; when every payment date
-		// falls in one month, as in the usual case, this is that month's net total, and 0.0 when
-		// no rows were found.
-		return ((Double) newHash.get(mes) != null) ? (Double) newHash.get(mes) : 0.0;
+		// Every month is added into the movement's row: a rescission paid in a month other than
+		// the movement's payment date belongs to it as well. 0.0 when no rows were found.
+		Double total = 0.0;
+		for (Object valor : newHash.values())
+			total += (Double) valor;
+		return total;
 
 	}
 
@@ -780,9 +782,12 @@ public class UtillistagemConferenciaDirf {
 			}
 		}
 
-		// As in the taxable income method, the month returned is the one set by the last Date key
-		// visited, and 0.0 is returned when nothing was collected.
-		return ((Double) newHash.get(mes) != null) ? (Double) newHash.get(mes) : 0.0;
+		// As in the taxable income method, every month is added into the movement's row, and 0.0
+		// is returned when nothing was collected.
+		Double total = 0.0;
+		for (Object valor : newHash.values())
+			total += (Double) valor;
+		return total;
 
 	}
 
