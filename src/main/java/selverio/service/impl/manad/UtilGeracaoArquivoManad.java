@@ -465,7 +465,7 @@ public class UtilGeracaoArquivoManad {
 	private void writterBloco150(PrintWriter p, GeracaoArquivoManad vo) {
 		// estratégia pegar todos os eventos do item movimento folha em um período
 		
-		List eventos = getEventosPorPeriodo(vo.getPeriodoInicial(), vo.getPeriodoFinal());
+		List eventos = getEventosPorPeriodo(vo.getPeriodoInicial(), vo.getPeriodoFinal(), vo.getEmpresa());
 		
 		for (Object object : eventos) {
 			contK150++;
@@ -499,11 +499,11 @@ public class UtilGeracaoArquivoManad {
 	 * retorna todos os eventos agrupados pelo código do evento
 	 * @param periodoInicial
 	 * @param periodoFinal
+	 * @param empresa
 	 * @return
 	 */
-	private List getEventosPorPeriodo(Date periodoInicial, Date periodoFinal) { 
-		// This query is not filtered by company, unlike the other queries, so events from every
-		// company's payroll in the period are listed.
+	private List getEventosPorPeriodo(Date periodoInicial, Date periodoFinal, Empresa empresa) { 
+		// Like the K300 items that use these events, only the company's own payroll is read.
 		String hql = " select " +
 				 " distinct item.eventoColaborador.tipoCalculoEvento.evento.descricao as EVENTO , "+
 				 " item.eventoColaborador.tipoCalculoEvento.evento.codigo as CODIGO " +				 
@@ -514,6 +514,8 @@ public class UtilGeracaoArquivoManad {
 				 " item.movimentoFolha.colaborador.tipoColaborador.identificador = :socio) and "+
 				 " item.movimentoFolha.aberturaPeriodo.dataInicio between :periodoInicial and :periodoFinal " +
 				 " and " +
+				 " item.movimentoFolha.aberturaPeriodo.empresa = :empresa " +
+				 " and " +
 				 " (item.movimentoFolha.aberturaPeriodo.tipoCalculo.tipoFolha = :folhaPagamento " +
 				 " or " +
 				 " item.movimentoFolha.aberturaPeriodo.tipoCalculo.tipoFolha = :decimoTerceiro )" +
@@ -522,6 +524,7 @@ public class UtilGeracaoArquivoManad {
 		return CoreBdUtil.getInstance().getSession().createQuery(hql)
 		.setDate("periodoInicial", periodoInicial)
 		.setDate("periodoFinal", periodoFinal)
+		.setEntity("empresa", empresa)
 		.setShort("folhaPagamento",ConstantsTipoCalculoEvento.CALCULO_FOLHA_DE_PAGAMENTO)
 		.setShort("decimoTerceiro",ConstantsTipoCalculoEvento.CALCULO_DEC_13O)
 		.setLong("empregado",0L)
