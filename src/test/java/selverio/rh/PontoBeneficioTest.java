@@ -81,6 +81,25 @@ public class PontoBeneficioTest {
 		assertEquals(25D, (Double) linhas.get(0).get("DIAS"), 0.001);
 	}
 
+	@Test
+	public void transportVoucherWithinAMonthLeavesOutAWholeDayAbsence() throws Exception {
+		// company 8400004: MARCOS missed the whole of 14/04/2026
+		for (String s : new String[] { "update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (8400007, 1, 'EMPRESA G4 VT', 1)",
+				"update or insert into EMPRESA (ID_EMP, ID_PESSOA) values (8400004, 8400007)",
+				"update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (8400008, 1, 'MARCOS VT G4', 0)",
+				"update or insert into COLABORADOR (ID_COLABORADOR, ID_PESSOA, ID_EMPRESA, ATIVO, NUMERO_REGISTRO, DATA_ADMISSAO) values (8400004, 8400008, 8400004, 1, '8400004', '2025-01-02')",
+				"update or insert into LINHA_TRANSPORTE_COLABORADOR (ID_LINHA_TRANSPORTE_COLABORADOR, ID_COLABORADOR) values (8400001, 8400004)",
+				"update or insert into STATUS_PONTO (ID_STATUS_PONTO, DESCRICAO, STATUS) values (8400001, 'FALTA DIA G4', 2)",
+				"update or insert into TIPO_OCORRENCIA_PONTO (ID_TIPO_OCORRENCIA_PONTO, ID_STATUS_PONTO) values (8400001, 8400001)",
+				"update or insert into MOV_PTO_COLABORADOR (ID_MOV_PTO_COLABORADOR, ID_COLABORADOR, DATA_OCORRENCIA, REFERENCIA, ID_TIPO_OCORRENCIA) values (8400001, 8400004, '2026-04-14', 1, 8400001)" }) {
+			Rh.sql(s);
+		}
+		List<HashMap> linhas = call(ServiceFechamentoBeneficioVT.class, "calcularBeneficioVT", "filtrarEmpresa", (short) 1, "inicioApuracao", d("01/04/2026"),
+				"finalApuracao", d("30/04/2026"), "empresa", e(Empresa.class, 8400004));
+		// 26 days without the Sundays, less the absence
+		assertEquals(25D, (Double) linhas.get(0).get("DIAS"), 0.001);
+	}
+
 	/** Company 910001: a 12x36 night watchman on the premium event, on vacation from 25/05 to 05/07/2026. */
 	private static void vigiaEmFerias() throws Exception {
 		for (String s : new String[] { "update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (910001, 1, 'EMPRESA NOTURNA', 1)",

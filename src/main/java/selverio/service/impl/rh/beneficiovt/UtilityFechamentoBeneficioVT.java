@@ -19,7 +19,7 @@ import selverio.tools.DateUtil;
 
 /**
  * Computes transport-voucher days per employee line: working days in the period minus vacation,
- * leave and, across two months, absences.
+ * leave and absences.
  */
 public class UtilityFechamentoBeneficioVT {
 
@@ -79,13 +79,13 @@ public class UtilityFechamentoBeneficioVT {
 			HashMap hash = new CalculoFolhaPagamentoUtilities().findDiasPeriodoApuracao(inicioApuracao, finalApuracao, empresa.getIdentificador(), linha.getColaborador().toString());
 			Double diasFerias = findDiasFerias(linha.getColaborador(), inicioApuracao, finalApuracao);
 			Double diasAfastados = findDiasAfastados(linha.getColaborador(), inicioApuracao, finalApuracao);
-			// Absences are deducted only in the two-month branch below, not for a period within
-			// one month.
+			// Whole-day absences are deducted as in the two-month branch below.
+			Double diasFaltosos = findDiasFaltosos(linha.getColaborador(), inicioApuracao, finalApuracao);
 			Double diasUtil = (Double) hash.get("DIAS_UTEIS");
-			if (diasUtil - diasFerias - diasAfastados < 0)
+			if (diasUtil - diasFerias - diasAfastados - diasFaltosos < 0)
 				return 0.0;
 			else
-				return diasUtil - diasFerias - diasAfastados;
+				return diasUtil - diasFerias - diasAfastados - diasFaltosos;
 		}
 		else{
 			if (linha.getColaborador().getDataAdmissao().after(inicioApuracao)){
