@@ -100,6 +100,23 @@ public class PontoBeneficioTest {
 		assertEquals(25D, (Double) linhas.get(0).get("DIAS"), 0.001);
 	}
 
+	@Test
+	public void transportVoucherPaysTheMonthOfAReturnOnItsFirstDay() throws Exception {
+		// company 8400005: SONIA on leave from 10/03/2026, back at work on 01/04/2026
+		for (String s : new String[] { "update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (8400009, 1, 'EMPRESA G4 VT RETORNO', 1)",
+				"update or insert into EMPRESA (ID_EMP, ID_PESSOA) values (8400005, 8400009)",
+				"update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (8400010, 1, 'SONIA VT G4', 0)",
+				"update or insert into COLABORADOR (ID_COLABORADOR, ID_PESSOA, ID_EMPRESA, ATIVO, NUMERO_REGISTRO, DATA_ADMISSAO) values (8400005, 8400010, 8400005, 1, '8400005', '2025-01-02')",
+				"update or insert into LINHA_TRANSPORTE_COLABORADOR (ID_LINHA_TRANSPORTE_COLABORADOR, ID_COLABORADOR) values (8400002, 8400005)",
+				"update or insert into AFASTAMENTO_COLABORADOR (ID_AFASTAMENTO_COLABORADOR, DATA_AFASTAMENTO, DATA_RETORNO, ID_COLABORADOR, ID_AFASTAMENTO_SEFIP) values (8400001, '2026-03-10', '2026-04-01', 8400005, 500001)" }) {
+			Rh.sql(s);
+		}
+		List<HashMap> linhas = call(ServiceFechamentoBeneficioVT.class, "calcularBeneficioVT", "filtrarEmpresa", (short) 1, "inicioApuracao", d("01/04/2026"),
+				"finalApuracao", d("30/04/2026"), "empresa", e(Empresa.class, 8400005));
+		// every one of April's 26 days without the Sundays: the leave ended in March
+		assertEquals(26D, (Double) linhas.get(0).get("DIAS"), 0.001);
+	}
+
 	/** Company 910001: a 12x36 night watchman on the premium event, on vacation from 25/05 to 05/07/2026. */
 	private static void vigiaEmFerias() throws Exception {
 		for (String s : new String[] { "update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (910001, 1, 'EMPRESA NOTURNA', 1)",

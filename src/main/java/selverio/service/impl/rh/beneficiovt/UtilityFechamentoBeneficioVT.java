@@ -173,7 +173,8 @@ public class UtilityFechamentoBeneficioVT {
 	}
 	
 	/**
-	 * Adds the working days of each leave that starts or returns inside the period.
+	 * Adds the working days of each leave that starts inside the period or returns after its first
+	 * day (the return day is a working day, so a return on the first day leaves none inside it).
 	 */
 	private Double findDiasAfastados(final Colaborador colaborador, Date inicioAp, Date finalAp) throws ExceptionService{
 		Double diasAfastamento = 0.0;
@@ -188,7 +189,7 @@ public class UtilityFechamentoBeneficioVT {
 		           " or " + 
 		           " (af.dataRetorno is not null " +
 		           "  and " + 
-		           "  af.dataRetorno between :inicioApuracao and :finalApuracao)) ";
+		           "  af.dataRetorno > :inicioApuracao and af.dataRetorno <= :finalApuracao)) ";
 		aux = CoreBdUtil.getInstance().getSession().createQuery(hql)
 				            .setEntity("colaborador", colaborador)
 				            .setDate("inicioApuracao", inicioAp)
