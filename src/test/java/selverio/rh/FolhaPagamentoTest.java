@@ -42,8 +42,8 @@ public class FolhaPagamentoTest {
 		assertEquals(1, ((Number) call(ServiceAberturaPeriodo.class, "findProxNrIndiceAbertura", "dataInicial", d("01/03/2026"), "dataFinal", d("31/03/2026"), "idEmpresa", 500001L)).intValue());
 	}
 
-	@Test
-	public void eventSheetsWrittenAndReadBackFromEveryFile() throws Exception {
+	/** Register number, name, then each event's code, name, type and value, one column each, from row 1 on. */
+	private static selverio.model.vo.ConfPlanilhaExcelEventos modeloPlanilhaEventos() {
 		selverio.model.vo.ConfPlanilhaExcelEventos modelo = new selverio.model.vo.ConfPlanilhaExcelEventos();
 		String[] keys = { "numero_registro", "nome_colaborador", "codigo_evento", "nome_evento", "tipo", "valor_referencia" };
 		for (int i = 0; i < keys.length; i++) {
@@ -56,6 +56,12 @@ public class FolhaPagamentoTest {
 			item.setUtilizar((short) 1);
 			modelo.getItensConf().add(item);
 		}
+		return modelo;
+	}
+
+	@Test
+	public void eventSheetsWrittenAndReadBackFromEveryFile() throws Exception {
+		selverio.model.vo.ConfPlanilhaExcelEventos modelo = modeloPlanilhaEventos();
 		java.io.File dir = java.nio.file.Files.createTempDirectory("j067").toFile();
 		List<HashMap> lidos = Rh.inSession(() -> {
 			List eventos = new java.util.ArrayList();
@@ -83,6 +89,39 @@ public class FolhaPagamentoTest {
 		// the code of the type's event (5001), which the import looks up, not the type's id (550001)
 		assertEquals(5001L, ((HashMap) ((List) lidos.get(0).get("EVENTOS")).get(1)).get("CODIGO_EVENTO"));
 		assertNull(((HashMap) ((List) lidos.get(0).get("EVENTOS")).get(0)).get("TIPO"));
+	}
+
+	@Test
+	public void eventSheetReadOnAfterAMissingCell() throws Exception {
+		selverio.model.vo.ConfPlanilhaExcelEventos modelo = modeloPlanilhaEventos();
+		java.io.File dir = java.nio.file.Files.createTempDirectory("g4").toFile();
+		List<HashMap> lidos = Rh.inSession(() -> {
+			List eventos = new java.util.ArrayList();
+			for (long id : new long[] { 500001, 550001 }) {
+				HashMap h = new HashMap();
+				h.put("tipoCalculoEvento", selverio.database.mentor.CoreBdUtil.getInstance().getSession().get(TipoCalculoEvento.class, id));
+				h.put("valorReferencia", (short) 1);
+				eventos.add(h);
+			}
+			Object[] colaboradores = e(Colaborador.class, 500001, 500002);
+			Rh.exec(ServiceAberturaPeriodo.class, "gerarPlanilhasEventos", "colaboradores", colaboradores, "eventos", eventos, "diretorio", dir.getPath(), "modeloPlanilha",
+					modelo, "dataAberturaInicial", d("01/04/2026"), "dataAberturaFinal", d("30/04/2026"), "nomeCentroCusto", "ADM");
+			java.io.File f = dir.listFiles()[0];
+			// the name cell of ANA's second event (column 8) removed from the sheet
+			try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(f));
+					java.io.OutputStream out = new java.io.FileOutputStream(f)) {
+				org.apache.poi.hssf.usermodel.HSSFRow row = wb.getSheetAt(0).getRow(1);
+				row.removeCell(row.getCell(7));
+				wb.write(out);
+			}
+			return Rh.exec(ServiceAberturaPeriodo.class, "lerPlanilhasCotacaoModelo", "files", java.util.Arrays.asList(f), "modeloPlanilha", modelo, "colaboradores",
+					colaboradores);
+		});
+		HashMap segundo = (HashMap) ((List) lidos.get(0).get("EVENTOS")).get(1);
+		// the type is still read from its own column, after the missing name
+		assertEquals(5001L, segundo.get("CODIGO_EVENTO"));
+		assertNull(segundo.get("NOME_EVENTO"));
+		assertEquals((short) 1, segundo.get("TIPO"));
 	}
 
 	@Test

@@ -77,66 +77,83 @@ class UtilLLerPlanilhaEventos {
             List<HashMap> dadosEventos = new ArrayList<>();
             
             // On the first pass each field uses its configured column. From then on fields are
-            // read from maxColun, which starts at 2 and moves forward by each field's saltoColuna
-            // after that field is read. For example, with steps of 1 for four fields, the second
-            // event is read from columns 6 to 9.
+            // read from maxColun, which starts at 2 and moves forward by each used field's
+            // saltoColuna, whether its cell is there or missing, as the sheet is written. For
+            // example, with steps of 1 for four fields, the second event is read from columns 6
+            // to 9.
             int maxColun = 2;
             do {
                 HashMap hashEvento= new HashMap();
                 //Primeira rodada deve pegar da coluna informada na configuração
                 //as proximas navegam baseado no salto coluna.
                 if(inicial){                    
-                     if (itemCodEvento!=null && itemCodEvento.getUtilizar()!=null && itemCodEvento.getUtilizar()==1  && sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(itemCodEvento.getColuna()-1) != null) {
-                        HSSFCell cell = sheet.getRow(linhaRegColab).getCell(itemCodEvento.getColuna()-1);
-                        hashEvento.put("CODIGO_EVENTO", getLongValue(cell));
+                     if (itemCodEvento!=null && itemCodEvento.getUtilizar()!=null && itemCodEvento.getUtilizar()==1) {
+                        if (sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(itemCodEvento.getColuna()-1) != null) {
+                            HSSFCell cell = sheet.getRow(linhaRegColab).getCell(itemCodEvento.getColuna()-1);
+                            hashEvento.put("CODIGO_EVENTO", getLongValue(cell));
+                        }
                         maxColun += itemCodEvento.getSaltoColuna();
                     }
                 }else {
-                    if (itemCodEvento!=null && itemCodEvento.getUtilizar()!=null && itemCodEvento.getUtilizar()==1  && sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(maxColun) != null) {
-                        HSSFCell cell = sheet.getRow(linhaRegColab).getCell(maxColun);
-                        hashEvento.put("CODIGO_EVENTO", getLongValue(cell));
+                    if (itemCodEvento!=null && itemCodEvento.getUtilizar()!=null && itemCodEvento.getUtilizar()==1) {
+                        if (sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(maxColun) != null) {
+                            HSSFCell cell = sheet.getRow(linhaRegColab).getCell(maxColun);
+                            hashEvento.put("CODIGO_EVENTO", getLongValue(cell));
+                        }
                         maxColun += itemCodEvento.getSaltoColuna();
                     } 
                 }
                 
                 if(inicial){                    
-                     if (itemNomeEvento!=null && itemNomeEvento.getUtilizar()!=null && itemNomeEvento.getUtilizar()==1  && sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(itemNomeEvento.getColuna()-1) != null) {
-                        HSSFCell cell = sheet.getRow(linhaRegColab).getCell(itemNomeEvento.getColuna()-1);
-                        hashEvento.put("NOME_EVENTO", getCellValue(cell));
+                     if (itemNomeEvento!=null && itemNomeEvento.getUtilizar()!=null && itemNomeEvento.getUtilizar()==1) {
+                        if (sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(itemNomeEvento.getColuna()-1) != null) {
+                            HSSFCell cell = sheet.getRow(linhaRegColab).getCell(itemNomeEvento.getColuna()-1);
+                            hashEvento.put("NOME_EVENTO", getCellValue(cell));
+                        }
                         maxColun += itemNomeEvento.getSaltoColuna();
                     }
                 }else {
-                    if (itemNomeEvento!=null && itemNomeEvento.getUtilizar()!=null && itemNomeEvento.getUtilizar()==1  && sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(maxColun) != null) {
-                        HSSFCell cell = sheet.getRow(linhaRegColab).getCell(maxColun);
-                        hashEvento.put("NOME_EVENTO", getCellValue(cell));
+                    if (itemNomeEvento!=null && itemNomeEvento.getUtilizar()!=null && itemNomeEvento.getUtilizar()==1) {
+                        if (sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(maxColun) != null) {
+                            HSSFCell cell = sheet.getRow(linhaRegColab).getCell(maxColun);
+                            hashEvento.put("NOME_EVENTO", getCellValue(cell));
+                        }
                         maxColun += itemNomeEvento.getSaltoColuna();
                     } 
                 }
                 
                 if(inicial){                    
-                     if (itemTipo!=null && itemTipo.getUtilizar()!=null && itemTipo.getUtilizar()==1  && sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(itemTipo.getColuna()-1) != null) {
-                        HSSFCell cell = sheet.getRow(linhaRegColab).getCell(itemTipo.getColuna()-1);
-                        hashEvento.put("TIPO", getShortValue(cell));
+                     if (itemTipo!=null && itemTipo.getUtilizar()!=null && itemTipo.getUtilizar()==1) {
+                        if (sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(itemTipo.getColuna()-1) != null) {
+                            HSSFCell cell = sheet.getRow(linhaRegColab).getCell(itemTipo.getColuna()-1);
+                            hashEvento.put("TIPO", getShortValue(cell));
+                        }
                         maxColun += itemTipo.getSaltoColuna();
                     }
                 }else {
-                    if (itemTipo!=null && itemTipo.getUtilizar()!=null && itemTipo.getUtilizar()==1  && sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(maxColun) != null) {
-                        HSSFCell cell = sheet.getRow(linhaRegColab).getCell(maxColun);
-                        hashEvento.put("TIPO", getShortValue(cell));
+                    if (itemTipo!=null && itemTipo.getUtilizar()!=null && itemTipo.getUtilizar()==1) {
+                        if (sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(maxColun) != null) {
+                            HSSFCell cell = sheet.getRow(linhaRegColab).getCell(maxColun);
+                            hashEvento.put("TIPO", getShortValue(cell));
+                        }
                         maxColun += itemTipo.getSaltoColuna();
                     } 
                 }                
                 
                 if(inicial){                    
-                     if (itemValorRef!=null && itemValorRef.getUtilizar()!=null && itemValorRef.getUtilizar()==1  && sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(itemValorRef.getColuna()-1) != null) {
-                        HSSFCell cell = sheet.getRow(linhaRegColab).getCell(itemValorRef.getColuna()-1);
-                        hashEvento.put("VALOR_REFERENCIA", getNumericValue(cell));
+                     if (itemValorRef!=null && itemValorRef.getUtilizar()!=null && itemValorRef.getUtilizar()==1) {
+                        if (sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(itemValorRef.getColuna()-1) != null) {
+                            HSSFCell cell = sheet.getRow(linhaRegColab).getCell(itemValorRef.getColuna()-1);
+                            hashEvento.put("VALOR_REFERENCIA", getNumericValue(cell));
+                        }
                         maxColun += itemValorRef.getSaltoColuna();
                     }
                 }else {
-                    if (itemValorRef!=null && itemValorRef.getUtilizar()!=null && itemValorRef.getUtilizar()==1  && sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(maxColun) != null) {
-                        HSSFCell cell = sheet.getRow(linhaRegColab).getCell(maxColun);
-                        hashEvento.put("VALOR_REFERENCIA", getNumericValue(cell));
+                    if (itemValorRef!=null && itemValorRef.getUtilizar()!=null && itemValorRef.getUtilizar()==1) {
+                        if (sheet.getRow(linhaRegColab) != null && sheet.getRow(linhaRegColab).getCell(maxColun) != null) {
+                            HSSFCell cell = sheet.getRow(linhaRegColab).getCell(maxColun);
+                            hashEvento.put("VALOR_REFERENCIA", getNumericValue(cell));
+                        }
                         maxColun += itemValorRef.getSaltoColuna();
                     } 
                 }
