@@ -91,6 +91,16 @@ public class AfastamentoRescisaoTest {
 				r -> ((PeriodoAqFeriasColab) r).getDataInicial().getTime(), "periodoAquisitivo", e(PeriodoAqFeriasColab.class, 7500001)));
 	}
 
+	@Test
+	public void vacationPeriodCountsFromTheReturnOfALeaveSpanningIt() throws Exception {
+		Rh.sql("update or insert into COLABORADOR (ID_COLABORADOR, ID_EMPRESA) values (8400006, 550001)");
+		Rh.sql("update or insert into PERIODO_AQ_FERIAS_COLAB (ID_PERIODO_AQ_FERIAS_COLAB, ID_COLABORADOR, DATA_INICIAL, DATA_FINAL) values (8400001, 8400006, '2026-01-01', '2026-12-31')");
+		Rh.sql("update or insert into AFASTAMENTO_COLABORADOR (ID_AFASTAMENTO_COLABORADOR, DATA_AFASTAMENTO, DATA_RETORNO, ID_COLABORADOR, ID_AFASTAMENTO_SEFIP) values (8400002, '2025-11-01', '2027-01-15', 8400006, 500001)");
+		// off from before the period to after it: the whole year, so the period starts again on the return
+		assertEquals(d("15/01/2027").getTime(), (long) call(ServiceAfastamentoColaborador.class, "verificarAfastamentoPeriodoAquisitivo",
+				r -> ((PeriodoAqFeriasColab) r).getDataInicial().getTime(), "periodoAquisitivo", e(PeriodoAqFeriasColab.class, 8400001)));
+	}
+
 	private static int diasAfastamentos(long movimento) throws Exception {
 		return Rh.inSession(() -> ((Number) selverio.database.mentor.CoreBdUtil.getInstance().getSession()
 				.createQuery("select m.diasAfastamentos from MovimentoFolha m where m.identificador = " + movimento).uniqueResult()).intValue());

@@ -23,12 +23,14 @@ public class UtilAfastamentoColaborador {
 		Date dataFinalPeriodo = periodo.getDataFinal();
 		
 		// Leaves under the codes bound as maternidade and aposentadoria are ignored. A leave
-		// counts if it starts or ends inside the period, but not if it only spans it entirely.
+		// counts if it starts or ends inside the period, or if it spans it entirely (starting
+		// before it and returning after it, or not returned yet).
 		String hql = " select distinct(af) " +
 					" from AfastamentoColaborador af " + 
 					" where  af.afastamentoSefip.codigo != :maternidade and af.afastamentoSefip.codigo != :aposentadoria " + 
 					" and ( af.dataAfastamento between :dataInicio and :dataFinal " + 
-					" or  af.dataRetorno between :dataInicio and :dataFinal ) " + 
+					" or  af.dataRetorno between :dataInicio and :dataFinal " + 
+					" or ( af.dataAfastamento < :dataInicio and ( af.dataRetorno is null or af.dataRetorno > :dataFinal ) ) ) " + 
 					" and  af.colaborador = :colaborador " + 
 					" order by af.dataAfastamento ";
 		
@@ -106,7 +108,8 @@ public class UtilAfastamentoColaborador {
 		" from AfastamentoColaborador af " + 
 		" where  af.afastamentoSefip.codigo != :maternidade and af.afastamentoSefip.codigo != :aposentadoria " + 
 		" and ( af.dataAfastamento between :dataInicio and :dataFinal " + 
-		" or  af.dataRetorno between :dataInicio and :dataFinal ) " + 
+		" or  af.dataRetorno between :dataInicio and :dataFinal " + 
+		" or ( af.dataAfastamento < :dataInicio and ( af.dataRetorno is null or af.dataRetorno > :dataFinal ) ) ) " + 
 		" and  af.colaborador = :colaborador " + 
 		" order by af.dataAfastamento ";
 
