@@ -64,6 +64,22 @@ public class ListagensTest {
 	}
 
 	@Test
+	public void netPayByBankOfVacationsAndTerminationsListsOnlyTheCompanysOwn() throws Exception {
+		// company 8400006 has none; company 550001 has MARIA's vacation from 23/02 and JOAO's termination of 15/02/2026
+		Rh.sql("update or insert into PESSOA (ID_PESSOA, ATIVO, NOME, TIPO_PESSOA) values (8400011, 1, 'EMPRESA G4 SEM FERIAS', 1)");
+		Rh.sql("update or insert into EMPRESA (ID_EMP, ID_PESSOA) values (8400006, 8400011)");
+		Rh.sql("update or insert into TIPO_CALCULO (ID_TIPO_CALCULO, DESCRICAO, TIPO_FOLHA) values (8400001, 'RESCISAO G4', 3)");
+		for (long tipoCalculo : new long[] { 550002, 8400001 }) {
+			String t = listagem(ServiceListagensRH.class, "gerarListagemValoresLiquidosPorBanco", "periodoInicial", d("01/02/2026"), "periodoFinal", d("28/02/2026"),
+					"filtrarConta", false, "bancoInicial", 0L, "bancoFinal", 999L, "tipoCalculo", e(TipoCalculo.class, tipoCalculo), "params", new HashMap(), "idEmpresa", 8400006L);
+			assertTrue(t, !t.contains("MARIA SILVA") && !t.contains("JOAO PEREIRA"));
+		}
+		String t = listagem(ServiceListagensRH.class, "gerarListagemValoresLiquidosPorBanco", "periodoInicial", d("01/02/2026"), "periodoFinal", d("28/02/2026"),
+				"filtrarConta", false, "bancoInicial", 0L, "bancoFinal", 999L, "tipoCalculo", e(TipoCalculo.class, 550002), "params", new HashMap(), "idEmpresa", 550001L);
+		assertTrue(t, t.contains("MARIA SILVA|2500.0"));
+	}
+
+	@Test
 	public void timeClockControlOfTheDays() throws Exception {
 		HashMap p = new HashMap();
 		p.put("DATA_INICIAL", d("01/01/2026"));

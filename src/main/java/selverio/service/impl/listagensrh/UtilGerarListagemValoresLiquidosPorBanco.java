@@ -24,8 +24,8 @@ import org.hibernate.transform.AliasToEntityMapResultTransformer;
 
 /**
  * Builds the net pay per bank report for one calculation type. Vacation and termination amounts
- * come from their own entities. All other types come from MovimentoFolha, filtered by folha type
- * and empresa.
+ * come from their own entities, filtered by empresa. All other types come from MovimentoFolha,
+ * filtered by folha type and empresa.
  */
 class UtilGerarListagemValoresLiquidosPorBanco {
 	
@@ -36,10 +36,10 @@ class UtilGerarListagemValoresLiquidosPorBanco {
 		// Calls getTipoFolha on tipoCalculo, so it must not be null.
 		if(tipoCalculo.getTipoFolha().equals( ConstantsTipoCalculoEvento.CALCULO_FERIAS)){
 			
-			valoresLiquidosPorBanco = getValoresFeriasPorBanco(periodoInicial, periodoFinal, filtrarBanco, bancoInicial, bancoFinal);
+			valoresLiquidosPorBanco = getValoresFeriasPorBanco(periodoInicial, periodoFinal, filtrarBanco, bancoInicial, bancoFinal, idEmpresa);
 		}
 		else if(tipoCalculo.getTipoFolha().equals( ConstantsTipoCalculoEvento.CALCULO_RESCISAO)){
-			valoresLiquidosPorBanco = getValoresRecisaoPorBanco(periodoInicial, periodoFinal, filtrarBanco, bancoInicial, bancoFinal);
+			valoresLiquidosPorBanco = getValoresRecisaoPorBanco(periodoInicial, periodoFinal, filtrarBanco, bancoInicial, bancoFinal, idEmpresa);
 		}
 		else{
 			
@@ -99,7 +99,7 @@ class UtilGerarListagemValoresLiquidosPorBanco {
 		return (JasperPrint) jasperPrint;
 	}
 
-	private List getValoresFeriasPorBanco(Date periodoInicial, Date periodoFinal, Boolean filtrarBanco, Long bancoInicial, Long bancoFinal) {
+	private List getValoresFeriasPorBanco(Date periodoInicial, Date periodoFinal, Boolean filtrarBanco, Long bancoInicial, Long bancoFinal, Long idEmpresa) {
 		
 		String hql = 
 				" select "
@@ -117,7 +117,8 @@ class UtilGerarListagemValoresLiquidosPorBanco {
 				+ " join col.pessoa                  ps "
 				+ " left join ps.contaSalarioColaborador conta "
 				+ " left join conta.instituicaoValor      banco "
-				+ " where f.dataGozoInicial between :periodoInicial and :periodoFinal ";
+				+ " where f.dataGozoInicial between :periodoInicial and :periodoFinal "
+				+ " and f.periodoFerias.empresa.identificador = :idEmpresa ";
 		
 		// filtrarBanco is unboxed here, so null throws NullPointerException. The range is on bank
 		// identificador, not on nrBanco.
@@ -134,6 +135,7 @@ class UtilGerarListagemValoresLiquidosPorBanco {
 		// setDate binds only the date part, so the range is inclusive by whole days.
 		q.setDate("periodoInicial", periodoInicial);
 		q.setDate("periodoFinal", periodoFinal);
+		q.setLong("idEmpresa", idEmpresa);
 		
 		if(filtrarBanco){
 			q.setLong("bancoInicial", bancoInicial);
@@ -149,7 +151,7 @@ class UtilGerarListagemValoresLiquidosPorBanco {
 		return valoresFerias;
 	}
 	
-	private List getValoresRecisaoPorBanco(Date periodoInicial, Date periodoFinal, Boolean filtrarBanco, Long bancoInicial, Long bancoFinal) {
+	private List getValoresRecisaoPorBanco(Date periodoInicial, Date periodoFinal, Boolean filtrarBanco, Long bancoInicial, Long bancoFinal, Long idEmpresa) {
 		
 		String hql = 
 				" select "
@@ -167,7 +169,8 @@ class UtilGerarListagemValoresLiquidosPorBanco {
 				+ " join col.pessoa                  ps "
 				+ " left join ps.contaSalarioColaborador conta "
 				+ " left join conta.instituicaoValor      banco "
-				+ " where r.dataAfastamento between :periodoInicial and :periodoFinal ";
+				+ " where r.dataAfastamento between :periodoInicial and :periodoFinal "
+				+ " and r.empresa.identificador = :idEmpresa ";
 
 		if (filtrarBanco) {
 			hql += " and banco.identificador between :bancoInicial   and :bancoFinal ";
@@ -182,6 +185,7 @@ class UtilGerarListagemValoresLiquidosPorBanco {
 		
 		q.setDate("periodoInicial", periodoInicial);
 		q.setDate("periodoFinal", periodoFinal);
+		q.setLong("idEmpresa", idEmpresa);
 		
 		if(filtrarBanco){
 			q.setLong("bancoInicial", bancoInicial);
