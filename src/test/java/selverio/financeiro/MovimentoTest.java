@@ -174,4 +174,26 @@ public class MovimentoTest {
 			return null;
 		});
 	}
+
+	@Test
+	public void cashDifferenceMovementKeepsTheDirectionOfItsSign() throws Exception {
+		session(false, () -> {
+			CoreBdUtil.getInstance().getSession().setFlushMode(FlushMode.MANUAL);
+			get(OpcoesCupomFiscal.class, 300001).setGerarMovBancarioDiferencaCaixa((short) 1);
+			ModeloLancBancario modelo = new ModeloLancBancario();
+			modelo.setItemModeloLancBancario(new ArrayList());
+			get(ControleCaixaFiscal.class, 300001).getCaixaFiscal().setModeloLancBancarioDevedor(modelo);
+			get(ControleCaixaFiscal.class, 300001).getCaixaFiscal().setModeloLancBancarioCredor(modelo);
+			List<Short> direcoes = new ArrayList<Short>();
+			for (double diferenca : new double[] { 10.0, -10.0 }) {
+				HashMap m = (HashMap) exec("selverio.service.impl.controlecaixafiscal.ServiceControleCaixaFiscal", "gerarMovimentacoesControleCaixa", "controleCaixaFiscal",
+						get(ControleCaixaFiscal.class, 300001), "valorDiferencaCaixa", diferenca, "valorDiferencaDinheiro", 0.0, "valorRemanescenteCaixa", 0.0, "valorSangria", 0.0,
+						"valorSuprimento", 0.0, "opcoesCupomFiscal", get(OpcoesCupomFiscal.class, 300001));
+				direcoes.add(((MovimentoBancario) m.get("MOVIMENTO_BANCARIO_DIFERENCA_CAIXA")).getDebCred());
+			}
+			assertEquals(list((short) 0, (short) 1), direcoes);
+			CoreBdUtil.getInstance().getSession().clear();
+			return null;
+		});
+	}
 }

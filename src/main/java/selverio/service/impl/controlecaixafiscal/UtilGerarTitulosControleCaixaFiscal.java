@@ -342,10 +342,8 @@ public class UtilGerarTitulosControleCaixaFiscal {
 				m.setModeloLancamentoBancario(controleCaixaFiscal.getCaixaFiscal().getModeloLancBancarioCredor());
 			}
 
-			// The direction is forced to 1 after the branch, so the 0 set for a positive
-			// difference does not survive; the sign only chooses the debtor or creditor model and
-			// the value is always positive.
-			m.setDebCred((short) 1);
+			// The sign chooses the direction and the debtor or creditor model; the value is always
+			// positive.
 			m.setContaValor(controleCaixaFiscal.getCaixaFiscal().getContaValorCaixa());
 			m.setHistorico("Movimento Financeiro gerado pela diferença de caixa do controle de caixa fiscal nr " + controleCaixaFiscal.getIdentificador() + " do dia " + DateUtil.dateToStr(controleCaixaFiscal.getDataAbertura()));
 			m.setContabilizado((short) 0);
