@@ -361,6 +361,31 @@ public class EstoqueTest {
 	}
 
 	@Test
+	public void balancoMensalProdutosSemMovimentacaoUmaVezPorProdutoDaEmpresa() throws Exception {
+		// two grades never stocked; one grade stocked only in another company
+		sql("update or insert into produto (id_produto, nome, ativo, entrada_saida, id_empresa, id_unidade_medida, data_atualizacao) values (8300001, 'TARUGO G3', 1, 0, 700001, 700001, '2034-01-01')",
+				"update or insert into produto (id_produto, nome, ativo, entrada_saida, id_empresa, id_unidade_medida, data_atualizacao) values (8300002, 'BUCHA G3', 1, 0, 700001, 700001, '2034-01-01')",
+				"update or insert into produto_grade (id_produto_grade, id_produto, id_empresa) values (8300001, 8300001, 700001)",
+				"update or insert into produto_grade (id_produto_grade, id_produto, id_empresa) values (8300002, 8300002, 700001)",
+				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (8300001, 1, 1, 0, 700001, 8300001)",
+				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (8300002, 1, 0, 1, 700002, 8300001)",
+				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (8300003, 1, 1, 0, 700001, 8300002)",
+				"update or insert into saldo_est_proprio (id_saldo_est_proprio, data_saldo, id_empresa, id_produto, id_grade_cor, tipo_saldo, qtd_entrada_dia, qtd_saida_dia, saldo_qtd) "
+						+ "values (8300001, '2034-06-01', 8300001, 8300002, 8300003, 0, 5, 0, 5)");
+		Object[] args = { "idEmpresa", 700001L, "dataInicial", Estoque.data("01/06/2034"), "dataFinal", Estoque.data("30/06/2034"), "dataSaldoInicial",
+				Estoque.data("31/05/2034"), "dataSaldoFinal", Estoque.data("30/06/2034"), "filtrarProduto", (short) 1, "produtoInicial", 8300001L, "produtoFinal",
+				8300002L, "tipoCentroEstoque", (short) 1, "ordenacao", (short) 0, "fecho", "fecho", "produtosSemMovimentacao", (short) 1, "opcao", 0,
+				"defaultParams", new HashMap() };
+		List<Object> filtros = new ArrayList<Object>(Arrays.asList(args));
+		for (String f : new String[] { "filtrarCentroEstoque", "filtrarLocalizacao", "filtrarEspecie", "filtrarSubEspecie", "filtrarFabricante", "filtrarGradeCor" }) {
+			filtros.addAll(Arrays.asList(f, (short) 0));
+		}
+		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemBalancoMensal", filtros.toArray()));
+		assertEquals(t, 1, t.split("TARUGO G3", -1).length - 1);
+		assertEquals(t, 1, t.split("BUCHA G3", -1).length - 1);
+	}
+
+	@Test
 	public void acuracidadeRequisitaOQueSobraELancaOQueFalta() throws Exception {
 		saldo();
 		final ApuracidadeEstoque a = new ApuracidadeEstoque();

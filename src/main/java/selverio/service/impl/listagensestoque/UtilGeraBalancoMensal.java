@@ -47,7 +47,7 @@ public class UtilGeraBalancoMensal {
 		// The flag is unboxed here, so a null produtosSemMovimentacao throws NullPointerException.
 		// Only the value 1 adds the extra rows.
 		if (produtosSemMovimentacao == 1)
-			putProdutosSemMovimentacoes(dados, filtrarProduto, idProdutoInicial, idProdutoFinal);
+			putProdutosSemMovimentacoes(dados, filtrarProduto, idProdutoInicial, idProdutoFinal, idEmpresa);
 
 		HashMap params = new HashMap();
 		params.putAll(defaultParams);
@@ -236,11 +236,11 @@ public class UtilGeraBalancoMensal {
 		});
 	}
 
-	private void putProdutosSemMovimentacoes(List<HashMap> dados, Short filtrarProduto, Long idProdIni, Long idProdFin) {
-		// The query selects grade colors that have no entry in saldo_est_proprio. Its rows carry
-		// only ID_PRODUTO and NOME, so the report sees no centre or balance fields for them. The
-		// upper-case aliases are what the report reads.
-		String st = " select p.id_produto as ID_PRODUTO, p.nome as NOME from  grade_cor g  inner join produto_grade pg on pg.id_produto_grade = g.id_produto_grade inner join produto p on p.id_produto = pg.id_produto where not exists      (select gc.id_grade_cor       from saldo_est_proprio ss       inner join grade_cor gc on gc.id_grade_cor = ss.id_grade_cor      where gc.id_grade_cor = g.id_grade_cor)";
+	private void putProdutosSemMovimentacoes(List<HashMap> dados, Short filtrarProduto, Long idProdIni, Long idProdFin, Long idEmpresa) {
+		// The query selects, once per product, grade colors that have no entry of the company in
+		// saldo_est_proprio. Its rows carry only ID_PRODUTO and NOME, so the report sees no centre
+		// or balance fields for them. The upper-case aliases are what the report reads.
+		String st = " select distinct p.id_produto as ID_PRODUTO, p.nome as NOME from  grade_cor g  inner join produto_grade pg on pg.id_produto_grade = g.id_produto_grade inner join produto p on p.id_produto = pg.id_produto where not exists      (select gc.id_grade_cor       from saldo_est_proprio ss       inner join grade_cor gc on gc.id_grade_cor = ss.id_grade_cor      where gc.id_grade_cor = g.id_grade_cor and ss.id_empresa = :idEmpresa)";
 		if (filtrarProduto == 1)
 			st += " and p.id_produto between :idProdIni and :idProdFin";
 		Session s = CoreBdUtil.getInstance().getSession();
@@ -251,6 +251,7 @@ public class UtilGeraBalancoMensal {
 			q.setLong("idProdIni", idProdIni);
 			q.setLong("idProdFin", idProdFin);
 		}
+		q.setLong("idEmpresa", idEmpresa);
 		q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
 		List<HashMap> lista = (List<HashMap>) q.list();
 		dados.addAll(lista);
