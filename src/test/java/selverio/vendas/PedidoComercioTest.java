@@ -85,6 +85,79 @@ public class PedidoComercioTest extends VendasBase {
 		assertEquals(7300002L, (long) l.getPlanoContaDeb().getIdentificador());
 	}
 
+	/** Own invoice 8300001 of client 8300001 (person 8300001) with its account and its advance account; the return plan 8300001. */
+	private static EmpresaContabilidade notaDoClienteG344() throws Exception {
+		sql("update or insert into plano_conta (id_plano_conta, codigo, descricao, id_emp) values (8300001, '1120108301', 'CLIENTE G3 44', 600001)");
+		sql("update or insert into plano_conta (id_plano_conta, codigo, descricao, id_emp) values (8300002, '2110108302', 'ANTECIPACAO G3 44', 600001)");
+		sql("update or insert into plano_conta_gerencial (id_plano_conta_gerencial, codigo, descricao) values (8300001, '8301', 'DEVOLUCAO G3 44')");
+		sql("update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa, data_cadastro) values (8300001, 'CLI G3 44', 1, 1, '2026-01-01')");
+		sql("update or insert into cliente (id_cliente, ativo, codigo_cliente, data_atualizacao, data_cadastro, id_empresa, id_pessoa, id_plano_conta, id_plano_conta_antecip)"
+				+ " values (8300001, 1, 'CG344', '2026-01-01', '2026-01-01', 600001, 8300001, 8300001, 8300002)");
+		sql("update or insert into unidade_fat_cliente (id_unidade_fat_cliente, descricao, unidade_fat_padrao, id_cliente, id_pessoa, id_endereco)"
+				+ " values (8300001, 'UNID G3 44', 1, 8300001, 8300001, 600001)");
+		sql("update or insert into nota_propria (id_nota_propria, data_emissao_nota, numero_nota, serie, id_empresa, id_unidade_fat_cliente)"
+				+ " values (8300001, '2026-11-20', 830001, '1', 600001, 8300001)");
+		EmpresaContabilidade ec = new EmpresaContabilidade();
+		ec.setPlanoDevGerencial((PlanoContaGerencial) CoreBdUtil.getInstance().getSession().get(PlanoContaGerencial.class, 8300001L));
+		return ec;
+	}
+
+	private static int titulosDoClienteG344() throws Exception {
+		return ((Number) sql("select count(*) from titulo where id_pessoa = 8300001")).intValue();
+	}
+
+	@Test
+	public void devolucaoDoPedidoSalvaDeNovoMantemUmTituloDeCredito() throws Exception {
+		EmpresaContabilidade ec = notaDoClienteG344();
+		// a return giving a credit of 40, saved twice
+		sql("update or insert into devolucao_ped_comercio (id_devolucao_ped_comercio, gerar_lancam_estorn_comiss, gerar_titulo_baixa_devolucao, valor_baixa_devolucao,"
+				+ " valor_credito, id_empresa, id_nota_propria_gerada, id_grupo_de_baixa_credito) values (8300001, 0, 1, 0, 40, 600001, 8300001, null)");
+		int antes = titulosDoClienteG344();
+		for (int i = 0; i < 2; i++) {
+			// the return as the screen holds it, with its credit write-offs
+			DevolucaoPedComercio d = (DevolucaoPedComercio) CoreBdUtil.getInstance().getSession().get(DevolucaoPedComercio.class, 8300001L);
+			if (d.getGrupoDeBaixaCredito() != null) {
+				Hibernate.initialize(d.getGrupoDeBaixaCredito().getBaixaTitulo());
+			}
+			call("selverio.service.impl.devolucaopedcomercio.ServiceDevolucaoPedComercio", "salvarDevolucaoPedComercio", "devolucaoPedComercio",
+					detached(DevolucaoPedComercio.class, 8300001), "opcoesFinanceiras", ref(OpcoesFinanceiras.class, 600001), "empresaContabilidade", ec);
+			CoreBdUtil.getInstance().getSession().flush();
+			CoreBdUtil.getInstance().getSession().clear();
+		}
+		assertEquals(antes + 1, titulosDoClienteG344());
+		assertEquals(1, ((Number) sql("select count(*) from baixa_titulo b join devolucao_ped_comercio d on d.id_grupo_de_baixa_credito = b.id_grupo_baixa"
+				+ " where d.id_devolucao_ped_comercio = 8300001")).intValue());
+	}
+
+	/** Sales return 8300001 of the client's invoice, with a credit and a value to pay back, saved twice as the screen holds it. */
+	private static void devolucaoDeVendasSalvaDuasVezes(int credito, int devolver) throws Exception {
+		EmpresaContabilidade ec = notaDoClienteG344();
+		sql("update or insert into devolucao_vendas (id_devolucao_vendas, gerar_lancam_estorn_comiss, gerar_titulo_baixa_devolucao, tipo_devolucao, valor_baixa_devolucao,"
+				+ " valor_credito, valor_devolver, data_vencimento_titulo_devolver, id_empresa, id_nota_propria_gerada, id_grupo_de_baixa_credito, id_titulo_devolver)"
+				+ " values (8300001, 0, 1, 0, 0, " + credito + ", " + devolver + ", '2026-12-20', 600001, 8300001, null, null)");
+		for (int i = 0; i < 2; i++) {
+			DevolucaoVendas d = (DevolucaoVendas) CoreBdUtil.getInstance().getSession().get(DevolucaoVendas.class, 8300001L);
+			Hibernate.initialize(d.getNotasPropriaDevolvida());
+			Hibernate.initialize(d.getNotasTerceirosDevolvida());
+			if (d.getGrupoDeBaixaCredito() != null) {
+				Hibernate.initialize(d.getGrupoDeBaixaCredito().getBaixaTitulo());
+			}
+			call("selverio.service.impl.devolucaovendas.ServiceDevolucaoVendas", "salvarDevolucaoVendas", "devolucaoVendas", detached(DevolucaoVendas.class, 8300001),
+					"opcoesFinanceiras", ref(OpcoesFinanceiras.class, 600001), "empresaContabilidade", ec);
+			CoreBdUtil.getInstance().getSession().flush();
+			CoreBdUtil.getInstance().getSession().clear();
+		}
+	}
+
+	@Test
+	public void devolucaoDeVendasSalvaDeNovoMantemUmTituloDeCredito() throws Exception {
+		int antes = titulosDoClienteG344();
+		devolucaoDeVendasSalvaDuasVezes(40, 0);
+		assertEquals(antes + 1, titulosDoClienteG344());
+		assertEquals(1, ((Number) sql("select count(*) from baixa_titulo b join devolucao_vendas d on d.id_grupo_de_baixa_credito = b.id_grupo_baixa"
+				+ " where d.id_devolucao_vendas = 8300001")).intValue());
+	}
+
 	@Test
 	public void baixaDaDevolucaoDeNotasPropriasEDeTerceirosSomaOValor() throws Exception {
 		// own invoice 7300002 and third-party invoice 7300001, each with two titles of 100; a write-off of 90 over both

@@ -43,12 +43,16 @@ public class ServiceDevolucaoPedComercio extends CoreService {
 		
 		GrupoDeBaixa grupoBaixaDevolucao = null;
 		GrupoDeBaixa grupoBaixaCredito = null;
+		List<BaixaTitulo> baixasCredito = new ArrayList<BaixaTitulo>();
 		
 		// Only an already persisted return (identifier above zero) can have old groups to clean
-		// up.
+		// up. The credit settlements are kept apart, because a kept credit group gets new ones.
 		if (vo.getIdentificador()!=null && vo.getIdentificador()>0){
 			grupoBaixaDevolucao = vo.getGrupoDeBaixa();
 			grupoBaixaCredito = vo.getGrupoDeBaixaCredito();
+			if (grupoBaixaCredito != null) {
+				baixasCredito.addAll(grupoBaixaCredito.getBaixaTitulo());
+			}
 		}
 		
 		if (vo.getGerarTituloBaixaDevolucao().equals((short)1)){
@@ -107,6 +111,15 @@ public class ServiceDevolucaoPedComercio extends CoreService {
 			for (Titulo t : titulos) {
 				t = (Titulo) CoreDAOFactory.getInstance().getDAOTitulo().findByPrimaryKey(t.getIdentificador());
 				CoreDAOFactory.getInstance().getDAOTitulo().delete(t);
+			}
+		}
+		
+		// A kept credit group settles only the new credit title: the old settlements and their
+		// titles are reloaded and deleted.
+		if (vo.getGrupoDeBaixaCredito() != null && grupoBaixaCredito != null) {
+			for (BaixaTitulo b : baixasCredito) {
+				CoreDAOFactory.getInstance().getDAOBaixaTitulo().delete(CoreDAOFactory.getInstance().getDAOBaixaTitulo().findByPrimaryKey(b.getIdentificador()));
+				CoreDAOFactory.getInstance().getDAOTitulo().delete(CoreDAOFactory.getInstance().getDAOTitulo().findByPrimaryKey(b.getTitulo().getIdentificador()));
 			}
 		}
 		

@@ -44,13 +44,17 @@ public class ServiceDevolucaoVendas extends CoreService {
 		GrupoDeBaixa grupoBaixaDevolucao = null;
 		GrupoDeBaixa grupoBaixaCredito = null;
 		Titulo tituloDevolver = null;
+		List<BaixaTitulo> baixasCredito = new ArrayList<BaixaTitulo>();
 		
 		// The links of a devolution that is already saved are kept before the rebuild, so that
-		// records left unlinked after saving can be deleted further down.
+		// records left unlinked after saving can be deleted further down. The credit
+		// settlements are kept apart, because a kept credit group gets new ones.
 		if (vo.getIdentificador() != null && vo.getIdentificador() > 0) {			
 			grupoBaixaDevolucao = vo.getGrupoDeBaixa();
 			grupoBaixaCredito = vo.getGrupoDeBaixaCredito();
 			tituloDevolver = vo.getTituloDevolver();
+			if (grupoBaixaCredito != null)
+				baixasCredito.addAll(grupoBaixaCredito.getBaixaTitulo());
 		}
 				
 		// monta baixas e titulos da devolucao
@@ -109,6 +113,15 @@ public class ServiceDevolucaoVendas extends CoreService {
 			for (Titulo t : titulos) {
 				t = (Titulo) CoreDAOFactory.getInstance().getDAOTitulo().findByPrimaryKey(t.getIdentificador());
 				CoreDAOFactory.getInstance().getDAOTitulo().delete(t);
+			}
+		}
+		
+		// A kept credit group settles only the new credit title: the old settlements and their
+		// titles are reloaded and deleted.
+		if (vo.getGrupoDeBaixaCredito() != null && grupoBaixaCredito != null) {
+			for (BaixaTitulo b : baixasCredito) {
+				CoreDAOFactory.getInstance().getDAOBaixaTitulo().delete(CoreDAOFactory.getInstance().getDAOBaixaTitulo().findByPrimaryKey(b.getIdentificador()));
+				CoreDAOFactory.getInstance().getDAOTitulo().delete(CoreDAOFactory.getInstance().getDAOTitulo().findByPrimaryKey(b.getTitulo().getIdentificador()));
 			}
 		}
 		
