@@ -159,6 +159,15 @@ public class PedidoComercioTest extends VendasBase {
 	}
 
 	@Test
+	public void devolucaoDeVendasSalvaOTituloADevolverUmaVez() throws Exception {
+		int antes = titulosDoClienteG344();
+		devolucaoDeVendasSalvaDuasVezes(0, 30);
+		assertEquals(antes + 1, titulosDoClienteG344());
+		assertEquals(30.0, ((Number) sql("select t.valor from titulo t join devolucao_vendas d on d.id_titulo_devolver = t.id_titulo where d.id_devolucao_vendas = 8300001"))
+				.doubleValue(), 0.001);
+	}
+
+	@Test
 	public void baixaDaDevolucaoDeNotasPropriasEDeTerceirosSomaOValor() throws Exception {
 		// own invoice 7300002 and third-party invoice 7300001, each with two titles of 100; a write-off of 90 over both
 		String titulo = "update or insert into titulo (id_titulo, data_emissao, data_vencimento, pag_rec, provisao, tipo_pessoa, valor, id_empresa, id_pessoa, ";

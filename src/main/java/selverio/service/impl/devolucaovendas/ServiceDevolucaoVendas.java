@@ -47,7 +47,7 @@ public class ServiceDevolucaoVendas extends CoreService {
 		List<BaixaTitulo> baixasCredito = new ArrayList<BaixaTitulo>();
 		
 		// The links of a devolution that is already saved are kept before the rebuild, so that
-		// records left unlinked after saving can be deleted further down. The credit
+		// records left unlinked or replaced after saving can be deleted further down. The credit
 		// settlements are kept apart, because a kept credit group gets new ones.
 		if (vo.getIdentificador() != null && vo.getIdentificador() > 0) {			
 			grupoBaixaDevolucao = vo.getGrupoDeBaixa();
@@ -125,7 +125,9 @@ public class ServiceDevolucaoVendas extends CoreService {
 			}
 		}
 		
-		if (vo.getTituloDevolver() == null && tituloDevolver != null) {
+		// The title to return is built anew on each save, so the earlier one goes whether it was
+		// dropped or replaced.
+		if (vo.getTituloDevolver() != tituloDevolver && tituloDevolver != null) {
 			tituloDevolver = (Titulo) CoreDAOFactory.getInstance().getDAOTitulo().findByPrimaryKey(tituloDevolver.getIdentificador());
 			CoreDAOFactory.getInstance().getDAOTitulo().delete(tituloDevolver);
 		}
@@ -282,9 +284,11 @@ public class ServiceDevolucaoVendas extends CoreService {
 			vo.setGrupoDeBaixa(null);
 	}
 	
-	private void gerarTituloASerDevolvido(DevolucaoVendas vo, OpcoesFinanceiras opcaoFinanceira, EmpresaContabilidade empresaContabilidade) throws ExceptionGeracaoTitulos {
+	private void gerarTituloASerDevolvido(DevolucaoVendas vo, OpcoesFinanceiras opcaoFinanceira, EmpresaContabilidade empresaContabilidade) throws ExceptionGeracaoTitulos, ExceptionDatabase {
 		Short pagRec = vo.getTipoDevolucao().equals(ConstantsDevolucaoVendas.DEVOLUCAO_VENDA) ? (short) 0 : (short) 1;
 		Titulo t = new UtilityTitulos().criarTituloDevolucaoVendas(vo, opcaoFinanceira, empresaContabilidade, vo.getDataVencimentoTituloDevolver(), pagRec);
+		// The return does not cascade to this title, so it is saved here, as the credit title is.
+		t = (Titulo) CoreDAOFactory.getInstance().getDAOTitulo().saveOrUpdate(t);
 		vo.setTituloDevolver(t);
 	}
 		
