@@ -129,20 +129,22 @@ public class PedidoComercioTest extends VendasBase {
 				+ " where d.id_devolucao_ped_comercio = 8300001")).intValue());
 	}
 
-	/** Sales return 8300001 of the client's invoice, with a credit and a value to pay back, saved twice as the screen holds it. */
-	private static void devolucaoDeVendasSalvaDuasVezes(int credito, int devolver) throws Exception {
+	/** Sales return id of the client's invoice, with a credit and a value to pay back, saved twice as the screen holds it. */
+	private static void devolucaoDeVendasSalvaDuasVezes(long id, int credito, int devolver) throws Exception {
 		EmpresaContabilidade ec = notaDoClienteG344();
+		// titles an earlier run left on the return no longer hold it
+		sql("update titulo set id_devolucao_vendas = null where id_devolucao_vendas = " + id);
 		sql("update or insert into devolucao_vendas (id_devolucao_vendas, gerar_lancam_estorn_comiss, gerar_titulo_baixa_devolucao, tipo_devolucao, valor_baixa_devolucao,"
 				+ " valor_credito, valor_devolver, data_vencimento_titulo_devolver, id_empresa, id_nota_propria_gerada, id_grupo_de_baixa_credito, id_titulo_devolver)"
-				+ " values (8300001, 0, 1, 0, 0, " + credito + ", " + devolver + ", '2026-12-20', 600001, 8300001, null, null)");
+				+ " values (" + id + ", 0, 1, 0, 0, " + credito + ", " + devolver + ", '2026-12-20', 600001, 8300001, null, null)");
 		for (int i = 0; i < 2; i++) {
-			DevolucaoVendas d = (DevolucaoVendas) CoreBdUtil.getInstance().getSession().get(DevolucaoVendas.class, 8300001L);
+			DevolucaoVendas d = (DevolucaoVendas) CoreBdUtil.getInstance().getSession().get(DevolucaoVendas.class, id);
 			Hibernate.initialize(d.getNotasPropriaDevolvida());
 			Hibernate.initialize(d.getNotasTerceirosDevolvida());
 			if (d.getGrupoDeBaixaCredito() != null) {
 				Hibernate.initialize(d.getGrupoDeBaixaCredito().getBaixaTitulo());
 			}
-			call("selverio.service.impl.devolucaovendas.ServiceDevolucaoVendas", "salvarDevolucaoVendas", "devolucaoVendas", detached(DevolucaoVendas.class, 8300001),
+			call("selverio.service.impl.devolucaovendas.ServiceDevolucaoVendas", "salvarDevolucaoVendas", "devolucaoVendas", detached(DevolucaoVendas.class, id),
 					"opcoesFinanceiras", ref(OpcoesFinanceiras.class, 600001), "empresaContabilidade", ec);
 			CoreBdUtil.getInstance().getSession().flush();
 			CoreBdUtil.getInstance().getSession().clear();
@@ -152,7 +154,7 @@ public class PedidoComercioTest extends VendasBase {
 	@Test
 	public void devolucaoDeVendasSalvaDeNovoMantemUmTituloDeCredito() throws Exception {
 		int antes = titulosDoClienteG344();
-		devolucaoDeVendasSalvaDuasVezes(40, 0);
+		devolucaoDeVendasSalvaDuasVezes(8300001, 40, 0);
 		assertEquals(antes + 1, titulosDoClienteG344());
 		assertEquals(1, ((Number) sql("select count(*) from baixa_titulo b join devolucao_vendas d on d.id_grupo_de_baixa_credito = b.id_grupo_baixa"
 				+ " where d.id_devolucao_vendas = 8300001")).intValue());
@@ -161,10 +163,22 @@ public class PedidoComercioTest extends VendasBase {
 	@Test
 	public void devolucaoDeVendasSalvaOTituloADevolverUmaVez() throws Exception {
 		int antes = titulosDoClienteG344();
-		devolucaoDeVendasSalvaDuasVezes(0, 30);
+		devolucaoDeVendasSalvaDuasVezes(8300001, 0, 30);
 		assertEquals(antes + 1, titulosDoClienteG344());
 		assertEquals(30.0, ((Number) sql("select t.valor from titulo t join devolucao_vendas d on d.id_titulo_devolver = t.id_titulo where d.id_devolucao_vendas = 8300001"))
 				.doubleValue(), 0.001);
+	}
+
+	@Test
+	public void devolucaoDeVendasComCreditoETituloADevolverExcluida() throws Exception {
+		int antes = titulosDoClienteG344();
+		devolucaoDeVendasSalvaDuasVezes(8300002, 40, 30);
+		DevolucaoVendas d = (DevolucaoVendas) CoreBdUtil.getInstance().getSession().get(DevolucaoVendas.class, 8300002L);
+		Hibernate.initialize(d.getGrupoDeBaixaCredito().getBaixaTitulo());
+		call("selverio.service.impl.devolucaovendas.ServiceDevolucaoVendas", "deletarDevolucaoVendas", "devolucaoVendas", detached(DevolucaoVendas.class, 8300002));
+		// the devolution goes with its credit title and its title to pay back
+		assertEquals(0, ((Number) sql("select count(*) from devolucao_vendas where id_devolucao_vendas = 8300002")).intValue());
+		assertEquals(antes, titulosDoClienteG344());
 	}
 
 	@Test

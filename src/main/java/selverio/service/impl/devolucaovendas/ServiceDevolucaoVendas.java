@@ -452,12 +452,13 @@ public class ServiceDevolucaoVendas extends CoreService {
 
 	/**
 	 * The back-reference from the credit title is cleared before the devolution is deleted. The
-	 * title is then reloaded and deleted. When there are several credit write-offs, only the title
-	 * of the last one is deleted.
+	 * title is then reloaded and deleted, and so is the title to pay back. When there are several
+	 * credit write-offs, only the title of the last one is deleted.
 	 */
 	public void deletarDevolucaoVendas(CoreRequestContext request) throws ExceptionDatabase, ExceptionService {
 		DevolucaoVendas vo = (DevolucaoVendas) request.getAttribute("devolucaoVendas");
 		Titulo tituloAntecipadoCredito = null;
+		Titulo tituloDevolver = vo.getTituloDevolver();
 		if (vo.getGrupoDeBaixaCredito() != null) {
 			for (BaixaTitulo b :  vo.getGrupoDeBaixaCredito().getBaixaTitulo()) {
 				b.getTitulo().setDevolucaoVendas(null);
@@ -471,6 +472,13 @@ public class ServiceDevolucaoVendas extends CoreService {
 			
 			tituloAntecipadoCredito.setDevolucaoVendas(null);
 			CoreDAOFactory.getInstance().getDAOTitulo().delete(tituloAntecipadoCredito);
+		}
+		
+		// The title to pay back goes with the devolution, as the credit title does.
+		if (tituloDevolver != null) {
+			tituloDevolver = (Titulo) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOTitulo(), tituloDevolver.getIdentificador());
+			tituloDevolver.setDevolucaoVendas(null);
+			CoreDAOFactory.getInstance().getDAOTitulo().delete(tituloDevolver);
 		}
 	}
 }
