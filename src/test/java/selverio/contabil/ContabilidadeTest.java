@@ -33,6 +33,7 @@ import selverio.model.vo.MetaControleContabil;
 import selverio.model.vo.ModeloFiscal;
 import selverio.model.vo.NaturezaOperacao;
 import selverio.model.vo.NotaFiscalPropria;
+import selverio.model.vo.OpcoesPatrimonio;
 import selverio.model.vo.ParametrizacaoCtbModFiscal;
 import selverio.model.vo.PlanoConta;
 import selverio.model.vo.Produto;
@@ -195,6 +196,23 @@ public class ContabilidadeTest {
 		assertEquals(8.0, porBem.get(800001L).getCiapBem().get(0).getVrIcms(), 0.001);
 		assertEquals(0.1, porBem.get(800001L).getDepreciacaoBem().get(0).getValorDepreciacao(), 0.001);
 		assertEquals(4.0, porBem.get(800002L).getCiapBem().get(0).getVrIcms(), 0.001);
+	}
+
+	@Test
+	public void valoresDoCiapSemIncidenciasEscolhidas() throws Exception {
+		// every deduction, filter and export on, but no ICMS incidence chosen for the total nor for the taxed value
+		OpcoesPatrimonio op = new OpcoesPatrimonio();
+		for (java.lang.reflect.Method m : OpcoesPatrimonio.class.getMethods()) {
+			if (m.getName().startsWith("set") && Arrays.equals(m.getParameterTypes(), new Class[] { Short.class })) {
+				m.invoke(op, (short) 1);
+			}
+		}
+		Map h = (Map) Dados.run("depreciacaociap.ServiceDepreciacaoCiap", "calcularValoresASeremDepreciados", "dataInicial", data("01/03/2026"),
+				"dataFinal", data("31/03/2026"), "empresa", Dados.get(Empresa.class, 800001), "opcoesPatrimonio", op);
+		// nothing counts
+		assertEquals(0.0, (Double) h.get("valorTotalSaidas"), 0.001);
+		assertEquals(0.0, (Double) h.get("valorTributado"), 0.001);
+		assertEquals(0.0, (Double) h.get("valorExportacao"), 0.001);
 	}
 
 	@Test

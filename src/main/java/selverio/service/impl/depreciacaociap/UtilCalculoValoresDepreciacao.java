@@ -151,8 +151,8 @@ class UtilCalculoValoresDepreciacao {
           				
 			// Opens a parenthesis that the last incidence code closes. Every code before the last
 			// one ends with "or", so the codes are ORed together and then ANDed with the rest of
-			// the filter.
-			hql += " and (";
+			// the filter. With no incidence code nothing is counted, so no parenthesis is opened.
+			hql += op.getIncidenciaIcmsTrib().isEmpty() ? " and 1 = 0" : " and (";
 			Integer cont = 1;
 			for(OpcoesPatrimonioIncidenciaIcmsTrib inc: op.getIncidenciaIcmsTrib()){
 				if(cont != op.getIncidenciaIcmsTrib().size()){
@@ -261,7 +261,7 @@ class UtilCalculoValoresDepreciacao {
 			 hql += " and l.cfop.cfopTransferencia = :nao";
 		}
 		
-		hql += " and (";
+		hql += op.getIncidenciaIcmsTotais().isEmpty() ? " and 1 = 0" : " and (";
 		Integer cont = 1;
 		for(OpcoesPatrimonioIncidenciaIcmsTotal inc: op.getIncidenciaIcmsTotais()){
 			if(cont != op.getIncidenciaIcmsTotais().size()){
@@ -368,7 +368,7 @@ class UtilCalculoValoresDepreciacao {
 		 	hql += " and l.cfop.cfopTransferencia = :nao";
 		}
 		
-		hql += " and (";
+		hql += op.getIncidenciaIcmsTotais().isEmpty() ? " and 1 = 0" : " and (";
 		Integer cont = 1;
 		for(OpcoesPatrimonioIncidenciaIcmsTotal inc: op.getIncidenciaIcmsTotais()){
 			if(cont != op.getIncidenciaIcmsTotais().size()){
@@ -486,7 +486,7 @@ class UtilCalculoValoresDepreciacao {
 			 hql += " and l.cfop.cfopTransferencia = :nao";
 		}
 		
-		hql += " and (";
+		hql += op.getIncidenciaIcmsTrib().isEmpty() ? " and 1 = 0" : " and (";
 		Integer cont = 1;
 		for(OpcoesPatrimonioIncidenciaIcmsTrib inc: op.getIncidenciaIcmsTrib()){
 			if(cont != op.getIncidenciaIcmsTrib().size()){
@@ -587,7 +587,7 @@ class UtilCalculoValoresDepreciacao {
 		 	hql += " and l.cfop.cfopTransferencia = :nao";
 		}
 		
-		hql += " and (";
+		hql += op.getIncidenciaIcmsTrib().isEmpty() ? " and 1 = 0" : " and (";
 		Integer cont = 1;
 		for(OpcoesPatrimonioIncidenciaIcmsTrib inc: op.getIncidenciaIcmsTrib()){
 			if(cont != op.getIncidenciaIcmsTrib().size()){
@@ -693,7 +693,7 @@ class UtilCalculoValoresDepreciacao {
         	 hql += " and l.cfop.cfopTransferencia = :nao";
         }
         
-        hql += " and (";
+        hql += op.getIncidenciaIcmsTotais().isEmpty() ? " and 1 = 0" : " and (";
 		Integer cont = 1;
 		for(OpcoesPatrimonioIncidenciaIcmsTotal inc: op.getIncidenciaIcmsTotais()){
 			if(cont != op.getIncidenciaIcmsTotais().size()){
@@ -792,7 +792,7 @@ class UtilCalculoValoresDepreciacao {
 	       	hql += " and l.cfop.cfopTransferencia = :nao";
 	       }
 	        
-	       hql += " and (";
+	       hql += op.getIncidenciaIcmsTotais().isEmpty() ? " and 1 = 0" : " and (";
 	       Integer cont = 1;
 	       for(OpcoesPatrimonioIncidenciaIcmsTotal inc: op.getIncidenciaIcmsTotais()){
 	       	if(cont != op.getIncidenciaIcmsTotais().size()){
@@ -857,7 +857,7 @@ class UtilCalculoValoresDepreciacao {
         	 hql += " and l.cfop.cfopTransferencia = :nao";
         }
         
-        hql += " and (";
+        hql += op.getIncidenciaIcmsTrib().isEmpty() ? " and 1 = 0" : " and (";
 		Integer cont = 1;
 		for(OpcoesPatrimonioIncidenciaIcmsTrib inc: op.getIncidenciaIcmsTrib()){
 			if(cont != op.getIncidenciaIcmsTrib().size()){
@@ -949,7 +949,7 @@ class UtilCalculoValoresDepreciacao {
 	       	hql += " and l.cfop.cfopTransferencia = :nao";
 	       }
 	        
-	       hql += " and (";
+	       hql += op.getIncidenciaIcmsTrib().isEmpty() ? " and 1 = 0" : " and (";
 	       Integer cont = 1;
 	       for(OpcoesPatrimonioIncidenciaIcmsTrib inc: op.getIncidenciaIcmsTrib()){
 	       	if(cont != op.getIncidenciaIcmsTrib().size()){
@@ -1003,7 +1003,7 @@ class UtilCalculoValoresDepreciacao {
 		if(op.getNaoIncluirTransferenciaTotal().equals((short) 1)){
 			hql += " and l.cfop.cfopTransferencia = :nao";
 	    }
-		 hql += " and (";
+		 hql += op.getIncidenciaIcmsTotais().isEmpty() ? " and 1 = 0" : " and (";
 		 Integer cont = 1;
 	       for(OpcoesPatrimonioIncidenciaIcmsTotal inc: op.getIncidenciaIcmsTotais()){
 	       	if(cont != op.getIncidenciaIcmsTotais().size()){
@@ -1080,7 +1080,7 @@ class UtilCalculoValoresDepreciacao {
 		if(op.getNaoIncluirTransferenciaTrib().equals((short) 1)){
 			hql += " and l.cfop.cfopTransferencia = :nao";
 	    }
-		 hql += " and (";
+		 hql += op.getIncidenciaIcmsTrib().isEmpty() ? " and 1 = 0" : " and (";
 		 Integer cont = 1;
 	       for(OpcoesPatrimonioIncidenciaIcmsTrib inc: op.getIncidenciaIcmsTrib()){
 	       	if(cont != op.getIncidenciaIcmsTrib().size()){
