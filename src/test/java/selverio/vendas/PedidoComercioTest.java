@@ -129,6 +129,38 @@ public class PedidoComercioTest extends VendasBase {
 				+ " where d.id_devolucao_ped_comercio = 8300001")).intValue());
 	}
 
+	@Test
+	public void devolucaoDoPedidoSalvaDeNovoBaixaOsTitulosUmaVez() throws Exception {
+		notaDoClienteG344();
+		// order 8300001 with two titles of 100; a return writing off 90 of them, saved twice
+		sql("update or insert into pedido_comercio (id_pedido_comercio, data_cadastro, data_emissao, pedido_bloqueado, status_pedido, tipo_pedido, valor_total, id_cliente, id_empresa)"
+				+ " values (8300001, '2026-11-10', '2026-11-10', 0, 0, 0, 200, 8300001, 600001)");
+		String titulo = "update or insert into titulo (id_titulo, data_emissao, data_vencimento, pag_rec, provisao, tipo_pessoa, valor, id_empresa, id_pessoa, id_pedido_comercio) values (";
+		sql(titulo + "8300011, '2026-11-10', '2026-12-10', 1, 1, 0, 100, 600001, 8300001, 8300001)");
+		sql(titulo + "8300012, '2026-11-10', '2027-01-10', 1, 1, 0, 100, 600001, 8300001, 8300001)");
+		sql("update or insert into devolucao_ped_comercio (id_devolucao_ped_comercio, gerar_lancam_estorn_comiss, gerar_titulo_baixa_devolucao, valor_baixa_devolucao,"
+				+ " valor_credito, id_empresa, id_nota_propria_gerada, id_grupo_de_baixa) values (8300003, 0, 1, 90, 0, 600001, 8300001, null)");
+		sql("update or insert into devol_ped_comercio_pedidos (id_devol_ped_comercio_pedidos, id_devol_ped_comercio, id_pedido_comercio) values (8300003, 8300003, 8300001)");
+		for (int i = 0; i < 2; i++) {
+			DevolucaoPedComercio d = (DevolucaoPedComercio) CoreBdUtil.getInstance().getSession().get(DevolucaoPedComercio.class, 8300003L);
+			if (d.getGrupoDeBaixa() != null) {
+				Hibernate.initialize(d.getGrupoDeBaixa().getBaixaTitulo());
+			}
+			// the balances as the screen gives them
+			for (Titulo t : d.getPedidosDevolvidos().get(0).getPedidoComercio().getTitulos()) {
+				t.setSaldo(t.getValor());
+			}
+			CoreBdUtil.getInstance().getSession().evict(d);
+			call("selverio.service.impl.devolucaopedcomercio.ServiceDevolucaoPedComercio", "salvarDevolucaoPedComercio", "devolucaoPedComercio", d,
+					"opcoesFinanceiras", ref(OpcoesFinanceiras.class, 600001));
+			CoreBdUtil.getInstance().getSession().flush();
+			CoreBdUtil.getInstance().getSession().clear();
+		}
+		// 45 on each title, once
+		assertEquals(90.0, ((Number) sql("select sum(b.valor) from baixa_titulo b join devolucao_ped_comercio d on d.id_grupo_de_baixa = b.id_grupo_baixa"
+				+ " where d.id_devolucao_ped_comercio = 8300003")).doubleValue(), 0.001);
+	}
+
 	/** Sales return id of the client's invoice, with a credit and a value to pay back, saved twice as the screen holds it. */
 	private static void devolucaoDeVendasSalvaDuasVezes(long id, int credito, int devolver) throws Exception {
 		EmpresaContabilidade ec = notaDoClienteG344();
@@ -167,6 +199,37 @@ public class PedidoComercioTest extends VendasBase {
 		assertEquals(antes + 1, titulosDoClienteG344());
 		assertEquals(30.0, ((Number) sql("select t.valor from titulo t join devolucao_vendas d on d.id_titulo_devolver = t.id_titulo where d.id_devolucao_vendas = 8300001"))
 				.doubleValue(), 0.001);
+	}
+
+	@Test
+	public void devolucaoDeVendasSalvaDeNovoBaixaOsTitulosUmaVez() throws Exception {
+		notaDoClienteG344();
+		// own invoice 8300002 with two titles of 100; a sales return writing off 90 of them, saved twice
+		sql("update or insert into nota_propria (id_nota_propria, data_emissao_nota, numero_nota, serie, id_empresa, id_unidade_fat_cliente)"
+				+ " values (8300002, '2026-11-20', 830002, '1', 600001, 8300001)");
+		String titulo = "update or insert into titulo (id_titulo, data_emissao, data_vencimento, pag_rec, provisao, tipo_pessoa, valor, id_empresa, id_pessoa, id_nota_fiscal_propria) values (";
+		sql(titulo + "8300021, '2026-11-20', '2026-12-20', 1, 1, 0, 100, 600001, 8300001, 8300002)");
+		sql(titulo + "8300022, '2026-11-20', '2027-01-20', 1, 1, 0, 100, 600001, 8300001, 8300002)");
+		sql("update or insert into devolucao_vendas (id_devolucao_vendas, gerar_lancam_estorn_comiss, gerar_titulo_baixa_devolucao, tipo_devolucao,"
+				+ " valor_baixa_devolucao, valor_credito, valor_devolver, id_empresa, id_nota_propria_gerada, id_grupo_de_baixa) values (8300005, 0, 1, 0, 90, 0, 0, 600001, 8300001, null)");
+		sql("update or insert into devolucao_vendas_nf_propria (id_devolucao_vendas_nf_propria, id_devolucao_vendas, id_nota_fiscal_propria) values (8300005, 8300005, 8300002)");
+		for (int i = 0; i < 2; i++) {
+			DevolucaoVendas d = (DevolucaoVendas) CoreBdUtil.getInstance().getSession().get(DevolucaoVendas.class, 8300005L);
+			if (d.getGrupoDeBaixa() != null) {
+				Hibernate.initialize(d.getGrupoDeBaixa().getBaixaTitulo());
+			}
+			Hibernate.initialize(d.getNotasTerceirosDevolvida());
+			for (Titulo t : d.getNotasPropriaDevolvida().get(0).getNotaFiscalPropria().getTitulos()) {
+				t.setSaldo(t.getValor());
+			}
+			CoreBdUtil.getInstance().getSession().evict(d);
+			call("selverio.service.impl.devolucaovendas.ServiceDevolucaoVendas", "salvarDevolucaoVendas", "devolucaoVendas", d, "opcoesFinanceiras",
+					ref(OpcoesFinanceiras.class, 600001));
+			CoreBdUtil.getInstance().getSession().flush();
+			CoreBdUtil.getInstance().getSession().clear();
+		}
+		assertEquals(90.0, ((Number) sql("select sum(b.valor) from baixa_titulo b join devolucao_vendas d on d.id_grupo_de_baixa = b.id_grupo_baixa"
+				+ " where d.id_devolucao_vendas = 8300005")).doubleValue(), 0.001);
 	}
 
 	@Test

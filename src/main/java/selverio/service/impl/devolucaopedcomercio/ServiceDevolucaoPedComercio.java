@@ -151,12 +151,12 @@ public class ServiceDevolucaoPedComercio extends CoreService {
 		Date dataBaixa = vo.getNotaPropriaGerada().getDataEmissaoNota();
 		
 		GrupoDeBaixa g = null;
-		// An existing group is reused with its settlements cleared, so a save replaces them rather
-		// than adding to them.
+		// An existing group is reused with its settlements cleared in place, so the save deletes
+		// them and replaces them rather than adding to them.
 		if (vo.getGrupoDeBaixa() != null){
 			g = vo.getGrupoDeBaixa();
 			g.setDataLiquidacao(dataBaixa);
-			g.setBaixaTitulo(new ArrayList<BaixaTitulo>());
+			g.getBaixaTitulo().clear();
 		}
 		else{			
 			Short pagRec = (short)1;		

@@ -173,7 +173,7 @@ public class ServiceDevolucaoVendas extends CoreService {
 		if (vo.getGrupoDeBaixa() != null) {
 			g = vo.getGrupoDeBaixa();
 			g.setDataLiquidacao(dataBaixa);
-			g.setBaixaTitulo(new ArrayList<BaixaTitulo>());
+			g.getBaixaTitulo().clear();
 		} else {
 			// For a sales devolution the write-off group gets pagRec 1. The refund title gets the
 			// opposite flag.
