@@ -86,15 +86,15 @@ public class PedidoComercioTest extends VendasBase {
 	}
 
 	/** Own invoice 8300001 of client 8300001 (person 8300001) with its account and its advance account; the return plan 8300001. */
-	private static EmpresaContabilidade notaDoClienteG344() throws Exception {
-		sql("update or insert into plano_conta (id_plano_conta, codigo, descricao, id_emp) values (8300001, '1120108301', 'CLIENTE G3 44', 600001)");
-		sql("update or insert into plano_conta (id_plano_conta, codigo, descricao, id_emp) values (8300002, '2110108302', 'ANTECIPACAO G3 44', 600001)");
-		sql("update or insert into plano_conta_gerencial (id_plano_conta_gerencial, codigo, descricao) values (8300001, '8301', 'DEVOLUCAO G3 44')");
-		sql("update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa, data_cadastro) values (8300001, 'CLI G3 44', 1, 1, '2026-01-01')");
+	private static EmpresaContabilidade notaPropriaDoClienteComContas() throws Exception {
+		sql("update or insert into plano_conta (id_plano_conta, codigo, descricao, id_emp) values (8300001, '1120108301', 'CLIENTE DA NOTA', 600001)");
+		sql("update or insert into plano_conta (id_plano_conta, codigo, descricao, id_emp) values (8300002, '2110108302', 'ANTECIPACAO DA NOTA', 600001)");
+		sql("update or insert into plano_conta_gerencial (id_plano_conta_gerencial, codigo, descricao) values (8300001, '8301', 'DEVOLUCAO DA NOTA')");
+		sql("update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa, data_cadastro) values (8300001, 'CLI DA NOTA', 1, 1, '2026-01-01')");
 		sql("update or insert into cliente (id_cliente, ativo, codigo_cliente, data_atualizacao, data_cadastro, id_empresa, id_pessoa, id_plano_conta, id_plano_conta_antecip)"
-				+ " values (8300001, 1, 'CG344', '2026-01-01', '2026-01-01', 600001, 8300001, 8300001, 8300002)");
+				+ " values (8300001, 1, 'CNOTA', '2026-01-01', '2026-01-01', 600001, 8300001, 8300001, 8300002)");
 		sql("update or insert into unidade_fat_cliente (id_unidade_fat_cliente, descricao, unidade_fat_padrao, id_cliente, id_pessoa, id_endereco)"
-				+ " values (8300001, 'UNID G3 44', 1, 8300001, 8300001, 600001)");
+				+ " values (8300001, 'UNID DA NOTA', 1, 8300001, 8300001, 600001)");
 		sql("update or insert into nota_propria (id_nota_propria, data_emissao_nota, numero_nota, serie, id_empresa, id_unidade_fat_cliente)"
 				+ " values (8300001, '2026-11-20', 830001, '1', 600001, 8300001)");
 		EmpresaContabilidade ec = new EmpresaContabilidade();
@@ -102,17 +102,17 @@ public class PedidoComercioTest extends VendasBase {
 		return ec;
 	}
 
-	private static int titulosDoClienteG344() throws Exception {
+	private static int titulosDoClienteDaNota() throws Exception {
 		return ((Number) sql("select count(*) from titulo where id_pessoa = 8300001")).intValue();
 	}
 
 	@Test
 	public void devolucaoDoPedidoSalvaDeNovoMantemUmTituloDeCredito() throws Exception {
-		EmpresaContabilidade ec = notaDoClienteG344();
+		EmpresaContabilidade ec = notaPropriaDoClienteComContas();
 		// a return giving a credit of 40, saved twice
 		sql("update or insert into devolucao_ped_comercio (id_devolucao_ped_comercio, gerar_lancam_estorn_comiss, gerar_titulo_baixa_devolucao, valor_baixa_devolucao,"
 				+ " valor_credito, id_empresa, id_nota_propria_gerada, id_grupo_de_baixa_credito) values (8300001, 0, 1, 0, 40, 600001, 8300001, null)");
-		int antes = titulosDoClienteG344();
+		int antes = titulosDoClienteDaNota();
 		for (int i = 0; i < 2; i++) {
 			// the return as the screen holds it, with its credit write-offs
 			DevolucaoPedComercio d = (DevolucaoPedComercio) CoreBdUtil.getInstance().getSession().get(DevolucaoPedComercio.class, 8300001L);
@@ -124,14 +124,14 @@ public class PedidoComercioTest extends VendasBase {
 			CoreBdUtil.getInstance().getSession().flush();
 			CoreBdUtil.getInstance().getSession().clear();
 		}
-		assertEquals(antes + 1, titulosDoClienteG344());
+		assertEquals(antes + 1, titulosDoClienteDaNota());
 		assertEquals(1, ((Number) sql("select count(*) from baixa_titulo b join devolucao_ped_comercio d on d.id_grupo_de_baixa_credito = b.id_grupo_baixa"
 				+ " where d.id_devolucao_ped_comercio = 8300001")).intValue());
 	}
 
 	@Test
 	public void devolucaoDoPedidoSalvaDeNovoBaixaOsTitulosUmaVez() throws Exception {
-		notaDoClienteG344();
+		notaPropriaDoClienteComContas();
 		// order 8300001 with two titles of 100; a return writing off 90 of them, saved twice
 		sql("update or insert into pedido_comercio (id_pedido_comercio, data_cadastro, data_emissao, pedido_bloqueado, status_pedido, tipo_pedido, valor_total, id_cliente, id_empresa)"
 				+ " values (8300001, '2026-11-10', '2026-11-10', 0, 0, 0, 200, 8300001, 600001)");
@@ -163,7 +163,7 @@ public class PedidoComercioTest extends VendasBase {
 
 	/** Sales return id of the client's invoice, with a credit and a value to pay back, saved twice as the screen holds it. */
 	private static void devolucaoDeVendasSalvaDuasVezes(long id, int credito, int devolver) throws Exception {
-		EmpresaContabilidade ec = notaDoClienteG344();
+		EmpresaContabilidade ec = notaPropriaDoClienteComContas();
 		// titles an earlier run left on the return no longer hold it
 		sql("update titulo set id_devolucao_vendas = null where id_devolucao_vendas = " + id);
 		sql("update or insert into devolucao_vendas (id_devolucao_vendas, gerar_lancam_estorn_comiss, gerar_titulo_baixa_devolucao, tipo_devolucao, valor_baixa_devolucao,"
@@ -185,25 +185,25 @@ public class PedidoComercioTest extends VendasBase {
 
 	@Test
 	public void devolucaoDeVendasSalvaDeNovoMantemUmTituloDeCredito() throws Exception {
-		int antes = titulosDoClienteG344();
+		int antes = titulosDoClienteDaNota();
 		devolucaoDeVendasSalvaDuasVezes(8300001, 40, 0);
-		assertEquals(antes + 1, titulosDoClienteG344());
+		assertEquals(antes + 1, titulosDoClienteDaNota());
 		assertEquals(1, ((Number) sql("select count(*) from baixa_titulo b join devolucao_vendas d on d.id_grupo_de_baixa_credito = b.id_grupo_baixa"
 				+ " where d.id_devolucao_vendas = 8300001")).intValue());
 	}
 
 	@Test
 	public void devolucaoDeVendasSalvaOTituloADevolverUmaVez() throws Exception {
-		int antes = titulosDoClienteG344();
+		int antes = titulosDoClienteDaNota();
 		devolucaoDeVendasSalvaDuasVezes(8300001, 0, 30);
-		assertEquals(antes + 1, titulosDoClienteG344());
+		assertEquals(antes + 1, titulosDoClienteDaNota());
 		assertEquals(30.0, ((Number) sql("select t.valor from titulo t join devolucao_vendas d on d.id_titulo_devolver = t.id_titulo where d.id_devolucao_vendas = 8300001"))
 				.doubleValue(), 0.001);
 	}
 
 	@Test
 	public void devolucaoDeVendasSalvaDeNovoBaixaOsTitulosUmaVez() throws Exception {
-		notaDoClienteG344();
+		notaPropriaDoClienteComContas();
 		// own invoice 8300002 with two titles of 100; a sales return writing off 90 of them, saved twice
 		sql("update or insert into nota_propria (id_nota_propria, data_emissao_nota, numero_nota, serie, id_empresa, id_unidade_fat_cliente)"
 				+ " values (8300002, '2026-11-20', 830002, '1', 600001, 8300001)");
@@ -234,14 +234,14 @@ public class PedidoComercioTest extends VendasBase {
 
 	@Test
 	public void devolucaoDeVendasComCreditoETituloADevolverExcluida() throws Exception {
-		int antes = titulosDoClienteG344();
+		int antes = titulosDoClienteDaNota();
 		devolucaoDeVendasSalvaDuasVezes(8300002, 40, 30);
 		DevolucaoVendas d = (DevolucaoVendas) CoreBdUtil.getInstance().getSession().get(DevolucaoVendas.class, 8300002L);
 		Hibernate.initialize(d.getGrupoDeBaixaCredito().getBaixaTitulo());
 		call("selverio.service.impl.devolucaovendas.ServiceDevolucaoVendas", "deletarDevolucaoVendas", "devolucaoVendas", detached(DevolucaoVendas.class, 8300002));
 		// the devolution goes with its credit title and its title to pay back
 		assertEquals(0, ((Number) sql("select count(*) from devolucao_vendas where id_devolucao_vendas = 8300002")).intValue());
-		assertEquals(antes, titulosDoClienteG344());
+		assertEquals(antes, titulosDoClienteDaNota());
 	}
 
 	@Test
