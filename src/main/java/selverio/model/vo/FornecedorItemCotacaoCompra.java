@@ -40,10 +40,10 @@ public class FornecedorItemCotacaoCompra implements Serializable {
 	private Date dataCadastro;
 	private Date dataPrevFaturamento;
 	private FornecedorItemCotacaoCompraLivroFiscal fornecedorItemCotacaoCompraLivroFiscal;
-	private Short habilitarPercentualDesconto;
-	private Short habilitarPercentualDespesasAcessorias;
-	private Short habilitarPercentualFrete;
-	private Short habilitarPercentualSeguro;
+	private Short habilitarPercentualDesconto = 0;
+	private Short habilitarPercentualDespesasAcessorias = 0;
+	private Short habilitarPercentualFrete = 0;
+	private Short habilitarPercentualSeguro = 0;
 	private ItemCotacaoCompra itemCotacaoCompra;
 	private String justficativaAquisicaoPreferencial;
 	private String marca;
@@ -60,10 +60,10 @@ public class FornecedorItemCotacaoCompra implements Serializable {
 	private TipoFrete tipoFrete;
 	private UnidadeFatFornecedor unidadeFaturamentoFornecedor;
 	private Double valorCusto;
-	private Double valorDesconto;
-	private Double valorDespesasAcessorias;
-	private Double valorFrete;
-	private Double valorSeguro;
+	private Double valorDesconto = 0.0;
+	private Double valorDespesasAcessorias = 0.0;
+	private Double valorFrete = 0.0;
+	private Double valorSeguro = 0.0;
 	private Double valorUnitario;
 
 	@Id

@@ -109,16 +109,6 @@ class UtilCarregarFornecedoresCotProduto {
             f.setTipoFrete(inf.getTipoFrete());
             f.setUnidadeFaturamentoFornecedor(leadTimeFornProduto.getLeadTimeFornecedor().getUnidadeFatFornecedor());
             f.setValorUnitario(inf.getValorUnitNegociado());
-            // The tax calculation reads the discount and the charges, which start at zero, given
-            // as amounts.
-            f.setHabilitarPercentualDesconto((short) 0);
-            f.setHabilitarPercentualDespesasAcessorias((short) 0);
-            f.setHabilitarPercentualFrete((short) 0);
-            f.setHabilitarPercentualSeguro((short) 0);
-            f.setValorDesconto(0d);
-            f.setValorDespesasAcessorias(0d);
-            f.setValorFrete(0d);
-            f.setValorSeguro(0d);
             f.setAquisicaoPreferencial(leadTimeFornProduto.getAquisicaoPreferencial());
             f.setUnidadeFaturamentoFornecedor(leadTimeFornProduto.getLeadTimeFornecedor().getUnidadeFatFornecedor());
             f.setPrazoEntrega(leadTimeFornProduto.getLeadTime().longValue());
