@@ -28,6 +28,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 import selverio.TestDatabase;
 import selverio.database.mentor.CoreBdUtil;
 import selverio.model.vo.*;
+import selverio.service.impl.financeiro.cnabnovo.model.RetornoRecebimentoCnab;
 
 /**
  * CNAB files of ServiceCnab, the parametrization check and the return records
@@ -188,6 +189,19 @@ public class CnabTest {
 				assertEquals(caso[2], e.getMessage());
 			}
 		}
+	}
+
+	@Test
+	public void bancoDoBrasilReturnOf400ColumnsDescribesItsMovements() throws Exception {
+		// Movement 05 is a settlement without registration, 10 a write-off asked for.
+		File f = arquivo(linha(400, 1, "02RETORNO", 77, "001"), linha(400, 1, "7", 109, "05", 117, "300012", 147, "200127", 153, "0000000040000", 254, "0000000040000"),
+				linha(400, 1, "7", 109, "10", 117, "300011", 147, "200127", 153, "0000000020000"), linha(400, 1, "9"));
+		session(false, () -> {
+			List<RetornoRecebimentoCnab> l = (List<RetornoRecebimentoCnab>) retornoCobranca(f, 300001).get("LIST_RETORNOS");
+			assertEquals(list("Liquidacao sem registro", "Baixa Solicitada - Pedido de Baixa"), list(l.get(0).getDescMovRet(), l.get(1).getDescMovRet()));
+			CoreBdUtil.getInstance().getSession().clear();
+			return null;
+		});
 	}
 
 	/** The write-off of title 300012 from a 400-column return of the bank, the configuration flags set in memory first. */
