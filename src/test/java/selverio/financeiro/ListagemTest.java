@@ -65,6 +65,20 @@ public class ListagemTest {
 	}
 
 	@Test
+	public void cteXmlOfAListingWithoutItsCtesShown() throws Exception {
+		List r = (List) session(false, () -> exec("selverio.service.impl.pagtotranspagregado.ServicePagtoTransportadorAgregado", "gerarRelArqValorLiquidoTranspAgreg",
+				"filtrarDataPagamento", (short) 1, "dataPagamentoInicial", dt("01/12/2026"), "dataPagamentoFinal", dt("31/12/2026"), "filtrarTranspAgregado", (short) 1,
+				"transpAgregadoInicial", 300001L, "transpAgregadoFinal", 300001L, "exibirSomentePlacaPrincipal", (short) 0, "exibirCtes", (short) 0, "exibirPreRps", (short) 0,
+				"exibirConsumos", (short) 0, "exibirAdiantamentos", (short) 0, "exibirOutrosEventos", (short) 0, "filtrosEventos", (short) 0, "listEventos", list()));
+		ListagemTranspAgregado t = (ListagemTranspAgregado) r.get(0);
+		assertTrue(t.getListagemPagtoTranspAgregado().get(0).getListagemCte().isEmpty());
+		// the CT-es of both payments still get their XML
+		List xml = (List) session(false, () -> exec("selverio.service.impl.pagtotranspagregado.ServicePagtoTransportadorAgregado", "gerarXmlCteValorLiquido", "listagemTranspAgregado", t));
+		assertEquals(2, xml.size());
+		assertTrue(xml.get(0).toString(), xml.get(0).toString().contains("<vLiq>950.00</vLiq>"));
+	}
+
+	@Test
 	public void listingsOfAccountBalanceTitleReleaseAndDebtEvolution() throws Exception {
 		List<String> detalhe = textos(session(false, () -> exec(LISTAGENS, "gerarDetalhamentoSaldoContaValor", "contaValor", get(ContaValores.class, 300001), "dataInicial",
 				dt("01/12/2026"), "dataFinal", dt("31/12/2026"), "defaultParams", new HashMap())));

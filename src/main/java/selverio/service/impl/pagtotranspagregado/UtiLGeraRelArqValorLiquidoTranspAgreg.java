@@ -296,12 +296,15 @@ class UtiLGeraRelArqValorLiquidoTranspAgreg {
 
 	/**
 	 * One XML per CT-e of the carrier's payments with the value the carrier is to issue his own
-	 * CT-e for: key, number, gross, discount, net and value to issue.
+	 * CT-e for: key, number, gross, discount, net and value to issue. The CT-es are read from each
+	 * payment, so they get their XML whether or not the listing showed them.
 	 */
 	List<String> gerarXmlCteValorLiquido(ListagemTranspAgregado listagem) {
 		List<String> xmls = new ArrayList<String>();
 		for (ListagemPagtoTranspAgregado pagto : listagem.getListagemPagtoTranspAgregado()) {
-			for (ListagemCte cte : pagto.getListagemCte()) {
+			for (Object o : CoreBdUtil.getInstance().getSession().createQuery(" select c.cte from CteNfPagtoTranspAgregado c where c.pagtoTranspAgregado.identificador = :pagto order by c.cte.numero ")
+					.setLong("pagto", pagto.getIdPagtoTranspAgregado()).list()) {
+				ListagemCte cte = getCte((Cte) o, false);
 				Element raiz = new Element("cteValorLiquido");
 				raiz.addContent(new Element("CNPJTransportador").setText(listagem.getCnpjTranspAgregado()));
 				raiz.addContent(new Element("chCTe").setText(cte.getChaveCte()));
