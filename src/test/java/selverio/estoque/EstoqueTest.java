@@ -123,6 +123,35 @@ public class EstoqueTest {
 	}
 
 	@Test
+	public void requisicoesPorCentroDeCustoValoradasAoCustoMedio() throws Exception {
+		sql("update or insert into centro_custo (id_centro_custo, codigo, nome, data_cadastro) values (9500001, '9500001', 'CC OFICINA', '2035-01-01')",
+				"update or insert into produto (id_produto, nome, ativo, entrada_saida, id_empresa, id_unidade_medida, data_atualizacao) values (9500001, 'ARRUELA', 1, 0, 700001, 700001, '2035-01-01')",
+				"update or insert into produto_grade (id_produto_grade, id_produto, id_empresa) values (9500001, 9500001, 700001)",
+				"update or insert into grade_cor (id_grade_cor, ativo, grade_principal, indice, id_cor, id_produto_grade) values (9500001, 1, 1, 0, 700001, 9500001)",
+				"update or insert into centro_estoque (id_centro_estoque, descricao, id_empresa, tipo_centro_estoque, tipo_est_proprio_terceiros) values (9500001, 'ALMOXARIFADO', 700001, 0, 1)",
+				"update or insert into implantacao_saldos (id_implantacao_saldos, id_empresa, data_entrada_saida) values (9500001, 700001, '2035-08-01')",
+				"update or insert into implantacao_saldos (id_implantacao_saldos, id_empresa, data_entrada_saida) values (9500002, 700001, '2035-08-10')");
+		// 10 in at 2.00 on the 1st and 10 at 5.00 on the 10th; 4 requested on the 5th and 2 on the 20th
+		for (Object[] m : new Object[][] { { 9500001, 10, 2, "2035-08-01" }, { 9500002, 10, 5, "2035-08-10" } }) {
+			sql("update or insert into item_implanta_saldo (id_item_implanta_saldo, id_implantacao_saldos, id_produto, id_centro_estoque) values (" + m[0] + ", " + m[0] + ", 9500001, 9500001)",
+					"update or insert into grade_item_imp_saldo (id_grade_item_imp_saldo, id_item_implanta_saldo, id_grade_cor, quantidade, valor_unitario, data_movimentacao) values (" + m[0] + ", "
+							+ m[0] + ", 9500001, " + m[1] + ", " + m[2] + ", '" + m[3] + "')");
+		}
+		for (Object[] m : new Object[][] { { 9500001, 4, "2035-08-05" }, { 9500002, 2, "2035-08-20" } }) {
+			sql("update or insert into requisicao (id_requisicao, id_empresa, data_requisicao, tipo_requisicao) values (" + m[0] + ", 700001, '" + m[2] + "', 0)",
+					"update or insert into item_requisicao (id_item_requisicao, quantidade_total, id_centro_custo, id_centro_estoque, id_produto, id_requisicao) values (" + m[0] + ", " + m[1]
+							+ ", 9500001, 9500001, 9500001, " + m[0] + ")",
+					"update or insert into grade_item_requisicao (id_grade_item_requisicao, data_movimentacao, quantidade, id_grade_cor, id_item_requisicao) values (" + m[0] + ", '" + m[2] + "', "
+							+ m[1] + ", 9500001, " + m[0] + ")");
+		}
+		run("saldoestproprio.ServiceSaldoEstProprio", "reprocessarEstoque", "data", Estoque.data("01/08/2035"), "idProdutoInicial", 9500001L, "idProdutoFinal", 9500001L);
+		String t = textos((JasperPrint) run("listagensestoque.ServiceListagensEstoque", "gerarListagemRequisicoesCentroCusto", "dataInicial", Estoque.data("01/08/2035"), "dataFinal",
+				Estoque.data("31/08/2035"), "idEmpresa", 700001L, "filtrarCentroCusto", (short) 1, "centroCustoInicial", 9500001L, "centroCustoFinal", 9500001L, "defaultParams", new HashMap()));
+		// 4 at 2.00 and 2 at the average of 3.875 after the second entry: 6 worth 15.75
+		assertTrue(t, t.contains("CC OFICINA\n9500001\nARRUELA\n6.0\n15.75"));
+	}
+
+	@Test
 	public void rentabilidadeECodigoAuxiliar() throws Exception {
 		sql("update or insert into produto (id_produto, nome, ativo, id_empresa, codigo_auxiliar, data_atualizacao) values (700158, 'BUCHA J158', 1, 700001, 'J158X0041', '2034-01-01')",
 				"update or insert into produto (id_produto, nome, ativo, id_empresa, codigo_auxiliar, data_atualizacao) values (700159, 'BUCHA J159', 1, 700001, 'J158X0007', '2034-01-01')",
