@@ -7,6 +7,7 @@ import static selverio.contabil.Dados.data;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +23,8 @@ import selverio.model.impl.SaldoContaContabil;
 import selverio.model.vo.Cliente;
 import selverio.model.vo.ComunicadoProducao;
 import selverio.model.vo.Empresa;
+import selverio.model.vo.EmpresaContabilidade;
+import selverio.model.vo.EmpresaRh;
 import selverio.model.vo.GrupoEmpresa;
 import selverio.model.vo.IndiceEconomico;
 import selverio.model.vo.ItemCiapDepreciacaoBaixaBem;
@@ -31,6 +34,7 @@ import selverio.model.vo.LancamentoCentroCusto;
 import selverio.model.vo.LoteContabil;
 import selverio.model.vo.MetaControleContabil;
 import selverio.model.vo.ModeloFiscal;
+import selverio.model.vo.MovimentoFolha;
 import selverio.model.vo.NaturezaOperacao;
 import selverio.model.vo.NotaFiscalPropria;
 import selverio.model.vo.OpcoesPatrimonio;
@@ -256,6 +260,51 @@ public class ContabilidadeTest {
 				concat(args, "modeloFiscal", Dados.get(ModeloFiscal.class, 800001)))).getIdentificador());
 		assertEquals(Long.valueOf(800002), ((ParametrizacaoCtbModFiscal) Dados.run(s, "findParametrizacaoCtbModeloFiscal",
 				concat(args, "modeloFiscal", Dados.get(ModeloFiscal.class, 800002)))).getIdentificador());
+	}
+
+	@Test
+	public void folhaRateadaEntreCentrosDeCustoLancaAsPartesDeCadaItem() throws Exception {
+		// JOSE: 30 days, 10 allocated to cost centre 9200001 and the other 20 to his own 9200002; two items of 100.00 and 200.00 of
+		// the same event; rolled back with the test
+		for (String s : new String[] { "update or insert into pessoa (id_pessoa, nome, ativo, tipo_pessoa) values (9200001, 'JOSE RATEIO', 1, 0)",
+				"update or insert into tipo_colaborador (id_tipo_colaborador, descricao) values (9200001, 'MENSALISTA RATEIO')",
+				"update or insert into centro_custo (id_centro_custo, codigo, nome) values (9200001, '9200001', 'CC RATEIO A')",
+				"update or insert into centro_custo (id_centro_custo, codigo, nome) values (9200002, '9200002', 'CC RATEIO B')",
+				"update or insert into colaborador (id_colaborador, id_pessoa, id_empresa, ativo, numero_registro, data_admissao, id_tipo_colaborador, id_centro_custo) "
+						+ "values (9200001, 9200001, 800001, 1, '9200001', '2025-01-02', 9200001, 9200002)",
+				"update or insert into tipo_calculo (id_tipo_calculo, descricao, tipo_folha) values (9200001, 'FOLHA RATEIO', 0)",
+				"update or insert into evento (id_evento, codigo, descricao, chave, tipo_evento) values (9200001, 9200001, 'HORAS RATEIO', 'HORAS_RATEIO', 0)",
+				"update or insert into tipo_calculo_evento (id_tipo_calculo_evento, id_evento, id_tipo_calculo) values (9200001, 9200001, 9200001)",
+				"update or insert into evento_colaborador (id_evento_colaborador, id_colaborador, id_tipo_calculo_evento) values (9200001, 9200001, 9200001)",
+				"update or insert into abertura_periodo (id_abertura_periodo, id_empresa, id_tipo_calculo, data_inicio, data_final) values (9200001, 800001, 9200001, '2026-03-01', '2026-03-31')",
+				"update or insert into movimento_folha (id_movimento_folha, id_abertura_periodo, id_colaborador, id_empresa, dias_trabalhados, dias_feriados, dias_folgas, "
+						+ "vr_fgts13_sal, vr_fgts_ferias, vr_fgts_salario, vr_inss13_sal, vr_inss_ferias, vr_inss_salario, vr_irrf13_sal, vr_irrf_ferias, vr_irrf_salario) "
+						+ "values (9200001, 9200001, 9200001, 800001, 30, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)",
+				"update or insert into item_movimento_folha (id_item_movimento_folha, id_movimento_folha, id_evento_colaborador, valor) values (9200001, 9200001, 9200001, 100)",
+				"update or insert into item_movimento_folha (id_item_movimento_folha, id_movimento_folha, id_evento_colaborador, valor) values (9200002, 9200001, 9200001, 200)",
+				"update or insert into movimento_centro_custo_colabora (id_movimento_centro_custo_colab, periodo_alocacao, id_centro_custo) values (9200001, '2026-03-01', 9200001)",
+				"update or insert into item_mov_centro_custo_colaborad (id_item_mov_centro_custo_colabo, id_movimento_centro_custo, nr_dias_alocado, id_colaborador) values (9200001, 9200001, 10, 9200001)",
+				"update or insert into parametrizacao_contabilizacao_f (id_parametrizacao_contabilizaca, buscar_conta_credito_colaborado, buscar_conta_debito_colaborador, "
+						+ "id_plano_conta_debito, id_plano_conta_credito) values (9200001, 0, 0, 800005, 800008)",
+				"update or insert into param_contab_folha_cc (id_param_contab_folha_cc, id_centro_custo, id_parametrizacao_folha) values (9200001, 9200001, 9200001)",
+				"update or insert into param_contab_folha_cc (id_param_contab_folha_cc, id_centro_custo, id_parametrizacao_folha) values (9200002, 9200002, 9200001)",
+				"update or insert into param_contab_folha_eventos (id_param_contab_folha_eventos, id_tipo_calculo, id_parametrizacao_folha) values (9200001, 9200001, 9200001)",
+				"update or insert into param_contab_folha_tp_calc (id_param_contab_folha_tp_calc, id_tipo_calculo, id_parametrizacao_folha) values (9200001, 9200001, 9200001)",
+				"update or insert into param_contabilizacao_tipo_colab (id_param_contabilizacao_tipo_co, id_tipo_colaborador, id_parametrizacao_folha) values (9200001, 9200001, 9200001)" }) {
+			CoreBdUtil.getInstance().getSession().createSQLQuery(s).executeUpdate();
+		}
+		EmpresaRh empresaRh = new EmpresaRh();
+		empresaRh.setGerarHistoricoPadrao((short) 1);
+		EmpresaContabilidade empresaContabil = new EmpresaContabilidade();
+		empresaContabil.setDescartarLiquidoRescisao((short) 0);
+		LoteContabil lote = new ServiceLancamento().integrarMovimentoFolha(Dados.get(MovimentoFolha.class, 9200001), empresaRh, empresaContabil);
+		List<Double> valores = new ArrayList<Double>();
+		for (Lancamento l : lote.getLancamentos()) {
+			valores.add(Math.round(l.getValor() * 100) / 100.0);
+		}
+		Collections.sort(valores);
+		// 100.00 as 33.33 + 66.67 and 200.00 as 66.67 + 133.33
+		assertEquals(Arrays.asList(33.33, 66.67, 66.67, 133.33), valores);
 	}
 
 	static Object[] concat(Object[] a, Object... b) {

@@ -175,16 +175,16 @@ public class UtilLancamentoContabilMovimentoFolha {
 						// 100.00.
 						Double valorLancamento = ContatoFormatUtil.arrredondarNumero((itemFolha.getValor() / diasFolha) * diasAlocado, 2);
 
-						// On the last allocation item, each event's value is the full item value
+						// On the last allocation item, each payroll item's value is its full value
 						// minus what the earlier items already took, so rounding leftovers land
 						// here and the parts always sum to the item value. Example: 100.00 over
 						// 10, 10 and 10 days gives 33.33, 33.33, then 100.00 - 66.66 = 33.34.
 						if (tamTotalLista == contLista) {
-							valorLancamento = itemFolha.getValor() - getValorAcumulado(hashTotalPagamento, itemFolha.getEventoColaborador().getTipoCalculoEvento().getEvento().getChave());
+							valorLancamento = itemFolha.getValor() - getValorAcumulado(hashTotalPagamento, itemFolha);
 						} else {
-							// Accumulates per event key, so repeated events with the same key
-							// share one running total across cost centers.
-							getAcumulaValorLancamento(itemFolha.getEventoColaborador().getTipoCalculoEvento().getEvento().getChave(), hashTotalPagamento, valorLancamento);
+							// Accumulates per payroll item, so items of events with the same key
+							// keep their own running totals across cost centers.
+							getAcumulaValorLancamento(itemFolha, hashTotalPagamento, valorLancamento);
 						}
 
 						l = new Lancamento(null, lote, planoContaDebito, planoContaCredito, valorLancamento, historicoLancamento);
@@ -762,7 +762,7 @@ public class UtilLancamentoContabilMovimentoFolha {
 	/**
 	 * Adds the value to the running total for the key, starting it when the key is absent.
 	 */
-	private static void getAcumulaValorLancamento(String chave, HashMap hash, Double valorLancamento) {
+	private static void getAcumulaValorLancamento(Object chave, HashMap hash, Double valorLancamento) {
 
 		if (hash.containsKey(chave)) {
 			Double valor = (Double) hash.get(chave);
@@ -776,7 +776,7 @@ public class UtilLancamentoContabilMovimentoFolha {
 	/**
 	 * An absent key counts as 0.0, so the first last-item subtraction takes the full value.
 	 */
-	private static Double getValorAcumulado(HashMap hashTotalPagamento, String chave) {
+	private static Double getValorAcumulado(HashMap hashTotalPagamento, Object chave) {
 		Double valor;
 		if (hashTotalPagamento.containsKey(chave)) {
 			valor = (Double) hashTotalPagamento.get(chave);
