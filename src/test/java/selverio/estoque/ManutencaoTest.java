@@ -21,6 +21,7 @@ import org.junit.Test;
 
 import selverio.model.vo.AtivoTipoPontoControle;
 import selverio.model.vo.Coleta;
+import selverio.model.vo.CronogramaPlanoManutencaoAtivo;
 import selverio.model.vo.Empresa;
 import selverio.model.vo.Equipamento;
 import selverio.model.vo.GeracaoOrdemServicoPlanoManutencao;
@@ -228,6 +229,59 @@ public class ManutencaoTest {
 		assertEquals(0, ((Number) Estoque.valor("select valor_acumulado from ativo_data_ultima_manu where id_ativo_data_ultima_manu = 700220")).intValue());
 		coleta(1700, "10/09/2034");
 		assertEquals(100, ((Number) Estoque.valor("select valor_acumulado from ativo_data_ultima_manu where id_ativo_data_ultima_manu = 700220")).intValue());
+	}
+
+	@Test
+	public void doisPlanosDoMesmoAtivoESetorNumaOrdemComSeuCronograma() throws Exception {
+		// two plans of 30 days for the same truck and workshop, both due on 31/01
+		sql("update or insert into equipamento (id_equipamento, codigo, nome, id_empresa, id_centro_custo) values (9300001, 'EQ9300001', 'CAMINHAO J930', 700001, 700001)",
+				"update or insert into tipo_servico (id_tipo_servico, codigo, nome) values (9300001, '930', 'REVISAO J930')",
+				"update or insert into setor_executante (id_setor_executante, nome) values (9300001, 'OFICINA J930')");
+		for (int i = 1; i <= 2; i++) {
+			sql("update or insert into plano_manutencao_ativo (id_plano_manutencao_ativo, ativo, descricao, periodicidade, id_empresa, id_tipo_controle, id_tipo_servico) "
+					+ "values (930000" + i + ", 1, 'PLANO J930 " + i + "', 30, 700001, 2, 9300001)",
+					"update or insert into setor_executante_servicos (id_setor_executante_servicos, id_plano_manutencao_ativo, id_setor_executante) values (930000" + i + ", 930000"
+							+ i + ", 9300001)",
+					"update or insert into ativo_data_ultima_manu (id_ativo_data_ultima_manu, data_ultima_manutencao, valor_acumulado, id_ativo, id_plano_manutencao_ativo) "
+							+ "values (930000" + i + ", '2036-01-01', 0, 9300001, 930000" + i + ")");
+		}
+		final List<OrdemServico> geradas = new ArrayList<OrdemServico>();
+		final List<Long> noCronograma = new ArrayList<Long>();
+		Estoque.salvar(new Estoque.Linhas() {
+			public void em(Session s) throws Exception {
+				CoreService servico = new ServicePlanoManutencaoAtivo();
+				CoreRequestContext r = new CoreRequestContext();
+				r.setAttribute("planosAcumulativos", new ArrayList<Object>());
+				r.setAttribute("planosPeriodicos", java.util.Arrays.asList(s.get(PlanoManutencaoAtivo.class, 9300001L), s.get(PlanoManutencaoAtivo.class, 9300002L)));
+				r.setAttribute("planosSobDemanda", new ArrayList<Object>());
+				r.setAttribute("empresaLogada", s.get(Empresa.class, 700001L));
+				r.setAttribute("opcaoPesquisa", (short) 0);
+				r.setAttribute("validar", false);
+				r.setAttribute("planoManutencaoAtivoAtivo", servico.execute(r, "buildPlanoManutencaoAtivoAtivo"));
+				OpcoesManutencEquip op = new OpcoesManutencEquip();
+				op.setGerarDiagnosticoFechamento((short) 0);
+				r.setAttribute("opcoesManutencao", op);
+				r.setAttribute("dataInicial", data("01/01/2036"));
+				r.setAttribute("dataFinal", data("28/02/2036"));
+				GeracaoOrdemServicoPlanoManutencao geracao = new GeracaoOrdemServicoPlanoManutencao();
+				geracao.setOrdemServicoAlteracaoDataProgramacao((List<OrdemServicoAlteracaoDataProgramacao>) servico.execute(r, "gerarOrdemServicoPorPlano"));
+				for (OrdemServicoAlteracaoDataProgramacao o : geracao.getOrdemServicoAlteracaoDataProgramacao()) {
+					for (CronogramaPlanoManutencaoAtivo c : o.getOrdemServico().getCronogramaOrdemServico().getPlanoManutencao()) {
+						noCronograma.add(c.getPlanoManutencaoAtivo().getIdentificador());
+					}
+				}
+				r.setAttribute("geracaoOrdemServicoPlanoManutencao", geracao);
+				r.setAttribute("usuario", s.get(Usuario.class, 700001L));
+				geracao = (GeracaoOrdemServicoPlanoManutencao) servico.execute(r, "salvarGeracao");
+				for (OrdemServicoAlteracaoDataProgramacao o : geracao.getOrdemServicoAlteracaoDataProgramacao()) {
+					geradas.add(o.getOrdemServico());
+				}
+			}
+		});
+		// one order for both plans, and its schedule lists both
+		assertEquals(1, geradas.size());
+		assertEquals(2, geradas.get(0).getPlanosManutencaoAtivo().size());
+		assertEquals(java.util.Arrays.asList(9300001L, 9300002L), noCronograma);
 	}
 
 	@Test

@@ -496,6 +496,8 @@ class UtilPlanoManutencaoAtivo {
 		for (OrdemServicoAlteracaoDataProgramacao os : ordensServicoGeradas) {
 			if (os.getOrdemServico().getEquipamento().equals(ativoPontoControle.getAtivo()) && os.getOrdemServico().getSetorExecutante().equals(setorExec.getSetorExecutante())){
 				os.getOrdemServico().getPlanosManutencaoAtivo().add(ativoPontoControle.getPlanoManutencaoAtivoAtivo().getPlanoManutencaoAtivo());
+				// The schedule's plan list is copied again from the order, so it holds the merged plan too.
+				os.getOrdemServico().getCronogramaOrdemServico().setPlanoManutencao(getPlanoManutencaoCronograma(os.getOrdemServico(), os.getOrdemServico().getCronogramaOrdemServico()));
 				// The new text is the existing description plus the plan id and
 				// description.
 				os.getOrdemServico().setDescricaoServico(os.getOrdemServico().getDescricaoServico()+", "+ativoPontoControle.getPlanoManutencaoAtivoAtivo().getPlanoManutencaoAtivo().getIdentificador()+" - "+ativoPontoControle.getPlanoManutencaoAtivoAtivo().getPlanoManutencaoAtivo().getDescricao());
