@@ -85,6 +85,45 @@ public class EmailTest {
 	}
 
 	@Test
+	public void aMessageWhoseXmlFailsStaysInTheInbox() throws Exception {
+		String chave = "35260158123947000170550010093000011009300010";
+		GreenMailUser user = mail.setUser("xmlerro@empresa.example", "xmlerro@empresa.example", "senha");
+		// a broken XML, then a good one
+		String[] xmls = { "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\"><NFe>",
+				"<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\"><NFe><infNFe Id=\"NFe" + chave + "\"><ide><nNF>931</nNF></ide></infNFe></NFe></nfeProc>" };
+		for (String xml : xmls) {
+			MimeMessage m = new MimeMessage(GreenMailUtil.getSession(ServerSetupTest.SMTP));
+			m.setRecipients(Message.RecipientType.TO, "xmlerro@empresa.example");
+			MimeBodyPart anexo = new MimeBodyPart();
+			anexo.setText(xml);
+			anexo.setFileName("nfe931.xml");
+			m.setContent(new MimeMultipart(anexo));
+			m.saveChanges();
+			user.deliver(m);
+		}
+		Properties p = new Properties();
+		p.put("mail.imaps.port", String.valueOf(ServerSetupTest.IMAPS.getPort()));
+		p.put("mail.imaps.ssl.trust", "*");
+		p.put("mail.imaps.socketFactory.class", "com.icegreen.greenmail.util.DummySSLSocketFactory");
+		Field d = Session.class.getDeclaredField("defaultSession");
+		d.setAccessible(true);
+		d.set(null, null);
+		Session.getDefaultInstance(p);
+		session(false, () -> exec("selverio.service.impl.ctexmlnfectereceive.ServiceCTeXMLNFeReceive", "readXMLNFeCTeFromEmail", "email", "xmlerro@empresa.example", "senha_email",
+				"senha", "servidor_entrada_emails", "127.0.0.1", "pasta_entrada_emails", "INBOX", "nr_msg_ler", "2"));
+		Object owner = XMLSessionUtil.createSession();
+		try {
+			assertEquals(1, XMLSessionUtil.getSession().createSQLQuery("delete from xml_nfe_cte where chave_nfe = :c").setString("c", chave).executeUpdate());
+			XMLSessionUtil.commitTransaction(owner);
+		} finally {
+			XMLSessionUtil.closeSession(owner);
+		}
+		// the good one is stored and moved, the broken one stays to be read again
+		assertEquals(1, mail.getManagers().getImapHostManager().getInbox(user).getMessageCount());
+		assertEquals(1, mail.getManagers().getImapHostManager().getFolder(user, "EmailsLidosMentor").getMessageCount());
+	}
+
+	@Test
 	public void nfseOfTheBatchIsMailedWithItsXml() throws Exception {
 		ServidorEmail srv = new ServidorEmail();
 		srv.setServidorSmtp("127.0.0.1");

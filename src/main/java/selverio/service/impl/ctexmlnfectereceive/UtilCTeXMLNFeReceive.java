@@ -6,7 +6,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Properties;
 
 import javax.mail.BodyPart;
@@ -34,7 +36,7 @@ import xmlstore.vo.XMLNFeCTe;
 
 /**
  * Reads NF-e and CT-e XML from an IMAPS mailbox, stores each document key once, and moves the
- * processed messages to the EmailsLidosMentor folder.
+ * processed messages to the EmailsLidosMentor folder; a message that fails stays to be read again.
  */
 class UtilCTeXMLNFeReceive {
 
@@ -72,11 +74,11 @@ class UtilCTeXMLNFeReceive {
 			folder.open(Folder.READ_WRITE);
 			Message[] messages = getMessages(folder, lerQtsMsg);
 			
-			// Each message is processed before the move. Messages that failed to parse are still
-			// moved, because readProcessMessages catches errors per message.
-			readProcessMessages(messages, opcoes);
+			// Each message is processed before the move. Only the messages read without error are
+			// moved; one whose XML failed to parse or save stays in the folder for the next run.
+			Message[] lidas = readProcessMessages(messages, opcoes);
 			
-			cutMessages(folder, folderToCopy, messages);
+			cutMessages(folder, folderToCopy, lidas);
 			
 			// close(true) expunges, so messages flagged DELETED by cutMessages are removed from
 			// the source folder.
@@ -172,9 +174,10 @@ class UtilCTeXMLNFeReceive {
 
 	/**
 	 * Errors are caught per message, so one bad message does not stop the rest of the batch.
+	 * Returns the messages read without error.
 	 */
-	private void readProcessMessages(Message[] messages, OpcoesFaturamentoTransp opcoes) throws Exception {
-		
+	private Message[] readProcessMessages(Message[] messages, OpcoesFaturamentoTransp opcoes) throws Exception {
+		List<Message> lidas = new ArrayList<Message>();
 		for (int i = 0; i < messages.length; i++) {
 			try {
 				Message message = messages[i];
@@ -188,11 +191,13 @@ class UtilCTeXMLNFeReceive {
 					logger.info(message.getContentType());
 					this.processSaveFile(f, opcoes);
 				}
+				lidas.add(messages[i]);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				logger.error(ex.getMessage());
 			}
 		}
+		return lidas.toArray(new Message[lidas.size()]);
 	}
 
 	/**
