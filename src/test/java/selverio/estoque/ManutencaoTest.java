@@ -278,10 +278,17 @@ public class ManutencaoTest {
 				}
 			}
 		});
-		// one order for both plans, and its schedule lists both
+		// one order for both plans, and its schedule lists both, also as read back
 		assertEquals(1, geradas.size());
 		assertEquals(2, geradas.get(0).getPlanosManutencaoAtivo().size());
 		assertEquals(java.util.Arrays.asList(9300001L, 9300002L), noCronograma);
+		final List<CronogramaPlanoManutencaoAtivo> lidos = new ArrayList<CronogramaPlanoManutencaoAtivo>();
+		Estoque.salvar(new Estoque.Linhas() {
+			public void em(Session s) throws Exception {
+				lidos.addAll(((OrdemServico) s.get(OrdemServico.class, geradas.get(0).getIdentificador())).getCronogramaOrdemServico().getPlanoManutencao());
+			}
+		});
+		assertEquals(2, lidos.size());
 	}
 
 	@Test

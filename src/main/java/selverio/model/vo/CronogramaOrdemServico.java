@@ -136,7 +136,7 @@ public class CronogramaOrdemServico implements Serializable {
 		this.ordemServico = ordemServico;
 	}
 
-	@OneToMany(mappedBy = "cronogramaOrdemServico", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
+	@OneToMany(mappedBy = "cronograma", fetch = FetchType.LAZY, cascade = { CascadeType.ALL }, orphanRemoval = true)
 	@Fetch(value = FetchMode.SELECT)
 	@DinamycReportMethods(name = "Plano Manutencao")
 	public List<CronogramaPlanoManutencaoAtivo> getPlanoManutencao() {
