@@ -6,6 +6,8 @@ import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
 import org.hibernate.cfg.AnnotationConfiguration;
 
+import selverio.properties.LocalProperties;
+
 /**
  * Controla a sessao do Hibernate da base de enderecos: uma sessao e uma transacao por thread. A
  * primeira chamada de createSession na thread e a dona; as chamadas aninhadas recebem um dono
@@ -82,6 +84,8 @@ public class SessionUtil {
             if (sessionFactory == null) {
                 AnnotationConfiguration config = new AnnotationConfiguration();
                 config.setProperty("hibernate.connection.url", getUrl());
+                config.setProperty("hibernate.connection.username", LocalProperties.getInstance().getUsuarioDatabase());
+                config.setProperty("hibernate.connection.password", LocalProperties.getInstance().getSenhaDatabase());
                 sessionFactory = config.configure("/hibernate.endereco.xml").buildSessionFactory();
             }
             return sessionFactory;

@@ -8,6 +8,8 @@ import org.hibernate.cfg.Configuration;
 import org.hibernate.service.ServiceRegistry;
 import org.hibernate.service.ServiceRegistryBuilder;
 
+import selverio.properties.LocalProperties;
+
 /**
  * Classe responsável por gerenciar as sessões do Hibernate. Cria a sessão
  * apenas uma vez por thread, reutilizando sempre a mesma sessão. Verifica
@@ -168,6 +170,8 @@ public class LogSessionUtil {
                 Configuration configuration = new Configuration().configure("hibernate.log.xml");
                 // Properties set here override the same keys read from hibernate.log.xml.
                 configuration.setProperty("hibernate.connection.url", getUrl());
+                configuration.setProperty("hibernate.connection.username", LocalProperties.getInstance().getUsuarioDatabase());
+                configuration.setProperty("hibernate.connection.password", LocalProperties.getInstance().getSenhaDatabase());
                 configuration.setProperty("show_sql", "true");
                 configuration.setProperty("connection.driver_class", "org.firebirdsql.jdbc.FBDriver");
 

@@ -6,6 +6,8 @@ import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
 import org.hibernate.cfg.AnnotationConfiguration;
 
+import selverio.properties.LocalProperties;
+
 /**
  * Keeps one session and transaction per thread. The first createSession on a thread owns them;
  * nested calls get a token without ownership, so only the outermost caller's commit, rollback or
@@ -133,6 +135,8 @@ public class BinaryDataSessionUtil {
                 // Set before configure, so a connection URL in the XML file would override this
                 // value.
                 config.setProperty("hibernate.connection.url", getUrl());
+                config.setProperty("hibernate.connection.username", LocalProperties.getInstance().getUsuarioDatabase());
+                config.setProperty("hibernate.connection.password", LocalProperties.getInstance().getSenhaDatabase());
 
                 sessionFactory = config.configure("/hibernate.binarydatabasestore.xml").buildSessionFactory();
 

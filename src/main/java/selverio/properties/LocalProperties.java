@@ -23,6 +23,8 @@ public class LocalProperties {
     private final String HOST_COMMUNICATOR = "url.host.communicador";
     private final String PORT = "porta";
     private final String URL_DATABASE = "url.database";
+    private final String USUARIO_DATABASE = "usuario.database";
+    private final String SENHA_DATABASE = "senha.database";
     private final String TIPO_SISTEMA = "tipo.sistema";
     private final String URL_DATABASE_ENDERECOS = "url.database.cep";
     private final String URL_DATABASE_NFE = "url.database.nfe";
@@ -152,6 +154,24 @@ public class LocalProperties {
             return host;
         } else {
             return "localhost";
+        }
+    }
+
+    public String getUsuarioDatabase() {
+        String usuario = returnProperties(USUARIO_DATABASE);
+        if (usuario != null) {
+            return usuario;
+        } else {
+            return "sysdba";
+        }
+    }
+
+    public String getSenhaDatabase() {
+        String senha = returnProperties(SENHA_DATABASE);
+        if (senha != null) {
+            return senha;
+        } else {
+            return "masterkey";
         }
     }
 

@@ -6,6 +6,8 @@ import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
 import org.hibernate.cfg.AnnotationConfiguration;
 
+import selverio.properties.LocalProperties;
+
 /**
  * Classe responsável pelo controle da Conexão com o banco de dados.
  */
@@ -133,6 +135,8 @@ public class XMLSessionUtil {
                 // Set before configure so the URL reaches the configuration alongside the file's
                 // settings.
                 an.setProperty("hibernate.connection.url", getUrl());
+                an.setProperty("hibernate.connection.username", LocalProperties.getInstance().getUsuarioDatabase());
+                an.setProperty("hibernate.connection.password", LocalProperties.getInstance().getSenhaDatabase());
                 sessionFactory = an.configure("/hibernate.xmlstore.xml").buildSessionFactory();
             }
             return sessionFactory;

@@ -217,8 +217,8 @@ public class CoreSessionUtil {
 			configuration.configure(cfgFileName);
 		}
 		configuration.setProperty("hibernate.connection.url", CoreURLDatabaseUtil.getURL());
-		configuration.setProperty("hibernate.connection.username", "sysdba");
-		configuration.setProperty("hibernate.connection.password", "masterkey");
+		configuration.setProperty("hibernate.connection.username", local.getUsuarioDatabase());
+		configuration.setProperty("hibernate.connection.password", local.getSenhaDatabase());
 		configuration.setProperty("hibernate.connection.driver_class", "org.firebirdsql.jdbc.FBDriver");
 		configuration.setProperty("hibernate.dialect", MentorFirebirdDialect.class.getName());
 		// The id tables of bulk HQL (HT_ + table) are made when a bulk statement needs one, not for
