@@ -178,4 +178,26 @@ public class CadastrosTest {
 			Rh.sql("delete from ITEM_REMESSA_FOLHA_CNAB where ID_ITEM_REMESSA_FOLHA_CNAB = 920001");
 		}
 	}
+
+	@Test
+	public void workScheduleTimesKeepTheirHourAndMinute() throws Exception {
+		Rh.sql("update or insert into COLABORADOR (ID_COLABORADOR, DATA_ATUALIZACAO) values (9400001, '2026-01-01 00:00:00') matching (ID_COLABORADOR)");
+		java.text.SimpleDateFormat hora = new java.text.SimpleDateFormat("HH:mm");
+		Rh.inSession(() -> {
+			Colaborador c = (Colaborador) selverio.database.mentor.CoreBdUtil.getInstance().getSession().get(Colaborador.class, 9400001L);
+			c.setEntrada(hora.parse("08:30"));
+			c.setInicioIntervalo(hora.parse("12:00"));
+			c.setFinalIntervalo(hora.parse("13:15"));
+			c.setSaida(hora.parse("17:45"));
+			c.setEntrada2(hora.parse("09:10"));
+			c.setSaida2(hora.parse("18:20"));
+			return null;
+		});
+		String horarios = Rh.inSession(() -> {
+			Colaborador c = (Colaborador) selverio.database.mentor.CoreBdUtil.getInstance().getSession().get(Colaborador.class, 9400001L);
+			return hora.format(c.getEntrada()) + " " + hora.format(c.getInicioIntervalo()) + " " + hora.format(c.getFinalIntervalo()) + " " + hora.format(c.getSaida()) + " "
+					+ hora.format(c.getEntrada2()) + " " + hora.format(c.getSaida2());
+		});
+		assertEquals("08:30 12:00 13:15 17:45 09:10 18:20", horarios);
+	}
 }

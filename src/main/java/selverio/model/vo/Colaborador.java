@@ -412,7 +412,7 @@ public class Colaborador implements Serializable {
 	}
 
 	@Column(name = "ENTRADA")
-	@Temporal(TemporalType.DATE)
+	@Temporal(TemporalType.TIME)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "entrada", name = "Entrada") })
 	@DinamycReportMethods(name = "Entrada")
 	public Date getEntrada() {
@@ -424,7 +424,7 @@ public class Colaborador implements Serializable {
 	}
 
 	@Column(name = "ENTRADA2")
-	@Temporal(TemporalType.DATE)
+	@Temporal(TemporalType.TIME)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "entrada2", name = "Entrada2") })
 	@DinamycReportMethods(name = "Entrada2")
 	public Date getEntrada2() {
@@ -448,7 +448,7 @@ public class Colaborador implements Serializable {
 	}
 
 	@Column(name = "FINAL_INTERVALO")
-	@Temporal(TemporalType.DATE)
+	@Temporal(TemporalType.TIME)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "finalIntervalo", name = "Final Intervalo") })
 	@DinamycReportMethods(name = "Final Intervalo")
 	public Date getFinalIntervalo() {
@@ -575,7 +575,7 @@ public class Colaborador implements Serializable {
 	}
 
 	@Column(name = "INICIO_INTERVALO")
-	@Temporal(TemporalType.DATE)
+	@Temporal(TemporalType.TIME)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "inicioIntervalo", name = "Inicio Intervalo") })
 	@DinamycReportMethods(name = "Inicio Intervalo")
 	public Date getInicioIntervalo() {
@@ -870,7 +870,7 @@ public class Colaborador implements Serializable {
 	}
 
 	@Column(name = "SAIDA")
-	@Temporal(TemporalType.DATE)
+	@Temporal(TemporalType.TIME)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "saida", name = "Saida") })
 	@DinamycReportMethods(name = "Saida")
 	public Date getSaida() {
@@ -882,7 +882,7 @@ public class Colaborador implements Serializable {
 	}
 
 	@Column(name = "SAIDA2")
-	@Temporal(TemporalType.DATE)
+	@Temporal(TemporalType.TIME)
 	@QueryFieldsFinder(fields = { @QueryFieldFinder(field = "saida2", name = "Saida2") })
 	@DinamycReportMethods(name = "Saida2")
 	public Date getSaida2() {
