@@ -78,7 +78,7 @@ public class LayoutRemessaSicoobPagamento240 implements RemessaPagamentoCnabInte
         // Opened with append set to true. createFile must have run first so that arquivo is set.
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter printWriter = new PrintWriter(fileWriter);
-        printWriter.append("237");
+        printWriter.append("756");
         printWriter.append(completarComZeroEsquerda("", 4));
         printWriter.append("0");
         printWriter.append(completarComBrancoDireita("", 9));
@@ -98,7 +98,7 @@ public class LayoutRemessaSicoobPagamento240 implements RemessaPagamentoCnabInte
         } else {
             printWriter.append(completarComBrancoDireita(remessaPagamento.getEmpresa().getPessoa().getNome(), 30).toUpperCase());
         }
-        printWriter.append(completarComBrancoDireita("BANCO DO BRASIL", 30));
+        printWriter.append(completarComBrancoDireita("SICOOB", 30));
         printWriter.append(completarComBrancoDireita("", 10));
         printWriter.append("1");
         printWriter.append(formatarDatas8Digitos(remessaPagamento.getDataCadastro()));
@@ -123,7 +123,7 @@ public class LayoutRemessaSicoobPagamento240 implements RemessaPagamentoCnabInte
     public void buildHeaderPackage(RemessaCnabCobranca remessaPagamento) throws IOException {
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter printWriter = new PrintWriter(fileWriter);
-        printWriter.append("237");
+        printWriter.append("756");
         printWriter.append(completarComZeroEsquerda("1", 4));
         printWriter.append("1");
         printWriter.append("40");
@@ -207,7 +207,7 @@ public class LayoutRemessaSicoobPagamento240 implements RemessaPagamentoCnabInte
         // The movement code is read from the title's own CNAB configuration, not from the
         // configuration passed to buildDetail.
         ConfiguracaoCnab configuracao = titulo.getConfiguracaoCnab();
-        printWriter.append("001");
+        printWriter.append("756");
         printWriter.append(completarComZeroEsquerda("1", 4));
         printWriter.append("3");
         // The current counter value becomes this line's sequence number and is zero-padded to 5
@@ -282,7 +282,7 @@ public class LayoutRemessaSicoobPagamento240 implements RemessaPagamentoCnabInte
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter printWriter = new PrintWriter(fileWriter);
         ConfiguracaoCnab configuracao = titulo.getConfiguracaoCnab();
-        printWriter.append("001");
+        printWriter.append("756");
         printWriter.append(completarComZeroEsquerda("1", 4));
         printWriter.append("3");
         printWriter.append(completarComZeroEsquerda(numeroSequencial.toString(), 5));
@@ -329,7 +329,7 @@ public class LayoutRemessaSicoobPagamento240 implements RemessaPagamentoCnabInte
     public void buildTrailerPackge(RemessaCnabCobranca remessaPagamento, ItemBorderoPagamento item) throws IOException {
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter printWriter = new PrintWriter(fileWriter);
-        printWriter.append("001");
+        printWriter.append("756");
         printWriter.append(completarComZeroEsquerda("1", 4));
         printWriter.append("5");
         printWriter.append(completarComBrancoDireita("", 9));
@@ -358,7 +358,7 @@ public class LayoutRemessaSicoobPagamento240 implements RemessaPagamentoCnabInte
     public void buildTrailerFile() throws IOException {
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter printWriter = new PrintWriter(fileWriter);
-        printWriter.append("001");
+        printWriter.append("756");
         printWriter.append("9999");
         printWriter.append("9");
         printWriter.append(completarComBrancoDireita("", 9));
